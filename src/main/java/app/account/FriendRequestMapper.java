@@ -1,0 +1,18 @@
+package app.account;
+
+import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
+
+/**
+ * Wraps the filtered response in a FriendRequestResult so a null response can still reach the
+ * subscriber inside a holder.
+ */
+public final class FriendRequestMapper implements i.b.f0.g_2 {
+    public static final FriendRequestMapper INSTANCE = new FriendRequestMapper();
+
+    @Override public final Object apply(Object o) {
+        VeegoProto.GetFriendRequestListResponse r = (VeegoProto.GetFriendRequestListResponse) o;
+        FriendRequestResult result = new FriendRequestResult();
+        result.response = r;
+        return result;
+    }
+}

@@ -1,0 +1,162 @@
+package app.account;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.OneRecyclerBaseBinding;
+import app.main.core.module.account.list.model.FriendCardItem;
+import app.main.core.ui.widget.recycler.BaseViewHolder;
+
+import com.live.veegopro.chat.R;
+import com.galtavik.happy.base.MiVideoChatActivity;
+import com.galtavik.happy.module.api.ApiProvider;
+import com.galtavik.happy.module.api.RequestParams;
+import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
+import com.galtavik.happy.utility.UIHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Shows a horizontal, paged strip of pending friend requests with a count and an empty state.
+ */
+public class FriendRequestViewHolder extends BaseViewHolder {
+
+    /**
+     * Key of the next page; empty means the first page is requested and its result replaces the
+     * list.
+     */
+    public String pageJid = "";
+    public i.b.d0.a disposables = new i.b.d0.a();
+    /**
+     * Blocked cards dropped so far by FriendRequestFilter, subtracted from the server's total.
+     */
+    public int blockedCount = 0;
+
+    public FriendRequestViewHolder(final ViewGroup parent) {
+        super(parent, R.layout.item_friend_request);
+    }
+
+    @Override
+    public void bind(final int position, final Object item) {
+        OneRecyclerBaseBinding binding = (OneRecyclerBaseBinding) e.l.f_2.a(itemView);
+        if (binding == null) {
+            return;
+        }
+
+        // Both the list and the empty state stay hidden until the first response decides which one
+        // to show.
+        setEmptyVisible(View.GONE, binding);
+        setListVisible(View.GONE, binding);
+
+        binding.recycler.init(null, new RefreshListener(this, binding), new FriendRequestHolderFactory(this));
+        binding.recycler.setLoadMoreEnabled(true);
+        binding.recycler.setOrientation(RecyclerView.HORIZONTAL);
+        FrameLayout.LayoutParams footerLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        binding.recycler.setDefaultFooterLayoutParams(footerLayoutParams);
+        // Paging and the blocked count restart on every bind, so a rebind loads from the first
+        // page.
+        pageJid = "";
+        blockedCount = 0;
+        loadFriendRequests(UIHelper.getActivityFromView(binding.getRoot()), binding);
+    }
+
+    public final void loadFriendRequests(final Activity activity, final OneRecyclerBaseBinding binding) {
+        RequestParams requestParams = new RequestParams();
+        requestParams.put("pageJid", pageJid);
+        // Pages hold 20 cards.
+        requestParams.put("pageSize", 20);
+        disposables.b(ApiProvider.requestFriendRequestListResponse(requestParams)
+                .m(new FriendRequestFilter(this))
+                .m(FriendRequestMapper.INSTANCE)
+                .c(((MiVideoChatActivity) activity).bindUntilDestroy())
+                .s(i.b.k0.a.c)
+                .n(i.b.c0.a.a.a())
+                .q(new i.b.f0.f_2() {
+                    @Override
+                    public void accept(final Object o) throws Exception {
+                        final FriendRequestResult r = (FriendRequestResult) o;
+                        new StringBuilder("requestFriendRequestListResponse response:")
+                                .append(r.response)
+                                .toString();
+                        if (binding == null) {
+                            return;
+                        }
+
+                        // A null response shows the empty state only when nothing is listed yet;
+                        // the current list stays visible.
+                        if (r.response == null) {
+                            if (binding.recycler.getAdapter() != null && binding.recycler.getAdapter().items != null && binding.recycler.getAdapter().items.size() == 0) {
+                                setEmptyVisible(View.VISIBLE, binding);
+                            }
+                            return;
+                        }
+
+                        // An empty nextPageJid marks the last page and turns off load-more.
+                        final boolean hasMore = !TextUtils.isEmpty(r.response.nextPageJid);
+                        binding.recycler.setLoadMoreEnabled(hasMore);
+                        ArrayList<Object> dataList = new ArrayList<>();
+                        for (VeegoProto.VeegoCard card : r.response.vcard) {
+                            FriendCardItem item = new FriendCardItem();
+                            item.card = card;
+                            dataList.add(item);
+                        }
+                        // A non-empty page key means this is a follow-up page to append.
+                        if (TextUtils.isEmpty(pageJid) || binding.recycler.getAdapter().items == null || binding.recycler.getAdapter().items.isEmpty()) {
+                            binding.recycler.setData(dataList);
+                        } else {
+                            binding.recycler.addData(dataList);
+                        }
+                        // Set only after the append/replace check, because that check reads the
+                        // key of the page that was just requested.
+                        pageJid = r.response.nextPageJid;
+                        // Requests from blocked users are not shown, so they are not counted.
+                        int count = r.response.friendRequestCount - blockedCount;
+                        // Values above 99 are capped to "99+", so 120 shows as "99+" and 99 shows
+                        // as "99".
+                        if (count > 99) {
+                            binding.countText.setText("99+");
+                        } else {
+                            binding.countText.setText(String.valueOf(count));
+                        }
+                        if (binding.recycler.getAdapter() != null && binding.recycler.getAdapter().items != null && binding.recycler.getAdapter().items.size() == 0) {
+                            setEmptyVisible(View.VISIBLE, binding);
+                            setListVisible(View.GONE, binding);
+                        } else {
+                            setEmptyVisible(View.GONE, binding);
+                            setListVisible(View.VISIBLE, binding);
+                        }
+                    }
+                }, new i.b.f0.f_2() {
+                    @Override
+                    public void accept(final Object o) throws Exception {
+                        final Throwable throwable = (Throwable) o;
+                        if (binding == null) {
+                            return;
+                        }
+                        // On error, cards already loaded stay visible; the empty state is shown
+                        // only when the list is empty.
+                        if (binding.recycler.getAdapter() != null && binding.recycler.getAdapter().items != null && binding.recycler.getAdapter().items.size() == 0) {
+                            setEmptyVisible(View.VISIBLE, binding);
+                        }
+                        // Both spinners are stopped so a failed page can be loaded again.
+                        binding.recycler.stopRefreshing();
+                        binding.recycler.stopLoadingMore();
+                    }
+                }, i.b.g0.b.a.c, i.b.g0.b.a.d));
+    }
+
+    public final void setListVisible(int visibility, OneRecyclerBaseBinding binding) {
+        binding.countText.setVisibility(visibility);
+        binding.recycler.setVisibility(visibility);
+    }
+
+    public final void setEmptyVisible(int visibility, OneRecyclerBaseBinding binding) {
+        binding.avatar.setVisibility(visibility);
+        binding.emptyText.setVisibility(visibility);
+    }
+}

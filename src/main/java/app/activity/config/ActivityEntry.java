@@ -1,0 +1,56 @@
+package app.activity.config;
+
+import android.view.ViewGroup;
+
+import b.f.a.j_2;
+import b.f.a.o.n.k_2;
+
+import com.galtavik.happy.MiApp;
+
+/**
+ * Base for one activity entry, with the shared data and config it was built with.
+ */
+public abstract class ActivityEntry <ICallback>{
+
+    public static interface Callback<T>{
+        void onSuccess(T url);
+        void onError(Throwable e);
+    }
+
+    public boolean loaded = false;
+    public GiftIdProvider info;
+    public ActivityConfig config;
+
+    public ActivityEntry(GiftIdProvider info, ActivityConfig config){
+        this.info = info;
+        this.config = config;
+    }
+
+    //return true when show complete
+    public boolean isVisible(){
+        // Default is false; subclasses return true once their display has completed.
+        return false;
+    }
+
+    public abstract void show2();
+
+    public abstract void bind(ViewGroup entry, ViewGroup hidden, ICallback callback);
+
+    public abstract void bindWithUrl(ViewGroup entry, ViewGroup hidden, ICallback callback, String url);
+
+    public abstract boolean isReady();
+
+    public abstract void hide();
+
+    public abstract void refresh();
+
+    /**
+     * Preloads the image at full original size into the image library cache, with no view target.
+     */
+    public void loadImage(String url){
+        j_2 request = b.f.a.e_2.g(MiApp.instance).q(url).D_2(b.f.a.s.f_2.C(k_2.a_4));
+        b.f.a.k_2 requestManager = request.C;
+        // Integer.MIN_VALUE for width and height asks the target for the original size.
+        request.G(new b.f.a.s.i.g_2<>(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE));
+    }
+}

@@ -1,0 +1,24 @@
+package app.activity.dialog;
+
+import app.activity.config.ActivityEntryItem;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Passes load errors on to the callback when one is set.
+ */
+public final class ErrorConsumer implements Consumer<Throwable> {
+    public final ActivityEntryItem.Callback listener;
+
+    public ErrorConsumer(ActivityEntryItem.Callback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public final void accept(Throwable throwable) {
+        // A null listener silently drops the error.
+        if (listener != null) {
+            listener.onError(throwable);
+        }
+    }
+}

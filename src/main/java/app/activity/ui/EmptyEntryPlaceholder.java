@@ -1,0 +1,7 @@
+package app.activity.ui;
+
+/**
+ * Class with no members.
+ */
+public class EmptyEntryPlaceholder {
+}

@@ -1,0 +1,30 @@
+package app.activity.ui;
+
+import app.databinding.ClickableCardBinding;
+
+/**
+ * Image listener for the first-show card; both callbacks return false so normal handling of the
+ * target goes on.
+ */
+public class EntryImageListener2 implements b.f.a.s.e_2 {
+    public final ClickableCardBinding binding;
+    public final EntryLoadCallback owner;
+
+    public EntryImageListener2(EntryLoadCallback owner, ClickableCardBinding binding2) {
+        this.owner = owner;
+        this.binding = binding2;
+    }
+
+    @Override
+    public boolean d(b.f.a.o.n.r_2 error, Object model, b.f.a.s.i.j_2 target, boolean isFirstResource) {
+        // A failed card image clears loaded, so hide and show2 ignore this entry afterwards.
+        owner.entryController.loaded = false;
+        return false;
+    }
+
+    @Override
+    public boolean f(Object resource, Object model, b.f.a.s.i.j_2 target, b.f.a.o.a dataSource, boolean isFirstResource) {
+        binding.imageView.post(new ScalePulseRunnable(binding));
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package app.activity.ui;
+
+/**
+ * Mutable holder for a single string.
+ */
+public class LabelHolder {
+    public String str;
+}

@@ -1,0 +1,28 @@
+package app.activity.ui;
+
+import android.app.Activity;
+
+import app.databinding.WebGameBinding;
+import app.util2.AppUtils;
+
+public final class ShowLoadStateTask implements Runnable {
+
+    public final Activity activity;
+    public final WebGameBinding binding;
+
+    public ShowLoadStateTask(Activity activity, WebGameBinding binding) {
+        this.activity = activity;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void run() {
+        // Shows the no-network view when the network is available and the load-failed view when it
+        // is not.
+        if (AppUtils.isNetworkAvailable(activity)) {
+            binding.emptyView.showNoNetWork();
+        } else {
+            binding.emptyView.showLoadFail();
+        }
+    }
+}

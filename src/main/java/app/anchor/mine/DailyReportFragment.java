@@ -1,0 +1,123 @@
+package app.anchor.mine;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.camera.filter.ChatHelper;
+import app.databinding.ImageTextBinding2;
+import app.databinding.ProgressTextBinding;
+import app.ui.visibility.BaseBindingFragment;
+
+import co.weldania.core.types.WorkReport;
+
+import com.live.veegopro.chat.R;
+
+import e.l.f_2;
+
+/**
+ * Builds the daily report from the "workReport" argument's items. Items are shown as spacers, the
+ * progress row, or image/text rows, and the report is rebuilt from scratch each time.
+ */
+public class DailyReportFragment extends BaseBindingFragment<ProgressTextBinding> {
+    public static final int DEFAULT_VALUE = 0;
+    public LinearLayout.LayoutParams iconParams;
+    public LinearLayout.LayoutParams imageParams;
+    public LinearLayout.LayoutParams itemParams;
+    public LinearLayout.LayoutParams spacerParams;
+    public LinearLayout.LayoutParams wrapParams;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_daily_report;
+    }
+
+    @Override
+    public void tryLazyInit() {
+        if (getArguments() != null) {
+            WorkReport workReport =
+                    (WorkReport) getArguments().getParcelable("workReport");
+            if (workReport != null && workReport.f != null) {
+                // The icon is 24dp square. Items get a 12dp top margin, spacers 30dp and image
+                // items 6dp.
+                this.iconParams = new LinearLayout.LayoutParams(b.l.a.a.g.b_2.a(24.0f), b.l.a.a.g.b_2.a(24.0f));
+                wrapParams = new LinearLayout.LayoutParams(-1, -2);
+                this.itemParams = new LinearLayout.LayoutParams(-1, -2);
+                this.spacerParams = new LinearLayout.LayoutParams(-1, -2);
+                this.imageParams = new LinearLayout.LayoutParams(-1, -2);
+                int a = b.l.a.a.g.b_2.a(12.0f);
+                int a2 = b.l.a.a.g.b_2.a(30.0f);
+                int a3 = b.l.a.a.g.b_2.a(6.0f);
+                this.itemParams.topMargin = a;
+                this.spacerParams.topMargin = a2;
+                this.imageParams.topMargin = a3;
+                ((ProgressTextBinding) this.binding).linearLayout.removeAllViews();
+                for (WorkReport.reportItem reportitem2 : workReport.f) {
+                    // An item with neither title nor subtitle becomes a 30dp spacer.
+                    if (TextUtils.isEmpty(reportitem2.b) && TextUtils.isEmpty(reportitem2.c)) {
+                        ((ProgressTextBinding) this.binding).linearLayout.addView(new View(getActivity()), this.spacerParams);
+                    } else if (TextUtils.equals(reportitem2.d, "progress")) {
+                        // workReport.d is the progress maximum.
+                        int i = workReport.d;
+                        ((ProgressTextBinding) this.binding).progressTitleText.setText(reportitem2.b);
+                        ((ProgressTextBinding) this.binding).progressValueText.setText(reportitem2.c);
+                        ((ProgressTextBinding) this.binding).progressMaxText.setText(String.valueOf(i));
+                        ((ProgressTextBinding) this.binding).progressBar.setMax(i);
+                        // A non-numeric value throws NumberFormatException. Values outside 0 to
+                        // max are shown as full, so for example -3 or 150 with max 100 both
+                        // display 100.
+                        int parseInt = Integer.parseInt(reportitem2.c);
+                        if (parseInt < 0 || parseInt > i) {
+                            parseInt = i;
+                        }
+                        ((ProgressTextBinding) this.binding).progressBar.setProgress(parseInt);
+                    } else {
+                        ImageTextBinding2 imageTextBinding2 = (ImageTextBinding2) f_2.d(getLayoutInflater(), R.layout.item_daily_report, null, false);
+                        LinearLayout.LayoutParams layoutParams = this.itemParams;
+                        if (!TextUtils.isEmpty(reportitem2.b)) {
+                            // A title starting with "http" is shown as a 24dp icon in place of
+                            // text, and the item uses the 6dp margin.
+                            if (!reportitem2.b.startsWith("http")) {
+                                imageTextBinding2.titleText.setText(reportitem2.b);
+                            } else {
+                                LinearLayout linearLayout = imageTextBinding2.container;
+                                String str = reportitem2.b;
+                                ImageView imageView = new ImageView(getActivity());
+                                imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                                imageView.setLayoutParams(this.iconParams);
+                                ChatHelper.loadImage(imageView, str);
+                                linearLayout.addView(imageView, 0);
+                                layoutParams = this.imageParams;
+                            }
+                        }
+                        if (!TextUtils.isEmpty(reportitem2.c)) {
+                            imageTextBinding2.subtitleText.setText(reportitem2.c);
+                        }
+                        if (TextUtils.equals(reportitem2.d, "income")) {
+                            imageTextBinding2.iconView.setVisibility(View.VISIBLE);
+                        } else {
+                            imageTextBinding2.iconView.setVisibility(View.GONE);
+                        }
+                        int childCount =
+                                ((ProgressTextBinding) this.binding).linearLayout.getChildCount();
+                        // The first child, or a row after a non-LinearLayout child such as a
+                        // spacer, gets no top margin. Rows after another row keep their 12dp or
+                        // 6dp margin.
+                        if (childCount != 0) {
+                            View childAt = ((ProgressTextBinding) this.binding).linearLayout.getChildAt(childCount - 1);
+                            LinearLayout.LayoutParams layoutParams2 = layoutParams;
+                            if (!(childAt instanceof LinearLayout)) {
+                                layoutParams2 = this.wrapParams;
+                            }
+                            layoutParams = layoutParams2;
+                        } else {
+                            layoutParams = this.wrapParams;
+                        }
+                        ((ProgressTextBinding) this.binding).linearLayout.addView(imageTextBinding2.k, layoutParams);
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.anchor.mine;
+
+import android.view.View;
+
+/**
+ * Closes the Payoneer dialog without further action.
+ */
+public final class DismissClickListener implements View.OnClickListener {
+    public final PayoneerDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+
+    public DismissClickListener(PayoneerDialog dialog2) {
+        this.dialog = dialog2;
+    }
+}

@@ -1,0 +1,19 @@
+package app.anchor.mine;
+
+import android.view.View;
+
+/**
+ * Closes the Payoneer dialog, same as DismissClickListener.
+ */
+public final class DismissClickListener2 implements View.OnClickListener {
+    public final PayoneerDialog dialog;
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+
+    public DismissClickListener2(PayoneerDialog dialog2) {
+        this.dialog = dialog2;
+    }
+}

@@ -1,0 +1,54 @@
+package app.anchor.mine;
+
+import com.galtavik.happy.model.FollowListInfo;
+import com.galtavik.happy.model.VipUser;
+import com.galtavik.happy.module.api.ApiCallback;
+import com.galtavik.happy.module.api.ApiProvider;
+import com.galtavik.happy.module.api.RequestParams;
+import com.galtavik.happy.module.mine.MiFollowingActivity;
+
+import app.config2.AppConfig;
+import app.billing.gems.SessionManager;
+import app.databinding.ListToolbarBinding;
+
+import java.util.List;
+
+/**
+ * Loads the following list. For anchors, it first fetches coin balances for every listed user.
+ */
+public class FollowingListCallback implements ApiCallback {
+
+    public final MiFollowingActivity activity;
+    public FollowingListCallback(MiFollowingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void onSuccess(Object obj) {
+        final FollowListInfo info = (FollowListInfo) obj;
+        if (SessionManager.isCurrentUserAnchor()) {
+            final List list = info.getList();
+            // The jids are collected in list order and sent in one account request.
+            final String[] msg = new String[list.size()];
+            for (int i = 0; i < list.size(); i++) {
+                VipUser user = (VipUser) list.get(i);
+                msg[i] = user.getUser().getEntityID();
+            }
+            RequestParams params = RequestParams.create().put("targetJid", msg).put("action", AppConfig.modeSecond);
+            FollowingCoinsCallback callback = new FollowingCoinsCallback(this, list, info);
+            activity.addCallback2(callback);
+            ApiProvider.requestAccountService(activity.bindUntilDestroy(), params, callback);
+        } else {
+            activity.onFollowListLoaded(info);
+        }
+    }
+
+    @Override public void onFail(String reason) {
+        ((ListToolbarBinding) activity.binding).listView.setLoadMoreEnabled(false);
+        // A pageIndex of -1 means the first page, so the list is replaced; later pages append.
+        if (activity.pageIndex == -1) {
+            ((ListToolbarBinding) activity.binding).listView.setData(null);
+        } else {
+            ((ListToolbarBinding) activity.binding).listView.addData(null);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.anchor.mine;
+
+import android.util.DisplayMetrics;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galtavik.happy.module.mine.MiWorkReportActivity;
+import com.galtavik.happy.ui.widgets.PagerLayoutManager;
+
+import github.hellocsl.layoutmanager.gallery.GalleryLayoutManager;
+
+/**
+ * Gallery layout manager for the work report cards, with a slower smooth scroll.
+ */
+public class WorkReportLayoutManager extends GalleryLayoutManager {
+
+    public WorkReportLayoutManager(MiWorkReportActivity activity, int upfetchWhenlessthan) {
+        super(upfetchWhenlessthan);
+    }
+
+    @Override
+    public void Z0(RecyclerView recyclerView, RecyclerView.z state, int position) {
+        RecyclerView.y smoothScroller = new PagerLayoutManager.CenterSmoothScroller(recyclerView.getContext()) {
+
+            @Override
+            public float f(DisplayMetrics displayMetrics) {
+                // Milliseconds per pixel: 75 divided by densityDpi. At 480 dpi that gives about
+                // 0.156 ms per pixel.
+                return (25f / displayMetrics.densityDpi) * 3;
+            }
+
+        };
+        smoothScroller.a_4 = position;
+        a1(smoothScroller);
+    }
+}

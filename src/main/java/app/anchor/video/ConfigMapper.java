@@ -1,0 +1,17 @@
+package app.anchor.video;
+
+import b.p.b.m.camera.BeautyConfigLoader;
+
+import i.b.f0.Function;
+
+public class ConfigMapper implements Function {
+    public ConfigMapper(BaseVideoChatPresenter presenter) {
+    }
+
+    @Override
+    public Object apply(Object o) throws Exception {
+        // The incoming string is cast but unused; the result depends only on the loader.
+        String s = (String) o;
+        return BeautyConfigLoader.loadBeautyInfos();
+    }
+}

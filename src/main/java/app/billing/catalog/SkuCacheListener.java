@@ -1,0 +1,7 @@
+package app.billing.catalog;
+
+/**
+ * Marker type; implementations are cast to GooglePayProvider.
+ */
+public interface SkuCacheListener {
+}

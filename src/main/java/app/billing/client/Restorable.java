@@ -1,0 +1,7 @@
+package app.billing.client;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Restorable {
+}

@@ -1,0 +1,7 @@
+package app.billing.restore.listener;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Dismissable {
+}

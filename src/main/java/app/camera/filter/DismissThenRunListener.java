@@ -1,0 +1,25 @@
+package app.camera.filter;
+
+import android.view.View;
+
+import e.b.k.g_2;
+
+public final class DismissThenRunListener implements View.OnClickListener {
+    public final g_2 dialog;
+    public final Runnable afterDismiss;
+
+    public DismissThenRunListener(g_2 dialog, Runnable afterDismiss) {
+        this.dialog = dialog;
+        this.afterDismiss = afterDismiss;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is dismissed before the optional runnable runs, so the runnable sees it
+        // already closed.
+        dialog.dismiss();
+        if (afterDismiss != null) {
+            afterDismiss.run();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.camera.filter;
+
+import android.view.View;
+
+import e.b.k.g_2;
+
+public final class DismissThenRunOnClickListener implements View.OnClickListener {
+    public final g_2 dialog;
+
+    public final Runnable afterDismiss;
+
+    public DismissThenRunOnClickListener(g_2 dialog, Runnable afterDismiss) {
+        this.dialog = dialog;
+        this.afterDismiss = afterDismiss;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog is dismissed first, then the runnable runs only if it is not null.
+        dialog.dismiss();
+        if (afterDismiss != null) {
+            afterDismiss.run();
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.camera.filter;
+
+import app.chat.item.MaterialItem;
+
+import java.util.Comparator;
+
+public class ItemOrderComparator implements Comparator<MaterialItem> {
+    public ItemOrderComparator(MaterialManager manager) {}
+
+    @Override
+    public int compare(MaterialItem item1, MaterialItem item2) {
+        int operation = item1.cost - item2.cost;
+        return operation;
+    }
+}

@@ -1,0 +1,30 @@
+package app.camera.filter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import com.live.veegopro.chat.R;
+
+public final class PlaceholderImageTarget extends b.f.a.s.i.h_2 {
+
+    @Override
+    public void b(Object resource, b.f.a.s.j.b_2 animation) {
+        Bitmap bitmap = (Bitmap) resource;
+        Bitmap placeHolder = null;
+        if (bitmap == null) {
+            placeHolder = BitmapFactory.decodeResource(context.getResources(), R.drawable.bg_place_holder);
+
+        }
+        ChatHelper.showImageFadeIn(imageView, placeHolder, bitmap);
+    }
+
+    public PlaceholderImageTarget(Context context1, ImageView imageview) {
+        context = context1;
+        imageView = imageview;
+    }
+
+    public final Context context;
+    public final ImageView imageView;
+}

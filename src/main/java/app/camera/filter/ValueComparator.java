@@ -1,0 +1,18 @@
+package app.camera.filter;
+
+import app.chat.item.PropGroup;
+
+import java.util.Comparator;
+
+public class ValueComparator implements Comparator<PropGroup> {
+
+    public ValueComparator(MaterialManager manager) {}
+
+    /**
+     * Sorts ascending by count, smallest group first; subtraction can overflow for extreme counts.
+     */
+    public int compare(PropGroup propGroup1, PropGroup propGroup2) {
+        int operation = propGroup1.count - propGroup2.count;
+        return operation;
+    }
+}

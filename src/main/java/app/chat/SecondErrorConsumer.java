@@ -1,0 +1,13 @@
+package app.chat;
+
+/**
+ * Error consumer that reads the notifier instance and otherwise ignores the error.
+ */
+public final class SecondErrorConsumer implements i.b.f0.Consumer<Throwable> {
+    public static final SecondErrorConsumer INSTANCE = new SecondErrorConsumer();
+
+    @Override
+    public final void accept(Throwable throwable) {
+        PushNotifier notifier = PushNotifier.instance;
+    }
+}

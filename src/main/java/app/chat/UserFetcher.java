@@ -1,0 +1,31 @@
+package app.chat;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.User;
+
+import app.user.ApiClient2;
+
+import i.b.x;
+import i.b.z;
+
+/**
+ * Emits the user for a jid, preferring the local database and falling back to the API.
+ */
+public final class UserFetcher implements z<User> {
+    public final String jid;
+
+    public UserFetcher(String jid) {
+        this.jid = jid;
+    }
+
+    @Override
+    public final void subscribe(x<User> emitter) {
+        User user = (User) DaoCore.fetchEntityWithEntityID(User.class, jid);
+        if (user == null) {
+            // This network call runs on whatever thread subscribes, so it should not be subscribed
+            // on the main thread.
+            user = ApiClient2.getInstance().loadUserFromJid(jid);
+        }
+        ((i.b.g0.e.f.a.a_2) emitter).b(user);
+    }
+}

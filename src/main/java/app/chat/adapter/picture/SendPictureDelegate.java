@@ -1,0 +1,41 @@
+package app.chat.adapter.picture;
+
+import app.databinding.SendStateBinding;
+import app.billing.gems.SessionManager;
+import app.chat.callbacks.ItemActionListener;
+import app.chat.message.binding.MessageViewModel;
+import app.chat.message.model.PictureMessage;
+import app.chat.main.support.ui.recycler.holder.BindingViewHolder;
+
+import com.live.veegopro.chat.R;
+
+import common.api.ApiClient2;
+
+public class SendPictureDelegate extends MessageViewModel<PictureMessage, SendStateBinding> {
+
+	public SendPictureDelegate(ItemActionListener itemActionListener) {
+		super(itemActionListener);
+	}
+
+
+	@Override
+	public int getLayoutResId() {
+		return R.layout.chat_item_send_picture;
+	}
+
+	@Override
+	public int getViewType() {
+		return 50;
+	}
+
+	@Override
+	public void bind(BindingViewHolder<SendStateBinding> holder, PictureMessage record) {
+		holder.binding.setVariable(50, record);
+		holder.binding.executePendingBindings();
+		holder.binding.setUrl(SessionManager.getUserAvatar(ApiClient2.getCurrentUser()));
+		holder.binding.sendState.updateMessageState(record, actionListener);
+		holder.binding.statusIcon.setOnClickListener(new SendPictureClickListener(this, record, holder));
+		holder.binding.avatarImage.setOnClickListener(new SendPictureAvatarClickListener(this));
+		holder.binding.statusIcon.setOnLongClickListener(new SendPictureLongClickListener(this, record));
+	}
+}

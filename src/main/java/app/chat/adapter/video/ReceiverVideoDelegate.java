@@ -1,0 +1,81 @@
+package app.chat.adapter.video;
+
+import app.databinding.AvatarBinding6;
+import app.chat.callbacks.ItemActionListener;
+import app.chat.message.binding.MessageViewModel;
+import app.chat.message.model.VideoMessage;
+import app.chat.message.ChatManager;
+import app.camera.filter.ChatHelper;
+import app.chat.main.support.ui.recycler.holder.BindingViewHolder;
+
+import com.live.veegopro.chat.R;
+import com.galtavik.happy.base.MiVideoChatActivity;
+import com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter;
+
+import io.reactivex.functions.Consumer;
+
+public class ReceiverVideoDelegate extends MessageViewModel<VideoMessage, AvatarBinding6> {
+
+	public ReceiverVideoDelegate(ItemActionListener itemActionListener) {
+		super(itemActionListener);
+	}
+
+	@Override
+	public int getViewType() {
+		return 0;
+	}
+
+	@Override
+	public void bind(final BindingViewHolder<AvatarBinding6> holder, final VideoMessage message) {
+		final boolean isSent = message.isSent;
+		holder.binding.setChecked(isSent);
+		holder.binding.setVariable(0, message);
+		holder.binding.executePendingBindings();
+		bindAvatar(holder.binding.avatarImage);
+		holder.binding.avatarView.setImageResource(ImageBindingAdapter.getReceiverPicturePlaceHolder());
+
+		MiVideoChatActivity activity = (MiVideoChatActivity) holder.itemView.getContext();
+		ChatHelper.subscribeOrDefault(
+				ChatManager.getInstance()
+						.getTranslationCache()
+						.resolvePath(message.action),
+				activity.bindUntilDestroy(),
+				new Consumer() {
+					@Override
+					public void accept(Object s) throws Exception {
+						String path = (String) s;
+						// Skips the callback when the view was recycled or has lost its context.
+						if (holder.binding.avatarView == null || holder.binding.avatarView.getContext() == null) {
+							return;
+						}
+						message.hint = path;
+						bindListeners(ReceiverVideoDelegate.this, holder, message);
+						ImageBindingAdapter.receiverPicture(holder.binding.avatarView, path, isSent);
+					}
+				},
+				new Consumer() {
+					public void accept(Object throwable) throws Exception {
+						if (holder.binding.avatarView == null || holder.binding.avatarView.getContext() == null) {
+							return;
+						}
+						// fall back to the message's original source
+						bindListeners(ReceiverVideoDelegate.this, holder, message);
+						ImageBindingAdapter.receiverPicture(holder.binding.avatarView, message.action, isSent);
+					}
+				}
+		);
+
+	}
+
+	// Listeners are attached only once the preview source has been resolved.
+	public static void bindListeners(ReceiverVideoDelegate delegate, BindingViewHolder<AvatarBinding6> holder, VideoMessage message) {
+		holder.binding.avatarView.setOnClickListener(new VideoClickListener(delegate, holder, message));
+		holder.binding.avatarImage.setOnClickListener(new VideoAvatarClickListener(delegate));
+		holder.binding.avatarView.setOnLongClickListener(new VideoLongClickListener(delegate, message));
+	}
+
+	@Override
+	public int getLayoutResId() {
+		return R.layout.chat_item_receiver_video;
+	}
+}

@@ -1,0 +1,4 @@
+package app.chat.autoreply;
+
+public interface AutoActionHost {
+}

@@ -1,0 +1,31 @@
+package app.chat.autoreply;
+
+import app.chat.message.ChatManager;
+import app.chat.message.MessageSender;
+import app.chat.message.TextCellFactory;
+
+import chat.api.ApiClient2;
+
+import java.util.Objects;
+
+public final class SendTextRunnable implements Runnable {
+    public final String peerJid;
+    public final String text;
+    public final String source;
+
+    @Override
+    public final void run() {
+        String peerJid = this.peerJid;
+        String text = this.text;
+        String source = this.source;
+        MessageSender messageSender = ChatManager.getInstance().getMessageSender();
+        Objects.requireNonNull(messageSender);
+        ApiClient2.getMessageHandler().sendMessageWithTextSilence(false, false, text, peerJid, null).m(new TextCellFactory(messageSender)).q(new ReportSuccessConsumer(peerJid, source), new ReportErrorConsumer(peerJid, source), i.b.g0.b.a.c, i.b.g0.b.a.d);
+    }
+
+    public SendTextRunnable(String peerJid, String text, String source) {
+        this.peerJid = peerJid;
+        this.text = text;
+        this.source = source;
+    }
+}

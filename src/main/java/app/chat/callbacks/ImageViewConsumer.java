@@ -1,0 +1,23 @@
+package app.chat.callbacks;
+
+import android.widget.ImageView;
+
+import app.media.image.anim.core.loader.ImageTarget;
+import i.b.f0.f_2;
+
+public final class ImageViewConsumer implements f_2 {
+    @Override
+    public final void accept(Object o) {
+        // The emitted item must be an ImageTarget or a ClassCastException follows; it is shown in
+        // the view given at construction.
+        ImageView imageView = this.imageView;
+        ((ImageTarget) o).display(imageView);
+    }
+
+    public ImageViewConsumer(final ImageView imageView) {
+        super();
+        this.imageView = imageView;
+    }
+
+    public final ImageView imageView;
+}

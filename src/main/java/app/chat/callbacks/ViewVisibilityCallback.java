@@ -1,0 +1,44 @@
+package app.chat.callbacks;
+
+import android.widget.ImageView;
+
+import app.billing.gems.SessionManager;
+import app.image.callback.LoadCallback;
+import app.image.player.Player;
+import app.image.player.PlayerListener;
+import b.g.a.b.t0.a0;
+
+public final class ViewVisibilityCallback implements LoadCallback {
+    public final ImageView view;
+    public final ImageLoadListener listener;
+
+    public ViewVisibilityCallback(ImageView view, ImageLoadListener listener) {
+        this.view = view;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onError() {
+        // 8 is View.GONE: on load failure the view is hidden before the listener is handed on.
+        view.setVisibility(8);
+        a0.f(listener);
+    }
+
+    @Override
+    public void onReady(Player player) {
+        // 0 is View.VISIBLE; the view is shown before playback starts and hidden again when the
+        // player finishes.
+        view.setVisibility(0);
+        player.setListener(new PlayerListener() {
+            @Override
+            public void onFinish() {
+                view.setVisibility(8);
+                // The account refresh runs only when a listener was supplied.
+                if (listener != null) {
+                    SessionManager.getInstance().fetchAccountInfo(null);
+                }
+            }
+        });
+        player.start();
+    }
+}

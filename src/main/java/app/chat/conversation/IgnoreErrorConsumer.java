@@ -1,0 +1,13 @@
+package app.chat.conversation;
+
+import i.b.f0.Consumer;
+
+public final class IgnoreErrorConsumer implements Consumer<Throwable> {
+
+    public static final IgnoreErrorConsumer INSTANCE = new IgnoreErrorConsumer();
+
+    @Override
+    public final void accept(Throwable t) {
+        // 忽略错误
+    }
+}

@@ -1,0 +1,24 @@
+package app.chat.conversation;
+
+import app.camera.filter.ChatHelper;
+import app.chat.model2.ThreadItem;
+
+import i.b.f0.Function;
+
+import messaging.core.client.events.ChatEvent;
+
+/**
+ * 生成新创建的会话
+ */
+public final class PrivateThreadMapper implements Function<ChatEvent, ThreadItem> {
+
+    public PrivateThreadMapper() {
+    }
+
+    @Override
+    public final ThreadItem apply(ChatEvent event) {
+        return ChatHelper.fillContactFromThread(event.thread, new ThreadItem());
+    }
+
+    public static final PrivateThreadMapper INSTANCE = new PrivateThreadMapper();
+}

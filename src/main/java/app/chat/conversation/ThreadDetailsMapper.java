@@ -1,0 +1,24 @@
+package app.chat.conversation;
+
+import app.camera.filter.ChatHelper;
+import app.chat.model2.ThreadItem;
+
+import i.b.f0.Function;
+
+import messaging.core.client.events.ChatEvent;
+
+/**
+ * 更新会话信息
+ */
+public final class ThreadDetailsMapper implements Function<ChatEvent, ThreadItem> {
+
+    public ThreadDetailsMapper() {
+    }
+
+    @Override
+    public final ThreadItem apply(ChatEvent event) {
+        return ChatHelper.fillContactFromThread(event.thread, new ThreadItem());
+    }
+
+    public static final ThreadDetailsMapper INSTANCE = new ThreadDetailsMapper();
+}

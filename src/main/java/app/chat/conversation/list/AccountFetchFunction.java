@@ -1,0 +1,39 @@
+package app.chat.conversation.list;
+
+import app.config2.AppConfig;
+
+import com.galtavik.happy.module.api.ApiProvider;
+
+import i.b.Observable;
+import i.b.f0.Function;
+import i.b.g0.e.e.ObservableJust;
+
+import java.util.List;
+
+public final class AccountFetchFunction implements Function<List<Object>, Observable<List<Object>>> {
+    public final PaidUserListFragment fragment;
+
+    public AccountFetchFunction(PaidUserListFragment paidUserListFragment) {
+        this.fragment = paidUserListFragment;
+    }
+
+    // Queries the account service for the listed users; without user jids the list passes unchanged.
+    @Override
+    public final Observable<List<Object>> apply(List<Object> list) {
+        PaidUserListFragment paidUserListFragment = this.fragment;
+        String[] collectUserJids = paidUserListFragment.collectUserJids(list);
+        Observable<List<Object>> observable;
+        // An empty jid array sends no request, and the unchanged list is wrapped in an observable
+        // so the chain still emits.
+        if (collectUserJids.length > 0) {
+            // These keys overwrite the fragment's reused request params on each call.
+            paidUserListFragment.requestParams2.put("targetJid", collectUserJids);
+            paidUserListFragment.requestParams2.put("action", AppConfig.updatePlanB);
+            paidUserListFragment.requestParams2.put("type", AppConfig.updateDefault);
+            observable = ApiProvider.requestAccountService(paidUserListFragment.requestParams2).m(new PaidAccountStatusMapper(paidUserListFragment, list));
+        } else {
+            observable = new ObservableJust<>(list);
+        }
+        return observable;
+    }
+}

@@ -1,0 +1,21 @@
+package app.chat.fragment;
+
+import app.chat.message.action.MenuAction;
+import chat.message.model.MessageItem;
+import app.chat.model2.ThreadItem;
+
+public final class ConfirmAction extends MenuAction {
+    public final ActionListener listener;
+
+    public ConfirmAction(final String message, final ActionListener listener) {
+        super(message);
+        this.listener = listener;
+    }
+
+    @Override
+    public void execute(ThreadItem thread, MessageItem message) {
+        if (this.listener != null) {
+            this.listener.onConfirm();
+        }
+    }
+}

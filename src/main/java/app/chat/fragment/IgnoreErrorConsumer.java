@@ -1,0 +1,17 @@
+package app.chat.fragment;
+
+import i.b.f0.f_2;
+
+import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;
+
+public final class IgnoreErrorConsumer implements f_2 {
+
+    public final static IgnoreErrorConsumer INSTANCE = new IgnoreErrorConsumer();
+
+    @Override
+    public final void accept(Object o) {
+        // Discards the error; the default value read has no effect.
+        Throwable throwable = (Throwable) o;
+        int defaultValue = MiAbsMessageFragment.DEFAULT_INT;
+    }
+}

@@ -1,0 +1,26 @@
+package app.chat.fragment;
+
+import app.chat.message.MarkThreadReadSingle;
+import app.camera.filter.ChatHelper;
+import i.b.f0.f_2;
+
+import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;
+
+public final class ThreadLoadConsumer implements f_2 {
+    public final MiAbsMessageFragment fragment;
+
+    public ThreadLoadConsumer(final MiAbsMessageFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object o) {
+        // Refreshes account info with true, then marks the thread read on the IO and main
+        // schedulers; the read task is only scheduled, so its result arrives later.
+        co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) o;
+        fragment.refreshAccountInfo(true);
+        final MarkThreadReadSingle task = new MarkThreadReadSingle(thread);
+        ChatHelper.applyIoMainSchedulers(new i.b.g0.e.e.d_2<>(task));
+    }
+}

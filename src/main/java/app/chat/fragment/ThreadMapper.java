@@ -1,0 +1,26 @@
+package app.chat.fragment;
+
+import app.chat.message.ChatManager;
+import app.camera.filter.ChatHelper;
+import i.b.f0.g_2;
+
+import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;
+
+public final class ThreadMapper implements g_2 {
+    public final MiAbsMessageFragment fragment;
+
+    public ThreadMapper(final MiAbsMessageFragment fragment) {
+        super();
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object apply(Object o) {
+        // Pass-through mapper: applies the fragment's chat session to the thread and records it as
+        // the last selection as a side effect, returning the same thread object.
+        co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) o;
+        ChatHelper.applySession(thread, this.fragment.chatSession);
+        ChatManager.getInstance().lastSelection = this.fragment.chatSession;
+        return thread;
+    }
+}

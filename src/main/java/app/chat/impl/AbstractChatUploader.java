@@ -1,0 +1,56 @@
+package app.chat.impl;
+
+import android.graphics.Bitmap;
+
+import co.weldania.core.dao.DaoCore;
+
+import app.chat.model3.Reserved;
+import app.chat.model3.SendResult;
+import app.chat.service.FileService;
+import core.client.ApiClient2;
+
+import i.b.p_2;
+import i.b.q_2;
+import i.b.f0.f_2;
+import i.b.r_2;
+
+import java.io.ByteArrayOutputStream;
+
+public abstract class AbstractChatUploader
+        implements
+        FileService {
+
+    public String getUUID(){
+        return DaoCore.generateRandomName();
+    }
+
+    /**
+     * Emits one SendResult after the upload succeeds. A null image fails the stream with an error
+     * instead of uploading.
+     */
+    public p_2<SendResult> uploadImage(final Bitmap image) {
+        return new i.b.g0.e.e.d_2<>(new r_2<SendResult>() {
+            @Override
+            public void subscribe(final q_2<SendResult> callback) throws Exception {
+                if(image == null) {
+                    ((i.b.g0.e.e.d_2.a) callback).b(new Throwable("The image and thumbnail can't be null"));
+                } else {
+                    FileService uploader = ApiClient2.upload();
+                    ByteArrayOutputStream stream = new ByteArrayOutputStream();
+                    // JPEG quality 50 of 100 gives a smaller upload at the cost of detail. The
+                    // bytes are always sent as image.jpg with type image/jpeg.
+                    image.compress(Bitmap.CompressFormat.JPEG, 50, stream);
+                    uploader.uploadFile(stream.toByteArray(),
+                            "image.jpg",
+                            "image/jpeg").q(new f_2<Reserved>() {
+                                @Override
+                                public void accept(Reserved value) throws Exception {
+                                    SendResult result = new SendResult(null, null);
+                                    ((i.b.g0.e.e.d_2.a) callback).c(result);
+                                }
+                            }, i.b.g0.b.a.e, i.b.g0.b.a.c, i.b.g0.b.a.d);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,49 @@
+package app.chat.impl;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.User;
+
+import app.chat.service.UserService;
+import core.client.ApiClient2;
+
+public abstract class AbstractUserModelProvider implements UserService {
+    private User cachedUser = null;
+
+    private boolean needUpdate = false;
+
+    @Override
+    public User currentUserModel() {
+        String userID = ApiClient2.auth().getCurrentUserEntityID();
+        // The cache is rebuilt when it is empty, when its metadata is null or empty, when the
+        // signed-in ID has changed, or when an update was requested.
+        if (cachedUser == null || cachedUser.getMetadata() == null || cachedUser.getMetadata().length() <= 0 || !cachedUser.getEntityID().equals(userID) || needUpdate) {
+            if (!s.a.a.a.a.a(userID)) {
+                User user = (User) DaoCore.fetchEntityWithEntityID(User.class, userID);
+                if(user == null) {
+
+                    // No stored user has this ID yet, so a new user is created and persisted under
+                    // it.
+                    user = (User) DaoCore.getEntityForClass(User.class);
+                    if(userID instanceof String) {
+                        user.setEntityID((String) userID);
+                    } else {
+                        user.setEntityID(userID.toString());
+                        w.a.a.d.h("ERROR!!! The entity must always be a string", new Object[0]);
+                    }
+
+                    user = (User)DaoCore.createEntity(user);
+                }
+                cachedUser = user;
+            }
+            // The flag is cleared even when the ID check above fails, and the old cached user is
+            // then returned.
+            needUpdate = false;
+        }
+        return cachedUser;
+    }
+
+    @Override
+    public void setCurrentUserNeedUpdate(boolean update) {
+        this.needUpdate = update;
+    }
+}

@@ -1,0 +1,59 @@
+package app.chat.impl;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.User;
+
+import app.chat.model3.RequestType;
+import app.chat.service.ContactService;
+import core.client.ApiClient2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Forwards contact calls to ApiClient2.contact(). When that returns null, changes are skipped and
+ * lists come back as new empty ArrayLists.
+ */
+public class ContactManagerImpl implements ContactService {
+
+    @Override
+    public i.b.b_2 addContact(User user, RequestType requestType) {
+        if(ApiClient2.contact() != null) {
+            ApiClient2.contact().addContact(user, requestType);
+            // The returned value is already complete whether or not a contact service exists, so
+            // callers can't tell the two cases apart.
+            return i.b.b_2.complete();
+        }
+        return i.b.b_2.complete();
+    }
+
+
+    public User contactFromJid(String jid) {
+        return DaoCore.fetchEntityWithEntityID(User.class, jid);
+    }
+
+
+    @Override
+    public List<User> contacts() {
+        if(ApiClient2.contact() != null) {
+            return ApiClient2.contact().getContacts();
+        }
+        return new ArrayList<User>();
+    }
+
+    public List<User> contactsWithType(RequestType type){
+        if(ApiClient2.contact() != null) {
+            return ApiClient2.contact().getContacts(type);
+        }
+        return new ArrayList<User>();
+    }
+
+
+    @Override
+    public i.b.b_2 deleteContact(User user, RequestType requestType) {
+        if(ApiClient2.contact() != null) {
+            ApiClient2.contact().deleteContact(user, requestType);
+        }
+        return i.b.b_2.complete();
+    }
+}

@@ -1,0 +1,31 @@
+package app.chat.impl;
+
+import co.weldania.core.dao.Message;
+
+/**
+ * Deletes the local message when the observed operation ends, whether it completes or fails. The
+ * outer action argument is not kept.
+ */
+public class MessageDeleteObserver implements i.b.e_2 {
+
+    private final Message message;
+
+    public MessageDeleteObserver(ThreadHandlerImpl.DeleteMessageAction outer, Message message) {
+        this.message = message;
+    }
+
+    @Override
+    public void onSubscribe(i.b.d0.b_2 disposable) {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        // 出错时同样删除消息记录
+        message.delete();
+    }
+
+    @Override
+    public void onComplete() {
+        message.delete();
+    }
+}

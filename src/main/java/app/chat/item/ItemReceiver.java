@@ -1,0 +1,7 @@
+package app.chat.item;
+
+/**
+ * An item callback under a receiver name. It adds no methods.
+ */
+public interface ItemReceiver extends ItemCallback {
+}

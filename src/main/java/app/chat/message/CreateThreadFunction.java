@@ -1,0 +1,27 @@
+package app.chat.message;
+
+import co.weldania.core.dao.Thread;
+import co.weldania.core.dao.User;
+
+import core.session.ApiClient2;
+
+import io.reactivex.functions.Function;
+
+import java.util.Collections;
+
+/**
+ * Maps a user to a new thread that holds only that user.
+ */
+public final class CreateThreadFunction
+        implements Function<User, Thread> {
+
+
+    @Override
+    public Thread apply(User user) {
+        // The thread is created with an empty name.
+        return ApiClient2.threads().createThread("", Collections.singletonList(user));
+    }
+
+    public static final CreateThreadFunction INSTANCE = new CreateThreadFunction();
+
+}

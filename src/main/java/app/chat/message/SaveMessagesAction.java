@@ -1,0 +1,29 @@
+package app.chat.message;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Message;
+
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+
+import java.util.List;
+
+/**
+ * Writes every message back to the store; the converter argument is unused.
+ */
+public class SaveMessagesAction implements CompletableOnSubscribe {
+
+    public SaveMessagesAction(MessageConverter converter, List<Message> messages) {
+        this.messages = messages;
+    }
+
+    @Override
+    public void subscribe(CompletableEmitter callback) throws Exception {
+        // Neither onComplete nor onError is called, so subscribers wait and never hear the end.
+        for(Message message: messages) {
+            DaoCore.updateEntity(message);
+        }
+    }
+
+    public final List<Message> messages;
+}

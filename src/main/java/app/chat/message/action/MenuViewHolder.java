@@ -1,0 +1,16 @@
+package app.chat.message.action;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.ItemBinding;
+
+public class MenuViewHolder extends RecyclerView.c0 {
+
+    public ItemBinding binding;
+
+    public MenuViewHolder(ItemBinding binding) {
+        // The holder's item view is the root view of the binding.
+        super(binding.k);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,27 @@
+package app.chat.message.binding;
+
+import chat.message.model.MessageType;
+import app.chat.message.model.ImageMessage;
+import app.dialog2.list.multitype.ClassSelector;
+import chat.item.invite.ReceiverInviteItem;
+import chat.item.invite.SenderInviteItem;
+
+/**
+ * Only SentInviteVideoChat gives the sender item; every other type gives the receiver item.
+ */
+public class VideoChatInviteRouter implements ClassSelector {
+
+    public VideoChatInviteRouter(ChatMessageAdapter adapter) {
+    }
+
+    @Override
+    public Class select(Object item) {
+        // Throws ClassCastException if the item is not an ImageMessage.
+        ImageMessage message = (ImageMessage) item;
+        if (message.type == MessageType.SentInviteVideoChat) {
+            return SenderInviteItem.class;
+        } else {
+            return ReceiverInviteItem.class;
+        }
+    }
+}

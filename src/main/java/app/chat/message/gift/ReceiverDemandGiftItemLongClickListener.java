@@ -1,0 +1,29 @@
+package app.chat.message.gift;
+
+import android.view.View;
+
+import app.chat.message.model.MediaMessage;
+
+/**
+ * Long press is forwarded as onItemClick, not as a separate long-click action.
+ */
+public class ReceiverDemandGiftItemLongClickListener implements View.OnLongClickListener {
+
+    public final ReceiverDemandGiftDelegate owner;
+    public final MediaMessage item;
+
+    public ReceiverDemandGiftItemLongClickListener(ReceiverDemandGiftDelegate owner, MediaMessage item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        if(owner.actionListener != null){
+            owner.actionListener.onItemClick(item,view);
+        }
+        // Returning false leaves the long press unconsumed, so other long-click handling on the
+        // view still runs.
+        return false;
+    }
+}

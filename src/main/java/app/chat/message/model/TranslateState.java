@@ -1,0 +1,8 @@
+package app.chat.message.model;
+
+public enum TranslateState {
+	NoTranslate,
+	Translating,
+	TranslateSuccess,
+	TranslateFailed
+}

@@ -1,0 +1,42 @@
+package app.chat.model;
+
+import android.content.SharedPreferences;
+
+import app.context.AppContext;
+import app.util.CryptoUtil;
+
+/**
+ * model for SDK config items
+ */
+public class AppConfig {
+
+    public String platform;
+
+    public String region;
+
+    public String channel;
+
+    public String appId;
+
+    public String language;
+
+    public String deviceId;
+
+    /**
+     * @return the app id, taken from the stored preferences when not set yet
+     */
+    public String getAppId() {
+        // Lazily fills appId from preferences; an empty stored value leaves the field unset, so
+        // the lookup repeats on every call.
+        if (CryptoUtil.isEmpty(appId)) {
+            final SharedPreferences preferences = AppContext.getInstance().preferences;
+            final String appId = preferences == null ? "" : preferences.getString("appId", "");
+            if (!CryptoUtil.isEmpty(appId)) {
+                AppConfig.this.appId = appId;
+            }
+        }
+        // Returns the field, which may still be null or empty if neither source had a value.
+        return appId;
+    }
+
+}

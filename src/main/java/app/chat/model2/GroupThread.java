@@ -1,0 +1,7 @@
+package app.chat.model2;
+
+/**
+ * Thread item with no fields of its own beyond ThreadItem.
+ */
+public class GroupThread extends ThreadItem {
+}

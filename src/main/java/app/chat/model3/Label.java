@@ -1,0 +1,5 @@
+package app.chat.model3;
+
+public class Label {
+    public String value;
+}

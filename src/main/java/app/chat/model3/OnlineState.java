@@ -1,0 +1,7 @@
+package app.chat.model3;
+
+public enum OnlineState {
+    offline,
+    online,
+    unknown
+}

@@ -1,0 +1,4 @@
+package app.chat.model3;
+
+public class Reserved {
+}

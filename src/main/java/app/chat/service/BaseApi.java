@@ -1,0 +1,7 @@
+package app.chat.service;
+
+/**
+ * Marker type that declares no methods.
+ */
+public interface BaseApi {
+}

@@ -1,0 +1,4 @@
+package app.chat.service;
+
+public interface Syncable {
+}

@@ -1,0 +1,78 @@
+package app.chat.service;
+
+import co.weldania.core.dao.Message;
+import co.weldania.core.dao.User;
+
+import i.b.b_2;
+import i.b.p_2;
+import i.b.w_2;
+
+import app.chat.model3.SendResult;
+import app.chat.upload.UploadListener;
+
+import java.util.List;
+
+/**
+ * Message and thread operations; the sendMessageWith methods each produce a SendResult stream
+ * rather than a bare completion.
+ */
+public interface ThreadService {
+    /**
+     * Loads up to count messages of the thread, continuing from fromMessage.
+     */
+    w_2<List<Message>> loadMoreMessagesForThread(Message fromMessage, int count, co.weldania.core.dao.Thread thread);
+
+    b_2 sendMessage(Message message);
+
+    b_2 addUsersToThread(co.weldania.core.dao.Thread thread, List<User> users);
+
+    b_2 removeUsersFromThread(co.weldania.core.dao.Thread thread, List<User> users);
+
+    w_2<co.weldania.core.dao.Thread> createThread(String name, List<User> users);
+
+    b_2 deleteThread(co.weldania.core.dao.Thread thread);
+
+    b_2 deleteMessage(co.weldania.core.dao.Thread thread, Message model);
+
+    /**
+     * needFilterString and isVip are passed through as they are; extra is an opaque payload
+     * attached to the message.
+     */
+    p_2<SendResult> sendMessageWithText(boolean needFilterString, boolean isVip, String text, co.weldania.core.dao.Thread thread, String extra);
+
+    p_2<SendResult> sendMessageWithGift(boolean islocal,boolean isFree, String giftId, int giftCount, co.weldania.core.dao.Thread thread, String extra, String description, String remark);
+
+    /**
+     * Image sends carry a blurred copy next to the full image; money and type travel with the
+     * message.
+     */
+    p_2<SendResult> sendMessageWithImage(String imagePath, String blurImagePath, co.weldania.core.dao.Thread thread, UploadListener progressCallback, boolean isVIP, int money, String type);
+
+    p_2<SendResult> sendInviteVideoMessage(co.weldania.core.dao.Thread thread, String type);
+
+    /**
+     * islocal marks whether videoPath is a local file; progress is reported through
+     * progressCallback.
+     */
+    p_2<SendResult> sendMessageWithVideo(String videoPath, String videoThumbPath, co.weldania.core.dao.Thread thread, UploadListener progressCallback, boolean islocal, int money, String extra);
+
+    p_2<SendResult> sendMessageWithSticker(String stickerNameStr, String data, String extra, co.weldania.core.dao.Thread thread, String description);
+
+    p_2<SendResult> sendMessageWithDemandGift(boolean isLocal, String entityID, String giftName, int money, co.weldania.core.dao.Thread thread, String extra);
+
+    /**
+     * Builds a text message for the thread; unlike the send methods it has no extra argument.
+     */
+    p_2<SendResult> createMessageWithText(String text, boolean vip, co.weldania.core.dao.Thread thread);
+
+    /**
+     * voiceDuration is a long; its unit is set by callers.
+     */
+    p_2<SendResult> sendMessageWithRecord(String voiceUrl, long voiceDuration, co.weldania.core.dao.Thread thread, UploadListener progressCallback, String extra);
+
+
+    /**
+     * Needs no thread object; the recipient is named by toUserName.
+     */
+    p_2<SendResult> sendMessageWithTextSilence(boolean autoTranslate, boolean vip, String text, String extra, String toUserName);
+}

@@ -1,0 +1,23 @@
+package app.chat.ui;
+
+import app.chat.model.ChatMessage;
+import com.ljoy.chatbot.ChatMainActivity;
+
+public class ActivityRefreshTask implements Runnable {
+
+    public final ChatMainActivity activity;
+
+    public ActivityRefreshTask(ChatMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Appends a type 10, status 1 message to activity.u before calling k, so k sees it.
+        ChatMessage msg = new ChatMessage();
+        msg.type = 10;
+        msg.status = 1;
+        activity.u.add(msg);
+        activity.k();
+    }
+}

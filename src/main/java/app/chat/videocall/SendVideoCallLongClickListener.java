@@ -1,0 +1,31 @@
+package app.chat.videocall;
+
+import android.view.View;
+
+import app.chat.message.model.TimedMessage;
+
+/**
+ * Forwards a long press on a sent call record to the holder's action listener, skipping it when
+ * none is set.
+ */
+public class SendVideoCallLongClickListener implements View.OnLongClickListener {
+
+    public final SendVideoCallHolder holder;
+    public final TimedMessage message;
+
+    public SendVideoCallLongClickListener(final SendVideoCallHolder holder, final TimedMessage message) {
+        this.holder = holder;
+        this.message = message;
+    }
+
+    @Override
+    public boolean onLongClick(final View v) {
+        if (this.holder.actionListener != null) {
+            this.holder.actionListener.onItemClick(this.message, v);
+        }
+        // Returning false leaves the long press unconsumed, so the container's click listener can
+        // still receive the event.
+        return false;
+    }
+
+}

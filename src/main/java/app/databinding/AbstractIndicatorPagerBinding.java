@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base class for a banner pager with a circle indicator.
+ */
+public abstract class AbstractIndicatorPagerBinding extends ViewDataBinding{
+
+
+    @NonNull
+    public final me.relex.circleindicator.CircleIndicator indicator;
+
+    @NonNull
+    public final BannerPanel bannerPanel;
+
+    @NonNull
+    public final com.galtavik.happy.ui.widgets.rtlviewpager.RtlViewPager viewPager;
+
+    /**
+     * The indicator usually follows viewPager, so both should come from the same layout.
+     */
+    public AbstractIndicatorPagerBinding(Object bindingComponent, View root_, int localFieldCount
+        ,me.relex.circleindicator.CircleIndicator indicator
+        ,BannerPanel bannerPanel
+        ,com.galtavik.happy.ui.widgets.rtlviewpager.RtlViewPager viewPager
+    ) {
+        super(bindingComponent, root_, localFieldCount);
+        this.indicator = indicator;
+        this.bannerPanel = bannerPanel;
+        this.viewPager = viewPager;
+    }
+
+}

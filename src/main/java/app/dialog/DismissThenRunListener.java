@@ -1,0 +1,22 @@
+package app.dialog;
+
+import android.view.View;
+
+/**
+ * Same order as DismissThenRunClick: dismiss, then run.
+ */
+public final class DismissThenRunListener implements View.OnClickListener {
+    public final e.b.k.g_2 dialog;
+    public final Runnable action;
+
+    public DismissThenRunListener(e.b.k.g_2 dialog, Runnable action) {
+        this.dialog = dialog;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+        this.action.run();
+    }
+}

@@ -1,0 +1,23 @@
+package app.dialog;
+
+import com.galtavik.happy.module.api.ApiCallback;
+
+/**
+ * Converts a stream error into an onFail call carrying the throwable's string form.
+ */
+public final class ErrorConsumer implements i.b.f0.f_2 {
+    public final ApiCallback callback;
+
+    @Override
+    public final void accept(Object obj) {
+        ApiCallback apiCallback = this.callback;
+        Throwable error = (Throwable) obj;
+        error.toString();
+
+        apiCallback.onFail(error.toString());
+    }
+
+    public ErrorConsumer(ApiCallback callback) {
+        this.callback = callback;
+    }
+}

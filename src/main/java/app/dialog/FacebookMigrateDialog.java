@@ -1,0 +1,66 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import app.camera.filter.ChatHelper;
+import app.databinding.AvatarItemBinding;
+import app.videocall.ui.SafeDialogFragment;
+
+import com.live.veegopro.chat.R;
+import com.galtavik.happy.MiApp;
+import com.galtavik.happy.utility.UIHelper;
+
+/**
+ * Non-cancelable dialog offering to migrate the account shown by the "avatar" and "name"
+ * arguments.
+ */
+public class FacebookMigrateDialog extends SafeDialogFragment {
+
+    public View.OnClickListener onConfirmClick;
+    public View.OnClickListener onCancelClick;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setupDialogWindow();
+
+        final AvatarItemBinding binding = (AvatarItemBinding) e.l.f_2.d(inflater, R.layout.dialog_facebook_migrate, null, false);
+
+        // The listeners are read when the view is created, so they must be set before the dialog
+        // is shown.
+        binding.badgeLayout.setOnClickListener(onConfirmClick);
+        binding.statusText.setOnClickListener(onCancelClick);
+
+        Bundle arguments = getArguments();
+        // Without arguments the avatar and name are simply left unset.
+        if (arguments != null) {
+            String avatarUrl = arguments.getString("avatar");
+            String name = arguments.getString("name");
+
+            ChatHelper.loadAvatar(binding.avatarImage, avatarUrl);
+            binding.ageText.setText(name);
+        }
+
+        // Cancel is disabled so the dialog closes only through the confirm or cancel views.
+        setCancelable(false);
+
+        return binding.k;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog == null) return;
+        Window window = dialog.getWindow();
+        if (window == null) return;
+        // Same width rule as the other dialogs: screen width less a 30 margin on each side.
+        int margin = b.l.a.a.g.b_2.a(30f);
+        int width = UIHelper.getScreenWidth(MiApp.instance) - margin * 2;
+        window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+}

@@ -1,0 +1,53 @@
+package app.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import app.databinding.TripleTextBinding4;
+import app.videocall.ui.SafeDialogFragment;
+
+import com.live.veegopro.chat.R;
+import com.galtavik.happy.MiApp;
+import com.galtavik.happy.utility.UIHelper;
+
+/**
+ * Non-cancelable retry prompt; both listeners must be set before the view is created.
+ */
+public class RetryDialog extends SafeDialogFragment {
+
+    public TripleTextBinding4 binding;
+
+    public View.OnClickListener onRetryClick;
+    public View.OnClickListener onCancelClick;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setupDialogWindow();
+
+        binding = (TripleTextBinding4) e.l.f_2.d(inflater, R.layout.dialog_retry, null, false);
+
+        binding.secondaryText.setOnClickListener(onRetryClick);
+        binding.tertiaryText.setOnClickListener(onCancelClick);
+
+        setCancelable(false);
+
+        return binding.k;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Dialog dialog = getDialog();
+        if (dialog == null) return;
+        Window window = dialog.getWindow();
+        if (window == null) return;
+        // Width is the screen width less a 30 margin on each side.
+        int margin = b.l.a.a.g.b_2.a(30f);
+        int width = UIHelper.getScreenWidth(MiApp.instance) - margin * 2;
+        window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+}

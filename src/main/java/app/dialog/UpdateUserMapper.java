@@ -1,0 +1,16 @@
+package app.dialog;
+
+import com.galtavik.happy.module.api.ApiHelper;
+
+/**
+ * Ignores its input and returns the result of ApiHelper.updateUser(), chaining the user update
+ * after the previous step.
+ */
+public final class UpdateUserMapper implements i.b.f0.g_2 {
+    public static final UpdateUserMapper INSTANCE = new UpdateUserMapper();
+
+    @Override
+    public final Object apply(Object t) {
+        return ApiHelper.updateUser();
+    }
+}

@@ -1,0 +1,27 @@
+package app.friends;
+
+import com.galtavik.happy.module.api.ApiProvider;
+import com.galtavik.happy.module.api.RequestParams;
+
+import java.util.List;
+
+/**
+ * Sends one friends jid page request and merges its result into the shared jids list.
+ */
+public final class FriendsJidFetcher implements i.b.f0.g_2 {
+
+    public final FriendsListLoader loader;
+    public final List jids;
+
+    public FriendsJidFetcher(FriendsListLoader loader, List jids) {
+        this.loader = loader;
+        this.jids = jids;
+    }
+
+    @Override
+    public final Object apply(Object params) {
+        // The merger runs on each response before it reaches later steps.
+        return ApiProvider.requestGetFriendsJidList((RequestParams) params)
+                .m(new FriendsPageMerger(loader, jids));
+    }
+}

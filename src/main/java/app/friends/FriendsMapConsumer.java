@@ -1,0 +1,22 @@
+package app.friends;
+
+import app.resource.Resource;
+
+import java.util.Map;
+
+/**
+ * Publishes the grouped video history map as a success resource.
+ */
+public final class FriendsMapConsumer implements i.b.f0.f_2 {
+
+    public final ContactHistoryLoader loader;
+
+    public FriendsMapConsumer(ContactHistoryLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public final void accept(Object map) {
+        loader.publish(Resource.success((Map) map));
+    }
+}

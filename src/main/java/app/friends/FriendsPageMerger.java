@@ -1,0 +1,38 @@
+package app.friends;
+
+import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
+import com.galtavik.happy.utility.UIHelper;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Adds each non-empty page to the friends set and the shared list, then stores the next page
+ * cursor.
+ */
+public final class FriendsPageMerger implements i.b.f0.g_2 {
+
+    public final FriendsListLoader loader;
+    public final List jids;
+
+    public FriendsPageMerger(FriendsListLoader loader, List jids) {
+        this.loader = loader;
+        this.jids = jids;
+    }
+
+    @Override
+    public final Object apply(Object response) {
+        VeegoProto.GetFriendsJidListResponse page = (VeegoProto.GetFriendsJidListResponse) response;
+        if (page != null) {
+            String[] pageJids = page.jids;
+            // An empty or null page leaves pageJid unchanged, so the same cursor is used on the
+            // next request.
+            if (pageJids != null && pageJids.length > 0) {
+                UIHelper.addFriends(pageJids);
+                jids.addAll(Arrays.asList(page.jids));
+                loader.pageJid = page.nextPageJid;
+            }
+        }
+        return page;
+    }
+}

@@ -1,0 +1,16 @@
+package app.friends.request;
+
+import co.weldania.core.dao.DaoCore;
+
+/**
+ * Deletes the given threads and emits true so the chain continues to the finish consumer.
+ */
+public final class DeleteThreadsFunction implements i.b.f0.g_2 {
+    public static final DeleteThreadsFunction instance = new DeleteThreadsFunction();
+
+    @Override
+    public final Object apply(Object obj) {
+        DaoCore.deleteThreads((co.weldania.core.dao.Thread[]) obj);
+        return Boolean.valueOf(true);
+    }
+}

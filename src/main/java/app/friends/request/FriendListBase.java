@@ -1,0 +1,7 @@
+package app.friends.request;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class FriendListBase {
+}

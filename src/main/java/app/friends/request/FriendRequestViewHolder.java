@@ -1,0 +1,52 @@
+package app.friends.request;
+
+import android.view.ViewGroup;
+
+import app.live.core.databinding.FriendRequestItemBinding;
+import app.billing.gems.SessionManager;
+import app.chat.model2.VeegoCardItem;
+import app.camera.filter.ChatHelper;
+import app.live.core.ui.common.adapter.BaseViewHolder;
+
+import com.live.veegopro.chat.R;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
+import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
+
+/**
+ * Shows one friend request card: avatar, anchor badge and an avatar click that reaches the given
+ * listener.
+ */
+public class FriendRequestViewHolder extends BaseViewHolder {
+    public ItemClickListener<VeegoCardItem> itemClickListener;
+
+    public FriendRequestViewHolder(ViewGroup viewGroup, ItemClickListener<VeegoCardItem> itemClickListener) {
+        super(viewGroup, R.layout.item_friend_request_item);
+        this.itemClickListener = itemClickListener;
+    }
+
+    @Override
+    public void bind(int i, Object obj) {
+        VeegoCardItem veegoCardItem = (VeegoCardItem) obj;
+        // With no binding on the item view, nothing is bound, including the click listener.
+        FriendRequestItemBinding binding = (FriendRequestItemBinding) e.l.f_2.a(this.itemView);
+        if (binding != null) {
+            RoundedImageView avatarImage = binding.avatarImage;
+            // The card is read without a null check, so a null card here throws.
+            VeegoProto.VeegoCard card = veegoCardItem.card;
+            VCProto.VCard vcard = card.vcard;
+            String jid = card.jid;
+            // A card with no vcard loads a null avatar source.
+            ChatHelper.loadAvatar(avatarImage, vcard == null ? null : SessionManager.resolveAvatar(jid, vcard.gender, vcard.coverUrl, vcard.avatarUrl));
+            // The badge shows only for an anchor viewing the list; the null check on the card
+            // always passes after the reads above.
+            if (SessionManager.isCurrentUserAnchor() && veegoCardItem.card != null) {
+                binding.badgeImage.setVisibility(0);
+            } else {
+                binding.badgeImage.setVisibility(8);
+            }
+            // A new listener is set on each bind so the tap reports the card now shown.
+            binding.avatarImage.setOnClickListener(new FriendRequestClickListener(this, veegoCardItem));
+        }
+    }
+}

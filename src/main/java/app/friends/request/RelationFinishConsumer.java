@@ -1,0 +1,18 @@
+package app.friends.request;
+
+import app.config.AppConfig;
+import app.analytics.AnalyticsEvents;
+
+/**
+ * Runs only after the non-friend threads were deleted, so the upgrade is marked done only when
+ * deletion succeeded.
+ */
+public final class RelationFinishConsumer implements i.b.f0.f_2 {
+    public static final RelationFinishConsumer instance = new RelationFinishConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        AnalyticsEvents.sendEvent("event_finish_friend_data_update", AnalyticsEvents.createCommonParams());
+        AppConfig.getInstance().saveBoolean("has_processed_relation_upgrade", true);
+    }
+}

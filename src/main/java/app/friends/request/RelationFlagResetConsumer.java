@@ -1,0 +1,14 @@
+package app.friends.request;
+
+/**
+ * On error, only the in-progress flag is cleared; the upgrade stays unmarked so it can run again.
+ */
+public final class RelationFlagResetConsumer implements i.b.f0.f_2 {
+    public static final RelationFlagResetConsumer instance = new RelationFlagResetConsumer();
+
+    @Override
+    public final void accept(Object obj) {
+        Throwable throwable = (Throwable) obj;
+        RelationUpgradeState.upgrading = false;
+    }
+}

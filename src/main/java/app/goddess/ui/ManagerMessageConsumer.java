@@ -1,0 +1,63 @@
+package app.goddess.ui;
+
+import android.text.TextUtils;
+
+import app.chat.ChatHelper;
+import chat.message.model.MessageItem;
+import app.chat.message.model.LinkMessage;
+import app.module.dialog.ManagerMessageDialog;
+import app.module.dialog.ReviewFailDialog;
+
+import co.weldania.core.dao.DaoCore;
+
+import com.galtavik.happy.random.MiQcHomeActivity;
+
+import e.y.t_2;
+
+import f.a.a.e.e_2;
+
+import i.b.f0.f_2;
+
+/**
+ * Shows a blocking manager message dialog for each incoming chat event, replacing any dialog
+ * already on screen.
+ */
+public class ManagerMessageConsumer implements f_2 {
+    public final MiQcHomeActivity activity;
+
+    public ManagerMessageConsumer(MiQcHomeActivity MiQcHomeActivity) {
+        this.activity = MiQcHomeActivity;
+    }
+
+    @Override
+    public void accept(Object o) throws Exception {
+        // Assumes every event is of this type and carries a link message; anything else throws
+        // ClassCastException.
+        e_2 chatEvent = (e_2) o;
+        MessageItem messageItem = ChatHelper.parseMessage(chatEvent.b);
+        // Dismissing first keeps at most one manager dialog alive in the activity's presenter
+        // slot.
+        if (this.activity.presenter != null) {
+            this.activity.presenter.dismiss();
+        }
+        // A description of exactly "a2" selects the review-failure dialog; every other value uses
+        // the generic one.
+        if (TextUtils.equals(((LinkMessage) messageItem).description,"a2")) {
+            this.activity.presenter = ReviewFailDialog.newInstance(this.activity, ((LinkMessage) messageItem).title, ((LinkMessage) messageItem).url, ((LinkMessage) messageItem).description);
+            // Both dialogs are non-cancelable, so back or outside taps cannot close them.
+            this.activity.presenter.setCancelable(false);
+            this.activity.presenter.show(this.activity.getSupportFragmentManager(), "SuccessManagerMessageDialog");
+        } else {
+            this.activity.presenter = ManagerMessageDialog.newInstance(this.activity, ((LinkMessage) messageItem).title, ((LinkMessage) messageItem).url, ((LinkMessage) messageItem).description);
+            this.activity.presenter.setCancelable(false);
+            this.activity.presenter.show(this.activity.getSupportFragmentManager(), "SuccessManagerMessageDialog");
+        }
+        // The read flag is stored and re-broadcast only when both the stored message and the
+        // event's key exist.
+        if (messageItem.getMessage() != null && chatEvent.c != null) {
+            messageItem.getMessage().setIsRead(Boolean.valueOf(true));
+            DaoCore.daoSession.getMessageDao().update(messageItem.getMessage());
+            t_2.F().source().onNext(e_2.d(chatEvent.c));
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.history.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.databinding.ConversationsBinding;
+import app.dialog2.recycler.binding.BindingViewHolder;
+import app.friends.request.PremiumUserDialogFragment;
+
+import com.galtavik.happy.module.home.HomeActivity;
+import com.galtavik.happy.utility.UIHelper;
+
+/**
+ * Opens the premium user dialog for a tapped history cell.
+ */
+public final class OpenHistoryDialogListener implements View.OnClickListener {
+    public final BindingViewHolder item;
+
+    public OpenHistoryDialogListener(BindingViewHolder item) {
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        e.n.d.b_2 dialog = PremiumUserDialogFragment.newInstance();
+        try {
+            // the dialog is only shown when hosted by the home screen
+            Activity activityFromView = UIHelper.getActivityFromView(((ConversationsBinding) item.binding).k);
+            if (activityFromView instanceof HomeActivity) {
+                dialog.show(((HomeActivity) activityFromView).getSupportFragmentManager(),
+                        PremiumUserDialogFragment.class.getName());
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.history.adapter;
+
+import app.resource.Resource;
+
+import com.galtavik.happy.module.messages.converstions.adapter.ConversationPagerView;
+
+/**
+ * Pushes a successful count into the pager at position 1.
+ */
+public final class PagerCountObserver implements e.p.q_2 {
+    public final ConversationPagerView view;
+
+    public PagerCountObserver(ConversationPagerView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void a(Object o) {
+        Resource resource = (Resource) o;
+        if (resource != null) {
+            Object data = resource.data;
+            // Loading, error or empty results leave the shown count unchanged.
+            if (data != null && resource.status == Resource.Status.SUCCESS) {
+                view.updateCount(1, (Integer) data);
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.live.gift;
+
+import chat.message.model.MessageType;
+import app.chat.message.model.TranslatableMediaMessage;
+import app.dialog2.recycler.adapter.ClassSelector;
+
+public class GiftMessageTypeResolver implements ClassSelector {
+    public GiftMessageTypeResolver(ChatMessageAdapter chatMessageAdapter) {
+    }
+
+    @Override
+    public Class select(Object o) {
+        // Every type other than SentGift is drawn as a received gift.
+        return ((TranslatableMediaMessage) o).type == MessageType.SentGift ? SentGiftBinder.class : ReceivedGiftBinder.class;
+    }
+}

@@ -1,0 +1,25 @@
+package app.log;
+
+import android.util.Log;
+
+import b.g.a.b.t0.a0;
+
+public class Logger {
+
+    /**
+     * Warnings print at the default level of 3 and also when level is 1.
+     */
+    public int level = a0.b_4 ? 1 : 3;
+    public final String tag;
+
+    public Logger(String tag) {
+        this.tag = tag;
+    }
+
+    public void warn(String message) {
+        if (level <= 3) {
+            Log.w(tag, message);
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.maintenance;
+
+import com.galtavik.happy.module.maintanance.MaintenancePrepareDialogActivity;
+
+import f.a.a.e.e_2;
+
+import i.b.f0.f_2;
+
+/**
+ * Shows the prepare-maintenance notice for a filtered system message, using its "message-title"
+ * value and text.
+ */
+public final class SystemMessageHandler implements f_2<e_2> {
+    public final MaintenanceManager manager;
+
+    public SystemMessageHandler(MaintenanceManager manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public void accept(e_2 chatEvent) {
+        // Any failure reading the message or showing the notice is swallowed so the subscription
+        // keeps running.
+        try {
+            String message = "App 系统维护消息:" + chatEvent.b.getTextString() + " title :" + chatEvent.b.valueForKey("message-title");
+            MaintenancePrepareDialogActivity.showPrepareMaintenance((String) chatEvent.b.valueForKey("message-title"), chatEvent.b.getTextString());
+        } catch (Exception e) {
+        }
+    }
+}

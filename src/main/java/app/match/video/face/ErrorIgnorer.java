@@ -1,0 +1,17 @@
+package app.match.video.face;
+
+/**
+ * 空忽略
+ */
+public final class ErrorIgnorer implements i.b.f0.f_2 {
+
+    /**
+     * Shared stateless instance that discards every error passed to accept.
+     */
+    public static final ErrorIgnorer instance = new ErrorIgnorer();
+
+    @Override
+    public final void accept(Object throwable) {
+    }
+
+}

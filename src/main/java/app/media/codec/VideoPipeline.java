@@ -1,0 +1,49 @@
+package app.media.codec;
+
+import app.log.Logger;
+import media.encode.audio.AudioPlayer;
+import gl.render.EglSurfaceHolder;
+import gl.render.GLRenderThread;
+import app.beauty.filter.BaseFilter;
+import app.beauty.filter.render.Bindable;
+
+/**
+ * Holds the filters, encoders, muxer and GL thread for one recording. The constructor creates only
+ * the two filters.
+ */
+public class VideoPipeline {
+
+    public Logger log = new Logger(VideoPipeline.class.getSimpleName());
+
+    public Bindable frameRenderer;
+
+    public BaseFilter toFramebufferFilter;
+    public BaseFilter videoFilter;
+
+    public GLRenderThread encoderCore;
+    public EglSurfaceHolder egl;
+    public MediaMuxerWrapper videoSource;
+    public VideoEncoder videoEncoder;
+    public AudioDecoder audioEncoder;
+    public AudioPlayer audioPlayer;
+
+    public int outputWidth;
+    public int outputHeight;
+
+    public int retryCount;
+
+    public MediaMuxerWrapper.MuxerListener listener;
+    public RecordingSession muxerHolder;
+
+    public VideoPipeline() {
+        // No GL thread is created here.
+        this.encoderCore = null;
+        toFramebufferFilter = new BaseFilter();
+        videoFilter = new BaseFilter();
+        listener = null;
+        // Starts at three retries.
+        retryCount = 3;
+        videoFilter.label = "VideoFilter";
+        toFramebufferFilter.label = "ToFramebufferFilter";
+    }
+}

@@ -1,0 +1,37 @@
+package app.module.dialog;
+
+import android.animation.ValueAnimator;
+import android.view.View;
+
+import app.databinding.DialogRatingBinding;
+
+import com.galtavik.happy.module.dialog.MiRatingActivity;
+
+/**
+ * Fixes the rating at the star the user tapped.
+ */
+public final class RatingStarListener implements View.OnClickListener {
+    public final MiRatingActivity activity;
+    public final int stars;
+
+    public RatingStarListener(MiRatingActivity miRatingActivity, int stars) {
+        this.activity = miRatingActivity;
+        this.stars = stars;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MiRatingActivity miRatingActivity = this.activity;
+        int stars = this.stars;
+        ((DialogRatingBinding) miRatingActivity.binding).starImage.setVisibility(8);
+        ((DialogRatingBinding) miRatingActivity.binding).ratingHint.setVisibility(8);
+        ((DialogRatingBinding) miRatingActivity.binding).thanksText.setVisibility(0);
+        ValueAnimator valueAnimator = miRatingActivity.ratingAnimator;
+        // The running animation is cancelled first, so its updates cannot overwrite the tapped
+        // selection.
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
+        miRatingActivity.selectStars(stars);
+    }
+}

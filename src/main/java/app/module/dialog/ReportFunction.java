@@ -1,0 +1,44 @@
+package app.module.dialog;
+
+import com.google.gson.Gson;
+
+import io.reactivex.functions.Function;
+import network.ApiClient2;
+import app.chat.model3.SendResult;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * RxJava mapping step that turns the screenshot upload results into the report request; the
+ * returned value is whatever reportYou yields, typed only as Object.
+ */
+public class ReportFunction implements Function<List<SendResult>, Object> {
+    public final ReportDialog owner;
+    public final String reason;
+
+    public ReportFunction(ReportDialog owner, String reason) {
+        this.owner = owner;
+        this.reason = reason;
+    }
+
+    @Override
+    public Object apply(List<SendResult> urlList) throws Exception {
+        List<ReportDialog.ReportItem> screenshots = owner.screenshots;
+        // upload results are paired with the screenshots by position; the url is read but not stored
+        for (int i = 0; i < urlList.size(); i++) {
+            SendResult sendResult = urlList.get(i);
+            if (i < screenshots.size()) {
+                ReportDialog.ReportItem item = screenshots.get(i);
+                String url = sendResult.token;
+                Objects.requireNonNull(item);
+            }
+        }
+
+        Gson gson = new Gson();
+        String screenshotsStr = gson.toJson(screenshots);
+        // Screenshots are serialized as a JSON string, so an empty list still sends a JSON array
+        // rather than nothing.
+        return ApiClient2.getService().reportYou(owner.targetJid, owner.getSelectedIndex(), reason, screenshotsStr);
+    }
+}

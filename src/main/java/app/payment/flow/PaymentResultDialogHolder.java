@@ -1,0 +1,29 @@
+package app.payment.flow;
+
+/**
+ * Holds a dialog with two choices. Both choices run the same listener and then close the dialog.
+ */
+public class PaymentResultDialogHolder {
+  public e.b.k.g_2 dialog;
+  public app.databinding.TripleTextBinding3 binding;
+
+  public PaymentResultDialogHolder(android.content.Context context, android.view.View.OnClickListener listener) {
+    super();
+    {
+      e.b.k.g_2 ad = new e.b.k.g_2.a(context).a();
+      this.dialog = ad;
+      {
+        app.databinding.TripleTextBinding3 base = ((app.databinding.TripleTextBinding3)e.l.f_2.d(android.view.LayoutInflater.from(context), com.live.veegopro.chat.R.layout.dialog_choose_payment_result, null, false));
+        this.binding = base;
+        {
+          base.firstText.setOnClickListener(new DialogDismissClickListener(this, listener));
+          this.binding.secondText.setOnClickListener(new DialogDismissAfterClickListener(this, listener));
+          // Touching outside does not close the dialog; only the two choices do.
+          ad.setCanceledOnTouchOutside(false);
+          // Sets the inflated root view as the dialog's content.
+          ad.e(this.binding.k);
+        }
+      }
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package app.payment.ui;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds no state.
+ */
+public class UpiPaymentViewModel extends ViewModel {
+
+}

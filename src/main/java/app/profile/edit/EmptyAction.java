@@ -1,0 +1,12 @@
+package app.profile.edit;
+
+import i.b.f0.Action;
+
+/**
+ * Completion action that does nothing, for subscriptions that need no completion handling.
+ */
+public final class EmptyAction implements Action {
+    @Override
+    public void run() throws Exception {
+    }
+}

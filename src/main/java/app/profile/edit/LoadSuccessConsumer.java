@@ -1,0 +1,26 @@
+package app.profile.edit;
+
+import app.chat.callbacks.ChatHelper;
+import app.chat.message.model.LinkMessage;
+import f.a.a.e.ChatEvent;
+import i.b.f0.Consumer;
+
+/**
+ * Handles a loaded chat event by marking the host as uploading.
+ */
+public class LoadSuccessConsumer implements Consumer<ChatEvent> {
+    public final ProfileEditFragment host;
+
+    public LoadSuccessConsumer(ProfileEditFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void accept(ChatEvent event) throws Exception {
+        final ChatHelper.MessageItem item = ChatHelper.buildMessageItem(event.message);
+        // Throws ClassCastException if the built item is not a LinkMessage.
+        final LinkMessage link = (LinkMessage) item;
+        final String path = link.description;
+        host.setUploading(true);
+    }
+}

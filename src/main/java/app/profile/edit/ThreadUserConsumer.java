@@ -1,0 +1,24 @@
+package app.profile.edit;
+
+import app.camera.filter.ChatHelper;
+import app.chat.conversation.ChatManager;
+
+/**
+ * For a received thread, loads its thread item and stores it on the fragment, ignoring errors.
+ */
+public class ThreadUserConsumer implements i.b.f0.f_2<co.weldania.core.dao.Thread> {
+    public final ProfileEditFragment fragment;
+
+    public ThreadUserConsumer(ProfileEditFragment v) {
+        this.fragment = v;
+    }
+
+    @Override
+    public void accept(co.weldania.core.dao.Thread thread) throws Exception {
+        ProfileEditFragment fragment = this.fragment;
+        // The thread's database id is the key for the repository lookup.
+        long threadId = thread.getId();
+        ChatManager instance = ChatManager.getInstance();
+        ChatHelper.subscribeSimple(instance.getRepository().getThreadItem(threadId), new UserInfoConsumer(fragment), new SilentErrorConsumerB(fragment));
+    }
+}

@@ -1,0 +1,7 @@
+package app.recharge.adapter;
+
+/**
+ * Marker type with no members.
+ */
+public interface PurchaseMarker {
+}

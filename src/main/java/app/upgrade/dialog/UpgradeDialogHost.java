@@ -1,0 +1,7 @@
+package app.upgrade.dialog;
+
+/**
+ * Marker type for the dialog host. The listeners cast it to MiUpgradeDialogActivity.
+ */
+public interface UpgradeDialogHost {
+}

@@ -1,0 +1,26 @@
+package app.videocall.ui;
+
+import app.util2.ViewAnimations;
+
+import com.galtavik.happy.utility.UIHelper;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.List;
+
+public final class AlbumListConsumer implements Consumer<List<String>> {
+    public final VideoChatFragment2 presenter;
+
+    public AlbumListConsumer(VideoChatFragment2 p) {
+        this.presenter = p;
+    }
+
+    @Override
+    public final void accept(List<String> it) {
+        VideoChatFragment2 c = presenter;
+        // Skipped when the activity is gone or there are no frames to animate.
+        if (UIHelper.isActivityAlive(c.getActivity()) && it != null && !it.isEmpty()) {
+            c.animations.add(ViewAnimations.frameAnimator(c.binding, it));
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.videocall.ui;
+
+import android.text.TextUtils;
+
+import app.camera.filter.ChatHelper;
+import app.videocall.presenter.VideoChatPresenter;
+
+import co.weldania.core.types.AnchorVideoInfo;
+
+import com.galtavik.happy.model.UserProfile;
+import com.galtavik.happy.utility.UIHelper;
+
+import io.reactivex.functions.Action;
+
+import java.util.List;
+
+/**
+ * Last step of the intro chain. It starts the call or opens recharge, then shows the bars and the
+ * anchor's video or pictures.
+ */
+public final class AnchorViewRunnable implements Action {
+    public final VideoChatFragment presenter;
+    public final UserProfile profile;
+
+    public AnchorViewRunnable(VideoChatFragment videoChatFragment, UserProfile userProfile) {
+        this.presenter = videoChatFragment;
+        this.profile = userProfile;
+    }
+
+    @Override
+    public final void run() {
+        VideoChatFragment videoChatFragment = this.presenter;
+        UserProfile userProfile = this.profile;
+        // Both branches do the same thing. Recharge is shown only when the peer is an anchor and
+        // gems do not cover videoPrice.
+        if (videoChatFragment.isGoddessWall()) {
+            if (UIHelper.isAnchor(userProfile.getJId()) && !ChatHelper.hasEnoughGems(videoChatFragment.videoPrice)) {
+                videoChatFragment.showRechargeFragment(true);
+            } else {
+                videoChatFragment.startCall();
+            }
+        } else if (UIHelper.isAnchor(userProfile.getJId()) && !ChatHelper.hasEnoughGems(videoChatFragment.videoPrice)) {
+            videoChatFragment.showRechargeFragment(true);
+        } else {
+            videoChatFragment.startCall();
+        }
+        // The bars are shown and the loading and cover views hidden whichever way the call
+        // decision went.
+        videoChatFragment.binding.topBar.setVisibility(0);
+        videoChatFragment.binding.bottomBar.root.setVisibility(0);
+        videoChatFragment.binding.bottomBar.imageContainer.setBackgroundColor(0);
+        videoChatFragment.binding.bottomBar.clickArea.setVisibility(8);
+        videoChatFragment.binding.videoBinding.loadingBar.setVisibility(8);
+        videoChatFragment.binding.videoBinding.coverImage.setVisibility(8);
+        UserProfile userProfile2 = videoChatFragment.userProfile2;
+        // Without userProfile2 nothing more is shown.
+        if (userProfile2 != null) {
+            AnchorVideoInfo video = userProfile2.getVideo();
+            // A non-empty video URL wins. The player is started and the method returns, so the
+            // album pictures are never loaded.
+            if (video != null && !TextUtils.isEmpty(video.c)) {
+                videoChatFragment.binding.videoBinding.videoPlayer.setVisibility(0);
+                videoChatFragment.binding.videoBinding.videoPlayer.initPlayer();
+                videoChatFragment.binding.videoBinding.videoPlayer.setOnCompletionListener(videoChatFragment);
+                videoChatFragment.binding.videoBinding.videoPlayer.prepare(video.c);
+                videoChatFragment.binding.videoBinding.videoPlayer.start();
+                videoChatFragment.videoPlaying = true;
+                videoChatFragment.resumeVideo();
+                return;
+            }
+            // no video: fall back to the album pictures
+            List<String> albums = videoChatFragment.userProfile2.getAlbums();
+            if (albums != null && !albums.isEmpty()) {
+                // One picture is loaded directly. Several go through thumbnail loading, which
+                // ListAddConsumer then animates.
+                if (albums.size() == 1) {
+                    ChatHelper.loadImage(videoChatFragment.binding.videoBinding.playerContainer, albums.get(0));
+                } else {
+                    ((VideoChatPresenter) videoChatFragment.presenter).loadThumbnails(albums, new ListAddConsumer(videoChatFragment));
+                }
+            }
+        }
+    }
+}

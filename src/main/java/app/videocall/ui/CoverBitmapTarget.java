@@ -1,0 +1,30 @@
+package app.videocall.ui;
+
+import android.graphics.Bitmap;
+
+import app.util2.ViewAnimations;
+
+/**
+ * Sets the loaded bitmap as the background image.
+ */
+public class CoverBitmapTarget extends b.f.a.s.i.h_2 {
+    public final AnchorVideoFragment holder;
+
+    public CoverBitmapTarget(AnchorVideoFragment anchorVideoFragment) {
+        this.holder = anchorVideoFragment;
+    }
+
+    @Override
+    public void b(Object obj, b.f.a.s.j.b_2 transition) {
+        Bitmap bitmap = (Bitmap) obj;
+        AnchorVideoFragment anchorVideoFragment = this.holder;
+        // A null bitmap, or a missing mediaHelper, is ignored.
+        if (bitmap != null && anchorVideoFragment.mediaHelper != null) {
+            anchorVideoFragment.mediaHelper.backgroundImage.setImageBitmap(bitmap);
+            // Fades the image in only while started2 is false.
+            if (!anchorVideoFragment.started2) {
+                ViewAnimations.fadeVisibility(anchorVideoFragment.mediaHelper.backgroundImage, true);
+            }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.videocall.ui;
+
+import android.content.Intent;
+
+import com.galtavik.happy.MiApp;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Deletes a loaded thread and broadcasts the jid locally so that conversation views can drop it.
+ */
+public final class DeleteConversationConsumer implements Consumer {
+
+    public final BaseVideoChatFragment presenter;
+    public final String jid;
+
+    public DeleteConversationConsumer(BaseVideoChatFragment presenter, String jid) {
+        this.presenter = presenter;
+        this.jid = jid;
+    }
+
+    @Override
+    public final void accept(Object t) {
+        String jid = this.jid;
+        co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) t;
+        // A null thread skips the deletion, but the broadcast is still sent.
+        if (thread != null) {
+            // The delete runs on an io scheduler and its result is observed on the main thread.
+            e.y.t_2.z0().deleteThread(thread).subscribeOn(i.b.k0.a.c).observeOn(i.b.c0.a.a.a()).subscribe(new ThreadDeletedObserver(presenter));
+        }
+        Intent intent = new Intent("com.live.veegopro.chat.ACTION_DELETE_CONVERSATION");
+        intent.putExtra("jid", jid);
+        e.r.a.a.a(MiApp.instance).c(intent);
+    }
+}

@@ -1,0 +1,22 @@
+package app.videocall.ui;
+
+import android.widget.ImageView;
+
+/**
+ * Shows the preview anchored to the time view.
+ */
+public final class ShowPreviewTask implements Runnable {
+    public final VideoCallFragment presenter;
+
+    public ShowPreviewTask(VideoCallFragment v) {
+        this.presenter = v;
+    }
+
+    @Override
+    public final void run() {
+        VideoCallFragment c = presenter;
+        TopViewLayout topViewLayout = c.callState2;
+        ImageView view = c.binding.timeText;
+        topViewLayout.showPreview(view);
+    }
+}

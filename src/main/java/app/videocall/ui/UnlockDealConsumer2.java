@@ -1,0 +1,33 @@
+package app.videocall.ui;
+
+import app.billing.gems.SessionManager;
+import app.camera.filter.ChatHelper;
+
+import com.live.veegopro.chat.R;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Same handling as UnlockDealConsumer, but for VideoChatFragment2.
+ */
+public class UnlockDealConsumer2 implements Consumer<VCProto.VPBDealResponse> {
+    public final VideoChatFragment2.CallHolder parent;
+
+    public UnlockDealConsumer2(VideoChatFragment2.CallHolder callHolder) {
+        this.parent = callHolder;
+    }
+
+    @Override
+    public void accept(VCProto.VPBDealResponse vPBDealResponse) throws Exception {
+        // Only status 1 counts as success; null or any other status only shows a toast.
+        if (vPBDealResponse == null || vPBDealResponse.status != 1) {
+            ChatHelper.makeToastRes(this.parent.fragment.getActivity(), R.string.unlock_failed, 0).show();
+            return;
+        }
+        // The account is updated first so the profile card redraw sees the new state.
+        SessionManager.getInstance().updateAccountInfo(vPBDealResponse.accountInfo);
+        this.parent.fragment.binding.infoLayer.profileCard.updateView();
+        ChatHelper.makeToastRes(this.parent.fragment.getActivity(), R.string.purchase_success, 0).show();
+    }
+}

@@ -1,0 +1,15 @@
+package app.videocall.ui;
+
+import io.reactivex.functions.Action;
+
+/**
+ * Completion action for unlock in VideoChatFragment2; does nothing.
+ */
+public class UnlockEmptyAction2 implements Action {
+    public UnlockEmptyAction2(VideoChatFragment2.CallHolder callHolder) {
+    }
+
+    @Override
+    public void run() throws Exception {
+    }
+}

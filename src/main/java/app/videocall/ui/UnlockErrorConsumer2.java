@@ -1,0 +1,23 @@
+package app.videocall.ui;
+
+import app.camera.filter.ChatHelper;
+
+import com.live.veegopro.chat.R;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Error handler for unlocking in VideoChatFragment2, shows the failure toast.
+ */
+public class UnlockErrorConsumer2 implements Consumer<Throwable> {
+    public final VideoChatFragment2.CallHolder parent;
+
+    public UnlockErrorConsumer2(VideoChatFragment2.CallHolder callHolder) {
+        this.parent = callHolder;
+    }
+
+    @Override
+    public void accept(Throwable throwable) throws Exception {
+        ChatHelper.makeToastRes(this.parent.fragment.getActivity(), R.string.unlock_failed, 0).show();
+    }
+}

@@ -1,0 +1,21 @@
+package app.videocall.ui;
+
+import com.galtavik.happy.model.UserProfile;
+import com.galtavik.happy.module.live.fragment.RingDialogActivity;
+
+import data.store.ApiClient2;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Loads the profile for a jid; the activity argument is not kept.
+ */
+public class UserProfileLoader implements Function<String, Object> {
+    public UserProfileLoader(RingDialogActivity r) {
+    }
+
+    @Override
+    public Object apply(String t) throws Exception {
+        return UserProfile.convert(ApiClient2.getInstance().loadUserFromJid(t));
+    }
+}

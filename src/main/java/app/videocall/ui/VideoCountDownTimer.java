@@ -1,0 +1,27 @@
+package app.videocall.ui;
+
+import android.os.CountDownTimer;
+
+/**
+ * The same countdown text and icon as AnchorCountDownTimer, but for VideoChatFragment2.
+ */
+public class VideoCountDownTimer extends CountDownTimer {
+    public final VideoChatFragment2 presenter;
+
+    public VideoCountDownTimer(VideoChatFragment2 videoChatFragment2, long millisInFuture, long countDownInterval, long totalMillis) {
+        super(millisInFuture, countDownInterval);
+        this.presenter = videoChatFragment2;
+    }
+
+    @Override
+    public void onFinish() {
+        this.presenter.binding.infoLayer.countDownText.setVisibility(8);
+        this.presenter.binding.infoLayer.countDownIcon.setVisibility(0);
+    }
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // Truncates to whole seconds, so 999 ms left shows "0".
+        this.presenter.binding.infoLayer.countDownText.setText(String.valueOf((int) (millisUntilFinished / 1000)));
+    }
+}

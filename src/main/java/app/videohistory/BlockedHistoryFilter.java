@@ -1,0 +1,30 @@
+package app.videohistory;
+
+import co.weldania.core.dao.VideoHistoryInfo;
+
+import com.galtavik.happy.module.api.ApiHelper;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Removes entries for blocked jids from the list it is given and returns that same list.
+ */
+public final class BlockedHistoryFilter implements i.b.f0.g_2 {
+
+    public static final BlockedHistoryFilter INSTANCE = new BlockedHistoryFilter();
+
+    @Override
+    public final Object apply(Object source) {
+        List<VideoHistoryInfo> unfiltered = (List<VideoHistoryInfo>) source;
+        for (Iterator<VideoHistoryInfo> i = unfiltered.iterator();
+             i.hasNext(); ) {
+            VideoHistoryInfo info = i.next();
+            if (ApiHelper.isBlocked(info.getJId())) {
+                // Iterator removal avoids a ConcurrentModificationException during the loop.
+                i.remove();
+            }
+        }
+        return unfiltered;
+    }
+}

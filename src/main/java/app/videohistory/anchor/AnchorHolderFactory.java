@@ -1,0 +1,32 @@
+package app.videohistory.anchor;
+
+import android.view.ViewGroup;
+
+import video.history.ui.VideoHistoryViewHolder;
+import app.chat.core.widget.recycler.holder.BaseViewHolder;
+import app.chat.core.widget.recycler.holder.ViewHolderFactory;
+
+import com.galtavik.happy.module.messages.videohistory.anchor.MiAnchorVideoHistoryFragment;
+
+/**
+ * Every item uses the same history view holder.
+ */
+public class AnchorHolderFactory implements ViewHolderFactory {
+
+    public final MiAnchorVideoHistoryFragment fragment;
+
+    public AnchorHolderFactory(MiAnchorVideoHistoryFragment anchor) {
+        this.fragment = anchor;
+    }
+
+    @Override
+    public BaseViewHolder createViewHolder(ViewGroup parent) {
+        return new VideoHistoryViewHolder(parent, fragment);
+    }
+
+    @Override
+    public boolean matchesItem(int i, Object obj) {
+        // Accepts any position and item, so this factory handles all rows.
+        return true;
+    }
+}

@@ -1,0 +1,67 @@
+package app.videohistory.anchor;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.PagerAdapter;
+
+import video.history.ui.VideoHistoryTabFragment;
+import app.util2.AppUtils;
+
+import com.live.veegopro.chat.R;
+import com.galtavik.happy.module.messages.videohistory.anchor.MiAnchorVideoHistoryFragment;
+
+import e.n.d.t_2;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+public class VideoHistoryPagerFragment extends VideoHistoryTabFragment {
+
+    /**
+     * One tab per title, each a history fragment with the tab position as filter type.
+     */
+    public class TabPagerAdapter extends t_2 {
+        public final List<String> titles = Arrays.asList(getString(R.string.home_bottom_tab_discover),
+                getString(R.string.friends),
+                getString(R.string.conversation_all));
+
+        public TabPagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
+            if (AppUtils.isRtlLayout()) {
+                // In right-to-left layouts the titles are reversed, but page i still gets filter
+                // type i, so titles and filters no longer line up.
+                Collections.reverse(titles);
+            }
+        }
+
+        @Override
+        public int getCount() {
+            return titles.size();
+        }
+
+        @Override
+        public CharSequence getPageTitle(int i) {
+            return titles.get(i);
+        }
+
+        @Override
+        public Fragment getItem(int i) {
+            int initialIndex = MiAnchorVideoHistoryFragment.INITIAL_INDEX;
+            Bundle arguments = new Bundle();
+            // The observer reads this value: 0 selects goddess_wall, 1 friend, any other all.
+            arguments.putInt("filter_type", i);
+            Fragment miAnchorVideoHistoryFragment = new MiAnchorVideoHistoryFragment();
+            miAnchorVideoHistoryFragment.setArguments(arguments);
+            return miAnchorVideoHistoryFragment;
+        }
+    }
+
+    @Override
+    public PagerAdapter createPagerAdapter() {
+        // Uses the activity's fragment manager rather than a child one.
+        return new TabPagerAdapter(getActivity().getSupportFragmentManager());
+    }
+}

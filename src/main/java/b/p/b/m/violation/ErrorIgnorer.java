@@ -1,0 +1,16 @@
+package b.p.b.m.violation;
+
+import i.b.f0.f_2;
+
+/**
+ * Ignores errors of the message stream.
+ */
+public final class ErrorIgnorer implements f_2 {
+    public static final ErrorIgnorer INSTANCE = new ErrorIgnorer();
+
+    @Override // i.b.f0.f_2
+    public final void accept(Object obj) {
+        // Swallowing the error ends the stream without crashing.
+        Throwable error = (Throwable) obj;
+    }
+}

@@ -1,0 +1,44 @@
+package b.p.b.m.violation;
+
+import co.weldania.core.dao.Message;
+
+import e.y.t_2;
+
+public class MessageListener {
+    public String jid;
+    public i.b.d0.a disposables = new i.b.d0.a();
+
+    public MessageListener(String jid) {
+        this.jid = jid;
+    }
+
+    public void subscribeMessages(MessageCallback messageCallback) {
+        i.b.d0.a disposables = this.disposables;
+        // The count is read under the lock only while not disposed; a disposed container counts as
+        // zero.
+        boolean disposed = disposables.c;
+        int size = 0;
+        if (!disposed) {
+            synchronized (disposables) {
+                if (!disposables.c) {
+                    i.b.g0.j.g_2 resources = disposables.b;
+                    if (resources != null) {
+                        size = resources.b;
+                    }
+                }
+            }
+        }
+        // drops earlier subscriptions before subscribing again
+        if (size > 0) {
+            // dispose() marks the container disposed, so later additions are disposed at once
+            // rather than kept.
+            this.disposables.dispose();
+        }
+        // Keeps MessageAdded events on the main thread, filtered to type 22; errors are swallowed.
+        this.disposables.b(t_2.F().sourceOnMain().g(new f.a.a.e.b_2(f.a.a.e.a.MessageAdded)).g(MessageTypeFilter.INSTANCE).q(new MessageAddedConsumer(this, messageCallback), ErrorIgnorer.INSTANCE, i.b.g0.b.a.c, i.b.g0.b.a.d));
+    }
+
+    public interface MessageCallback {
+        void onMessage(Message message);
+    }
+}

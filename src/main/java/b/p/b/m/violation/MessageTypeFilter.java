@@ -1,0 +1,19 @@
+package b.p.b.m.violation;
+
+import co.weldania.core.dao.Message;
+
+import i.b.f0.h_2;
+
+/**
+ * Lets through only events carrying a message of type 22.
+ */
+public final class MessageTypeFilter implements h_2 {
+    public static final MessageTypeFilter INSTANCE = new MessageTypeFilter();
+
+    @Override // i.b.f0.h_2
+    public final boolean a(Object obj) {
+        Message message = ((f.a.a.e.e_2) obj).b;
+        // A null message or any other type is dropped; getType() must not be null here.
+        return message != null && message.getType().intValue() == 22;
+    }
+}

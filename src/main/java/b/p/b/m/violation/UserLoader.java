@@ -1,0 +1,22 @@
+package b.p.b.m.violation;
+
+import com.galtavik.happy.module.violation.ViolationActivity;
+
+import e.y.t_2;
+
+import i.b.f0.g_2;
+
+/**
+ * Maps a jid to the request that loads its user.
+ */
+public final class UserLoader implements g_2 {
+    public static final UserLoader INSTANCE = new UserLoader();
+
+    @Override // i.b.f0.g_2
+    public final Object apply(Object obj) {
+        String jid = (String) obj;
+        int requestCode = ViolationActivity.REQUEST_CODE;
+        // The jid is passed straight through; requestCode is read but never used in the call.
+        return t_2.r().loadUserFromJid(jid);
+    }
+}

@@ -1,0 +1,260 @@
+package co.weldania.xmpp;
+
+import android.annotation.SuppressLint;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Message;
+import co.weldania.core.dao.Thread;
+import co.weldania.core.dao.ThreadDao;
+import co.weldania.core.dao.User;
+import co.weldania.xmpp.defines.XMPPDefines;
+
+import base.session.ApiClient2;
+
+import chat.cache.ProfanityFilter;
+
+import i.b.w_2;
+import i.b.x;
+import i.b.z;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.Date;
+
+import org.jivesoftware.smack.packet.ExtensionElement;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
+import org.jivesoftware.smackx.delay.packet.DelayInformation;
+import org.jxmpp.jid.Jid;
+
+import s.e.a.h.d_2;
+
+import s.d.a.b_2;
+
+public class XMPPMessageParser {
+
+    public static w_2<Message> parse(org.jivesoftware.smack.packet.Message xmppMessage) {
+        return parse(xmppMessage, xmppMessage.getFrom().O().toString());
+    }
+    /**
+     * A missing extras element counts as type "0". Only type "0" messages are checked. An explicit
+     * contain-sensitive element decides the result on its own. Otherwise the text element is run
+     * through the profanity filter, and no text element means "" is checked.
+     */
+    private static boolean isContainSensitive(StandardExtensionElement typeExtra) {
+        boolean isContainSensitive = false;
+        String type = String.valueOf(0);
+        if(typeExtra != null) {
+            // The extras element must carry a Type child here, or getText is called on null.
+            type = typeExtra.getFirstElement(XMPPDefines.Type).getText();
+        }
+        if(!String.valueOf(0).equals(type)) {
+            return false;
+        }
+        String text = "";
+        if(typeExtra != null) {
+            for (StandardExtensionElement extra : typeExtra.getElements()) {
+                if("contain-sensitive".equals(extra.getElementName())) {
+                    return Boolean.parseBoolean(extra.getText());
+                } else if("text".equals(extra.getElementName())) {
+                    text = extra.getText();
+                }
+            }
+        }
+        if(ProfanityFilter.getInstance().containsProfanity(text)||ProfanityFilter.getInstance().matchesPattern(text)) {
+            isContainSensitive = true;
+        }
+
+        return isContainSensitive;
+    }
+    public static w_2<Message> parse(final org.jivesoftware.smack.packet.Message xmppMessage, final String senderStringJID) {
+
+        z o = new z<Message>() {
+            @SuppressLint("CheckResult")
+            @Override
+            public void subscribe(final x<Message> e) throws Exception {
+                new StringBuilder(" ").append(xmppMessage.toXML()).toString();
+                // A body-less message is dropped unless it is of type normal.
+                if(xmppMessage.getBody() == null && xmppMessage.getType() != org.jivesoftware.smack.packet.Message.Type.normal) {
+                    e.b(null);
+                    return;
+                }
+
+                Jid messageFrom = xmppMessage.getFrom();
+                Jid from = d_2.a(senderStringJID);
+                // Messages whose sender matches the current user's entity id are not stored.
+                if(from.O().toString().equals(ApiClient2.getInstance().getEntityID())) {
+                    e.b(null);
+                    return;
+                }
+
+                // Flagged messages are dropped before any thread or message row is created.
+                if(isContainSensitive((StandardExtensionElement) xmppMessage.
+                        getExtension(XMPPDefines.Extras, XMPPDefines.MessageNamespace))) {
+                    e.b(null);
+                    return;
+                }
+
+                // Try to get a thread
+                Thread thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, messageFrom.O().toString());
+
+                // If the thread doesn't exist
+                if (thread == null) {
+                    // The lookup uses the from address, but a new thread is keyed by the sender
+                    // JID. The two are the same only when parse is called with the message's own
+                    // sender.
+                    thread = DaoCore.getEntityForClass(Thread.class);
+                    DaoCore.createEntity(thread);
+                    thread.setEntityID(from.O().toString());
+                    // The pay-help name is tested first, so an address containing both service
+                    // names gets type 16.
+                    if(messageFrom.toString().contains(XMPPManager.shared().getPayHelpServiceName())) {
+                        thread.setType(16);
+                    }else if(messageFrom.toString().contains(XMPPManager.shared().getHelpServiceName())){
+                        thread.setType(8);
+                    }else {
+                        thread.setType(2);
+                    }
+
+                    thread.setCreationDate(new Date());
+                    thread.setCreatorEntityId(from.O().toString());
+
+
+                    User user = DaoCore.fetchEntityWithEntityID(User.class, from.O().toString());
+                    if (user == null) {
+                        user = DaoCore.getEntityForClass(User.class);
+                        String entityID = from.O().toString();
+                        if (entityID instanceof String) {
+                            user.setEntityID(entityID);
+                        } else {
+                            user.setEntityID(entityID.toString());
+                            w.a.a.d.h("ERROR!!! The entity must always be a string", new Object[0]);
+                        }
+                        user = DaoCore.createEntity(user);
+                    }
+                    thread.addUsers(user, ApiClient2.getInstance());
+                }
+
+                // A stanza id already stored in this thread is skipped, so redelivered messages
+                // are not duplicated.
+                if(thread.containsMessageWithID(xmppMessage.getStanzaId())) {
+                    e.b(null);
+                    return;
+                }
+                // Create the message
+                final Message message = DaoCore.getEntityForClass(Message.class);
+                // The row exists before its fields are set. The fields are saved later by update,
+                // and only on the non-400 path.
+                DaoCore.createEntity(message);
+
+                message.setEntityID(xmppMessage.getStanzaId());
+                message.setTextString(xmppMessage.getBody());
+
+                // Use the delayed-delivery timestamp if the message has one
+                DelayInformation timestamp = (DelayInformation) xmppMessage.getExtension("delay", "urn:xmpp:delay");
+                if (timestamp != null) {
+                    message.setDate(new b_2(timestamp.getStamp()));
+                }
+                else {
+                    message.setDate(new b_2());
+                }
+
+                message.setDelivered(0);
+                StandardExtensionElement type = (StandardExtensionElement) xmppMessage.getExtension(XMPPDefines.Extras, XMPPDefines.MessageNamespace);
+
+                // Set the type of the message
+                if(type != null) {
+                    // The Type text must parse as an int, or parsing throws before the message is
+                    // stored.
+                    message.setType(Integer.parseInt(type.getFirstElement(XMPPDefines.Type).getText()));
+                } else {
+                    message.setType(0);
+                }
+
+                // Set any other custom keys
+                if(type != null) {
+                    for (StandardExtensionElement extra : type.getElements()) {
+                        String text = extra.getText();
+                        String name = extra.getElementName();
+                        // Boolean.parseBoolean does not throw; any text other than "true" in any
+                        // case gives false.
+                        if("message-pop".equals(extra.getElementName())) {
+                            boolean value = false;
+                            try{
+                                value = Boolean.parseBoolean(extra.getText());
+                            }catch (Exception ex) {
+                            }
+                            message.setValueForKey(value, extra.getElementName());
+                        } else {
+                            message.setValueForKey(extra.getText(), extra.getElementName());
+                        }
+                    }
+                }
+                String text = xmppMessage.getBody();
+                // For these media types the body carries the URL, which is copied under the
+                // matching key.
+                if (message.getType() == 2) {
+                    message.setValueForKey(xmppMessage.getBody(), "image-url");
+                }
+                else if(message.getType() == 3) {
+                    message.setValueForKey(xmppMessage.getBody(), "audio-url");
+                }
+                else if(message.getType() == 16) {
+                    message.setValueForKey(xmppMessage.getBody(), "video-url");
+                }
+
+                // Every top-level standard extension is also stored under its element name. This
+                // runs after the per-field copy, so a key with the same name is overwritten here.
+                for (ExtensionElement element : xmppMessage.getExtensions()) {
+                    if (element instanceof StandardExtensionElement) {
+                        StandardExtensionElement extension = (StandardExtensionElement) element;
+                        String text1 = extension.getText();
+                        String name1 = extension.getElementName();
+                        message.setValueForKey(extension.getText(), extension.getElementName());
+                    }
+                }
+
+
+                User sender = DaoCore.fetchEntityWithEntityID(User.class, senderStringJID);
+
+                // Type 400 messages are not kept: their local copy is deleted
+                if (thread.getType() == 8 || (sender != null && sender.getMetadata() != null)) {
+                    message.setSender(sender);
+
+                    // Type 400 messages get their thread id and are then deleted instead of being
+                    // added to the thread.
+                    if(message.getType() != 400) {
+                        message.update();
+                        thread.addMessage(message);
+                    }else{
+                        message.setThreadId(thread.getId());
+                        DaoCore.deleteEntity(message);
+                    }
+                    e.b(message);
+                }
+                else {
+                    // Load the sender from the vCard before storing the message
+                    final Thread finalThread = thread;
+                    // On this path the message is stored only after the vCard user loads.
+                    XMPPManager.shared().userManager.updateUserFromVCard(from).l(new Consumer<User>() {
+                        @Override
+                        public void accept(User user) throws Exception {
+                            message.setSender(user);
+
+                            if(message.getType() != 400) {
+                                message.update();
+                                finalThread.addMessage(message);
+                            }else {
+                                message.setThreadId(finalThread.getId());
+                                DaoCore.deleteEntity(message);
+                            }
+                            e.b(message);
+                        }
+                    }, i.b.g0.b.a.e);
+                }
+            }
+        };
+
+        return new i.b.g0.e.f.a<>(o).n(i.b.k0.a.a_4).i(i.b.c0.a.a.a());
+    }
+
+}

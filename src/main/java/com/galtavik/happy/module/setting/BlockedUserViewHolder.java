@@ -1,0 +1,21 @@
+package com.galtavik.happy.module.setting;
+
+import android.view.ViewGroup;
+
+import app.ui.widget.recycler.BindingViewHolder;
+import app.databinding.UserCardBinding5;
+
+import co.weldania.core.dao.User;
+
+/**
+ * Row holder for one blocked User. It keeps the factory so a row can reach the owning activity.
+ */
+public class BlockedUserViewHolder extends BindingViewHolder<User, UserCardBinding5> {
+    public final BlockedUserAdapterFactory factory;
+
+
+    public BlockedUserViewHolder(BlockedUserAdapterFactory factory, ViewGroup parent, int res) {
+        super(parent, res);
+        this.factory = factory;
+    }
+}
