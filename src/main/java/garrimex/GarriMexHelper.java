@@ -12,8 +12,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import app.live.core.build.BuildInfo;
-import app.live.core.config.AppConfig;
+import app.config.AppConfig;
 import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.analytics.AnalyticsEvents;
@@ -25,9 +24,9 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.model.DeviceInfoCache;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
-import com.galtavik.happy.module.upgrade.MiNotificationOnClickReceiver;
+import com.galtavik.happy.module.fcm.MiNotifyActionReceiver;
 
-import e.i.e.i_2;
+import androidx.core.app.NotificationCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +53,7 @@ public class GarriMexHelper {
         metadata.put("private_welcome_str", privateWelcome);
 
         ArrayList<String> tags = new ArrayList<>();
-        tags.add(BuildInfo.appName);
+        tags.add(app.config2.AppConfig.appName);
         if (SessionManager.getInstance().isPaid()) {
             tags.add("paid_user");
         }
@@ -141,24 +140,24 @@ public class GarriMexHelper {
         Intent intent = new Intent("com.live.veegopro.chat.action.notify_click");
         intent.putExtras(PushNotifier.toBundle(params));
 
-        intent.setClass(MiApp.instance, MiNotificationOnClickReceiver.class);
+        intent.setClass(MiApp.instance, MiNotifyActionReceiver.class);
        PendingIntent pendingIntent = PendingIntent.getBroadcast(MiApp.instance.getApplicationContext(), requestCode, intent, PendingIntent.FLAG_CANCEL_CURRENT);
-       i_2 builder = new i_2(MiApp.instance.getApplicationContext(), "com.live.veegopro.chat");
+       NotificationCompat.Builder builder = new NotificationCompat.Builder(MiApp.instance.getApplicationContext(), "com.live.veegopro.chat");
 
-        builder.d(params.get("title"));
-        builder.c(params.get("body"));
-        builder.f = pendingIntent;
-        builder.r.when = System.currentTimeMillis();
+        builder.setContentTitle(params.get("title"));
+        builder.setContentText(params.get("body"));
+        builder.setContentIntent(pendingIntent);
+        builder.setWhen(System.currentTimeMillis());
 
-        builder.e(0x1 << 3, true);
+        builder.setOnlyAlertOnce(true);
         Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        builder.g(defaultUri);
+        builder.setSound(defaultUri);
 
-        builder.r.icon = R.drawable.ic_small_notify;
-        builder.f(BitmapFactory.decodeResource(MiApp.instance.getResources(), R.drawable.ic_recharge_service));
+        builder.setSmallIcon(R.drawable.ic_small_notify);
+        builder.setLargeIcon(BitmapFactory.decodeResource(MiApp.instance.getResources(), R.drawable.ic_recharge_service));
 
         //此处修改通知样式
-        Notification notification = builder.a();
+        Notification notification = builder.build();
         // This assignment replaces every flag the builder set, leaving only auto-cancel.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         notification.defaults = notification.defaults | Notification.DEFAULT_VIBRATE;

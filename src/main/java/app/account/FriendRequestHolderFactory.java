@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import app.main.core.module.account.list.model.FriendCardItem;
 import app.main.core.module.friends.FriendRequestCardHolder;
 import app.friends.request.ItemClickListener;
-import app.main.core.ui.widget.recycler.BaseViewHolder;
-import app.main.core.ui.widget.recycler.ViewHolderFactory;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
+import app.ui.base.widget.list.adapter.ViewHolderFactory;
 
 import com.galtavik.happy.module.chat.MiMessageChatActivity;
 import com.galtavik.happy.utility.UIHelper;

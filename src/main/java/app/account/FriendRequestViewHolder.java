@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.OneRecyclerBaseBinding;
 import app.main.core.module.account.list.model.FriendCardItem;
-import app.main.core.ui.widget.recycler.BaseViewHolder;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;

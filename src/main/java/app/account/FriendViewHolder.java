@@ -9,7 +9,7 @@ import app.databinding.ChatItemBinding;
 import app.main.core.module.account.list.model.FriendCardItem;
 import app.camera.filter.ChatHelper;
 import app.billing.gems.SessionManager;
-import app.main.core.ui.widget.recycler.BaseViewHolder;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
 import app.util2.DateUtil;
 
 import com.live.veegopro.chat.R;

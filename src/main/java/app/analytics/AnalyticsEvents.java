@@ -6,7 +6,8 @@ import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import b.d.a.a.i_2;
+import com.android.billingclient.api.Purchase;
+
 import b.g.a.b.t0.a0;
 import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
@@ -82,7 +83,7 @@ public class AnalyticsEvents {
      * the bundle are put with null values, not left out.
      */
     public static Map<String, String> bundleToParams(Bundle bundle) {
-        e.f.a<String, String> result = new e.f.a<>();
+        androidx.collection.ArrayMap<String, String> result = new androidx.collection.ArrayMap<>();
         if (bundle != null) {
             // bundle_id and package_name are both filled from the bundle's "package_name" entry,
             // so the two always carry the same value.
@@ -272,7 +273,7 @@ public class AnalyticsEvents {
      * The purchase must be non-null; only verify may be null. A null verify is logged as Failure
      * with desc "null_response" and an empty owner_type.
      */
-    public static void logBillingVerify(i_2 purchase, VCProto.IABVerifyResponse verify, String source, String price, String currencyType) {
+    public static void logBillingVerify(Purchase purchase, VCProto.IABVerifyResponse verify, String source, String price, String currencyType) {
         Map<String, String> values = createCommonParams();
         String resultVal = "Failure";
         // Whether the result is Success is decided entirely by this call. The status value only
@@ -312,8 +313,8 @@ public class AnalyticsEvents {
         values.put("desc", detailVal);
         // Only the first sku of the purchase is logged. When the list is empty, the sku key is
         // left out.
-        if (!purchase.d().isEmpty()) {
-            values.put("sku", purchase.d().get(0));
+        if (!purchase.getSkus().isEmpty()) {
+            values.put("sku", purchase.getSkus().get(0));
         }
         values.put("token", purchase.c());
         values.put("orderId", purchase.a());

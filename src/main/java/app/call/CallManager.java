@@ -71,12 +71,12 @@ public class CallManager implements RendererCommon.RendererEvents {
         if(client == null) return false;
         CallManager.remoteInfo = toid;
         client.remoteId = toid;
-        client.setChatState(PeerConnectionClient.ChatState.OFFERED);
+        client.setState(PeerConnectionClient.ChatState.OFFERED);
         try {
             JSONObject object = new JSONObject();
             object.put("type", "chat-invitation");
-            object.put("ua", new JSONObject(RuntimeInfo.userAgent));
-            client.signaling.sendMessage(object.toString(), client.remoteId, this.sendCallback);
+            object.put("ua", new JSONObject(RuntimeInfo.runtimeInfo));
+            client.webSocket.sendMessage(object.toString(), client.remoteId, this.sendCallback);
         } catch (JSONException e) {
         }
         return true;
@@ -156,18 +156,18 @@ public class CallManager implements RendererCommon.RendererEvents {
                         // Locking on the session keeps the chat-closed message and the disconnect
                         // in order for that session.
                         synchronized (closing) {
-                            if (closing.signaling != null) {
+                            if (closing.webSocket != null) {
                                 try {
                                     JSONObject object = new JSONObject();
                                     object.put("type", "chat-closed");
                                     // Sent with a null callback, so a failed chat-closed message
                                     // goes unreported.
-                                    closing.signaling.sendMessage(object.toString(), closing.remoteId, null);
+                                    closing.webSocket.sendMessage(object.toString(), closing.remoteId, null);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                             }
-                            SignalingClient signaling = closing.signaling;
+                            SignalingClient signaling = closing.webSocket;
                             if (signaling != null) {
                                 // The disconnect is requested only when signaling exists; with no
                                 // signaling the close callback never runs, so the session is not
@@ -224,14 +224,14 @@ public class CallManager implements RendererCommon.RendererEvents {
             PeerConnectionClient client = session;
             // Assumes a session exists; a null session here throws. The accept message goes out
             // only from PENDING, which also makes repeated calls harmless.
-            if (client.chatState == PeerConnectionClient.ChatState.PENDING) {
-                client.setChatState(PeerConnectionClient.ChatState.MATCHED);
-                if (client.signaling != null) {
+            if (client.state == PeerConnectionClient.ChatState.PENDING) {
+                client.setState(PeerConnectionClient.ChatState.MATCHED);
+                if (client.webSocket != null) {
                     try {
                         JSONObject object = new JSONObject();
                         object.put("type", "chat-accepted");
-                        object.put("ua", new JSONObject(RuntimeInfo.userAgent));
-                        client.signaling.sendMessage(object.toString(), client.remoteId, sendCallback);
+                        object.put("ua", new JSONObject(RuntimeInfo.runtimeInfo));
+                        client.webSocket.sendMessage(object.toString(), client.remoteId, sendCallback);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

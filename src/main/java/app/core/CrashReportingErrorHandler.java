@@ -1,13 +1,15 @@
 package app.core;
 
-import b.g.b.g.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.galtavik.happy.MiApp;
 
+import io.reactivex.functions.Consumer;
+
 /**
- * Error consumer that passes each throwable to d_2 and swallows anything that call throws.
+ * Error consumer that passes each throwable to Crashlytics and swallows anything that call throws.
  */
-public final class CrashReportingErrorHandler implements i.b.f0.f_2 {
+public final class CrashReportingErrorHandler implements Consumer<Object> {
     public static final CrashReportingErrorHandler INSTANCE = new CrashReportingErrorHandler();
 
     @Override
@@ -16,7 +18,7 @@ public final class CrashReportingErrorHandler implements i.b.f0.f_2 {
         MiApp app = MiApp.instance;
         try {
             // Errors raised while reporting are dropped so the handler itself never throws.
-            d_2.a().b(error);
+            FirebaseCrashlytics.getInstance().recordException(error);
         } catch (Throwable ignored) {
             // swallow
         }

@@ -1,14 +1,16 @@
 package app.core;
 
-import b.g.b.g.d_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import com.galtavik.happy.MiApp;
 
+import io.reactivex.functions.Consumer;
+
 /**
- * Same as the crash handler: forwards the throwable to d_2 and never propagates a reporting
+ * Same as the crash handler: forwards the throwable to Crashlytics and never propagates a reporting
  * failure.
  */
-public final class ErrorLoggingHandler implements i.b.f0.f_2 {
+public final class ErrorLoggingHandler implements Consumer<Object> {
     public static final ErrorLoggingHandler INSTANCE = new ErrorLoggingHandler();
 
     @Override
@@ -16,7 +18,7 @@ public final class ErrorLoggingHandler implements i.b.f0.f_2 {
         Throwable throwable = (Throwable) o;
         MiApp app = MiApp.instance;
         try {
-            d_2.a().b(throwable);
+            FirebaseCrashlytics.getInstance().recordException(throwable);
         } catch (Throwable t) {
             // swallow
         }

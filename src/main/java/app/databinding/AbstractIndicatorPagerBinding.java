@@ -15,7 +15,7 @@ public abstract class AbstractIndicatorPagerBinding extends ViewDataBinding{
     public final me.relex.circleindicator.CircleIndicator indicator;
 
     @NonNull
-    public final BannerPanel bannerPanel;
+    public final ProgressBinding2 bannerPanel;
 
     @NonNull
     public final com.galtavik.happy.ui.widgets.rtlviewpager.RtlViewPager viewPager;
@@ -25,7 +25,7 @@ public abstract class AbstractIndicatorPagerBinding extends ViewDataBinding{
      */
     public AbstractIndicatorPagerBinding(Object bindingComponent, View root_, int localFieldCount
         ,me.relex.circleindicator.CircleIndicator indicator
-        ,BannerPanel bannerPanel
+        ,ProgressBinding2 bannerPanel
         ,com.galtavik.happy.ui.widgets.rtlviewpager.RtlViewPager viewPager
     ) {
         super(bindingComponent, root_, localFieldCount);

@@ -12,7 +12,7 @@ public abstract class AbstractRecyclerSwitcherBinding extends ViewDataBinding{
 
 
     @NonNull
-    public final ListPanel listPanel;
+    public final ButtonBinding listPanel;
 
     @NonNull
     public final android.widget.ImageView emptyImage;
@@ -31,7 +31,7 @@ public abstract class AbstractRecyclerSwitcherBinding extends ViewDataBinding{
      * calls, because the compiler does not catch swaps between views of the same type.
      */
     public AbstractRecyclerSwitcherBinding(Object bindingComponent, View root_, int localFieldCount
-        ,ListPanel listPanel
+        ,ButtonBinding listPanel
         ,android.widget.ImageView emptyImage
         ,android.widget.RelativeLayout statusLayout
         ,android.widget.ProgressBar progressBar

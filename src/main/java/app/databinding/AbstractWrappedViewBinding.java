@@ -12,7 +12,7 @@ public abstract class AbstractWrappedViewBinding extends ViewDataBinding{
 
 
     @NonNull
-    public final ContentPanel contentPanel;
+    public final ToolbarTitleBinding contentPanel;
 
     @NonNull
     public final android.view.View divider;
@@ -21,7 +21,7 @@ public abstract class AbstractWrappedViewBinding extends ViewDataBinding{
      * The parameter order must match what subclass constructors pass.
      */
     public AbstractWrappedViewBinding(Object bindingComponent, View root_, int localFieldCount
-        ,ContentPanel contentPanel
+        ,ToolbarTitleBinding contentPanel
         ,android.view.View divider
     ) {
         super(bindingComponent, root_, localFieldCount);

@@ -32,20 +32,20 @@ public class ActionRowBinding extends ClickableCardBinding {
         this.rootLayout.setTag(null);
         _root.setTag(R.id.dataBinding, this);
         // The first rebind runs with bits 2 set, which applies the current handler, even if null.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is invalidate-all; bit 1 marks a new click handler.
             mDirtyFlags = 2L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -70,13 +70,13 @@ public class ActionRowBinding extends ClickableCardBinding {
     @Override
     public void setClickHandler(View.OnClickListener clickHandler) {
         this.clickHandler = clickHandler;
-        // The flag is set under the lock because c() reads and clears it there too.
+        // The flag is set under the lock because executeBindings() reads and clears it there too.
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
         // Notifies observers of property 57 before the rebind is scheduled.
         notifyPropertyChanged(57);
-        z();
+        requestRebind();
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ActionRowBinding extends ClickableCardBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         // Flags are copied and cleared under the lock so a change made during the rebind is not
         // lost.
         long dirtyFlags = 0;

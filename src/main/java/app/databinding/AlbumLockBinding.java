@@ -26,7 +26,7 @@ public class AlbumLockBinding extends IconPairBaseBinding {
     }
 
     /**
-     * Starts at -1 so every bit is set until m() runs in the constructor.
+     * Starts at -1 so every bit is set until invalidateAll() runs in the constructor.
      */
     public long dirtyFlags = -1L;
     public final FrameLayout rootLayout;
@@ -44,12 +44,12 @@ public class AlbumLockBinding extends IconPairBaseBinding {
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Runs last, after every view field is assigned.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
-        // Both dirtyFlags writes and the read in k() lock on this, so they see each other's
+    public void executeBindings() {
+        // Both dirtyFlags writes and the read in hasPendingBindings() lock on this, so they see each other's
         // updates.
         synchronized(this) {
             dirtyFlags = 0L;
@@ -57,7 +57,7 @@ public class AlbumLockBinding extends IconPairBaseBinding {
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True whenever any bit is set, including the initial -1.
             if (dirtyFlags != 0) {
@@ -68,12 +68,12 @@ public class AlbumLockBinding extends IconPairBaseBinding {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Replaces the whole flag set with bit 0 alone; it does not OR into earlier bits.
                 dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override

@@ -55,7 +55,7 @@ public class AnchorMessagesBinding extends ConversationsBinding {
     // _roots holds the mapped views by the indexes of sViewsWithIds; index 0 is the root view
     private AnchorMessagesBinding(DataBindingComponent _bindingComponent, View _root, Object[] _roots) {
         // The third argument 1 reserves one local observable field, used for the included binding.
-        super(_bindingComponent, _root, 1, (ItemAllHistoryBinding) _roots[2], (AppBarLayout) _roots[3], (CoordinatorLayout) _roots[0], (FrameLayout) _roots[1], (TabLayout) _roots[7], (ImageView) _roots[6], (LinearLayout) _roots[9], (AnchorConversationsViewPager) _roots[8], (ConstraintLayout) _roots[4], (TextView) _roots[5]);
+        super(_bindingComponent, _root, 1, (AvatarGridBaseBinding) _roots[2], (AppBarLayout) _roots[3], (CoordinatorLayout) _roots[0], (FrameLayout) _roots[1], (TabLayout) _roots[7], (ImageView) _roots[6], (LinearLayout) _roots[9], (AnchorConversationsViewPager) _roots[8], (ConstraintLayout) _roots[4], (TextView) _roots[5]);
         // the included binding reports its changes to this binding
         ViewDataBinding includedBinding = this.itemAllHistory;
         if (includedBinding != null) {
@@ -65,22 +65,22 @@ public class AnchorMessagesBinding extends ConversationsBinding {
         this.coordinatorLayout.setTag(null);
         this.frameLayout.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 is invalidate-all; bit 1 is set by changes in the included binding.
             mDirtyFlags = 4L;
         }
         // The included binding is invalidated too, so it rebinds with this one.
         this.itemAllHistory.m();
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -113,16 +113,16 @@ public class AnchorMessagesBinding extends ConversationsBinding {
             // Local field 0 is the included binding registered through the constructor's field
             // count.
             case 0 :
-                return onChangerTabTop((ItemAllHistoryBinding) object, fieldId);
+                return onChangerTabTop((AvatarGridBaseBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangerTabTop(ItemAllHistoryBinding ChangerTabTop, int fieldId) {
+    private boolean onChangerTabTop(AvatarGridBaseBinding ChangerTabTop, int fieldId) {
         switch (fieldId) {
             // field id 0 stands for all properties
             case 0: {
                 synchronized(this) {
-                        // Records the change so k() reports pending work.
+                        // Records the change so hasPendingBindings() reports pending work.
                         mDirtyFlags |= 0x1L;
                 }
                 return true;
@@ -132,7 +132,7 @@ public class AnchorMessagesBinding extends ConversationsBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

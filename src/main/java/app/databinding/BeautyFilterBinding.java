@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.videocall.ui.BaseVideoChatFragment;
 import com.live.veegopro.chat.R;
-import e.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class BeautyFilterBinding extends BeautyLayoutBinding {
     public static final SparseIntArray viewIdMap;
@@ -48,7 +48,7 @@ public class BeautyFilterBinding extends BeautyLayoutBinding {
         super((Object) dataBindingComponent, view, 0, (AppCompatSeekBar) bindings[8], (AppCompatSeekBar) bindings[5], (AppCompatSeekBar) bindings[13], (TextView) bindings[11], (AppCompatSeekBar) bindings[4], (AppCompatSeekBar) bindings[9], (AppCompatSeekBar) bindings[12], (Guideline) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[10], (TextView) bindings[2], (TextView) bindings[15], (View) bindings[14]);
         this.dirtyFlags = -1;
         this.rootLayout.setTag((Object) null);
-        view.setTag(e.l.l.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

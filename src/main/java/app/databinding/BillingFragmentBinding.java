@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.live.veegopro.chat.R;
-import e.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class BillingFragmentBinding extends BaseLayoutBinding {
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -60,7 +60,7 @@ public class BillingFragmentBinding extends BaseLayoutBinding {
             viewDataBinding_childBinding2.q = this;
         }
         // Registers this binding on the root view so it can be looked up from the view later.
-        root.setTag(e.l.l.a.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

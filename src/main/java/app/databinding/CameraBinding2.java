@@ -22,7 +22,7 @@ import app.ui.listener.ItemClickListener;
 import app.util2.AppUtils;
 import b.p.b.m.camera.CameraConfig;
 import app.module.camera.render.BeautyRenderer;
-import app.widget.recycler.adapter.base.BaseRecyclerAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 
 /**
  * Dirty bits: 1 is activity, 2 is recording, 4 is the full refresh; bits 8 and 16 are only set
@@ -135,7 +135,7 @@ public class CameraBinding2 extends CameraBinding implements ItemClickListener.L
             this.mboundView4.setOnClickListener(this.mboundView7);
         }
         if ((j & 6) != 0) {
-            d.a.b.b_2.c0(this.hintView, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintView, str);
         }
     }
 

@@ -20,7 +20,7 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.chat.content.adapter.TranslationStateView;
 import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
 
-import lib.binding.adapter.TextBindingAdapter;
+import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 public class ChatAskForBinding extends app.databinding.TranslationItemBinding2 {
 

@@ -17,7 +17,7 @@ import com.live.veegopro.chat.R;
 import app.util2.AppUtils;
 import app.util2.DateUtil;
 import app.chat.message.model.FileMessage;
-import common.view.binding.TextBindingAdapter;
+import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
 
 /**

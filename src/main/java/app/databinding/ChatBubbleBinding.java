@@ -18,7 +18,7 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.chat.content.adapter.TranslationStateView;
 import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
 
-import common.view.binding.TextBindingAdapter;
+import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 /**
  * Binds one chat bubble: the message variable sets the name and time text, and the layout

@@ -123,7 +123,7 @@ public class ChatBubbleBinding2 extends SendStateBinding5 {
             ViewBindingAdapter.setBackground(textView, AppCompatResources.getDrawable(context, i));
         }
         if (j4 != 0) {
-            d.a.b.b_2.c0(this.statusText, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, str);
         }
         if (j3 != 0) {
             ImageBindingAdapter.loadCircleImage(this.avatarView, str2);

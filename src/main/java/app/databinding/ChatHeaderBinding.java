@@ -56,20 +56,20 @@ public class ChatHeaderBinding extends AbstractChatHeaderBinding {
         this.rootView.setTag(null);
         // The root is tagged so the binding can be looked up from the view later.
         _root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // One bit is enough because there are no variables.
             mDirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -89,7 +89,7 @@ public class ChatHeaderBinding extends AbstractChatHeaderBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

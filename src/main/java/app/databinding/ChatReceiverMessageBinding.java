@@ -15,7 +15,7 @@ import app.chat.message.model.LinkMessage;
 import app.util2.AppUtils;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
-import common.ui.binding.TextBindingAdapter;
+import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 /**
  * Binding for a received link message: bubble background follows layout direction, and title and

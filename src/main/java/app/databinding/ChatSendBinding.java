@@ -146,7 +146,7 @@ public class ChatSendBinding extends ChatMessageItemBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
 
             com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter.loadGiftCircleImage(this.mboundView3, itemAvatarUrl);
-            app.ui.widget.textview.TextBindingAdapter.setText(this.nameText, itemSenderName);
+            com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter.setText(this.nameText, itemSenderName);
         }
         // 0x5 means the text changed or this is a full bind. The text is passed as the image
         // source for photoImage.

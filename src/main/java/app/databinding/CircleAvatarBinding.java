@@ -11,7 +11,7 @@ import app.camera.filter.ChatHelper;
 import app.chat.message.model.BaseTranslatableMessage;
 import com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
-import common.util.binding.TextBindingAdapter;
+import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 /**
  * Shows the current avatar and the model's text as a name. No id map is used, so both views are

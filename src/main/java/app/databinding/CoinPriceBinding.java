@@ -26,7 +26,7 @@ public class CoinPriceBinding extends InfoBaseBinding {
     }
 
     /**
-     * -1 sets every bit until m() resets it in the constructor.
+     * -1 sets every bit until invalidateAll() resets it in the constructor.
      */
     public long dirtyFlags = -1L;
 
@@ -43,18 +43,18 @@ public class CoinPriceBinding extends InfoBaseBinding {
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Called only after the superclass fields and the tag are set.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero bit, including the initial -1, counts as pending.
             if (dirtyFlags != 0) {
@@ -65,12 +65,12 @@ public class CoinPriceBinding extends InfoBaseBinding {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs, so earlier bits are dropped.
                 dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import base.binding.adapter.TextBindingAdapter;
+import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 import com.live.veegopro.chat.R;
 

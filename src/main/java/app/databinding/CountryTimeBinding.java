@@ -138,8 +138,8 @@ public class CountryTimeBinding extends VCardBinding {
             // All three views share one mask, so any change rebinds avatar, gems and name
             // together.
             com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter.loadConversationIcon(this.avatarImage, userVCardAvatarUrl);
-            support.binding.adapters.TextBindingAdapter.setText(this.gemsText, userVCardLatelyRechargedGemsJavaLangStringValueOfJavaLangInteger);
-            support.binding.adapters.TextBindingAdapter.setText(this.name, userVCardNickName);
+            com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter.setText(this.gemsText, userVCardLatelyRechargedGemsJavaLangStringValueOfJavaLangInteger);
+            com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter.setText(this.name, userVCardNickName);
         }
     }
     // dirty flag

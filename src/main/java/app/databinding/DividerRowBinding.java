@@ -30,7 +30,7 @@ public class DividerRowBinding extends DividerHintBinding {
     }
 
     /**
-     * -1 sets every bit until m() resets it in the constructor.
+     * -1 sets every bit until invalidateAll() resets it in the constructor.
      */
     public long dirtyFlags = -1L;
 
@@ -55,19 +55,19 @@ public class DividerRowBinding extends DividerHintBinding {
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Called last, after every field and the tag are set.
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void c() {
-        // Writes lock on this, like the read in k().
+    public void executeBindings() {
+        // Writes lock on this, like the read in hasPendingBindings().
         synchronized(this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any nonzero bit, including the initial -1, counts as pending.
             if (dirtyFlags != 0) {
@@ -78,12 +78,12 @@ public class DividerRowBinding extends DividerHintBinding {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assigns bit 0 alone, dropping other bits.
                 dirtyFlags = 0x1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override

@@ -28,7 +28,7 @@ public class EmojiUnlockPagerBinding extends AbstractIndicatorPagerBinding {
     private EmojiUnlockPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field, the included banner binding at slot 1.
         super(bindingComponent, root, 1, (CircleIndicator) bindings[3],
-                (LayoutEmojiUnlockBinding) bindings[1],
+                (ProgressBinding2) bindings[1],
                 (RtlViewPager) bindings[2]
         );
         this.rootFrame = (FrameLayout) bindings[0];
@@ -81,13 +81,13 @@ public class EmojiUnlockPagerBinding extends AbstractIndicatorPagerBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeBannerPanel((LayoutEmojiUnlockBinding) object, fieldId);
+                return onChangeBannerPanel((ProgressBinding2) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeBannerPanel(LayoutEmojiUnlockBinding BannerPanel, int fieldId) {
+    private boolean onChangeBannerPanel(ProgressBinding2 BannerPanel, int fieldId) {
         // field id 0 stands for a change of the whole included binding
         if (fieldId == 0) {
             synchronized (this) {

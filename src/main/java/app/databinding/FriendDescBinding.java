@@ -47,20 +47,20 @@ public class FriendDescBinding extends ImageTextBinding {
         this.rootView.setTag(null);
         // Tagging the root lets the library find this binding again from the view.
         _root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks the single pending bit so the first rebind runs.
             mDirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -80,7 +80,7 @@ public class FriendDescBinding extends ImageTextBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.ui.widgets.EmptyView;
-import e.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class GameWebFragmentBinding extends WebGameBinding {
     /**
@@ -50,7 +50,7 @@ public class GameWebFragmentBinding extends WebGameBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) bindings[0];
         this.root = constraintLayout;
         constraintLayout.setTag((Object) null);
-        view.setTag(e.l.l.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

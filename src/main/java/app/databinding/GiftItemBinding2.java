@@ -15,7 +15,7 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
 
 import app.camera.filter.ChatHelper;
-import common.databinding.adapter.TextBindingAdapter;
+import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 public class GiftItemBinding2 extends RoundedAvatarBinding {
 

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.ui.widgets.WrapContentViewPager;
 
-import e.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Gift panel layout with no bound variables; the binding only holds eleven mapped views plus the

@@ -19,7 +19,7 @@ import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
 import app.camera.filter.ChatHelper;
 import app.chat.message.model.TranslatableMediaMessage;
 import app.chat.message.model.TranslateState;
-import common.view.binding.TextBindingAdapter;
+import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 /**
  * Binds a media message row: bit 0x1 is message, 0x2 is title, 0x4 is full invalidation; 0x8 to

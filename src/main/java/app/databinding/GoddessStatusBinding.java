@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.live.veegopro.chat.R;
 
-import e.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Shows a checkbox whose description text switches between online and offline strings based on one
@@ -127,7 +127,7 @@ public class GoddessStatusBinding extends CheckBinding {
             mathCStringDescText = (CheckedCheckedBoolean ? descText.getResources().getString(R.string.goddess_online) : descText.getResources().getString(R.string.goddess_offline));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            d.a.b.b_2.c0 (this.descText,mathCStringDescText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText,mathCStringDescText);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.galtavik.happy.support.mvvm.bindingadapter.ImageViewBindingAdapter;
 import com.galtavik.happy.support.mvvm.utility.ImageSize;
 import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
 
-import e.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a string to the avatar image; the value set through setSubtitle is used as the image

@@ -39,20 +39,20 @@ public class InviteCardBinding extends CardButtonBinding {
         // Clears the root tag so the library's own tag scheme does not confuse it.
         this.cardView.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is invalidate-all; bit 1 belongs to variable 31.
             mDirtyFlags = 2L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -81,7 +81,7 @@ public class InviteCardBinding extends CardButtonBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

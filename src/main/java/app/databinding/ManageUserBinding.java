@@ -109,7 +109,7 @@ public class ManageUserBinding extends UserCardBinding5 {
 
         if ((dirtyFlags & 0x3L) != 0) {
             com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter.loadCircleImage(this.avatarImage, user);
-            support.binding.adapters.TextBindingAdapter.setText(this.subtitleText, userName);
+            com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter.setText(this.subtitleText, userName);
         }
     }
     // dirty flag

@@ -46,20 +46,20 @@ public class MatchNumBinding extends ProgressTextBinding {
         this.rootView = (android.widget.LinearLayout) _roots[0];
         this.rootView.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Setting the flag before z() makes the pending rebind do work.
+            // Setting the flag before requestRebind() makes the pending rebind do work.
             mDirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -80,7 +80,7 @@ public class MatchNumBinding extends ProgressTextBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

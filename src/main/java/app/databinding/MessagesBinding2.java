@@ -46,20 +46,20 @@ public class MessagesBinding2 extends MessagesBinding {
         this.rootView = (android.widget.FrameLayout) _roots[0];
         this.rootView.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks invalidate-all; bit 1 is the slot of the fragment variable.
             mDirtyFlags = 2L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -89,7 +89,7 @@ public class MessagesBinding2 extends MessagesBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

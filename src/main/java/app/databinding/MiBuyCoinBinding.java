@@ -17,7 +17,7 @@ import com.galtavik.happy.module.billing.ui.coin.MiBuyCoinActivity;
 
 import app.match.overlay.MatchFilterDialog;
 import app.ui.listener.ItemClickListener;
-import common.binding.adapter.TextBindingAdapter;
+import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 /**
  * Binding for a four-choice selector; count picks which option shows the highlighted background

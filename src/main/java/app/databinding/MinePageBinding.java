@@ -35,7 +35,7 @@ public class MinePageBinding extends UserProfileBinding2 {
 
     static {
         // The view at index 1 hosts an included "layout_user", whose binding lands in slot 17 and
-        // is passed to the superclass as HeaderBinding.
+        // is passed to the superclass as UserProfileBinding5.
         INCLUDES.setIncludes(1, new String[]{"layout_user"}, new int[]{17}, new int[]{R.layout.layout_user});
         // Views found only by id, not by binding tag; each value is the slot in the bindings array
         // the constructor reads back, so the numbers must stay in step with those casts.
@@ -112,7 +112,7 @@ public class MinePageBinding extends UserProfileBinding2 {
                 (TextView) bindings[33],
                 (ImageView) bindings[28],
                 (ImageView) bindings[34],
-                (HeaderBinding) bindings[17],
+                (UserProfileBinding5) bindings[17],
                 (LinearLayout) bindings[20],
                 (LinearLayout) bindings[1],
                 (LinearLayout) bindings[18],
@@ -438,7 +438,7 @@ public class MinePageBinding extends UserProfileBinding2 {
             case 0:
                 return onChangeUserProfile((UserProfile) object, fieldId);
             case 1:
-                return onChangeHeaderLayout((HeaderBinding) object, fieldId);
+                return onChangeHeaderLayout((UserProfileBinding5) object, fieldId);
         }
         return false;
     }
@@ -453,7 +453,7 @@ public class MinePageBinding extends UserProfileBinding2 {
         return false;
     }
 
-    private boolean onChangeHeaderLayout(HeaderBinding headerLayout, int fieldId) {
+    private boolean onChangeHeaderLayout(UserProfileBinding5 headerLayout, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.ui.widgets.rtlviewpager.RtlViewPager;
 
-import e.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 import me.relex.circleindicator.CircleIndicator;
 
 /**

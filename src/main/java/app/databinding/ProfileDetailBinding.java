@@ -26,7 +26,7 @@ import com.galtavik.happy.ui.widgets.ObservableScrollView;
 import com.galtavik.happy.ui.widgets.UserItemView;
 
 import app.ui.profile.listener.ProfileMenuListener;
-import common.binding.adapter.TextBindingAdapter;
+import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 /**
  * Binds the profile detail layout; user changes set bits in dirtyFlags and executeBindings

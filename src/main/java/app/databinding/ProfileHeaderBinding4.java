@@ -15,7 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.ui.common.UserHelper;
 import app.ui.profile.listener.ProfileMenuListener;
-import base.binding.adapter.TextBindingAdapter;
+import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.model.UserProfile;

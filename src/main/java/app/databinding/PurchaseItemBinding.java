@@ -47,7 +47,7 @@ public class PurchaseItemBinding extends StateButtonBinding3 {
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Schedules the first binding pass right after the views are wired.
-        m();
+        invalidateAll();
     }
 
     @Override
@@ -60,14 +60,14 @@ public class PurchaseItemBinding extends StateButtonBinding3 {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,12 +77,12 @@ public class PurchaseItemBinding extends StateButtonBinding3 {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         // One dirty bit is enough because this layout has no variables.
         synchronized (this) {
             dirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     @Override

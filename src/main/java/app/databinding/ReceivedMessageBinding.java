@@ -15,7 +15,7 @@ import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
 
 import app.chat.message.model.ReplyMessage;
 import app.util2.AppUtils;
-import common.binding.adapter.TextBindingAdapter;
+import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 /**
  * Binds a received reply bubble: the text from the state and a background chosen by layout

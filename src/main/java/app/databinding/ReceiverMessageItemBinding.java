@@ -18,7 +18,7 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
-import e.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 public class ReceiverMessageItemBinding extends ReceiverMessageBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -46,7 +46,7 @@ public class ReceiverMessageItemBinding extends ReceiverMessageBinding {
         frameLayout.setTag((Object) null);
         this.avatarImage.setTag((Object) null);
         this.bubbleLayout.setTag((Object) null);
-        view.setTag(e.l.l.a.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -86,7 +86,7 @@ public class ReceiverMessageItemBinding extends ReceiverMessageBinding {
             LinearLayout linearLayout = this.bubbleLayout;
             Context context = linearLayout.getContext();
             // The bubble background follows layout direction and is re-read on every full rebind.
-            e.l.k.a.setBackground(linearLayout, AppUtils.isRtlLayout() ? e.b.l.a.a.b(context, R.drawable.bubble_receiver_rtl) : e.b.l.a.a.b(context, R.drawable.bubble_receiver));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(linearLayout, AppUtils.isRtlLayout() ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.bubble_receiver_rtl) : androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.bubble_receiver));
         }
     }
 

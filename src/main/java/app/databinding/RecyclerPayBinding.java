@@ -41,7 +41,7 @@ public class RecyclerPayBinding extends ButtonListBinding2 {
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Requests an initial rebind so the new binding is applied once.
-        m();
+        invalidateAll();
     }
 
     @Override
@@ -54,14 +54,14 @@ public class RecyclerPayBinding extends ButtonListBinding2 {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,12 +71,12 @@ public class RecyclerPayBinding extends ButtonListBinding2 {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // Sets a single dirty bit; k reports pending work while any bit remains.
             dirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     @Override

@@ -20,7 +20,7 @@ public class RecyclerViewBinding3 extends RecyclerBinding4 {
         this.recyclerView.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Requests the first rebind after setup.
-        m();
+        invalidateAll();
     }
 
     @Override
@@ -32,14 +32,14 @@ public class RecyclerViewBinding3 extends RecyclerBinding4 {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -49,12 +49,12 @@ public class RecyclerViewBinding3 extends RecyclerBinding4 {
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only one dirty bit is used because nothing is bound.
             dirtyFlags = 1;
         }
-        z();
+        requestRebind();
     }
 
     @Override

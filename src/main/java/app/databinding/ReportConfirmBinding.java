@@ -51,20 +51,20 @@ public class ReportConfirmBinding extends ExtraTextBinding {
         this.rootView = (android.widget.LinearLayout) _roots[0];
         this.rootView.setTag(null);
         _root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the invalidate-all bit; bit 1 is left for the status variable.
             mDirtyFlags = 2L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -94,7 +94,7 @@ public class ReportConfirmBinding extends ExtraTextBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

@@ -23,7 +23,7 @@ import com.galtavik.happy.ui.widgets.statelistanimator.StateAnimatorRoundedImage
 
 import app.chat.util.CountryHelper;
 import app.util2.ViewAnimations;
-import common.binding.adapter.TextBindingAdapter;
+import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 /**
  * Binds an online flag and an observable user profile to a ring screen.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.live.veegopro.chat.R;
 
-import e.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Layout with no bound variables; it only exposes mapped views, so rebinding just clears the

@@ -18,7 +18,7 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.chat.content.adapter.SendStateView;
 import com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
-import common.view.binding.TextBindingAdapter;
+import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 public class SendBubbleBinding2 extends ChatMessageBaseBinding {
     

@@ -17,7 +17,7 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.chat.content.adapter.SendStateView;
 import com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
-import shared.ui.text.TextBindingAdapter;
+import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 /**
  * Sent-message row with avatar url and message item; flags 0x1, 0x2, 0x4 as listed below.

@@ -41,20 +41,20 @@ public class SendingBinding extends LoadingBarBinding {
         this.rootView.setTag(null);
         // The root is tagged so the binding can be looked up from the view.
         _root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks the one pending bit for the first rebind.
             mDirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -74,7 +74,7 @@ public class SendingBinding extends LoadingBarBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

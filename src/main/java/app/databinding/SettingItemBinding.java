@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.live.veegopro.chat.R;
 
-import e.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Settings row with dividers, an icon and a label; it binds no variables.

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.live.veegopro.chat.R;
 
-import e.l.DataBindingComponent;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a single string variable to the label text view.
@@ -79,7 +79,7 @@ public class TextBinding extends TextLabelBinding {
         label = this.textValue;
         // Mask 0x3 means the label is rewritten after either a text change or a full invalidate.
         if ((dirtyFlags & 0x3L) != 0) {
-            d.a.b.b_2.c0 (this.labelView,label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView,label);
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import common.binding.adapter.TextBindingAdapter;
+import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 /**
  * Binds a single title string to a label inside a frame.

@@ -85,7 +85,7 @@ public class TitleTextBinding2 extends TitleBinding4 {
         // The mask 0x3 covers both bits, so the text is set after a label change or a full
         // invalidate.
         if ((dirtyFlags & 0x3L) != 0) {
-            app.bindingadapters.TextBindingAdapter.setText(this.valueText, label);
+            com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter.setText(this.valueText, label);
         }
     }
 

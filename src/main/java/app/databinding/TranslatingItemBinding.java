@@ -15,7 +15,7 @@ import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
 import app.chat.message.model.BaseTranslatableMessage;
 import app.chat.message.model.TranslateState;
 import app.camera.filter.ChatHelper;
-import common.binding.adapter.TextBindingAdapter;
+import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 /**
  * Shows a message with its translation and a progress bar that appears while a translation is

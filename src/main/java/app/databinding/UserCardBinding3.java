@@ -18,7 +18,7 @@ import co.weldania.core.dao.User;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
 
-import common.ui.binding.TextBindingAdapter;
+import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 public class UserCardBinding3 extends UserCardBinding {
 

@@ -21,7 +21,7 @@ import com.galtavik.happy.ui.widgets.statelistanimator.StateAnimatorButton;
 
 import app.billing.gems.SessionManager;
 import app.util2.ViewAnimations;
-import common.ui.binding.TextBindingAdapter;
+import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 /**
  * Profile action binding. It observes a UserProfile through listener slot 0, which is why one

@@ -41,7 +41,7 @@ import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
 import com.galtavik.happy.ui.widgets.statelistanimator.StateAnimatorImageView;
 import com.galtavik.happy.utility.UIHelper;
 
-import common.data.binding.TextBindings;
+import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 /**
  * Binds the video chat layout to a UserProfile and a FriendRelationship, and tracks pending work
@@ -337,7 +337,7 @@ public class VideoChatBinding extends PrivateChatBinding {
         // Country name and flag are refreshed together whenever the profile or its country code
         // (0x10) changes.
         if ((dirtyFlags & 0x51L) != 0L) {
-            TextBindings.setText(countryNameView, countryName);
+            TextBindingAdapter.setText(countryNameView, countryName);
             ImageBindingAdapter.setImageViewResource(avatarImage, countryFlagResource);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
@@ -358,7 +358,7 @@ public class VideoChatBinding extends PrivateChatBinding {
         }
         // The profile name goes into tipText on a profile change or a name change (0x8).
         if ((dirtyFlags & 0x49L) != 0L) {
-            TextBindings.setText(tipText, profileName);
+            TextBindingAdapter.setText(tipText, profileName);
         }
     }
 

@@ -42,20 +42,20 @@ public class VideoThumbBinding extends TwoImageBinding {
         this.rootView.setTag(null);
         // The root is tagged so the binding can be looked up from the view.
         _root.setTag(R.id.dataBinding, this);
-        m();
+        invalidateAll();
     }
 
     @Override
-    public void m() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks the single pending bit so the first rebind runs.
             mDirtyFlags = 1L;
         }
-        z();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -75,7 +75,7 @@ public class VideoThumbBinding extends TwoImageBinding {
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

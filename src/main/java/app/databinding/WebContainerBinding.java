@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class WebContainerBinding extends ViewDataBinding {
 
   @NonNull
-  public final ContentPanel actionBar;
+  public final ToolbarTitleBinding actionBar;
 
   @NonNull
   public final FrameLayout container;
@@ -19,7 +19,7 @@ public abstract class WebContainerBinding extends ViewDataBinding {
    * The webView and webContentFrame arguments are accepted but not stored, so no field gives
    * access to them.
    */
-  public WebContainerBinding(Object _bindingComponent,View _root,int _localFieldCount,ContentPanel actionBar,FrameLayout container,WebView webView,FrameLayout webContentFrame){
+  public WebContainerBinding(Object _bindingComponent,View _root,int _localFieldCount,ToolbarTitleBinding actionBar,FrameLayout container,WebView webView,FrameLayout webContentFrame){
     super(_bindingComponent,_root,_localFieldCount);
     this.actionBar=actionBar;
     this.container=container;

@@ -40,7 +40,7 @@ public class WebViewDialogBinding extends WebContainerBinding {
     private WebViewDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 1 as the observed-field count because the included billing binding is watched as
         // local field 0.
-        super(bindingComponent, root, 1, (ContentPanel) bindings[1], (FrameLayout) bindings[0], (WebView) bindings[2], (FrameLayout) bindings[3]);
+        super(bindingComponent, root, 1, (ToolbarTitleBinding) bindings[1], (FrameLayout) bindings[0], (WebView) bindings[2], (FrameLayout) bindings[3]);
         // Registers the included binding as a child so rebinds and lifecycle reach it; without
         // this its changes are not propagated.
         setContainedBinding(this.layoutBilling);
@@ -53,12 +53,12 @@ public class WebViewDialogBinding extends WebContainerBinding {
     public boolean onFieldChange(int index, @Nullable Object object, int fieldId) {
         switch (index) {
             case 0:
-                return onChangeLayoutBilling((ContentPanel) object, fieldId);
+                return onChangeLayoutBilling((ToolbarTitleBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeLayoutBilling(@Nullable ContentPanel container, int fieldId) {
+    private boolean onChangeLayoutBilling(@Nullable ToolbarTitleBinding container, int fieldId) {
         // field id 0 stands for any change of the included binding
         if (fieldId == 0) {
             synchronized (this) {

@@ -130,8 +130,8 @@ public class WorkReportBinding extends ReportBinding {
             this.rightText.setTextColor(i2);
         }
         if ((j & 9L) != 0L) {
-            d.a.b.b_2.c0(this.leftText, str);
-            d.a.b.b_2.c0(this.rightText, str2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leftText, str);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rightText, str2);
         }
     }
 

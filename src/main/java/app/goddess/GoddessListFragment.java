@@ -13,8 +13,8 @@ import com.chat.app.module.goddess.model.GoddessItem;
 import com.chat.app.module.goddess.model.GoddessUser;
 import app.ui.visibility.BindingFragment;
 import app.util2.AppUtils;
-import com.chat.app.view.dialog2.holder.BaseViewHolder;
-import com.chat.app.view.dialog2.holder.ViewHolderFactory;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
+import app.ui.base.widget.list.adapter.ViewHolderFactory;
 
 import app.chat.model3.PresenceState;
 

@@ -3,7 +3,7 @@ package app.goddess;
 import android.view.ViewGroup;
 
 import com.chat.app.module.goddess.model.GoddessItem;
-import com.chat.app.view.dialog2.holder.BaseViewHolder;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
 
 import com.galtavik.happy.module.discovery.adapter.GoddessItemView;
 

@@ -7,9 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.config.AppConfig;
 import app.databinding.MainBottomNavBinding;
-import app.client.core.module.activity.ActivityConfigHolder;
 import app.activity.dialog.ActivityDialogFactory;
-import app.client.core.module.activity.config.ActivityEntry;
+import app.activity.config.ActivityEntry;
 import app.activity.config.ActivityEntryManager;
 import app.activity.type.EntryType;
 import app.billing.gems.AccountInfoListener;
@@ -38,7 +37,7 @@ public final class ActivityChecker implements AccountInfoListener {
      * With equalsPaid false, the check is skipped when the main entry is already loaded.
      */
     public final void checkActivity(final CheckListener checkListener, boolean equalsPaid) {
-        ActivityEntryManager entryM = ActivityConfigHolder.currentManager;
+        ActivityEntryManager entryM = app.activity.dialog.ActivityEntry.currentManager;
         if (entryM != null) {
             EntryType type = EntryType.ENTRY_TYPE_MAIN;
             if (entryM.getEntry(type) != null && !equalsPaid && entryM.getEntry(type).loaded) {
@@ -63,15 +62,15 @@ public final class ActivityChecker implements AccountInfoListener {
                     // A null response, status 2, an empty ID or no main entry info clears the
                     // current manager; status 2 also wipes the saved config.
                     if (obj2 == null) {
-                        ActivityConfigHolder.currentManager = null;
+                        app.activity.dialog.ActivityEntry.currentManager = null;
                     } else if (obj2.status == 2) {
                         AppConfig.getInstance().saveString("current_activity_config", "");
-                        ActivityConfigHolder.currentManager = null;
+                        app.activity.dialog.ActivityEntry.currentManager = null;
                     } else if (TextUtils.isEmpty(obj2.id) || obj2.mainEntryInfo == null) {
-                        ActivityConfigHolder.currentManager = null;
+                        app.activity.dialog.ActivityEntry.currentManager = null;
                     } else {
                         activityDialogFactory = new ActivityDialogFactory(obj2);
-                        ActivityConfigHolder.currentManager = activityDialogFactory;
+                        app.activity.dialog.ActivityEntry.currentManager = activityDialogFactory;
                     }
                     checking = false;
                     if (activityDialogFactory != null) {

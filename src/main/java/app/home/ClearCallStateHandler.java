@@ -4,7 +4,7 @@ import app.billing.gems.SessionManager;
 
 import io.reactivex.functions.Consumer;
 
-import messaging.sdk.core.events.ChatEvent;
+import app.chat.event.ChatEvent;
 
 /**
  * Stateless shared consumer that refreshes the main info on each chat event; the event itself is

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.client.core.module.activity.ActivityConfigHolder;
+import app.activity.dialog.ActivityEntry;
 import app.activity.config.ActivityEntryManager;
 import app.chat.callbacks.ChatHelper;
 import chat.message.model.MessageItem;
@@ -18,7 +18,7 @@ import com.galtavik.happy.module.home.HomeActivity;
 
 import io.reactivex.functions.Consumer;
 
-import messaging.sdk.core.events.ChatEvent;
+import app.chat.event.ChatEvent;
 
 import support.chat.ApiClient2;
 
@@ -54,12 +54,12 @@ public class MessageResultHandler implements Consumer {
             HomeActivity homeActivity2 = this.activity;
             homeActivity2.pendingConversation.show(homeActivity2.getSupportFragmentManager(), "SuccessManagerMessageDialog");
         } else if (TextUtils.equals(linkMessage.description, "a5")) {
-            ActivityEntryManager activityEntryManager = ActivityConfigHolder.currentManager;
+            ActivityEntryManager activityEntryManager = ActivityEntry.currentManager;
             if (activityEntryManager != null) {
                 activityEntryManager.showDialog(this.activity, linkMessage.url);
             }
         } else if (TextUtils.equals(linkMessage.description, "a5")) {
-            ActivityEntryManager activityEntryManager2 = ActivityConfigHolder.currentManager;
+            ActivityEntryManager activityEntryManager2 = ActivityEntry.currentManager;
             if (activityEntryManager2 != null) {
                 activityEntryManager2.showDialog(this.activity, linkMessage.url);
             }

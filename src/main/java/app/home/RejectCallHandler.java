@@ -14,7 +14,7 @@ import io.reactivex.functions.Consumer;
 import logging.core.util.Logger;
 
 import app.chat.constant.EntityAware;
-import messaging.sdk.core.events.ChatEvent;
+import app.chat.event.ChatEvent;
 
 import org.joda.time.DateTime;
 

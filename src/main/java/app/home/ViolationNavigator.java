@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.analytics.AnalyticsEvents;
-import app.client.core.module.monitor.MessageMonitor;
+import b.p.b.m.violation.MessageListener;
 import app.billing.gems.SessionManager;
 
 import co.weldania.core.dao.Message;
@@ -17,7 +17,7 @@ import java.util.Map;
 /**
  * Reacts to a violation message by logging an analytics event and opening the violation screen.
  */
-public final class ViolationNavigator implements MessageMonitor.MessageCallback {
+public final class ViolationNavigator implements MessageListener.MessageCallback {
     public final HomeActivity activity;
 
     public ViolationNavigator(HomeActivity homeActivity) {

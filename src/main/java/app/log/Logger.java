@@ -2,14 +2,14 @@ package app.log;
 
 import android.util.Log;
 
-import b.g.a.b.t0.a0;
+import com.galtavik.happy.utility.AppGlobals;
 
 public class Logger {
 
     /**
      * Warnings print at the default level of 3 and also when level is 1.
      */
-    public int level = a0.b_4 ? 1 : 3;
+    public int level = AppGlobals.debug ? 1 : 3;
     public final String tag;
 
     public Logger(String tag) {

@@ -6,16 +6,16 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding.IconRowBinding2;
 import app.dialog2.ItemClickListener;
-import app.dialog2.adapter.binding.BindingViewHolder;
-import app.dialog2.adapter.binding.VariableBindingAdapter;
 
+import com.galtavik.happy.ui.widgets.adapter.BaseBindingAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 import com.live.veegopro.chat.R;
 
 /**
  * Binds each Range into the item_permission row; the listener passed to the constructor is not
  * kept.
  */
-public class PermissionAdapter extends VariableBindingAdapter<Range, IconRowBinding2> {
+public class PermissionAdapter extends BaseBindingAdapter<Range, IconRowBinding2> {
 
     public PermissionAdapter(ItemClickListener<Range> listener) {
 
@@ -38,7 +38,7 @@ public class PermissionAdapter extends VariableBindingAdapter<Range, IconRowBind
         // Variable 59 is set twice around the refresh call, so the binding ends holding the same
         // item either way.
         binding.setVariable(59, item);
-        binding.g();
+        binding.executePendingBindings();
         holder.binding.setVariable(59, item);
         // Icon clicks are consumed here, so they never reach any parent click handler.
         holder.binding.icon.setOnClickListener(new View.OnClickListener() {

@@ -15,9 +15,9 @@ import app.billing.gems.SessionManager;
 import app.databinding.AvatarBinding;
 import app.databinding.RecyclerBinding;
 import app.dialog2.BaseDialog;
-import app.dialog2.adapter.binding.BaseBindingAdapter;
-import app.dialog2.adapter.binding.BindingViewHolder;
-import app.dialog2.adapter.multitype.MultiTypeAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseBindingAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.MultiTypeAdapter;
 import app.profile.edit.ProfileEditor;
 import app.util2.AppUtils;
 

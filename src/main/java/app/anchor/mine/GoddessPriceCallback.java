@@ -3,7 +3,7 @@ package app.anchor.mine;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.databinding.ToolbarListBinding;
-import app.dialog2.list.adapter.BaseRecyclerAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 import app.util2.Callback;
 
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;

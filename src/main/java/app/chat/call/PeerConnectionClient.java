@@ -778,7 +778,7 @@ public class PeerConnectionClient implements SignalingClient.SignalingObserver {
         }
         if (type.equals("chat-invitation")) {
             setState(ChatState.PENDING);
-            executor.execute(new InvitationTask(this, id));
+            executor.execute(new StringEventTask(this, id));
         } else if (type.equals("chat-denied")) {
 
         } else if (type.equals("chat-accepted")) {
@@ -789,7 +789,7 @@ public class PeerConnectionClient implements SignalingClient.SignalingObserver {
             if (state == ChatState.MATCHED || state == ChatState.PENDING) {
                 setState(ChatState.CONNECTING);
             }
-            executor.execute(new AcceptedTask(this, id));
+            executor.execute(new OtherStringEventTask(this, id));
             negotiating = true;
             initiator = true;
             executor.execute(new CreateOfferTask(this));

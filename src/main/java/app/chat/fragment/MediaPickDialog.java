@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.camera.filter.ChatHelper;
 import app.databinding.RecyclerViewBinding;
-import app.dialog2.recycler.adapter.BaseRecyclerAdapter;
-import app.dialog2.recycler.binder.BindingViewHolder;
-import app.dialog2.recycler.binder.ItemBinder;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.ItemBinder;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;

@@ -4,7 +4,7 @@ import app.chat.callbacks.ItemActionListener;
 import app.chat.message.binding.MessageViewModel;
 import app.chat.message.model.CardMessage;
 import app.databinding.AvatarBaseBinding;
-import app.dialog2.recycler.adapter.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 
 import com.live.veegopro.chat.R;
 

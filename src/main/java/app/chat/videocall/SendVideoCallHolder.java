@@ -6,7 +6,7 @@ import app.chat.callbacks.ItemActionListener;
 import app.chat.message.binding.MessageViewModel;
 import app.chat.message.model.TimedMessage;
 import app.databinding.BaseRoundedBinding;
-import app.dialog2.recycler.adapter.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 import app.util2.DateUtil;
 
 import com.live.veegopro.chat.R;

@@ -14,7 +14,7 @@ import app.chat.message.model.FileMessage;
 import app.chat.storage.StorageConfig;
 import app.chat.storage.file.ImageSaver;
 import app.databinding.UserAvatarBinding;
-import app.dialog2.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 import app.rx.functions.EmptyErrorConsumer;
 import app.util.RxHelper;
 

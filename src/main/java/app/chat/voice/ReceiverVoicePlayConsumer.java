@@ -1,7 +1,7 @@
 package app.chat.voice;
 
 import app.databinding.UserAvatarBinding;
-import app.dialog2.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 import app.rx.functions.EmptyConsumer;
 
 /**

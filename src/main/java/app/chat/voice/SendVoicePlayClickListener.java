@@ -7,7 +7,7 @@ import app.chat.audio.PlayerCallback;
 import app.chat.message.ChatManager;
 import app.chat.message.model.FileMessage;
 import app.databinding.ChatMessageBaseBinding;
-import app.dialog2.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 
 import com.live.veegopro.chat.R;
 

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.chat.model2.VeegoCardItem;
-import app.dialog2.BaseViewHolder;
-import app.dialog2.ViewHolderFactory;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
+import app.ui.base.widget.list.adapter.ViewHolderFactory;
 import app.friends.request.FriendRequestViewHolder;
 import app.friends.request.ItemClickListener;
 

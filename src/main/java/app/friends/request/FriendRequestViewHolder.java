@@ -6,7 +6,7 @@ import app.live.core.databinding.FriendRequestItemBinding;
 import app.billing.gems.SessionManager;
 import app.chat.model2.VeegoCardItem;
 import app.camera.filter.ChatHelper;
-import app.live.core.ui.common.adapter.BaseViewHolder;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.dialog2.recycler.binding.BaseBindingAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseBindingAdapter;
 
 import video.history.listener.VideoHistoryItemListener;
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.chat.model2.ContactThread;
 import app.chat.model2.MessageDraft;
 import app.chat.model2.ThreadItem;
-import app.dialog2.recycler.adapter.BaseRecyclerAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 
 import video.history.listener.VideoHistoryItemListener;
 

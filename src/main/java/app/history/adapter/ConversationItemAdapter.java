@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.billing.gems.SessionManager;
 import app.chat.model2.ThreadItem;
 import app.databinding.ChatListItemBindingBase;
-import app.dialog2.recycler.binding.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 import app.util2.DateUtil;
 
 import chat.message.model.MessageItem;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.chat.model2.ThreadItem;
 import app.databinding.ChatListItemBindingBase;
-import app.dialog2.recycler.binding.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 
 public class ConversationLongClickListener implements View.OnLongClickListener {
     public final ConversationItemAdapter adapter;

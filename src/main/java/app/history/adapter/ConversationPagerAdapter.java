@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import androidx.fragment.app.Fragment;
 
 import app.chat.model2.GroupThread;
-import app.dialog2.recycler.adapter.BaseRecyclerAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 
 import com.galtavik.happy.module.messages.converstions.adapter.ConversationPagerView;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import app.databinding.ConversationsBinding;
-import app.dialog2.recycler.binding.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 import app.friends.request.PremiumUserDialogFragment;
 
 import com.galtavik.happy.module.home.HomeActivity;

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.visibility.adapter.BaseRecyclerAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 import app.util2.DateUtil;
 
 import com.galtavik.happy.module.jaltevia.adapter.JalteViaUserItemView;

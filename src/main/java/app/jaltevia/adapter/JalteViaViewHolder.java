@@ -1,6 +1,6 @@
 package app.jaltevia.adapter;
 
-import app.ui.visibility.adapter.BaseViewHolder;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
 
 import com.galtavik.happy.module.jaltevia.adapter.JalteViaUserItemView;
 

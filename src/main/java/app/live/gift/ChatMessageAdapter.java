@@ -6,9 +6,9 @@ import app.chat.message.model.BaseTranslatableMessage;
 import app.chat.message.model.CardMessage;
 import app.chat.message.model.TranslatableMediaMessage;
 
-import app.dialog2.recycler.adapter.BaseRecyclerAdapter;
-import app.dialog2.recycler.adapter.ItemBinder;
-import app.dialog2.recycler.adapter.MultiItemBinder;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
+import com.galtavik.happy.ui.widgets.adapter.ItemBinder;
+import com.galtavik.happy.ui.widgets.adapter.MultiItemBinder;
 
 import app.live.binder.ReceivedTextBinder;
 import app.live.binder.SentTextBinder;

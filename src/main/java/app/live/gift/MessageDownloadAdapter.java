@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.dialog2.recycler.adapter.BaseRecyclerAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 import app.camera.filter.ChatHelper;
 import app.prop.PropEvent;
 import app.prop.PropEventListener;

@@ -4,8 +4,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.chat.message.model.TranslatableMediaMessage;
 import app.databinding.MessageItemBinding3;
-import app.dialog2.recycler.binding.BaseBindingAdapter;
-import app.dialog2.recycler.binding.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BaseBindingAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 import app.camera.filter.ChatHelper;
 import app.gift.cache.PropResourceCache;
 

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.message.model.CardMessage;
 import app.databinding.AvatarBinding7;
-import app.dialog2.recycler.binding.BaseBindingAdapter;
-import app.dialog2.recycler.binding.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BaseBindingAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 import app.camera.filter.ChatHelper;
 
 import com.live.veegopro.chat.R;

@@ -2,7 +2,7 @@ package app.live.gift;
 
 import chat.message.model.MessageType;
 import app.chat.message.model.CardMessage;
-import app.dialog2.recycler.adapter.ClassSelector;
+import com.galtavik.happy.ui.widgets.adapter.ClassSelector;
 
 public class StickerMessageTypeResolver implements ClassSelector {
     public StickerMessageTypeResolver(ChatMessageAdapter chatMessageAdapter) {

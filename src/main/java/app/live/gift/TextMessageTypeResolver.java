@@ -2,7 +2,7 @@ package app.live.gift;
 
 import chat.message.model.MessageType;
 import app.chat.message.model.BaseTranslatableMessage;
-import app.dialog2.recycler.adapter.ClassSelector;
+import com.galtavik.happy.ui.widgets.adapter.ClassSelector;
 import app.live.binder.ReceivedTextBinder;
 import app.live.binder.SentTextBinder;
 

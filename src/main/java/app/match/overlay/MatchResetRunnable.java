@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.anchor.video.BaseVideoChatPresenter;
 import app.chat.callbacks.ChatHelper;
-import app.ui.adapter.BaseRecyclerAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 import app.util2.AppUtils;
 import app.util2.ViewAnimations;
 

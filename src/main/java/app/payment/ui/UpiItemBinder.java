@@ -7,8 +7,8 @@ import android.view.View;
 
 import app.databinding.AvatarCardBinding;
 import app.dialog2.ItemClickListener;
-import app.dialog2.recycler.binding.BaseBindingAdapter;
-import app.dialog2.recycler.binding.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BaseBindingAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 import app.util2.AppUtils;
 
 import com.live.veegopro.chat.R;

@@ -16,7 +16,7 @@ import app.analytics.AnalyticsEvents;
 import app.billing.payment.PaymentHandler;
 import app.databinding.ButtonListBinding2;
 import app.dialog2.ItemClickListener;
-import app.dialog2.recycler.multitype.BaseRecyclerAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;

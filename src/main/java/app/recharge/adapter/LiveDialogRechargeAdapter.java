@@ -6,8 +6,8 @@ import android.view.View;
 
 import app.databinding.InfoBaseBinding;
 import app.dialog2.ItemClickListener;
-import app.dialog2.recycler.binding.BaseBindingAdapter;
-import app.dialog2.recycler.binding.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BaseBindingAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;

@@ -1,7 +1,7 @@
 package app.recharge.adapter;
 
 import app.billing.gems.AccountManager;
-import app.dialog2.recycler.selector.ClassSelector;
+import com.galtavik.happy.ui.widgets.adapter.ClassSelector;
 
 import com.galtavik.happy.module.billing.model.SkuItem;
 import com.galtavik.happy.module.billing.ui.coin.LiveRechargeDialogFragment;

@@ -1,7 +1,7 @@
 package app.videocall.ui;
 
 import app.constants.AppConstants;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;

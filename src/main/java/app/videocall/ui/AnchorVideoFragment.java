@@ -10,7 +10,7 @@ import app.analytics.AnalyticsEvents;
 import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.billing.reward.PaymentStatusNotifier;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.camera.filter.view.VideoPresentView;
 import app.databinding.InfoCardBinding;
 import app.databinding.VideoPlayerBinding;

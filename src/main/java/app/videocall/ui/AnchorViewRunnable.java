@@ -2,7 +2,7 @@ package app.videocall.ui;
 
 import android.text.TextUtils;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.videocall.presenter.VideoChatPresenter;
 
 import co.weldania.core.types.AnchorVideoInfo;

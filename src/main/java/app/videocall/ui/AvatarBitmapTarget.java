@@ -1,12 +1,14 @@
 package app.videocall.ui;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import app.databinding.VideoPlayerBinding;
 import app.util2.ViewAnimations;
 
-public class AvatarBitmapTarget extends b.f.a.s.i.h_2 {
+public class AvatarBitmapTarget extends SimpleTarget<Bitmap> {
     public final AnchorVideoFragment holder;
 
     public AvatarBitmapTarget(AnchorVideoFragment anchorVideoFragment) {
@@ -14,7 +16,7 @@ public class AvatarBitmapTarget extends b.f.a.s.i.h_2 {
     }
 
     @Override
-    public void b(Object obj, b.f.a.s.j.b_2 transition) {
+    public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         AnchorVideoFragment anchorVideoFragment = this.holder;
         if (bitmap != null && !TextUtils.isEmpty(anchorVideoFragment.presenter.avatar.url)) {

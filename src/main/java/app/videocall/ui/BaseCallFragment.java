@@ -12,23 +12,23 @@ import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import app.billing.gems.SessionManager;
 import app.analytics.AnalyticsEvents;
 import app.chat.model3.PresenceState;
 import app.config.AppConfig;
+import app.call.CallManager;
 import app.call.ConnectCallback;
-import app.rtc.IceConfig;
 import app.chat.call.InitFactoryTask;
 import app.chat.call.PeerConnectionClient;
 import app.chat.call.StartupTask;
-import app.session.RtcSession;
 import app.chat.call.UidResultCallback;
 import app.webrtc.SignalingClient;
 import app.util2.AppUtils;
 import app.camera.filter.CallState;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.camera.filter.RemoteRendererReleaser;
 import app.camera.filter.VideoCallManager;
 
@@ -44,7 +44,16 @@ import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.live.MiLiveActivity;
 import com.galtavik.happy.utility.UIHelper;
 
+import androidx.lifecycle.MutableLiveData;
+
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.RxLifecycle;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.components.support.RxFragment;
+
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.ObservableCreate;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -56,18 +65,20 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.webrtc.PeerConnection;
 
+import webrtc.WebRtcEnvironment;
+
 /**
  * Base for one video call screen. It owns the Call, reacts to its listener events and reports
  * analytics. Subclasses decide how the UI starts, connects and ends.
  */
-public abstract class BaseCallFragment extends b.o.a.g.a.b_2 implements ICallListener, Handler.Callback {
+public abstract class BaseCallFragment extends RxFragment implements ICallListener, Handler.Callback {
     public Call call;
     public PresenceState anchor = null;
     /**
      * Outside NORMAL the call is active (CALL or RING). Most callbacks check for NORMAL first so
      * that late events are ignored.
      */
-    public e.p.p_2<CallState> callState = new e.p.p_2<>();
+    public MutableLiveData<CallState> callState = new MutableLiveData<>();
     public volatile boolean destroyed = false;
     public UserProfile userProfile;
     public String peerJid;
@@ -78,7 +89,7 @@ public abstract class BaseCallFragment extends b.o.a.g.a.b_2 implements ICallLis
     public boolean isConnecting = false;
 
     // RxJava管理
-    public Set<i.b.d0.b_2> disposables = new HashSet<>();
+    public Set<Disposable> disposables = new HashSet<>();
 
     public long ringStartTime;
     public long callStartTime;
@@ -137,8 +148,8 @@ public abstract class BaseCallFragment extends b.o.a.g.a.b_2 implements ICallLis
         }
     }
 
-    public <T> b.o.a.b_2<T> bindUntilDestroy() {
-        return b.g.a.b.t0.a0.d(b_4, b.o.a.f.b_2.DESTROY);
+    public <T> LifecycleTransformer<T> bindUntilDestroy() {
+        return RxLifecycle.bindUntilEvent(lifecycle(), FragmentEvent.DESTROY);
     }
 
     /**
@@ -164,7 +175,7 @@ public abstract class BaseCallFragment extends b.o.a.g.a.b_2 implements ICallLis
             }
             // The remote renderer is released through the io/main scheduler pair rather than
             // inline.
-            ChatHelper.applyIoMainSchedulers(new i.b.g0.e.e.d_2<>(new RemoteRendererReleaser(VideoCallManager.instance)));
+            ChatHelper.applyIoMainSchedulers(new ObservableCreate<>(new RemoteRendererReleaser(VideoCallManager.instance)));
             VideoCallManager.instance.remoteView = null;
         }
         // Call details are copied into eventParams before the call reference is cleared. Later
@@ -229,11 +240,11 @@ public abstract class BaseCallFragment extends b.o.a.g.a.b_2 implements ICallLis
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        if (callState.e() != CallState.NORMAL) {
+        if (callState.getValue() != CallState.NORMAL) {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (callState.e() != CallState.NORMAL) {
+                    if (callState.getValue() != CallState.NORMAL) {
                         onRenderReady();
                     }
                 }
@@ -269,7 +280,7 @@ public abstract class BaseCallFragment extends b.o.a.g.a.b_2 implements ICallLis
      * twice.
      */
     public void onCallTerminated(String sid) {
-        if (callState.e() != CallState.NORMAL) {
+        if (callState.getValue() != CallState.NORMAL) {
             endCall(true);
         }
     }
@@ -324,7 +335,7 @@ public abstract class BaseCallFragment extends b.o.a.g.a.b_2 implements ICallLis
             hangupRequested.set(false);
             // CALL means this side dials, so a new caller Call is built from the arguments.
             // Missing account or contact closes the activity.
-            if (callState.e() == CallState.CALL) {
+            if (callState.getValue() == CallState.CALL) {
                 String accountJid = getArguments().getString("EXTRA_ACCOUNT");
                 String contactJid = getArguments().getString("EXTRA_CONTACT");
                 String sourceType = getArguments().getString("source_type");
@@ -339,7 +350,7 @@ public abstract class BaseCallFragment extends b.o.a.g.a.b_2 implements ICallLis
                     call.setCallRole(Call.CallRole.CALLER);
                     VideoCallManager.instance.startRemoteSession();
                 }
-            } else if (callState.e() == CallState.RING) {
+            } else if (callState.getValue() == CallState.RING) {
 
                 String callId = getArguments().getString("callid");
                 call = XMPPCallManager.shared().getCallById(callId);
@@ -369,7 +380,7 @@ public abstract class BaseCallFragment extends b.o.a.g.a.b_2 implements ICallLis
 
         // A connect for a different or stale sid, or one that arrives after the state went back to
         // NORMAL, is answered with terminate instead of being accepted.
-        if (call == null || !TextUtils.equals(callSid, call.getSid()) || callState.e() == CallState.NORMAL) {
+        if (call == null || !TextUtils.equals(callSid, call.getSid()) || callState.getValue() == CallState.NORMAL) {
             XMPPCallManager.shared().sendRtcTerminate(callSid);
         } else {
 
@@ -411,8 +422,8 @@ public abstract class BaseCallFragment extends b.o.a.g.a.b_2 implements ICallLis
             properties.put("connect_time", String.valueOf(duration));
             properties.put("has_sticker", String.valueOf(hasSticker));
             properties.put("has_filter", String.valueOf(hasFilter));
-            properties.put("has_permission_camera", String.valueOf(e.i.f.a.a(MiApp.instance, "android.permission.CAMERA") == 0));
-            properties.put("has_permission_record", String.valueOf(e.i.f.a.a(MiApp.instance, "android.permission.RECORD_AUDIO") == 0));
+            properties.put("has_permission_camera", String.valueOf(ContextCompat.checkSelfPermission(MiApp.instance, "android.permission.CAMERA") == 0));
+            properties.put("has_permission_record", String.valueOf(ContextCompat.checkSelfPermission(MiApp.instance, "android.permission.RECORD_AUDIO") == 0));
             properties.put("blur_status", String.valueOf(AppConfig.getInstance().getBooleanConfig("blur_switcher")));
             properties.put("real_connecting_time", String.valueOf(realConnectingTime));
             properties.put("call_source", callSource);
@@ -470,7 +481,7 @@ public abstract class BaseCallFragment extends b.o.a.g.a.b_2 implements ICallLis
      */
     @Override
     public void onCallToPublish(final String sid) {
-        if (callState.e() != CallState.NORMAL) {
+        if (callState.getValue() != CallState.NORMAL) {
             if (call != null && TextUtils.equals(sid, call.getSid())) {
                 handler.post(new Runnable() {
                     @Override
@@ -539,7 +550,7 @@ public abstract class BaseCallFragment extends b.o.a.g.a.b_2 implements ICallLis
     @Override
     public void onPublishResult(String sid, boolean isPublished, String errMsg) {
         // Assumes call is non-null whenever the state is not NORMAL. If it is null, this throws.
-        if (callState.e() != CallState.NORMAL && TextUtils.equals(sid, call.getSid())) {
+        if (callState.getValue() != CallState.NORMAL && TextUtils.equals(sid, call.getSid())) {
             Call call = XMPPCallManager.shared().getCallById(sid);
             String from = null;
             String to = null;
@@ -650,7 +661,7 @@ public abstract class BaseCallFragment extends b.o.a.g.a.b_2 implements ICallLis
     @Override
     public void onUpdateIce(String sid) {
 
-        if (call != null && TextUtils.equals(sid, call.getSid()) && callState.e() != CallState.NORMAL) {
+        if (call != null && TextUtils.equals(sid, call.getSid()) && callState.getValue() != CallState.NORMAL) {
 
             String from = call.getCaller();
             String to = call.getCallee();
@@ -678,41 +689,38 @@ public abstract class BaseCallFragment extends b.o.a.g.a.b_2 implements ICallLis
             // Reset the RTC session with the call's channel and ICE servers, then connect signaling
             VideoCallManager manager = VideoCallManager.instance;
             Call currentCall = call;
-            RtcSession session = manager.session;
+            CallManager session = manager.session;
             // The session is reset before the signaling channel and ICE servers are swapped in.
             // The global ICE list is cleared, so only this call's servers remain.
             if (session != null && currentCall != null) {
                 session.reset();
                 manager.session.signalingClient = currentCall.getXmppChannel();
-                IceConfig.instance.iceServers.clear();
+                WebRtcEnvironment.iceServers.clear();
                 for (Call.IceServer server : currentCall.getIceServers()) {
                     PeerConnection.IceServer iceServer = new PeerConnection.IceServer(server.url, server.user,
                             server.password);
-                    IceConfig.instance.iceServers.add(iceServer);
+                    WebRtcEnvironment.iceServers.add(iceServer);
                 }
                 currentCall.setRtcService(manager.session);
-                RtcSession rtcSession = manager.session;
+                CallManager rtcSession = manager.session;
                 String currentUserEntityID = e.y.t_2.f().getCurrentUserEntityID();
                 SignalingClient signalingClient = rtcSession.signalingClient;
                 // A peer client is built only when none exists yet and both signaling and a user
                 // id are available. Its init and startup tasks are queued in order on its
                 // executor, and signaling connects afterwards.
-                if (signalingClient != null && currentUserEntityID != null && rtcSession.peerClient == null) {
-                    PeerConnectionClient client = new PeerConnectionClient(rtcSession.peerParameters, signalingClient);
-                    rtcSession.peerClient = client;
+                if (signalingClient != null && currentUserEntityID != null && rtcSession.session == null) {
+                    PeerConnectionClient client = new PeerConnectionClient(rtcSession.videoConfig, signalingClient);
+                    rtcSession.session = client;
                     Context context = rtcSession.context;
                     client.executor.execute(new InitFactoryTask(client, context));
-                    PeerConnectionClient peerClient = rtcSession.peerClient;
-                    PeerConnectionClient.Events peerEvents = rtcSession.peerEvents;
-                    peerClient.callback = null;
-                    peerClient.events = peerEvents;
+                    PeerConnectionClient peerClient = rtcSession.session;
                     peerClient.executor.execute(new StartupTask(peerClient));
-                    rtcSession.peerClient.listeners.add(rtcSession.peerListener);
-                    PeerConnectionClient connectClient = rtcSession.peerClient;
-                    UidResultCallback resultCallback = new UidResultCallback(rtcSession);
-                    SignalingClient clientSignaling = connectClient.signalingClient;
+                    rtcSession.session.listeners.add(rtcSession.peerListener);
+                    PeerConnectionClient connectClient = rtcSession.session;
+                    UidResultCallback resultCallback = new UidResultCallback(connectClient, new ConnectCallback(rtcSession));
+                    SignalingClient clientSignaling = connectClient.webSocket;
                     if (clientSignaling != null) {
-                        clientSignaling.connect(currentUserEntityID, new ConnectCallback(connectClient, resultCallback));
+                        clientSignaling.connect(currentUserEntityID, resultCallback);
                     }
                 }
             }

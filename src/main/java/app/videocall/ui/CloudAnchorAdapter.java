@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.BaseAnchorCardBinding;
 import app.dialog2.ItemClickListener;
-import app.dialog2.list.binder.BaseBindingAdapter;
-import app.dialog2.list.binder.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BaseBindingAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 import app.goddess.model.ListEntry;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import co.weldania.core.dao.User;
 

@@ -1,5 +1,6 @@
 package app.videocall.ui;
 
+import io.reactivex.Observable;
 import android.os.Bundle;
 import android.util.ArrayMap;
 import android.view.LayoutInflater;
@@ -16,11 +17,11 @@ import app.chat.model3.PresenceState;
 import app.databinding.EmptyListBinding;
 import app.dialog2.ItemClickListener;
 import app.dialog2.SpacingDecoration;
-import app.dialog2.list.adapter.BaseRecyclerAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 import app.goddess.model.ListEntry;
 import app.rx.functions.EmptyErrorConsumer;
 import app.util2.AppUtils;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
@@ -127,7 +128,7 @@ public class CloudAnchorsDialog extends SafeDialogFragment implements View.OnCli
                     CloudAnchorsDialog.this.adapter.items = new ArrayList(list2);
                     List list = list2;
                     if (!list.isEmpty()) {
-                        ChatHelper.subscribeWithComplete(new i.b.g0.e.e.p_2<>(list).m(new ChatItemMapper(CloudAnchorsDialog.this)), new ItemReplacer(CloudAnchorsDialog.this), new EmptyErrorConsumer(), new AccountRequestAction(CloudAnchorsDialog.this));
+                        ChatHelper.subscribeWithComplete(Observable.fromIterable(list).map(new ChatItemMapper(CloudAnchorsDialog.this)), new ItemReplacer(CloudAnchorsDialog.this), new EmptyErrorConsumer(), new AccountRequestAction(CloudAnchorsDialog.this));
                     }
                 }
             });

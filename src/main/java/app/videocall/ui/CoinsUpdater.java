@@ -1,7 +1,7 @@
 package app.videocall.ui;
 
 import app.util2.Callback;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 

@@ -1,5 +1,7 @@
 package app.videocall.ui;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.graphics.Bitmap;
 
 import app.util2.ViewAnimations;
@@ -7,7 +9,7 @@ import app.util2.ViewAnimations;
 /**
  * Sets the loaded bitmap as the background image.
  */
-public class CoverBitmapTarget extends b.f.a.s.i.h_2 {
+public class CoverBitmapTarget extends SimpleTarget<Bitmap> {
     public final AnchorVideoFragment holder;
 
     public CoverBitmapTarget(AnchorVideoFragment anchorVideoFragment) {
@@ -15,7 +17,7 @@ public class CoverBitmapTarget extends b.f.a.s.i.h_2 {
     }
 
     @Override
-    public void b(Object obj, b.f.a.s.j.b_2 transition) {
+    public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         AnchorVideoFragment anchorVideoFragment = this.holder;
         // A null bitmap, or a missing mediaHelper, is ignored.

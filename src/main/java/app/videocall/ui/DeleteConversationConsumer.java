@@ -1,5 +1,8 @@
 package app.videocall.ui;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 
 import com.galtavik.happy.MiApp;
@@ -26,10 +29,10 @@ public final class DeleteConversationConsumer implements Consumer {
         // A null thread skips the deletion, but the broadcast is still sent.
         if (thread != null) {
             // The delete runs on an io scheduler and its result is observed on the main thread.
-            e.y.t_2.z0().deleteThread(thread).subscribeOn(i.b.k0.a.c).observeOn(i.b.c0.a.a.a()).subscribe(new ThreadDeletedObserver(presenter));
+            e.y.t_2.z0().deleteThread(thread).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThreadDeletedObserver(presenter));
         }
         Intent intent = new Intent("com.live.veegopro.chat.ACTION_DELETE_CONVERSATION");
         intent.putExtra("jid", jid);
-        e.r.a.a.a(MiApp.instance).c(intent);
+        LocalBroadcastManager.getInstance(MiApp.instance).sendBroadcast(intent);
     }
 }

@@ -13,7 +13,7 @@ import app.dialog2.ItemClickListener;
 import app.live.gift.GiftPageAdapter;
 import app.util2.AppUtils;
 
-import e.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
@@ -30,7 +30,7 @@ public class GiftWidgetFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without a parent; the view pager's layout params are set below.
-        binding = f_2.d(getLayoutInflater(), R.layout.video_widgets_fragment, null, false);
+        binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.video_widgets_fragment, null, false);
         String userGiftId = getArguments().getString("user_gift_Id");
         // A missing "source" key means false.
         adapter = new GiftPageAdapter(getActivity(), props, (getArguments() == null || !getArguments().containsKey("source")) ? false : getArguments().getBoolean("source", false), userGiftId);

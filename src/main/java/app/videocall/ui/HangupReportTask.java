@@ -4,7 +4,7 @@ import android.util.ArrayMap;
 
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.model3.PresenceState;
 
 import common.text.StringJoiner;

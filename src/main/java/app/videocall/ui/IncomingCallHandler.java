@@ -3,7 +3,7 @@ package app.videocall.ui;
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
 import app.camera.filter.CallState;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.camera.filter.VideoCallManager;
 
 import co.weldania.xmpp.webrtc.xmpp.Call;

@@ -1,9 +1,12 @@
 package app.videocall.ui;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+
 /**
  * Observer that ignores completion and errors; the subscription is not kept.
  */
-public class NullObserverA implements i.b.e_2 {
+public class NullObserverA implements CompletableObserver {
     public NullObserverA(BaseVideoChatFragment baseVideoChatFragment) {
         super();
     }
@@ -15,5 +18,5 @@ public class NullObserverA implements i.b.e_2 {
     public void onError(Throwable e) {}
 
     @Override
-    public void onSubscribe(i.b.d0.b_2 disposable) {}
+    public void onSubscribe(Disposable disposable) {}
 }

@@ -1,7 +1,7 @@
 package app.videocall.ui;
 
 import app.analytics.AnalyticsEvents;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.live.gift.CallListenerAdapter;
 
 import com.galtavik.happy.module.live.fragment.RingDialogActivity;

@@ -6,14 +6,13 @@ import android.view.Window;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
 
-import e.n.d.a;
-import e.n.d.b_2;
-import e.n.d.n_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Dialog base whose show() falls back to a direct transaction when the normal show throws.
  */
-public class SafeDialogFragment extends b_2 {
+public class SafeDialogFragment extends DialogFragment {
     public void finishVideoChat() {
         if (getActivity() instanceof MiVideoChatActivity) {
             MiVideoChatActivity videoChatActivity = (MiVideoChatActivity) getActivity();
@@ -33,15 +32,13 @@ public class SafeDialogFragment extends b_2 {
     }
 
     @Override
-    public void show(n_2 manager, String tag) {
+    public void show(FragmentManager manager, String tag) {
         try {
             super.show(manager, tag);
         } catch (IllegalStateException e) {
             // show() failed: add the dialog through a separate transaction
             if (!isAdded()) {
-                a ft = new a(manager);
-                ft.h(0, this, tag, 1);
-                ft.e();
+                manager.beginTransaction().add(this, tag).commitAllowingStateLoss();
             }
         }
     }

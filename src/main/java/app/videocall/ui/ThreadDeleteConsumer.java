@@ -1,5 +1,7 @@
 package app.videocall.ui;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 
 import app.sdk.ApiClient2;
@@ -31,13 +33,13 @@ public final class ThreadDeleteConsumer implements Consumer {
             if (thread != null) {
                 // The delete runs on a background scheduler and its result is observed on the main
                 // thread.
-                ApiClient2.threadHandler().deleteThread(thread).subscribeOn(i.b.k0.a.c).observeOn(AndroidSchedulers.mainThread()).subscribe(new NullObserverB(baseVideoChatFragment));
+                ApiClient2.threadHandler().deleteThread(thread).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NullObserverB(baseVideoChatFragment));
             }
             // Receivers are told by jid, so the jid field is used rather than anything read from
             // the thread.
             Intent intent = new Intent("com.live.veegopro.chat.ACTION_DELETE_CONVERSATION");
             intent.putExtra("jid", jid);
-            e.r.a.a.a(MiApp.instance).c(intent);
+            LocalBroadcastManager.getInstance(MiApp.instance).sendBroadcast(intent);
         }
     }
 }

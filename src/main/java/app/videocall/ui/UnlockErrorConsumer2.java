@@ -1,6 +1,6 @@
 package app.videocall.ui;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import com.live.veegopro.chat.R;
 

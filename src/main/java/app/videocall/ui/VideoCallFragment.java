@@ -1,5 +1,8 @@
 package app.videocall.ui;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.android.billingclient.api.Purchase;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -47,7 +50,7 @@ import app.util2.ViewAnimations;
 import app.util.gift.PropHelper;
 import app.videocall.BlurController;
 import app.camera.filter.CallState;
-import app.videocall.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.camera.filter.ConnectionStateListener;
 import app.camera.filter.VideoHistoryManager;
 import app.anchor.video.BaseVideoChatPresenter;
@@ -369,9 +372,9 @@ public class VideoCallFragment extends BaseVideoChatFragment
             imageView.setLayoutParams(new ViewGroup.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ChatHelper.showImageFadeIn(imageView, getMatchBackground(), getMatchBackground());
-            ChatHelper.loadBlurredBitmap(getActivity(), ChatHelper.getCurrentProfileJson(), 80, new b.f.a.s.i.h_2() {
+            ChatHelper.loadBlurredBitmap(getActivity(), ChatHelper.getCurrentProfileJson(), 80, new SimpleTarget<Bitmap>() {
                 @Override
-                public void b(Object resource, b.f.a.s.j.b_2 transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     Bitmap bitmap = (Bitmap) resource;
                     // A null bitmap is replaced by the placeholder for display, while the original
                     // value is still passed on.
@@ -469,7 +472,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
 
     @Override
     public void onPaymentVerified(VCProto.IABVerifyResponse resp, boolean continuousSubscribe, SkuType
-            skuType, b.d.a.a.i_2 purchase) {
+            skuType, Purchase purchase) {
     }
 
     @Override
@@ -503,7 +506,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
             Observable<Long> timer = Observable.intervalRange(0L, 10L, 0L, 1L, TimeUnit.SECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            CountDownObserver observer = new CountDownObserver(this);
+            CountdownObserver observer = new CountdownObserver(this);
             timer.subscribe(observer);
             // The observer is kept as the disposable, so stopCountDown and onDestroyView can end
             // it early.

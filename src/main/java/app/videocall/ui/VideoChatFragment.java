@@ -1,5 +1,6 @@
 package app.videocall.ui;
 
+import com.android.billingclient.api.Purchase;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -39,7 +40,7 @@ import chat.message.model.MessageType;
 import app.chat.message.model.MediaMessage;
 import app.module.dialog.BlockDialogManager;
 import app.camera.filter.CallState;
-import app.chat.core.module.live.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.camera.filter.ChatMatchManager;
 import app.camera.filter.ConnectionStateListener;
 import app.camera.filter.FilterPipeline;
@@ -385,7 +386,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
         // This fragment always places the call. setupViews also reads extra_prices, using -1 when
         // it is absent; isGoddessWall treats -1 as "no fixed price".
         isOutgoing = true;
-        this.callState.setState(CallState.CALL);
+        this.callState.setValue(CallState.CALL);
         binding.chatPanel.loadingView.setVisibility(View.VISIBLE);
         binding.topBar.callingLayout.setVisibility(View.GONE);
         binding.rippleView.setVisibility(View.GONE);
@@ -1168,7 +1169,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
     }
 
     @Override
-    public void onPurchaseVerified(VCProto.IABVerifyResponse response, boolean success, VerifyRequest request, b.d.a.a.i_2 purchase) {
+    public void onPurchaseVerified(VCProto.IABVerifyResponse response, boolean success, VerifyRequest request, Purchase purchase) {
     }
 
     @Override

@@ -1,5 +1,8 @@
 package app.videocall.ui;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.android.billingclient.api.Purchase;
 import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -29,7 +32,7 @@ import app.billing.gems.UnitPriceCache;
 import app.billing.reward.PaymentStatusNotifier;
 import app.billing.reward.RewardCountDownManager;
 import app.billing.restore.model.SkuType;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.camera.filter.ConnectionStateListener;
 import app.camera.filter.FilterPipeline;
 import app.camera.filter.VideoCallManager;
@@ -315,7 +318,7 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
     }
 
     @Override
-    public void onPaymentVerified(VCProto.IABVerifyResponse iABVerifyResponse, boolean z, SkuType skuType, b.d.a.a.i_2 purchaseInfo) {
+    public void onPaymentVerified(VCProto.IABVerifyResponse iABVerifyResponse, boolean z, SkuType skuType, Purchase purchaseInfo) {
     }
 
     @Override
@@ -704,9 +707,9 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ChatHelper.showImageFadeIn(imageView, getMatchBackground(), getMatchBackground());
-            ChatHelper.loadBlurredBitmap(getActivity(), ChatHelper.getCurrentUserAvatarUrl(), 80, new b.f.a.s.i.h_2() {
+            ChatHelper.loadBlurredBitmap(getActivity(), ChatHelper.getCurrentUserAvatarUrl(), 80, new SimpleTarget<Bitmap>() {
                 @Override
-                public void b(Object obj, b.f.a.s.j.b_2 animation) {
+                public void onResourceReady(Bitmap obj, Transition<? super Bitmap> animation) {
                     Bitmap bitmap = (Bitmap) obj;
                     if (bitmap == null) {
                         bitmap = getPlaceholderBitmap();

@@ -1,10 +1,11 @@
 package app.videocall.ui;
 
+import io.reactivex.functions.Consumer;
 import app.util2.ViewAnimations;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-public class VipStatusConsumer implements i.b.f0.f_2<VCProto.AccountServiceResponse> {
+public class VipStatusConsumer implements Consumer<VCProto.AccountServiceResponse> {
 
     public final VideoCallFragment host;
 

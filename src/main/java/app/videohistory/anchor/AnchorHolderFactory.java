@@ -3,8 +3,8 @@ package app.videohistory.anchor;
 import android.view.ViewGroup;
 
 import video.history.ui.VideoHistoryViewHolder;
-import app.chat.core.widget.recycler.holder.BaseViewHolder;
-import app.chat.core.widget.recycler.holder.ViewHolderFactory;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
+import app.ui.base.widget.list.adapter.ViewHolderFactory;
 
 import com.galtavik.happy.module.messages.videohistory.anchor.MiAnchorVideoHistoryFragment;
 

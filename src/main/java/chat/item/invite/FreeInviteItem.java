@@ -7,7 +7,7 @@ import app.chat.callbacks.ItemActionListener;
 import app.chat.message.binding.MessageViewModel;
 import app.chat.message.model.EmptyMessage;
 import app.databinding.CardButtonBinding;
-import app.dialog2.recycler.adapter.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;

@@ -1,7 +1,7 @@
 package chat.item.load;
 
 import app.databinding.LoadingBarBinding;
-import app.dialog2.recycler.adapter.BaseBindingAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseBindingAdapter;
 
 import com.live.veegopro.chat.R;
 

@@ -11,7 +11,7 @@ import app.camera.filter.ChatHelper;
 import app.chat.PushNotifier;
 import app.chat.message.model.LinkMessage;
 import app.databinding.AbstractProfileItemBinding;
-import app.dialog2.recycler.adapter.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.login.MiLoginActivity;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.core.RingSuccessRunnable;
 import app.core.RingSuccessTask;
 import app.analytics.AnalyticsEvents;
-import app.main.core.module.chat.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.videocall.ui.IncomingCallHandler;
 import app.billing.gems.SessionManager;
 

@@ -318,7 +318,7 @@ import app.databinding.ViewReportBlockBinding;
 import app.databinding.DialogRatingBinding2;
 import app.databinding.RecyclerPayBinding;
 import app.databinding.PurchaseItemBinding;
-import app.databinding.CountdownBinding;
+import app.databinding.ViewCountDownBinding;
 import app.databinding.RecyclerViewBinding3;
 
 import com.live.veegopro.chat.R;
@@ -1336,6 +1336,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * The bindings use plain variable ids and keep no BR names, so none is known here; the merged
+   * mapper then asks the base adapters' mapper.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 
@@ -2500,7 +2509,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 286: {
         if("layout/view_count_down_0".equals(tag)) {
-          return new CountdownBinding(component, view);
+          return new ViewCountDownBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_count_down is invalid. Received: " + tag);
       }

@@ -18,29 +18,25 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import app.core.ActivityLifecycleTracker;
-import app.main.core.ApplicationHandler;
 import app.core.CrashReportingErrorHandler;
 import app.core.ErrorLoggingHandler;
+import app.core.UpdateMessageHandler;
+import app.core.upi.PaymentManager;
+import app.core.upi.UpiClient;
+import app.core.upi.UpiPayCallback;
 import app.config.AppConfig;
 import app.config.DefaultConfigSource;
 import app.analytics.ReportConfigTask;
-import app.analytics2.AppsFlyerTracker;
+import app.analytics.AppsFlyerTracker;
 import app.billing.client.SkuCacheManager;
 import app.main.core.module.chat.ChatHelper;
-import app.main.core.module.common.AppContextHolder;
 import app.friend.manager.FriendManager;
 import app.lifecycle.ActivityTracker;
 import app.main.core.module.payment.ResourceCache;
-import app.main.core.module.payment.UpiPayCallback;
-import app.main.core.module.payment.manager.PaymentManager;
-import app.main.core.module.payment.upi.UpiClient;
 import app.profile.edit.RegionCodeLoader;
 import app.chat.PushNotifier;
 import app.billing.gems.SessionManager;
 import app.util2.FileCache;
-
-import b.f.a.e_2;
-import b.g.a.b.t0.a0;
 
 import co.weldania.core.dao.DaoCore;
 import co.weldania.xmpp.XMPPModule;
@@ -48,11 +44,16 @@ import co.weldania.xmpp.webrtc.xmpp.Call;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
 import com.appsflyer.AppsFlyerLib;
+import com.bumptech.glide.Glide;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.home.RejectCallMonitor;
+import com.galtavik.happy.utility.AppGlobals;
 import com.galtavik.happy.utility.LocaleSetter;
 
-import i.b.g0.e.e.u_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import io.reactivex.Observable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import timber.log.Timber;
 
@@ -145,14 +146,14 @@ public class MiApp extends Application {
         WebView.setDataDirectorySuffix(processName);
       }
 
-      h.a.a.u.b_2.b_4 = CrashReportingErrorHandler.INSTANCE;
+      RxJavaPlugins.setErrorHandler(CrashReportingErrorHandler.INSTANCE);
       return;
     }
 
     applicationThread = new HandlerThread("application_thread");
     applicationThread.start();
 
-    applicationHandler = new ApplicationHandler(this, applicationThread.getLooper());
+    applicationHandler = new UpdateMessageHandler(this, applicationThread.getLooper());
 
     registerActivityLifecycleCallbacks(new ActivityLifecycleTracker(this));
 
@@ -165,8 +166,7 @@ public class MiApp extends Application {
 
     LocaleSetter.getInstance().updateLocale2();
 
-    a0.a_4 = getApplicationContext();
-    a0.b_4 = false;
+    AppGlobals.init(this, false);
 
     {
       XMPPCallManager.shared()
@@ -223,7 +223,7 @@ public class MiApp extends Application {
       registerReceiver(callInReceiver, callInReceiverIntentFilter);
     }
 
-    AppContextHolder.appContext = getApplicationContext();
+    AppGlobals.appContext = getApplicationContext();
     UpiClient.Builder upiBuilder = new UpiClient.Builder();
     PaymentManager paymentManager = PaymentManager.Holder.INSTANCE;
     synchronized (paymentManager) {
@@ -237,7 +237,7 @@ public class MiApp extends Application {
 
     ResourceCache.preload();
 
-    ChatHelper.applyIoMainSchedulers(new u_2<String>("").m(new RegionCodeLoader()));
+    ChatHelper.applyIoMainSchedulers(Observable.just("").map(new RegionCodeLoader()));
 
     mainHandler.post(periodicTask);
 
@@ -295,9 +295,9 @@ public class MiApp extends Application {
 
     RejectCallMonitor rejectCallMonitor = RejectCallMonitor.getInstance();
     IntentFilter rejectFilter = new IntentFilter("com.live.veegopro.chat.ACTION_CALL_REJECT");
-    e.r.a.a.a(MiApp.instance).b(rejectCallMonitor.rejectReceiver, rejectFilter);
+    LocalBroadcastManager.getInstance(MiApp.instance).registerReceiver(rejectCallMonitor.rejectReceiver, rejectFilter);
 
-    h.a.a.u.b_2.b_4 = ErrorLoggingHandler.INSTANCE;
+    RxJavaPlugins.setErrorHandler(ErrorLoggingHandler.INSTANCE);
   }
 
   @Override
@@ -323,13 +323,13 @@ public class MiApp extends Application {
   @Override
   public void onLowMemory() {
     super.onLowMemory();
-    e_2.c(getApplicationContext()).b();
+    Glide.get(getApplicationContext()).clearMemory();
   }
 
   @Override
   public void onTrimMemory(int level) {
     super.onTrimMemory(level);
-    e_2.c(getApplicationContext()).b();
+    Glide.get(getApplicationContext()).clearMemory();
   }
 
   public interface CallListener {

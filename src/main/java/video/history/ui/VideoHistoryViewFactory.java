@@ -2,8 +2,8 @@ package video.history.ui;
 
 import android.view.ViewGroup;
 
-import app.dialog2.adapter.BaseViewHolder;
-import app.dialog2.adapter.ViewHolderFactory;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
+import app.ui.base.widget.list.adapter.ViewHolderFactory;
 
 import com.galtavik.happy.module.messages.videohistory.MiVideoHistoryFragment;
 

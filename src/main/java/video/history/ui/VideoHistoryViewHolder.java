@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import app.billing.gems.SessionManager;
 import app.camera.filter.ChatHelper;
 import app.databinding.ProfileBinding2;
-import app.dialog2.adapter.BaseViewHolder;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
 import app.util2.DateUtil;
 
 import com.live.veegopro.chat.R;

@@ -3,7 +3,7 @@ package app.chat.adapter.picture;
 import android.view.View;
 
 import app.chat.message.model.PictureMessage;
-import app.chat.main.support.ui.recycler.holder.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 
 public class PictureClickListener implements View.OnClickListener {
 	public final ReceiverPictureDelegate delegate;

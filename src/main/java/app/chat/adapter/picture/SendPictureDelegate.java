@@ -5,7 +5,7 @@ import app.billing.gems.SessionManager;
 import app.chat.callbacks.ItemActionListener;
 import app.chat.message.binding.MessageViewModel;
 import app.chat.message.model.PictureMessage;
-import app.chat.main.support.ui.recycler.holder.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 
 import com.live.veegopro.chat.R;
 

@@ -6,7 +6,7 @@ import app.chat.message.binding.MessageViewModel;
 import app.chat.message.model.VideoMessage;
 import app.chat.message.ChatManager;
 import app.camera.filter.ChatHelper;
-import app.chat.main.support.ui.recycler.holder.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;

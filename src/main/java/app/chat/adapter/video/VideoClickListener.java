@@ -3,7 +3,7 @@ package app.chat.adapter.video;
 import android.view.View;
 
 import app.chat.message.model.VideoMessage;
-import app.chat.main.support.ui.recycler.holder.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 
 public class VideoClickListener implements View.OnClickListener {
 	public final ReceiverVideoDelegate delegate;

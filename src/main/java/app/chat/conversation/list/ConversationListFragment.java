@@ -18,7 +18,7 @@ import app.chat.conversation.SpecialFirstComparator;
 import app.config2.AppConfig;
 import app.databinding.RefreshListBinding;
 import app.dialog2.ActionCallback;
-import app.dialog2.recycler.base.BaseRecyclerAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.api.ApiHelper;

@@ -9,7 +9,7 @@ import app.chat.conversation.SpecialFirstComparator;
 import app.chat.model2.ContactThread;
 import app.chat.model2.ThreadItem;
 import app.databinding.RefreshListBinding;
-import app.dialog2.recycler.adapter.BaseRecyclerAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 import app.history.adapter.ConversationAdapter;
 
 import co.weldania.core.dao.VideoHistoryInfo;

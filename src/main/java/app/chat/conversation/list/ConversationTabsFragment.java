@@ -11,7 +11,7 @@ import app.chat.model2.ThreadItem;
 import app.chat.conversation.ChatManager;
 import app.databinding.RefreshListBinding;
 import app.dialog2.ActionCallback;
-import app.dialog2.recycler.base.BaseRecyclerAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 import app.ui.visibility.Refreshable;
 
 import com.live.veegopro.chat.R;

@@ -1,7 +1,7 @@
 package app.chat.conversation.list;
 
 import app.chat.model2.ThreadItem;
-import app.dialog2.recycler.base.BaseRecyclerAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 
 public interface ConversationView {
     BaseRecyclerAdapter getAdapter();

@@ -4,7 +4,7 @@ import app.chat.message.gift.ReceiverDemandGiftDelegate;
 import app.chat.message.gift.SendDemandGiftDelegate;
 import chat.message.model.MessageType;
 import app.chat.message.model.MediaMessage;
-import app.dialog2.list.multitype.ClassSelector;
+import com.galtavik.happy.ui.widgets.adapter.ClassSelector;
 
 /**
  * The match is on SendDemandGift, spelled with "Send", not "Sent". Any other type gives the

@@ -1,7 +1,7 @@
 package app.chat.message.binding;
 
 import app.chat.message.model.LinkMessage;
-import app.dialog2.list.multitype.ClassSelector;
+import com.galtavik.happy.ui.widgets.adapter.ClassSelector;
 import chat.item.manager.ManagerItem;
 
 /**

@@ -4,7 +4,7 @@ import app.chat.message.gift.ReceiverGiftDelegate;
 import app.chat.message.gift.SendGiftDelegate;
 import chat.message.model.MessageType;
 import app.chat.message.model.TranslatableMediaMessage;
-import app.dialog2.list.multitype.ClassSelector;
+import com.galtavik.happy.ui.widgets.adapter.ClassSelector;
 
 /**
  * Only SentGift gives the send delegate; every other type, including unknown ones, gives the

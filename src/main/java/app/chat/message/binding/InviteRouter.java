@@ -2,7 +2,7 @@ package app.chat.message.binding;
 
 import app.chat.message.model.ReplyMessage;
 import app.chat.violate.ViolateItemBinder;
-import app.dialog2.list.multitype.ClassSelector;
+import com.galtavik.happy.ui.widgets.adapter.ClassSelector;
 
 /**
  * Every ReplyMessage goes to ViolateItemBinder, the only binder registered for that class.

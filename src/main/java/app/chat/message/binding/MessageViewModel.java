@@ -10,7 +10,7 @@ import app.chat.callbacks.ItemActionListener;
 import app.chat.message.ChatManager;
 import app.chat.model2.ThreadItem;
 import app.billing.gems.SessionManager;
-import app.dialog2.list.binding.BaseBindingAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseBindingAdapter;
 
 import base.app.chat.account.ServiceAccounts;
 

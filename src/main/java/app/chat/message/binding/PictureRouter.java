@@ -4,7 +4,7 @@ import app.chat.adapter.picture.ReceiverPictureDelegate;
 import app.chat.adapter.picture.SendPictureDelegate;
 import chat.message.model.MessageType;
 import app.chat.message.model.PictureMessage;
-import app.dialog2.list.multitype.ClassSelector;
+import com.galtavik.happy.ui.widgets.adapter.ClassSelector;
 
 /**
  * Only SentPicture gives the send delegate; every other type, including unknown ones, gives the

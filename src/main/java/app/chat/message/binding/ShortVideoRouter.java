@@ -4,7 +4,7 @@ import app.chat.adapter.video.ReceiverVideoDelegate;
 import app.chat.adapter.video.SendVideoDelegate;
 import chat.message.model.MessageType;
 import app.chat.message.model.VideoMessage;
-import app.dialog2.list.multitype.ClassSelector;
+import com.galtavik.happy.ui.widgets.adapter.ClassSelector;
 
 /**
  * Picks the video row binder from the message type. Only SentShortVideo gets the send binder;

@@ -4,7 +4,7 @@ import chat.message.model.MessageType;
 import app.chat.message.model.CardMessage;
 import app.chat.sticker.ReceiverStickerHolder;
 import app.chat.sticker.SendStickerHolder;
-import app.dialog2.list.multitype.ClassSelector;
+import com.galtavik.happy.ui.widgets.adapter.ClassSelector;
 
 /**
  * Only SentSticker gives the send holder; every other type, including unknown ones, gives the

@@ -4,7 +4,7 @@ import chat.message.model.MessageType;
 import app.chat.message.model.BaseTranslatableMessage;
 import app.chat.text.ReceiverTextHolder;
 import app.chat.text.SendTextHolder;
-import app.dialog2.list.multitype.ClassSelector;
+import com.galtavik.happy.ui.widgets.adapter.ClassSelector;
 
 /**
  * Only SentText gives the send holder; any other type gives the receiver holder.

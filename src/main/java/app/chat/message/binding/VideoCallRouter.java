@@ -4,7 +4,7 @@ import chat.message.model.MessageType;
 import app.chat.message.model.TimedMessage;
 import app.chat.videocall.ReceiverVideoCallHolder;
 import app.chat.videocall.SendVideoCallHolder;
-import app.dialog2.list.multitype.ClassSelector;
+import com.galtavik.happy.ui.widgets.adapter.ClassSelector;
 
 /**
  * Only SentVideoCall gives the send holder; every other type, including unknown ones, gives the

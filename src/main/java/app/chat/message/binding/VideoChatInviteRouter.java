@@ -2,7 +2,7 @@ package app.chat.message.binding;
 
 import chat.message.model.MessageType;
 import app.chat.message.model.ImageMessage;
-import app.dialog2.list.multitype.ClassSelector;
+import com.galtavik.happy.ui.widgets.adapter.ClassSelector;
 import chat.item.invite.ReceiverInviteItem;
 import chat.item.invite.SenderInviteItem;
 

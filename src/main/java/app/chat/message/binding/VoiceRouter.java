@@ -4,7 +4,7 @@ import chat.message.model.MessageType;
 import app.chat.message.model.FileMessage;
 import app.chat.voice.ReceiverVoiceItemBinder;
 import app.chat.voice.SendVoiceItemBinder;
-import app.dialog2.list.multitype.ClassSelector;
+import com.galtavik.happy.ui.widgets.adapter.ClassSelector;
 
 /**
  * Only SentVoice gives the send binder; every other type, including unknown ones, gives the

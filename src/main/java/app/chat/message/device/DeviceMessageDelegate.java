@@ -2,7 +2,7 @@ package app.chat.message.device;
 
 import app.chat.message.model.TextMessage;
 import app.databinding.SingleItemBinding;
-import app.dialog2.BaseBindingAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseBindingAdapter;
 
 import com.live.veegopro.chat.R;
 

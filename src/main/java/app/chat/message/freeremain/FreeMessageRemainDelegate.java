@@ -4,8 +4,8 @@ import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
 import app.chat.message.model.MessageContent;
 import app.databinding.CardActionBinding;
-import app.dialog2.BaseBindingAdapter;
-import app.dialog2.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BaseBindingAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;

@@ -3,8 +3,8 @@ package app.chat.message.friendaction;
 import androidx.databinding.ViewDataBinding;
 
 import app.chat.message.model.TranslatableMessage;
-import app.dialog2.BaseBindingAdapter;
-import app.dialog2.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BaseBindingAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 
 import com.live.veegopro.chat.R;
 

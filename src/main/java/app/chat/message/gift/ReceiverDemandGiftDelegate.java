@@ -7,7 +7,7 @@ import app.chat.callbacks.ItemActionListener;
 import app.chat.message.binding.MessageViewModel;
 import app.chat.message.model.MediaMessage;
 import app.databinding.UserCardBinding4;
-import app.dialog2.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 
 import com.live.veegopro.chat.R;
 

@@ -16,7 +16,7 @@ import com.taltevel.ads.AdValidator;
 import com.taltevel.ads.formats.AdEventData;
 import com.taltevel.ads.formats.VMediaView;
 import com.taltevel.ads.formats.VNativeAdView;
-import com.taltevel.ads.internal.utils.AppUtils;
+import app.util2.AppUtils;
 import com.taltevel.ads.internal.utils.Extras;
 
 /**

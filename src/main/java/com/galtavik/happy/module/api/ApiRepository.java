@@ -7,15 +7,13 @@ import java.io.IOException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import p.Interceptor;
-import p.OkHttpClient;
-import p.Request;
-import p.Response;
-import p.n0.Util;
-import p.n0.h.RealInterceptorChain;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import v.Retrofit;
-import v.c0.a.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class ApiRepository {
 
@@ -28,13 +26,13 @@ public class ApiRepository {
     public static OkHttpClient buildApiClient(String contentType) {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.a(CAKeyStoreSingleton.getInstance().getSSLSocketFactory());
-            builder.v = true;
+            builder.sslSocketFactory(CAKeyStoreSingleton.getInstance().getSSLSocketFactory(), CAKeyStoreSingleton.getInstance().getTrustManager());
+            builder.followRedirects(true);
             TimeUnit unit = TimeUnit.SECONDS;
-            builder.x = Util.checkDuration("timeout", 30L, unit);
-            builder.y = Util.checkDuration("timeout", 60L, unit);
-            builder.z = Util.checkDuration("timeout", 60L, unit);
-            return new OkHttpClient(builder);
+            builder.connectTimeout(30L, unit);
+            builder.readTimeout(60L, unit);
+            builder.writeTimeout(60L, unit);
+            return builder.build();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -49,19 +47,19 @@ public class ApiRepository {
             synchronized (ApiRepository.class) {
                 if (VSApi == null) {
                     String baseUrl;
-                    baseUrl = "https://gateway.example/";
+                    baseUrl = System.getProperty(CCApi.BASE_URI_PROPERTY, "https://gateway.example/");
                     Retrofit.Builder builder = new Retrofit.Builder();
                     builder.baseUrl(baseUrl);
-                    builder.e.add(new RxJava2CallAdapterFactory(null, false));
+                    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                     ProtoConverterFactory factory = ProtoConverterFactory.create(8.976251685E06, 8.976251685E06);
                     Objects.requireNonNull(factory, "factory == null");
-                    builder.d.add(factory);
+                    builder.addConverterFactory(factory);
                     OkHttpClient client = buildApiClient(CONTENT_TYPE);
                     // A client build failure surfaces here as a NullPointerException instead of a
                     // half-built API.
                     Objects.requireNonNull(client, "client == null");
-                    builder.b = client;
-                    VSApi = builder.b().create(VSApi.class);
+                    builder.client(client);
+                    VSApi = builder.build().create(VSApi.class);
                 }
 
             }
@@ -85,15 +83,14 @@ public class ApiRepository {
 
         @Override
         public Response intercept(Chain chain) throws IOException {
-            Request request = ((RealInterceptorChain) chain).e;
-            Request newRequest = new Request.Builder(request)
-                    .b("Accept", acceptHeader)
-                    .b("Content-Type", CONTENT_TYPE)
-                    .b("User-Agent","Mozilla/5.0 (Macintosh; Intel Mac OS X 10_12_0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.95 Safari/537.36")
-                    .a();
-            RealInterceptorChain realChain = (RealInterceptorChain) chain;
+            Request request = chain.request();
+            Request newRequest = request.newBuilder()
+                    .header("Accept", acceptHeader)
+                    .header("Content-Type", CONTENT_TYPE)
+                    .header("User-Agent","Mozilla/5.0 (Macintosh; Intel Mac OS X 10_12_0) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/55.0.2883.95 Safari/537.36")
+                    .build();
             // Proceeds with the rewritten request while keeping the chain's other state.
-            return realChain.b(newRequest, realChain.b, realChain.c);
+            return chain.proceed(newRequest);
         }
     }
 

@@ -9,11 +9,10 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import p.OkHttpClient;
-import p.n0.Util;
+import okhttp3.OkHttpClient;
 
-import v.Retrofit;
-import v.c0.a.RxJava2CallAdapterFactory;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 public class CCRepository {
     /**
@@ -32,14 +31,14 @@ public class CCRepository {
 
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-            builder.a(CAKeyStoreSingleton.getInstance().getSSLSocketFactory());
-            builder.v = true;
+            builder.sslSocketFactory(CAKeyStoreSingleton.getInstance().getSSLSocketFactory(), CAKeyStoreSingleton.getInstance().getTrustManager());
+            builder.followRedirects(true);
             TimeUnit unit = TimeUnit.SECONDS;
-            builder.x = Util.checkDuration("timeout", 30L, unit);
-            builder.y = Util.checkDuration("timeout", 60L, unit);
-            builder.z = Util.checkDuration("timeout", 60L, unit);
+            builder.connectTimeout(30L, unit);
+            builder.readTimeout(60L, unit);
+            builder.writeTimeout(60L, unit);
 
-            return new OkHttpClient(builder);
+            return builder.build();
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         } catch (KeyStoreException e) {
@@ -55,16 +54,16 @@ public class CCRepository {
             synchronized (CCRepository.class) {
                 if (CCApi == null) {
                     Retrofit.Builder builder = new Retrofit.Builder();
-                    builder.baseUrl(CCApi.BASE_URI);
-                    builder.e.add(new RxJava2CallAdapterFactory(null, false));
+                    builder.baseUrl(System.getProperty(CCApi.BASE_URI_PROPERTY, CCApi.BASE_URI));
+                    builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                     ProtoConverterFactory factory = ProtoConverterFactory.create(5.6481325225E06, 5.6481325225E06);
                     Objects.requireNonNull(factory, "factory == null");
-                    builder.d.add(factory);
+                    builder.addConverterFactory(factory);
                     OkHttpClient client = buildControlCenterClient();
                     // Fails fast instead of building a Retrofit instance with no client.
                     Objects.requireNonNull(client, "client == null");
-                    builder.b = client;
-                    CCApi = builder.b().create(CCApi.class);
+                    builder.client(client);
+                    CCApi = builder.build().create(CCApi.class);
                 }
             }
         }

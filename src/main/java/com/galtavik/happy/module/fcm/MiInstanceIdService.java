@@ -8,7 +8,7 @@ import android.util.Log;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.galtavik.happy.settings.AppSettings;
+import app.config.AppConfig;
 import com.galtavik.happy.utility.ScreenUtils;
 
 public class MiInstanceIdService extends FirebaseInstanceIdService {
@@ -23,7 +23,7 @@ public class MiInstanceIdService extends FirebaseInstanceIdService {
         String token = FirebaseInstanceId.getInstance().getToken();
         // An empty token is never stored, so any earlier saved token stays in place.
         if (!TextUtils.isEmpty(token)) {
-            AppSettings.getInstance().put("fcm_push_token", token);
+            AppConfig.getInstance().saveString("fcm_push_token", token);
         }
         // Dropping a pending message first collapses rapid refreshes into a single subscribe
         // attempt.
@@ -54,14 +54,7 @@ public class MiInstanceIdService extends FirebaseInstanceIdService {
                                 }
                                 // A null or badly formed topic throws. The catch below discards
                                 // that error, so no subscription happens.
-                                if (topic == null || !FirebaseMessaging.a.matcher(topic).matches()) {
-                                    throw new IllegalArgumentException(new StringBuilder(String.valueOf(topic).length() + 78).append("Invalid topic name: ").append(topic).append(" does not match the allowed format [a-zA-Z0-9-_.~%]{1,900}").toString());
-                                }
-                                String prefix = String.valueOf("S!");
-                                String topicName = String.valueOf(topic);
-                                // The topic is queued with the "S!" prefix, e.g. "news" becomes
-                                // "S!news".
-                                messaging.b.a(topicName.length() != 0 ? prefix.concat(topicName) : new String(prefix));
+                                messaging.subscribeToTopic(topic);
                             }
                         } catch (Exception e) {
                             // Every failure is dropped here, and nothing is retried until the next

@@ -25,8 +25,8 @@ import app.chat.model2.VeegoCardItem;
 import app.billing.gems.SessionManager;
 import app.camera.filter.ChatHelper;
 import app.friend.manager.FriendManager;
-import app.main.core.ui.widget.recycler.BaseViewHolder;
-import app.main.core.ui.widget.recycler.ViewHolderFactory;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
+import app.ui.base.widget.list.adapter.ViewHolderFactory;
 import app.util2.AppUtils;
 
 import com.live.veegopro.chat.R;

@@ -20,7 +20,7 @@ import com.galtavik.happy.module.discovery.model.GreetItem;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.track.AnalyticsTracker;
 import com.galtavik.happy.ui.widgets.GridSpacingItemDecoration;
-import com.galtavik.happy.ui.widgets.adapter.multitype.MultiTypeAdapter;
+import com.galtavik.happy.ui.widgets.adapter.MultiTypeAdapter;
 import com.galtavik.happy.utility.ScreenUtils;
 
 import java.util.ArrayList;

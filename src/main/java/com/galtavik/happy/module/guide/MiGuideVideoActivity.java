@@ -1,15 +1,16 @@
 package com.galtavik.happy.module.guide;
 
 import android.content.Intent;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.view.View;
+
+import app.billing.gems.MainInfoListener;
+import app.billing.gems.SessionManager;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.databinding.ActivityGuideVideoBinding;
-import com.galtavik.happy.module.account.AccountManager;
-import com.galtavik.happy.module.account.MainInfoListener;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.live.BeautyEngine;
 import com.galtavik.happy.module.track.AnalyticsTracker;
@@ -47,9 +48,9 @@ public class MiGuideVideoActivity extends MiVideoChatActivity<ActivityGuideVideo
 
         // The listener is registered before reading the cached info so a response arriving in
         // between is not lost.
-        AccountManager.getInstance().addMainInfoListener(this);
+        SessionManager.getInstance().addMainInfoListener(this);
 
-        VCProto.MainInfoResponse resp = AccountManager.getInstance().getMainInfo();
+        VCProto.MainInfoResponse resp = SessionManager.getInstance().getMainInfo();
 
         binding.videoView.initPlayer();
         if (resp != null) {
@@ -58,9 +59,9 @@ public class MiGuideVideoActivity extends MiVideoChatActivity<ActivityGuideVideo
             binding.videoView.prepare(guideVideoUrl);
             binding.videoView.start();
         } else {
-            // With no cached main info, the URL arrives later through onMainInfoResponse, which is
+            // With no cached main info, the URL arrives later through onMainInfo, which is
             // why the listener is registered first.
-            AccountManager.getInstance().requestMainInfo(null);
+            SessionManager.getInstance().refreshMainInfo(null);
         }
         binding.videoView.setOnCompletionListener(this);
         binding.videoView.setOnPreparedListener(this);
@@ -80,7 +81,7 @@ public class MiGuideVideoActivity extends MiVideoChatActivity<ActivityGuideVideo
      * does not reset the video.
      */
     @Override
-    public final void onMainInfoResponse(VCProto.MainInfoResponse resp) {
+    public final void onMainInfo(VCProto.MainInfoResponse resp) {
         if (resp != null && !TextUtils.equals(guideVideoUrl, resp.guideVideoUrl)) {
             guideVideoUrl = resp.guideVideoUrl;
             binding.videoView.initPlayer();
@@ -113,7 +114,7 @@ public class MiGuideVideoActivity extends MiVideoChatActivity<ActivityGuideVideo
         binding.videoView.stopPlayback();
 
         // The listener is removed here to pair with the registration in initViews.
-        AccountManager.getInstance().removeMainInfoListener(this);
+        SessionManager.getInstance().removeMainInfoListener(this);
 
         // Only a close by the X button or back reports an exit and broadcasts the finish; leaving
         // for recharge keeps exitReason at 0 because MiGuideRecharge sends its own broadcast.

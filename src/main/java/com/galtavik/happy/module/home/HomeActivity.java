@@ -26,10 +26,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.MessagesFragment;
-import app.activity.ActivityConfig;
 import app.activity.config.ActivityEntry;
 import app.activity.config.ActivityEntryManager;
 import app.activity.type.EntryType;
+import app.chat.event.ChatEventType;
+import app.chat.event.ChatEventTypeFilter;
 import app.analytics.AnalyticsEvents;
 import app.base.ReloadableFragment;
 import app.billing.gems.MainInfoListener;
@@ -54,7 +55,7 @@ import app.dialog2.ActionCallback;
 import app.dialog2.BaseDialog;
 import app.dialog2.DismissCheck;
 import app.dialog2.ItemClickListener;
-import app.dialog2.adapter.BaseRecyclerAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 import app.friends.FriendsListLoader;
 import app.gift.cache.PropResourceCache;
 import app.goddess.GoddessPagerFragment;
@@ -129,17 +130,21 @@ import org.jivesoftware.smack.ConnectionListener;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.sm.StreamManagementException;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 import q.rorbin.badgeview.Badge;
 import q.rorbin.badgeview.QBadgeView;
 
 import co.weldania.xmpp.XMPPManager;
+
+import com.ljoy.chatbot.sdk.ELvaChatServiceSdk;
 
 /**
  * Home screen. It hosts the tab fragments, listens for connection and main-info changes, and
  * manages badges, permissions and back-to-exit behaviour.
  */
 public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> implements ConnectionStateHolder.Listener,
-        Runnable, MainInfoListener, BottomNavigationView.OnNavigationItemSelectedListener, t.a.a.b_2, AppConfig.KeyChangeCallback {
+        Runnable, MainInfoListener, BottomNavigationView.OnNavigationItemSelectedListener, EasyPermissions.PermissionCallbacks, AppConfig.KeyChangeCallback {
 
     public static final int initialFlag;
 
@@ -365,12 +370,12 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
         SessionManager.getInstance().addMainInfoListener(this);
         e.y.t_2.F().sourceOnMain()
                 .compose(bindUntilDestroy())
-                .filter(new f.a.a.e.b_2(f.a.a.e.a.ObtainMainInfo))
+                .filter(new ChatEventTypeFilter(ChatEventType.ObtainMainInfo))
                 .subscribe(ClearCallStateHandler.instance, EmptyErrorHandler.instance);
         BlockDialogManager.getInstance().show(this);
         e.y.t_2.F().sourceOnMain()
                 .compose(bindUntilDestroy())
-                .filter(new f.a.a.e.b_2(f.a.a.e.a.PopManagerMessageDialog))
+                .filter(new ChatEventTypeFilter(ChatEventType.PopManagerMessageDialog))
                 .subscribe(new MessageResultHandler(this), new ErrorIgnorer(this));
         // The sensitive word list and the regex list are loaded only when main info is present and
         // the download URL is non-empty. Each uses its own version and path keys, so the two
@@ -558,7 +563,7 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
                         ft.add(R.id.fmt_container, fragment, fragment.getClass().getName());
                     }
                 }
-                ft.f();
+                ft.commitAllowingStateLoss();
                 currentFragment = fragment;
             }
         }
@@ -606,8 +611,8 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
 
                 @Override
                 public void onItemClick(Object o) {
-                    if (!h.a.a.u.b_2.A(HomeActivity.this, PermissionConstants.PERMISSIONS)) {
-                        h.a.a.u.b_2.Y(HomeActivity.this, null, 0, PermissionConstants.EXTRA_PERMISSIONS);
+                    if (!EasyPermissions.hasPermissions(HomeActivity.this, PermissionConstants.PERMISSIONS)) {
+                        EasyPermissions.requestPermissions(HomeActivity.this, null, 0, PermissionConstants.EXTRA_PERMISSIONS);
                     }
                 }
             };
@@ -632,8 +637,8 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
             viewB.iconImage.setOnClickListener(new DialogDismissListener(dialog));
             viewB.moreText.setOnClickListener(new ItemClickDismissListener(onClickListener, dialog));
             dialog.show();
-        } else if (!h.a.a.u.b_2.A(this, PermissionConstants.PERMISSIONS)) {
-            h.a.a.u.b_2.Y(this, null, 0, PermissionConstants.PERMISSIONS);
+        } else if (!EasyPermissions.hasPermissions(this, PermissionConstants.PERMISSIONS)) {
+            EasyPermissions.requestPermissions(this, null, 0, PermissionConstants.PERMISSIONS);
         }
     }
 
@@ -703,36 +708,36 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
             handleNotificationExtras();
             return;
         }
-        b.i.a.d0.a.e_2 callback = new b.i.a.d0.a.e_2() {
+        ELvaChatServiceSdk.InitCallback callback = new ELvaChatServiceSdk.InitCallback() {
         };
-        b.i.a.x.b_2.a.a.n = callback;
+        ELvaChatServiceSdk.initCallback = callback;
         String APIKey = GarriMexHelper.apiKey;
         String domainName = GarriMexHelper.domainName;
         String appId = GarriMexHelper.appId;
         try {
             if (SessionManager.isCurrentUserAnchor()) {
-                b.i.a.d0.a.d(this, "YOUR_ANCHOR_HELP_API_KEY", domainName, "YOUR_ANCHOR_HELP_APP_ID");
+                ELvaChatServiceSdk.init(this, "YOUR_ANCHOR_HELP_API_KEY", domainName, "YOUR_ANCHOR_HELP_APP_ID");
             } else {
-                b.i.a.d0.a.d(this, APIKey, domainName, appId);
+                ELvaChatServiceSdk.init(this, APIKey, domainName, appId);
             }
             // A missing push token is passed on as an empty string.
             String fcmToken = AppConfig.getInstance().prefs.getString("fcm_push_token", "");
-            b.i.a.d0.a.f(fcmToken, false);
+            ELvaChatServiceSdk.setFcmToken(fcmToken, false);
             AppConfig.getInstance().registerKeyListener(GarriMexHelper.fcmTokenListener);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void onConnectionStateChanged(f.a.a.e.a event) {
+    public void onConnectionStateChanged(ChatEventType event) {
         event.name();
         // A connection conflict cancels the pending no-connection toast, opens the conflict screen
         // and closes anchor status.
-        if (event == f.a.a.e.a.ConnectConflict) {
+        if (event == ChatEventType.ConnectConflict) {
             handler.removeCallbacks(this);
             startActivity(new Intent(this, MiConnectConflictActivity.class));
             AnchorStatusManager.getInstance().close();
-        } else if (event == f.a.a.e.a.ReconnectNotAuthorized) {
+        } else if (event == ChatEventType.ReconnectNotAuthorized) {
             // Both success and failure of the XMPP logout lead to the login screen, so the user
             // always leaves this screen.
             ApiCallback<Void> callback = new ApiCallback<Void>() {
@@ -746,10 +751,10 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
                     MiLoginActivity.startLoginFromSource(HomeActivity.this, "connection_conflict");
                 }
             };
-            registerCallback(callback);
+            addCallback2(callback);
             ApiHelper.logoutXMPP(bindToLifecycle(), callback);
             AnchorStatusManager.getInstance().close();
-        } else if (event == f.a.a.e.a.Disconnected) {
+        } else if (event == ChatEventType.Disconnected) {
             // Disconnect events are throttled to one every 30 seconds. For example, disconnects at
             // t=0s and t=10s toast only once. A third at t=31s toasts again. The anchor status
             // connection is closed on every disconnect.
@@ -763,7 +768,7 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
                 MaintenanceManager.getInstance().checkMaintenance();
             }
             AnchorStatusManager.getInstance().close();
-        } else if (event == f.a.a.e.a.Authenticated) {
+        } else if (event == ChatEventType.Authenticated) {
             // Resetting to 0 means the next disconnect after a successful login always passes the
             // 30-second check.
             lastDisconnectTime = 0;
@@ -781,7 +786,7 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
     }
 
     @Override
-    public void i0(int code, List<String> perm) {
+    public void onPermissionsGranted(int code, List<String> perm) {
         // A camera grant resets the camera and turns the local preview on if the match tab is
         // showing. Failures are per item, so one failure does not skip the rest.
         for (int i = 0; i < perm.size(); i++) {
@@ -804,9 +809,9 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
     }
 
     @Override
-    public void r(int code, List<String> perm) {
+    public void onPermissionsDenied(int code, List<String> perm) {
         // The explanation dialog is shown only when the check on the denied permissions passes.
-        if (h.a.a.u.b_2.h0(this, perm)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perm)) {
             ChatHelper.showPermissionDialog(this, perm);
         }
     }
@@ -948,7 +953,7 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
             }
         }
         if (videoMode) {
-            ActivityEntryManager mm = ActivityConfig.currentManager;
+            ActivityEntryManager mm = app.activity.dialog.ActivityEntry.currentManager;
             boolean showed = false;
             // While the main activity entry is visible, back does nothing here.
             if (mm != null) {
@@ -997,17 +1002,17 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
         // Clears the help SDK callback and its activity reference, and unregisters its lifecycle
         // callbacks, so it holds no reference to this activity.
         AppConfig.getInstance().unregisterKeyListener(GarriMexHelper.fcmTokenListener);
-        b.i.a.x.b_2.a.a.n = null;
-        WeakReference<Activity> helpActivity = b.i.a.d0.a.a_4;
+        ELvaChatServiceSdk.initCallback = null;
+        WeakReference<Activity> helpActivity = ELvaChatServiceSdk.activityRef;
         if (helpActivity != null && helpActivity.get() != null) {
             try {
-                b.i.a.d0.a.a_4.get().getApplication().unregisterActivityLifecycleCallbacks(b.i.a.d0.a.b_4);
+                ELvaChatServiceSdk.activityRef.get().getApplication().unregisterActivityLifecycleCallbacks(ELvaChatServiceSdk.lifecycleCallbacks);
             } catch (Exception e) {
             }
-            b.i.a.d0.a.a_4.clear();
+            ELvaChatServiceSdk.activityRef.clear();
         }
 
-        b.g.a.b.t0.a0.c_3 = new WeakReference<>(null);
+        ELvaChatServiceSdk.activityRef = new WeakReference<>(null);
         SessionManager.getInstance().removeMainInfoListener(this);
         BlockDialogManager.getInstance().dismiss();
         if (badgeViews != null) {
@@ -1019,7 +1024,7 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
         }
 
         AnchorStatusManager.getInstance().close();
-        messagePageTracker.disposable.dispose();
+        messagePageTracker.disposables.dispose();
         AppConfig.getInstance().unregisterKeyListener(this);
         // Resets the friends loader completely, so the next instance starts a new load.
         FriendsListLoader friendsListLoader = FriendsListLoader.getInstance();
@@ -1067,7 +1072,7 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        h.a.a.u.b_2.K(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

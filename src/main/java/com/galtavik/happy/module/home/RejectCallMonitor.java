@@ -9,8 +9,8 @@ import app.friend.manager.FriendManager;
 import app.home.NoopErrorHandler;
 import app.home.RejectCallHandler;
 
-import i.b.d0.b_2;
-import i.b.k0.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class RejectCallMonitor {
      * Each lookup's subscription is appended here and nothing in this class removes it, so the
      * list grows by one per handled broadcast.
      */
-    public List<b_2> disposables = new ArrayList<>();
+    public List<Disposable> disposables = new ArrayList<>();
 
     /**
      * The outer lock already serializes callers, so the inner check never finds a different value
@@ -62,10 +62,9 @@ public class RejectCallMonitor {
             // does nothing.
             if (!TextUtils.isEmpty(jid)) {
                 disposables.add(FriendManager.getInstance().fetchFriendStatus(jid)
-                        .s(a.c)
-                        .n(a.c)
-                        .q(new RejectCallHandler(RejectCallMonitor.this, jid), NoopErrorHandler.instance,
-                                i.b.g0.b.a.c, i.b.g0.b.a.d));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(new RejectCallHandler(RejectCallMonitor.this, jid), NoopErrorHandler.instance));
             }
         }
     };

@@ -33,7 +33,7 @@ import app.anchor.mine.WorkReportCallback;
 import app.analytics.AnalyticsEvents;
 import garrimex.GarriMexHelper;
 import app.main.core.ui.widget.recycler.base.BindingAdapter;
-import app.main.core.ui.widget.recycler.base.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 import app.main.core.ui.widget.recycler.selection.SelectionAdapter;
 
 import co.weldania.core.types.WorkReport;

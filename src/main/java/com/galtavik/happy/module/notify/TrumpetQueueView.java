@@ -26,13 +26,14 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import e.y.t_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import lib.im.core.event.ChatEvent;
-import lib.im.core.event.ChatEventType;
-import lib.im.core.event.ChatEventTypeFilter;
+import app.chat.event.ChatEvent;
+import app.chat.event.ChatEventType;
+import app.chat.event.ChatEventTypeFilter;
 import app.chat.model3.ContactInfo;
 
 import com.live.veegopro.chat.R;
@@ -146,7 +147,7 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
                 }
             }
         });
-        float ratio = b.l.a.a.g.b_2.b(getTextWidth() - getHsvWidth());
+        float ratio = DensityUtil.px2dp(getTextWidth() - getHsvWidth());
         // Duration grows with how far the text overflows its scroll area.
         int duration = (int) (ratio * 1000 / INNER_SPEED);
         innerAnimator.setDuration(duration);
@@ -196,7 +197,7 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
                 }
             }
         });
-        float ratio = b.l.a.a.g.b_2.b(getRootWidth() + getScrollWidth());
+        float ratio = DensityUtil.px2dp(getRootWidth() + getScrollWidth());
         int duration = (int) (ratio * 1000 / OUTER_SPEED);
         outerAnimator.setDuration(duration);
         outerAnimator.start();

@@ -2,8 +2,8 @@ package com.galtavik.happy.module.setting;
 
 import android.view.ViewGroup;
 
-import app.ui.widget.recycler.BaseViewHolder;
-import app.ui.widget.recycler.ViewHolderFactory;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
+import app.ui.base.widget.list.adapter.ViewHolderFactory;
 
 import com.live.veegopro.chat.R;
 

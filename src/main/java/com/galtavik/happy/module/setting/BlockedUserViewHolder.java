@@ -2,7 +2,7 @@ package com.galtavik.happy.module.setting;
 
 import android.view.ViewGroup;
 
-import app.ui.widget.recycler.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 import app.databinding.UserCardBinding5;
 
 import co.weldania.core.dao.User;

@@ -17,7 +17,6 @@ import app.dialog.LoginRequest;
 import app.dialog.MigrateLoginCallback;
 import app.dialog.SignInToastCallback;
 import app.maintenance.MaintenanceManager;
-import app.splash.SplashCallback;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
@@ -80,7 +79,7 @@ public class MiSplashActivity extends MiVideoChatActivity<ShimmerBinding> {
                     startActivity(intent);
                 } else {
                     SplashCallback splashCallback = new SplashCallback(MiSplashActivity.this);
-                    addCallback(splashCallback);
+                    addCallback2(splashCallback);
                     ApiHelper.requestCurrentUser(bindUntilDestroy(), splashCallback);
                 }
                 AnalyticsEvents.logSigninSuccess(AppConfig.getInstance().getStringConfig("login_channel"));
@@ -92,7 +91,7 @@ public class MiSplashActivity extends MiVideoChatActivity<ShimmerBinding> {
                 navigateToLogin(MiSplashActivity.this);
             }
         };
-        addCallback(callback);
+        addCallback2(callback);
         loginCallback = callback;
     }
 

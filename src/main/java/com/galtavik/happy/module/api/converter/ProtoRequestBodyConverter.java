@@ -15,7 +15,7 @@ import retrofit2.Converter;
  */
 public final class ProtoRequestBodyConverter<T extends MessageNano> implements Converter<T, RequestBody> {
     private final double encryptKey;
-    private static final MediaType MEDIA_TYPE = MediaType.b("application/x-protobuf");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("application/x-protobuf");
 
     public ProtoRequestBodyConverter(double encryptKey) {
         this.encryptKey = encryptKey;

@@ -17,7 +17,7 @@ import retrofit2.Retrofit;
  */
 public class StringConverterFactory extends Converter.Factory {
 
-    private static final MediaType MEDIA_TYPE = MediaType.b("text/plain");
+    private static final MediaType MEDIA_TYPE = MediaType.parse("text/plain");
 
     public static StringConverterFactory create() {
         return new StringConverterFactory();

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.base.adapter.BaseAdapter;
-import com.galtavik.happy.base.adapter.BaseViewHolder;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
 import com.galtavik.happy.databinding.MiBuyCoinBinding;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.bi.IabResultUtils;

@@ -15,9 +15,9 @@ import com.galtavik.happy.module.live.AccountDetailsParser;
 import com.galtavik.happy.module.permission.PermissionDialogs;
 import com.galtavik.happy.module.track.AnalyticsTracker;
 import com.galtavik.happy.ui.widgets.ItemClickListener;
-import com.galtavik.happy.ui.widgets.adapter.binder.BindingViewHolder;
-import com.galtavik.happy.ui.widgets.adapter.binder.ItemBinder;
-import com.galtavik.happy.ui.widgets.adapter.multitype.MultiTypeAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.ItemBinder;
+import com.galtavik.happy.ui.widgets.adapter.MultiTypeAdapter;
 import com.galtavik.happy.utility.ResponseCallback;
 
 import java.util.ArrayList;

@@ -23,8 +23,8 @@ import app.ui.visibility.BaseBindingFragment;
 import app.ui.visibility.Refreshable;
 import app.util2.AppUtils;
 import app.dialog2.ActionCallback;
-import app.client.core.widget.base.holder.BaseViewHolder;
-import app.client.core.widget.base.holder.ViewHolderFactory;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
+import app.ui.base.widget.list.adapter.ViewHolderFactory;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.api.ApiHelper;

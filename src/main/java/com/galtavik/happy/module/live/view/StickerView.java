@@ -23,7 +23,7 @@ import app.shared.core.module.resource.ResourceCache;
 import app.util2.AppUtils;
 import app.util2.BindViewChangeListener;
 import app.dialog2.ItemClickListener;
-import app.shared.core.widget.recycler.adapter.base.BaseRecyclerAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;

@@ -33,7 +33,7 @@ import app.unread.badge.ThreadUnreadManager;
 import video.history.listener.VideoHistoryItemListener;
 import app.chat.PushNotifier;
 import app.friend.manager.FriendManager;
-import app.main.core.ui.widget.recycler.adapter.BaseRecyclerAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 import app.util2.AppUtils;
 
 import co.weldania.core.dao.VideoHistoryInfo;

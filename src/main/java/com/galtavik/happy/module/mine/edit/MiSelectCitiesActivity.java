@@ -13,8 +13,8 @@ import common.ui.utils.display.density.DensityUtils;
 import app.databinding.CitySearchBinding;
 import app.camera.filter.ChatHelper;
 import app.profile.edit.CitySelectClickListener;
-import app.main.core.ui.widget.list.BaseViewHolder;
-import app.main.core.ui.widget.list.ViewHolderFactory;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
+import app.ui.base.widget.list.adapter.ViewHolderFactory;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;

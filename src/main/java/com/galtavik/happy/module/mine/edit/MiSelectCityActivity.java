@@ -6,8 +6,8 @@ import android.widget.TextView;
 import app.databinding.ListToolbarBinding;
 import app.camera.filter.ChatHelper;
 import app.profile.edit.CityPickClickListener;
-import app.main.core.ui.widget.list.BaseViewHolder;
-import app.main.core.ui.widget.list.ViewHolderFactory;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
+import app.ui.base.widget.list.adapter.ViewHolderFactory;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import app.databinding.SearchBinding;
 import app.camera.filter.ChatHelper;
 import app.profile.edit.CountryPickClickListener;
-import com.app.core.ui.widget.recycler.BaseViewHolder;
-import com.app.core.ui.widget.recycler.ViewHolderFactory;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
+import app.ui.base.widget.list.adapter.ViewHolderFactory;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;

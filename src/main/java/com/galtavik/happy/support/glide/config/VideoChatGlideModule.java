@@ -5,12 +5,12 @@ import android.content.Context;
 import com.galtavik.happy.MiApp;
 
 import glide.okhttp.OkHttpLoaderFactory;
-import b.f.a.o.n.c0.g_2;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
 import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 import com.bumptech.glide.load.model.GlideUrl;
@@ -25,7 +25,7 @@ public class VideoChatGlideModule extends AppGlideModule {
     public void applyOptions(Context context, GlideBuilder builder) {
         // RGB_565 uses 2 bytes per pixel instead of 4, at the cost of the alpha channel.
         builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_RGB_565));
-        g_2 diskCacheFactory = new g_2(context);
+        InternalCacheDiskCacheFactory diskCacheFactory = new InternalCacheDiskCacheFactory(context);
 
         // The sizes are computed from the application instance, not from the context passed in.
         MemorySizeCalculator.Builder calculatorBuilder = new MemorySizeCalculator.Builder(MiApp.instance);
@@ -43,6 +43,6 @@ public class VideoChatGlideModule extends AppGlideModule {
     @Override
     public void registerComponents(Context context, Glide glide, Registry registry) {
         // GlideUrl loads go through the OkHttp-based loader factory to produce an InputStream.
-        registry.i(GlideUrl.class, InputStream.class, new OkHttpLoaderFactory.Factory());
+        registry.replace(GlideUrl.class, InputStream.class, new OkHttpLoaderFactory.Factory());
     }
 }

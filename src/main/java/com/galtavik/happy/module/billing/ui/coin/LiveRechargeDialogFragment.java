@@ -35,9 +35,9 @@ import app.analytics.AnalyticsEvents;
 import app.shared.core.module.util.ChatHelper;
 import app.dialog2.ItemClickListener;
 import app.dialog2.LinearDividerDecoration;
-import app.shared.core.ui.widget.recycler.multitype.BaseRecyclerAdapter;
-import app.shared.core.ui.widget.recycler.multitype.ItemBinder;
-import app.shared.core.ui.widget.recycler.multitype.MultiItemBinder;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
+import com.galtavik.happy.ui.widgets.adapter.ItemBinder;
+import com.galtavik.happy.ui.widgets.adapter.MultiItemBinder;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;

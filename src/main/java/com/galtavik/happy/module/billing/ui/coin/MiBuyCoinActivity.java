@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import b.g.a.b.t0.a0;
 
 import app.shared.core.base.adapter.BaseListAdapter;
-import app.ui.visibility.adapter.BaseViewHolder;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
 import app.databinding.ChatHeaderBaseBinding;
 import app.payment.PaymentListener;
 import app.payment.PaymentManager;

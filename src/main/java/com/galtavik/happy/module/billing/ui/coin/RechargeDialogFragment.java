@@ -36,7 +36,7 @@ import app.analytics.AnalyticsEvents;
 import app.shared.core.module.util.ChatHelper;
 import app.dialog2.ItemClickListener;
 import app.dialog2.LinearDividerDecoration;
-import app.shared.core.ui.widget.recycler.multitype.BaseRecyclerAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;

@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.visibility.adapter.BaseRecyclerAdapter;
-import app.ui.visibility.adapter.BaseViewHolder;
+import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
 import app.databinding.ImageOnlyBinding;
 import app.databinding.RecyclerListBinding4;
 import app.chat.item.MaterialItem;

@@ -1,0 +1,62 @@
+package app.databinding;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.live.veegopro.chat.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Inflates layouts of each kind and binds them with their binding classes: the views named by
+ * the layout's ids and binding tags land in the binding's fields.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BindingInflateTest {
+
+    private View inflate(int layout) {
+        Context context = RuntimeEnvironment.getApplication();
+        context.setTheme(R.style.AppTheme);
+        return LayoutInflater.from(context).inflate(layout, null, false);
+    }
+
+    @Test
+    public void activityLayoutBindsItsViews() {
+        View root = inflate(R.layout.activity_login);
+        LoginBinding2 binding = new LoginBinding2(null, root);
+        assertSame(root, binding.getRoot());
+        assertNotNull(binding.btnFacebook);
+        assertNotNull(binding.btnGoogle);
+        assertNotNull(binding.visitor);
+        binding.executePendingBindings();
+    }
+
+    @Test
+    public void fragmentLayoutBindsItsViews() {
+        View root = inflate(R.layout.fragment_illegal_name);
+        DialogConfirmBinding binding = new DialogConfirmBinding(null, root);
+        assertSame(root, binding.getRoot());
+        assertNotNull(binding.cardView);
+        assertNotNull(binding.titleView);
+        assertNotNull(binding.subtitleView);
+    }
+
+    @Test
+    public void listItemLayoutBindsItsViews() {
+        View root = inflate(R.layout.item_radio);
+        RadioItemBinding binding = new RadioItemBinding(null, root);
+        assertSame(root, binding.rootLayout);
+        assertNotNull(binding.radioButton);
+        assertNotNull(binding.labelText);
+        binding.executePendingBindings();
+    }
+}
