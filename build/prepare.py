@@ -20,6 +20,8 @@ import zipfile
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 FRAMEWORK_RES = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGE = "com.live.veegopro.chat"
+# AARs built on the old support library: rewritten to androidx before use.
+JETIFY = ("com.trello.rxlifecycle2.rxlifecycle-components-", "com.facebook.android.")
 
 
 def explode_aars(build):
@@ -34,6 +36,8 @@ def explode_aars(build):
             marker = os.path.join(ex, ".done")
             if not os.path.exists(marker):
                 shutil.rmtree(ex, ignore_errors=True)
+                if name.startswith(JETIFY):
+                    aar = jetify(build, aar)
                 with zipfile.ZipFile(aar) as z:
                     z.extractall(ex)
                 fix_res(os.path.join(ex, "res"))
@@ -55,6 +59,14 @@ def explode_aars(build):
                 if os.path.isdir(res) and os.listdir(res):
                     res_dirs.append(res)
     return packages, res_dirs
+
+
+def jetify(build, aar):
+    out = os.path.join(build, "jetified", os.path.basename(aar))
+    os.makedirs(os.path.dirname(out), exist_ok=True)
+    subprocess.run(["java", "-cp", os.path.join(build, "jetifier", "*"), os.path.join(ROOT, "build/Jetify.java"),
+                    aar, out], check=True, stderr=subprocess.DEVNULL)
+    return out
 
 
 def fix_res(res):

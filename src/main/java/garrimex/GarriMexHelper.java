@@ -53,7 +53,7 @@ public class GarriMexHelper {
         metadata.put("private_welcome_str", privateWelcome);
 
         ArrayList<String> tags = new ArrayList<>();
-        tags.add(app.config2.AppConfig.appName);
+        tags.add(app.config.AppConfig.appName);
         if (SessionManager.getInstance().isPaid()) {
             tags.add("paid_user");
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.databinding.ChatItemBinding;
 import app.main.core.module.account.list.model.FriendCardItem;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.billing.gems.SessionManager;
 import app.ui.base.widget.list.adapter.BaseViewHolder;
 import app.util2.DateUtil;

@@ -1,5 +1,7 @@
 package app.chat;
 
+import io.reactivex.functions.Consumer;
+
 import android.content.res.Resources;
 
 import co.weldania.core.dao.User;
@@ -12,7 +14,7 @@ import java.util.Map;
 /**
  * Shows an "anchor online" notification for the given user.
  */
-public final class AnchorOnlineNotifier implements i.b.f0.Consumer<User> {
+public final class AnchorOnlineNotifier implements Consumer<User> {
     public final PushNotifier manager;
 
     public AnchorOnlineNotifier(PushNotifier manager) {

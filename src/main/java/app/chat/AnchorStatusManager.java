@@ -1,11 +1,14 @@
 package app.chat;
 
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.model3.PresenceState;
 import app.config.AppConfig;
 import app.util2.AppUtils;
@@ -20,8 +23,6 @@ import com.galtavik.happy.module.api.protocol.ProtoUtils;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 
-import i.b.f0.Consumer;
-import i.b.f0.Function;
 import i.b.g0.e.e.u_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;

@@ -1,11 +1,13 @@
 package app.chat;
 
+import io.reactivex.functions.Consumer;
+
 import app.chat.event.ChatEvent;
 
 /**
  * Forwards each chat event to the notifier's dispatcher.
  */
-public class EventForwardConsumer2  implements i.b.f0.Consumer<ChatEvent>  {
+public class EventForwardConsumer2  implements Consumer<ChatEvent>  {
     public final PushNotifier manager;
 
     public EventForwardConsumer2 (PushNotifier notifier) {

@@ -1,17 +1,19 @@
 package app.chat;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 import android.text.TextUtils;
 
 import chat.message.model.MessageItem;
 
 import com.galtavik.happy.utility.UIHelper;
 
-import i.b.r_2;
 
 /**
  * Emits one Boolean saying whether a notification should be shown, then completes.
  */
-public final class FriendCheckSubscriber implements r_2<Boolean> {
+public final class FriendCheckSubscriber implements ObservableOnSubscribe<Boolean> {
     public final String action;
     public final MessageItem message;
 
@@ -21,7 +23,7 @@ public final class FriendCheckSubscriber implements r_2<Boolean> {
     }
 
     @Override
-    public final void subscribe(i.b.q_2<Boolean> emitter) {
+    public final void subscribe(ObservableEmitter<Boolean> emitter) {
         String action = this.action;
         MessageItem message = this.message;
 

@@ -1,9 +1,11 @@
 package app.chat;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that drops errors; the notifier argument is unused.
  */
-public class IgnoreErrorConsumer2  implements i.b.f0.Consumer<Throwable> {
+public class IgnoreErrorConsumer2  implements Consumer<Throwable> {
     public IgnoreErrorConsumer2 (PushNotifier pushNotifier) {
     }
 

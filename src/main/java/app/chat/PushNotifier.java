@@ -1,5 +1,11 @@
 package app.chat;
 
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -15,7 +21,7 @@ import android.text.TextUtils;
 
 import app.analytics.AnalyticsHelper;
 import app.billing.reward.PaymentBroadcastHelper;
-import app.controller.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.message.MessageParser;
 import app.chat.message.ChatManager;
 import chat.message.model.MessageItem;
@@ -27,8 +33,8 @@ import app.util2.AppUtils;
 import app.util2.Callback;
 
 import chatkit.account.Official;
-import chatkit.events.ChatEvent;
-import chatkit.events.ChatEventType;
+import app.chat.event.ChatEvent;
+import app.chat.event.ChatEventType;
 import chatkit.events.EventTypeFilter;
 import chatkit.events.EventTypesFilter;
 import chatkit.events.MessageTypeFilter;
@@ -53,7 +59,7 @@ import com.galtavik.happy.utility.UIHelper;
 
 import e.i.e.i_2;
 
-import sdk.core.ApiClient2;
+import app.chat.ApiClient2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,18 +79,18 @@ public class PushNotifier {
 
 	public static volatile PushNotifier instance;
 	public AtomicBoolean connecting = new AtomicBoolean(false);
-	public List<i.b.d0.b_2> subscriptions = new ArrayList<>();
-	public static final i.b.v_2 scheduler = i.b.k0.a.a(Executors.newSingleThreadExecutor());
+	public List<Disposable> subscriptions = new ArrayList<>();
+	public static final Scheduler scheduler = Schedulers.a(Executors.newSingleThreadExecutor());
 
 
 	public PushNotifier() {
 		// Both subscriptions live as long as the singleton; nothing here disposes them.
 		ApiClient2.events().sourceOnMain().g(new EventTypeFilter(ChatEventType.MessageAdded))
 				  .g(new MessageTypeFilter(MessageTypeMask.DEFAULT | 8))
-				  .q(new EventForwardConsumer(this), new IgnoreErrorConsumer(this), i.b.g0.b.a.c, i.b.g0.b.a.d);
+				  .q(new EventForwardConsumer(this), new IgnoreErrorConsumer(this));
 		ApiClient2.events().sourceOnMain()
 				  .g(new EventTypesFilter(new ChatEventType[]{ChatEventType.AnchorStatusNotify, ChatEventType.RankingNotify}))
-				  .q(new EventForwardConsumer2(this), new IgnoreErrorConsumer2(this), i.b.g0.b.a.c, i.b.g0.b.a.d);
+				  .q(new EventForwardConsumer2(this), new IgnoreErrorConsumer2(this));
 	}
 
 	public static void cancelAll() {
@@ -168,7 +174,7 @@ public class PushNotifier {
 		}
 		// Cancelling any conversation also disposes every pending friend-check chain, including
 		// those for other users.
-		for (i.b.d0.b_2 subscription : subscriptions) {
+		for (Disposable subscription : subscriptions) {
 			subscription.dispose();
 		}
 		subscriptions.clear();
@@ -424,9 +430,9 @@ public class PushNotifier {
 		String jid = presenceInfo.jid;
 
 
-		new i.b.g0.e.f.a<>(new UserFetcher(jid))
-				.n(i.b.k0.a.c)
-				.i(i.b.c0.a.a.a())
+		Single.create(new UserFetcher(jid))
+				.n(Schedulers.io())
+				.i(AndroidSchedulers.mainThread())
 				.l(new AnchorOnlineNotifier(this), FirstErrorConsumer.INSTANCE);
 	}
 
@@ -523,8 +529,8 @@ public class PushNotifier {
 					subscriptions.add(
 							new i.b.g0.e.e.d_2(new FriendCheckSubscriber(action, msg))
 									.s(scheduler)
-									.n(i.b.c0.a.a.a())
-									.q(new StatusToggleConsumer(this, threadUser, msg, text, isCallMsg), SecondErrorConsumer.INSTANCE, i.b.g0.b.a.c, i.b.g0.b.a.d)
+									.n(AndroidSchedulers.mainThread())
+									.q(new StatusToggleConsumer(this, threadUser, msg, text, isCallMsg), SecondErrorConsumer.INSTANCE)
 					);
 				}
 			}

@@ -1,9 +1,11 @@
 package app.chat;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error consumer that reads the notifier instance and otherwise ignores the error.
  */
-public final class SecondErrorConsumer implements i.b.f0.Consumer<Throwable> {
+public final class SecondErrorConsumer implements Consumer<Throwable> {
     public static final SecondErrorConsumer INSTANCE = new SecondErrorConsumer();
 
     @Override

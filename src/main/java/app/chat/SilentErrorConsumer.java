@@ -1,9 +1,11 @@
 package app.chat;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Stateless consumer that drops errors so a failing stream does not crash.
  */
-public final class SilentErrorConsumer implements i.b.f0.Consumer<Throwable> {
+public final class SilentErrorConsumer implements Consumer<Throwable> {
     public static final SilentErrorConsumer INSTANCE = new SilentErrorConsumer();
 
     @Override

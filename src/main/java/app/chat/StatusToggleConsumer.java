@@ -1,5 +1,7 @@
 package app.chat;
 
+import io.reactivex.functions.Consumer;
+
 import chat.message.model.MessageItem;
 
 import com.galtavik.happy.model.UserProfile;
@@ -9,7 +11,7 @@ import java.util.Map;
 /**
  * Shows a caller notification once the friend check finishes; a false result shows nothing.
  */
-public final class StatusToggleConsumer implements i.b.f0.Consumer<Boolean> {
+public final class StatusToggleConsumer implements Consumer<Boolean> {
     public final app.chat.PushNotifier manager;
     public final UserProfile profile;
     public final MessageItem message;

@@ -1,17 +1,18 @@
 package app.chat;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.User;
 
-import app.user.ApiClient2;
+import app.chat.ApiClient2;
 
-import i.b.x;
-import i.b.z;
 
 /**
  * Emits the user for a jid, preferring the local database and falling back to the API.
  */
-public final class UserFetcher implements z<User> {
+public final class UserFetcher implements SingleOnSubscribe<User> {
     public final String jid;
 
     public UserFetcher(String jid) {
@@ -19,7 +20,7 @@ public final class UserFetcher implements z<User> {
     }
 
     @Override
-    public final void subscribe(x<User> emitter) {
+    public final void subscribe(SingleEmitter<User> emitter) {
         User user = (User) DaoCore.fetchEntityWithEntityID(User.class, jid);
         if (user == null) {
             // This network call runs on whatever thread subscribes, so it should not be subscribed

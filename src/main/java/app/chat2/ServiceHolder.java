@@ -1,12 +1,11 @@
 package app.chat2;
 
-import app.chat.impl.ContactType;
-
 /**
- * Single shared holder for the contact type. contactType stays null until something assigns it.
+ * Single shared holder of the network adapter. networkAdapter stays null until a network module
+ * (XMPPModule.activate) installs one.
  */
 public class ServiceHolder {
 
     public static final ServiceHolder instance = new ServiceHolder();
-    public ContactType contactType;
+    public NetworkAdapter networkAdapter;
 }

@@ -1,7 +1,7 @@
 package app.core;
 
 import app.analytics.AnalyticsEvents;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import co.weldania.xmpp.webrtc.xmpp.Call;
 

@@ -11,7 +11,7 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 /**
  * Binding that loads the current user's avatar into a round image on each full rebind.

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 public class GiftItemBinding2 extends RoundedAvatarBinding {

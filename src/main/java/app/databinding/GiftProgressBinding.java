@@ -16,7 +16,7 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.message.model.TranslatableMediaMessage;
 import app.chat.message.model.TranslateState;
 import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;

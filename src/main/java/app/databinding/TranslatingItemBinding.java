@@ -14,7 +14,7 @@ import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
 
 import app.chat.message.model.BaseTranslatableMessage;
 import app.chat.message.model.TranslateState;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
 /**

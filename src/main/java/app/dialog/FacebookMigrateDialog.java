@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.databinding.AvatarItemBinding;
 import app.videocall.ui.SafeDialogFragment;
 

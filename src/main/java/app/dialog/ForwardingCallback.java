@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import com.galtavik.happy.module.api.ApiCallback;
 

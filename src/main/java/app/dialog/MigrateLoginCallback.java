@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.config.AppConfig;
 
 import com.galtavik.happy.MiApp;

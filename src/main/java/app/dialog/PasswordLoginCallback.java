@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.config.AppConfig;
 
 import com.galtavik.happy.base.MiVideoChatActivity;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import app.analytics.AnalyticsEvents;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.databinding.ItemIconBinding;
 import app.util2.AppUtils;
 

@@ -2,7 +2,7 @@ package app.friends;
 
 import android.text.TextUtils;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.conversation.ChatManager;
 import app.chat.conversation.ConversationListSubscriber;
 import app.config.AppConfig;

@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.activity.dialog.ActivityEntry;
 import app.activity.config.ActivityEntryManager;
-import app.chat.callbacks.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import chat.message.model.MessageItem;
 import app.chat.message.model.LinkMessage;
 import app.module.dialog.ManagerMessageDialog;
@@ -20,7 +20,7 @@ import io.reactivex.functions.Consumer;
 
 import app.chat.event.ChatEvent;
 
-import support.chat.ApiClient2;
+import app.chat.ApiClient2;
 
 /**
  * Shows a manager dialog for a link message, replacing any one still pending, then marks the

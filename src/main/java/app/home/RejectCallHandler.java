@@ -18,7 +18,7 @@ import app.chat.event.ChatEvent;
 
 import org.joda.time.DateTime;
 
-import support.chat.ApiClient2;
+import app.chat.ApiClient2;
 
 import java.util.ArrayList;
 import java.util.Date;

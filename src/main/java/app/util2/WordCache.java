@@ -3,7 +3,7 @@ package app.util2;
 import android.text.TextUtils;
 
 import app.config.AppConfig;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import com.galtavik.happy.MiApp;
 

@@ -1,16 +1,17 @@
 package chat.cache;
 
-import i.b.d0.b_2;
+import io.reactivex.disposables.Disposable;
+
 
 import java.util.ArrayList;
 
 public class DisposableList {
 
-	public ArrayList<b_2> disposables = new ArrayList<b_2>();
+	public ArrayList<Disposable> disposables = new ArrayList<Disposable>();
 
 
 	public void disposeAll() {
-		for (b_2 d : disposables) {
+		for (Disposable d : disposables) {
 			d.dispose();
 		}
 		// Emptying the list after disposing means a second call disposes nothing twice.

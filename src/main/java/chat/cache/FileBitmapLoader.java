@@ -1,5 +1,8 @@
 package chat.cache;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,14 +24,12 @@ import b.n.a.w_2;
 
 import com.squareup.picasso.Dispatcher;
 
-import i.b.x;
-import i.b.z;
 
 import java.io.File;
 
 /* Loader class to load a bitmap from a path */
 
-public final class FileBitmapLoader implements z<Bitmap> {
+public final class FileBitmapLoader implements SingleOnSubscribe<Bitmap> {
 
 	public final String path;
 
@@ -37,7 +38,7 @@ public final class FileBitmapLoader implements z<Bitmap> {
 	}
 
 	@Override
-	public void subscribe(final x<Bitmap> emitter) throws Exception
+	public void subscribe(final SingleEmitter<Bitmap> emitter) throws Exception
 	{
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inPreferredConfig = Bitmap.Config.ARGB_8888;

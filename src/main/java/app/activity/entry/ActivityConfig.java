@@ -5,7 +5,7 @@ import android.util.ArrayMap;
 import androidx.core.util.Pair;
 
 import app.activity.config.ActivityData;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 

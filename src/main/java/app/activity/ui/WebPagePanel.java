@@ -18,7 +18,7 @@ import app.activity.dialog.ActivityEntryState;
 import app.activity.page.ActivityJsBridge;
 import app.activity.page.PageLoadTimer;
 import app.activity.type.EntryType;
-import app.chat.callbacks.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.databinding.ActivityBinding;
 import app.module.dialog.BlockDialogManager;
 import app.web.PageWebViewClient;

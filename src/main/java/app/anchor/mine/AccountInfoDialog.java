@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.databinding.InfoBinding;
 import app.videocall.ui.SafeDialogFragment;
 

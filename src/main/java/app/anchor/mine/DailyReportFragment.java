@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.databinding.ImageTextBinding2;
 import app.databinding.ProgressTextBinding;
 import app.ui.visibility.BaseBindingFragment;

@@ -7,7 +7,7 @@ import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.module.mine.MiFollowingActivity;
 
-import app.config2.AppConfig;
+import app.config.AppConfig;
 import app.billing.gems.SessionManager;
 import app.databinding.ListToolbarBinding;
 

@@ -12,7 +12,7 @@ import app.billing.gems.AccountInfoListener;
 import app.billing.gems.AccountManager;
 import app.billing.gems.MainInfoListener;
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.ui.profile.listener.ProfileMenuListener;
 import app.databinding.UserProfileBinding2;
 import app.ui.visibility.BaseBindingFragment;

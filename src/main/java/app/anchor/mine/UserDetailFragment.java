@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
-import app.config2.AppConfig;
+import app.main.core.module.util.ChatHelper;
+import app.config.AppConfig;
 import app.databinding.DetailBaseBinding;
 import app.image.loader.request.ImageRequest;
 import app.ui.visibility.BaseBindingFragment;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.databinding.ChatRoomBinding;
 import app.billing.gems.AccountInfoListener;
-import app.main.core.module.live.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.live.gift.StarVideoPagerAdapter;
 import app.main.core.module.live.view.AnchorActivityHost;
 import app.util2.ViewAnimations;
@@ -21,7 +21,7 @@ import com.galtavik.happy.module.live.MiAnchorVideosActivity;
 import com.galtavik.happy.module.mine.MiUserDetailActivity;
 import com.galtavik.happy.utility.UIHelper;
 
-import e.y.ApiClient2;
+import app.chat.ApiClient2;
 
 import i.b.Flowable;
 import i.b.Observable;

@@ -18,7 +18,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 
 import app.analytics.AnalyticsEvents;
-import app.anchor.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.camera.filter.FilterPipeline;
 import app.camera.filter.VideoCallManager;
 import app.videocall.ui.BaseVideoChatFragment;

@@ -1,7 +1,7 @@
 package app.anchor.video;
 
 import app.main.core.module.chat.PropCategoryLoader;
-import app.main.core.module.live.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.main.core.module.live.EmojiListFunction;
 import app.camera.filter.EmptyListForwarder;
 import app.camera.filter.ErrorForwardingConsumer;

@@ -1,6 +1,6 @@
 package app.anchor.video;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 public final class ThreadDaoMapper implements i.b.f0.g_2 {
     public final BaseVideoChatPresenter presenter;

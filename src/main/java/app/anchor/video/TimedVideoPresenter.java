@@ -7,7 +7,7 @@ import android.os.Message;
 import android.os.SystemClock;
 
 import app.billing.gems.SessionManager;
-import app.main.core.module.live.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.main.core.module.live.view.ChatViewHost;
 import app.main.core.module.resource.ResourceCache;
 import app.gift.cache.PropResourceCache;

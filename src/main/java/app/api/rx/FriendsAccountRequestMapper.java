@@ -1,7 +1,7 @@
 package app.api.rx;
 
 import app.account.FriendsListData;
-import app.config2.AppConfig;
+import app.config.AppConfig;
 
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.util2.Callback;
 
 import com.galtavik.happy.module.api.ApiProvider;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.billing.analytics.PaymentPlacement;
 import app.billing.gems.SessionManager;
 import app.billing.payment.GooglePayProvider;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.util2.ResponseCache;
 
 import com.alibaba.fastjson.JSON;

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.common.PaymentIntentUtils;
-import app.config2.AppConfig;
+import app.config.AppConfig;
 import app.util2.Callback;
 
 import com.android.billingclient.api.Purchase;

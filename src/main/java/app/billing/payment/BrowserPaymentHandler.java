@@ -15,7 +15,7 @@ import android.widget.Toast;
 import app.analytics.AnalyticsEvents;
 import app.bindphone.LifecycleCallbacks;
 import app.billing.reward.PaymentBroadcastHelper;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.dialog2.ProgressDialog;
 import app.payment.PaymentHost;
 import app.payment.PaymentManager;

@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import b.d.a.a.i_2;
 import b.g.a.b.t0.a0;
 
-import app.config2.AppConfig;
+import app.config.AppConfig;
 import app.databinding.DialogLearnMoreBinding;
 import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
@@ -37,7 +37,7 @@ import app.billing.restore.listener.StateListener;
 import app.billing.restore.model.Result;
 import app.billing.restore.model.SkuType;
 import app.payment.ui.PaymentHolder;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.module.dialog.DialogDismissClickListener;
 import app.rx.functions.EmptyErrorConsumer;
 import app.util2.AppUtils;

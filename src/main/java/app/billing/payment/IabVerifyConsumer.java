@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import app.billing.client.BillingManager;
 import app.billing.client.UpgradeFlowListener;
-import app.camera.filter.ChatHelper;
-import app.config2.AppConfig;
+import app.main.core.module.util.ChatHelper;
+import app.config.AppConfig;
 import app.payment.PaymentManager;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;

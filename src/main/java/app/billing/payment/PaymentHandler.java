@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.dialog2.ProgressDialog;
 import app.payment.PaymentHost;
 import app.payment.ui.InvokeItem;

@@ -7,8 +7,8 @@ import b.g.a.b.t0.a0;
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
 import app.billing.restore.model.SkuType;
-import app.camera.filter.ChatHelper;
-import app.config2.AppConfig;
+import app.main.core.module.util.ChatHelper;
+import app.config.AppConfig;
 import app.util2.Callback;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;

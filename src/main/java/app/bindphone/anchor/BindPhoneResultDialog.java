@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.databinding.AbstractActionPanelBinding;
 import app.databinding.ButtonLayoutBinding;
 import app.databinding.CardBaseBinding;

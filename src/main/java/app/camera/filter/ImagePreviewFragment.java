@@ -1,5 +1,6 @@
 package app.camera.filter;
 
+import app.main.core.module.util.ChatHelper;
 import android.os.Bundle;
 
 import app.databinding.ImageBaseBinding;

@@ -1,6 +1,6 @@
 package app.camera.filter;
 
-import app.chat.callbacks.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import com.galtavik.happy.model.MaterialType;
 import io.reactivex.functions.Function;
 

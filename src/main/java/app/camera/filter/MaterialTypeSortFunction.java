@@ -1,5 +1,6 @@
 package app.camera.filter;
 
+import app.main.core.module.util.ChatHelper;
 import com.galtavik.happy.model.MaterialType;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 

@@ -1,5 +1,6 @@
 package app.camera.filter;
 
+import app.main.core.module.util.ChatHelper;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -1,5 +1,6 @@
 package app.camera.filter;
 
+import app.main.core.module.util.ChatHelper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
@@ -10,7 +11,7 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
 import app.billing.gems.SessionManager;
 import b.p.b.m.camera.BeautyConfigLoader;
-import app.config2.AppConfig;
+import app.config.AppConfig;
 import app.resource.ObservableValue;
 import app.resource.Resource;
 import app.rx.functions.EmptyConsumer;

@@ -1,12 +1,13 @@
 package app.camera.filter;
 
+import app.main.core.module.util.ChatHelper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.galtavik.happy.MiApp;
 
-import app.config2.AppConfig;
+import app.config.AppConfig;
 import b.g.a.b.t0.a0;
 import io.reactivex.Observable;
 import io.reactivex.Observer;

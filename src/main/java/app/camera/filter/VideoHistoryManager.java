@@ -1,5 +1,6 @@
 package app.camera.filter;
 
+import app.main.core.module.util.ChatHelper;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.VideoHistoryInfo;
 

@@ -1,15 +1,17 @@
 package app.chat.autoreply;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
 import app.analytics.AnalyticsEvents;
 import app.friend.manager.FriendManager;
 import chat.message.model.MessageItem;
 
-import i.b.u_2;
 
 public abstract class AutoActionHandler implements AutoActionListener {
     public AutoActionHost host;
 
-    public class ResultObserver implements u_2 {
+    public class ResultObserver implements Observer {
         public MessageItem response;
         public String peerJid;
         public String source;
@@ -38,7 +40,7 @@ public abstract class AutoActionHandler implements AutoActionListener {
         }
 
         @Override
-        public void onSubscribe(i.b.d0.b_2 disposable) {
+        public void onSubscribe(Disposable disposable) {
         }
     }
 

@@ -1,6 +1,6 @@
 package app.chat.autoreply;
 
-import chat.event.ChatEvent;
+import app.chat.event.ChatEvent;
 
 public interface AutoActionListener {
 	void handleEvent(ChatEvent chatEvent);

@@ -1,16 +1,18 @@
 package app.chat.autoreply;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import app.camera.filter.VideoHistoryManager;
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
-import app.chat.callbacks.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.message.ChatManager;
 import app.friend.manager.FriendManager;
 import app.friend.manager.PendingFriendEvent;
-import chat.event.ChatEvent;
+import app.chat.event.ChatEvent;
 
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.VideoHistoryInfo;
@@ -86,7 +88,7 @@ public class AutoReplyHandler extends AutoActionHandler implements VideoHistoryM
                          ChatManager.getInstance().getMessageSender().
                                     loadUserThread(peerJid).o().h(
                                             new ThreadTextFunction(event)
-                                     ).s(i.b.k0.a.c).n(i.b.k0.a.c).a(
+                                     ).s(Schedulers.io()).n(Schedulers.io()).a(
                                             new ResultObserver(peerJid, param)
                                  );
                      }
@@ -126,7 +128,7 @@ public class AutoReplyHandler extends AutoActionHandler implements VideoHistoryM
                     ChatManager.getInstance().getMessageSender().
                              loadUserThread(peerJid).o().h(
                                      new ThreadTextFunctionAlt(event)
-                            ).s(i.b.k0.a.c).n(i.b.k0.a.c).a(
+                            ).s(Schedulers.io()).n(Schedulers.io()).a(
                                      new ResultObserver(peerJid, param)
                              );
 
@@ -169,7 +171,7 @@ public class AutoReplyHandler extends AutoActionHandler implements VideoHistoryM
             ChatManager.getInstance()
                     .getMessageSender().loadUserThread(pending.peerJid)
                     .o().h(new ThreadMessageFunction(pending))
-                    .s(i.b.k0.a.c).n(i.b.k0.a.c)
+                    .s(Schedulers.io()).n(Schedulers.io())
                     .a(
                             new ResultObserver(
                                     pending.peerJid,

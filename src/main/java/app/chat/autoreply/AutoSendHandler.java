@@ -1,12 +1,14 @@
 package app.chat.autoreply;
 
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 
 import co.weldania.core.dao.Message;
 
 import app.analytics.AnalyticsEvents;
 import app.chat.message.ChatManager;
-import chat.event.ChatEvent;
+import app.chat.event.ChatEvent;
 
 public class AutoSendHandler extends AutoActionHandler {
     public AutoSendHandler(AutoActionHost autoActionHost) {
@@ -41,7 +43,7 @@ public class AutoSendHandler extends AutoActionHandler {
                 ChatManager.getInstance().getMessageSender().loadUserThread(peerJid).
                         o().h(
                                 new ThreadTextFunctionSecond(event)
-                        ).s(i.b.k0.a.c).n(i.b.k0.a.c).a(
+                        ).s(Schedulers.io()).n(Schedulers.io()).a(
                                 new ResultObserver(
                                         peerJid,
                                         source

@@ -1,8 +1,10 @@
 package app.chat.autoreply;
 
+import io.reactivex.functions.Consumer;
+
 import app.analytics.AnalyticsEvents;
 
-public final class ReportErrorConsumer implements i.b.f0.f_2 {
+public final class ReportErrorConsumer implements Consumer {
     public final String peerJid;
     public final String source;
 

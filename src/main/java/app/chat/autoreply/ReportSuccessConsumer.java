@@ -1,10 +1,12 @@
 package app.chat.autoreply;
 
+import io.reactivex.functions.Consumer;
+
 import chat.message.model.MessageItem;
 
 import app.analytics.AnalyticsEvents;
 
-public final class ReportSuccessConsumer implements i.b.f0.f_2 {
+public final class ReportSuccessConsumer implements Consumer {
     public final String peerJid;
     public final String source;
 

@@ -4,7 +4,7 @@ import app.chat.message.ChatManager;
 import app.chat.message.MessageSender;
 import app.chat.message.TextCellFactory;
 
-import chat.api.ApiClient2;
+import app.chat.ApiClient2;
 
 import java.util.Objects;
 
@@ -20,7 +20,7 @@ public final class SendTextRunnable implements Runnable {
         String source = this.source;
         MessageSender messageSender = ChatManager.getInstance().getMessageSender();
         Objects.requireNonNull(messageSender);
-        ApiClient2.getMessageHandler().sendMessageWithTextSilence(false, false, text, peerJid, null).m(new TextCellFactory(messageSender)).q(new ReportSuccessConsumer(peerJid, source), new ReportErrorConsumer(peerJid, source), i.b.g0.b.a.c, i.b.g0.b.a.d);
+        ApiClient2.getMessageHandler().sendMessageWithTextSilence(false, false, text, peerJid, null).m(new TextCellFactory(messageSender)).q(new ReportSuccessConsumer(peerJid, source), new ReportErrorConsumer(peerJid, source));
     }
 
     public SendTextRunnable(String peerJid, String text, String source) {

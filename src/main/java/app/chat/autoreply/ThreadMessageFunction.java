@@ -1,9 +1,11 @@
 package app.chat.autoreply;
 
+import io.reactivex.functions.Function;
+
 import app.chat.message.ChatManager;
 import app.friend.manager.PendingFriendEvent;
 
-public final class ThreadMessageFunction implements i.b.f0.g_2 {
+public final class ThreadMessageFunction implements Function {
     public final PendingFriendEvent pending;
 
     @Override

@@ -1,9 +1,11 @@
 package app.chat.autoreply;
 
-import app.chat.message.ChatManager;
-import chat.event.ChatEvent;
+import io.reactivex.functions.Function;
 
-public final class ThreadTextFunctionAlt implements i.b.f0.g_2 {
+import app.chat.message.ChatManager;
+import app.chat.event.ChatEvent;
+
+public final class ThreadTextFunctionAlt implements Function {
     public final ChatEvent event;
 
     @Override

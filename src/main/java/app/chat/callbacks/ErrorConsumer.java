@@ -1,8 +1,9 @@
 package app.chat.callbacks;
 
-import i.b.f0.f_2;
+import io.reactivex.functions.Consumer;
 
-public final class ErrorConsumer implements f_2 {
+
+public final class ErrorConsumer implements Consumer {
     public final static ErrorConsumer INSTANCE = new ErrorConsumer();
 
     @Override

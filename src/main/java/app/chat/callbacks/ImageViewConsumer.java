@@ -1,11 +1,12 @@
 package app.chat.callbacks;
 
+import io.reactivex.functions.Consumer;
+
 import android.widget.ImageView;
 
 import app.media.image.anim.core.loader.ImageTarget;
-import i.b.f0.f_2;
 
-public final class ImageViewConsumer implements f_2 {
+public final class ImageViewConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         // The emitted item must be an ImageTarget or a ClassCastException follows; it is shown in

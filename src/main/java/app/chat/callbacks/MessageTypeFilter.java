@@ -1,10 +1,11 @@
 package app.chat.callbacks;
 
+import io.reactivex.functions.Predicate;
+
 import co.weldania.core.dao.Message;
 import f.a.a.e.e_2;
-import i.b.f0.h_2;
 
-public final class MessageTypeFilter implements h_2 {
+public final class MessageTypeFilter implements Predicate {
     public final static MessageTypeFilter INSTANCE = new MessageTypeFilter();
 
     @Override

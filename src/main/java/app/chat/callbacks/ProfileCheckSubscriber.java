@@ -1,19 +1,20 @@
 package app.chat.callbacks;
 
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+
 import android.text.TextUtils;
 
 import app.chat.message.ChatManager;
 import app.client.core.module.chat.manager.storage.files.ImageSaver;
-import i.b.d_2;
-import i.b.f_2;
 
 import com.galtavik.happy.module.chat.MiMessageChatActivity;
 
-public final class ProfileCheckSubscriber implements f_2 {
+public final class ProfileCheckSubscriber implements CompletableOnSubscribe {
     public final static ProfileCheckSubscriber INSTANCE = new ProfileCheckSubscriber();
 
     @Override
-    public final void subscribe(final d_2 emitter) {
+    public final void subscribe(final CompletableEmitter emitter) {
         int defaultValue = MiMessageChatActivity.DEFAULT_INT;
         final String translatorAvatar = ChatManager.getInstance().getTranslationCache().avatarPath;
         // Reloads the translation cache when its avatar path is empty or the file is missing, then

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.model2.ThreadItem;
 
 import co.weldania.core.dao.DaoCore;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import messaging.core.client.CloudApiHelper;
-import sdk.session.ApiClient2;
+import app.chat.ApiClient2;
 
 /**
  * 读取聊天页数据

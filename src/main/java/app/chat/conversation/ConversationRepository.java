@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.model2.ThreadItem;
 
 import co.weldania.core.dao.DaoCore;
@@ -17,7 +17,7 @@ import i.b.g0.e.e.ObservableCreate;
 import java.util.ArrayList;
 import java.util.List;
 
-import sdk.session.ApiClient2;
+import app.chat.ApiClient2;
 
 //线程仓库
 public class ConversationRepository {

@@ -1,11 +1,11 @@
 package app.chat.conversation;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.model2.ThreadItem;
 
 import i.b.f0.Function;
 
-import messaging.core.client.events.ChatEvent;
+import app.chat.event.ChatEvent;
 
 /**
  * 生成新创建的会话

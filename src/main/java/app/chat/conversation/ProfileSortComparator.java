@@ -1,6 +1,6 @@
 package app.chat.conversation;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.model2.ThreadItem;
 
 import java.util.Comparator;

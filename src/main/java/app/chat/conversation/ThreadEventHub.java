@@ -11,10 +11,10 @@ import i.b.k0.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import messaging.core.client.events.ChatEvent;
-import messaging.core.client.events.ChatEventType;
-import messaging.core.client.events.ChatEventTypeFilter;
-import sdk.session.ApiClient2;
+import app.chat.event.ChatEvent;
+import app.chat.event.ChatEventType;
+import app.chat.event.ChatEventTypeFilter;
+import app.chat.ApiClient2;
 
 /**
  * 完成事件监听

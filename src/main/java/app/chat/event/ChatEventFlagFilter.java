@@ -1,8 +1,8 @@
 package app.chat.event;
 
-import i.b.f0.h_2;
+import io.reactivex.functions.Predicate;
 
-public final class ChatEventFlagFilter implements h_2 {
+public final class ChatEventFlagFilter implements Predicate<ChatEvent> {
 
     public final int threadType;
 
@@ -11,8 +11,8 @@ public final class ChatEventFlagFilter implements h_2 {
     }
 
     @Override
-    public boolean a(Object event) throws Exception {
-        co.weldania.core.dao.Thread t = ((ChatEvent) event).thread;
+    public boolean test(ChatEvent event) throws Exception {
+        co.weldania.core.dao.Thread t = event.thread;
         return t!=null ? t.typeIs(threadType) : false;
     }
 }

@@ -1,8 +1,8 @@
 package app.chat.event;
 
-import i.b.f0.h_2;
+import io.reactivex.functions.Predicate;
 
-public final class EventTypesMatcher implements h_2 {
+public final class EventTypesMatcher implements Predicate<ChatEvent> {
 
     public final ChatEventType[] types;
 
@@ -11,8 +11,8 @@ public final class EventTypesMatcher implements h_2 {
     }
 
     @Override
-    public boolean a(Object event) throws Exception {
-        ChatEvent chatEvent = (ChatEvent) event;
+    public boolean test(ChatEvent event) throws Exception {
+        ChatEvent chatEvent = event;
         boolean match = false;
         for(ChatEventType type : types){
             if(chatEvent.type == type){

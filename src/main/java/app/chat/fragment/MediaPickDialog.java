@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.databinding.RecyclerViewBinding;
 import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;

@@ -1,7 +1,7 @@
 package app.chat.fragment;
 
 import app.chat.message.MarkThreadReadSingle;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import i.b.f0.f_2;
 
 import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;

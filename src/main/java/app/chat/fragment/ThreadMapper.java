@@ -1,7 +1,7 @@
 package app.chat.fragment;
 
 import app.chat.message.ChatManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import i.b.f0.g_2;
 
 import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;

@@ -1,5 +1,11 @@
 package app.chat.impl;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+
 import android.graphics.Bitmap;
 
 import co.weldania.core.dao.DaoCore;
@@ -7,12 +13,8 @@ import co.weldania.core.dao.DaoCore;
 import app.chat.model3.Reserved;
 import app.chat.model3.SendResult;
 import app.chat.service.FileService;
-import core.client.ApiClient2;
+import app.chat.ApiClient2;
 
-import i.b.p_2;
-import i.b.q_2;
-import i.b.f0.f_2;
-import i.b.r_2;
 
 import java.io.ByteArrayOutputStream;
 
@@ -28,10 +30,10 @@ public abstract class AbstractChatUploader
      * Emits one SendResult after the upload succeeds. A null image fails the stream with an error
      * instead of uploading.
      */
-    public p_2<SendResult> uploadImage(final Bitmap image) {
-        return new i.b.g0.e.e.d_2<>(new r_2<SendResult>() {
+    public Observable<SendResult> uploadImage(final Bitmap image) {
+        return Observable.create(new ObservableOnSubscribe<SendResult>() {
             @Override
-            public void subscribe(final q_2<SendResult> callback) throws Exception {
+            public void subscribe(final ObservableEmitter<SendResult> callback) throws Exception {
                 if(image == null) {
                     ((i.b.g0.e.e.d_2.a) callback).b(new Throwable("The image and thumbnail can't be null"));
                 } else {
@@ -42,13 +44,13 @@ public abstract class AbstractChatUploader
                     image.compress(Bitmap.CompressFormat.JPEG, 50, stream);
                     uploader.uploadFile(stream.toByteArray(),
                             "image.jpg",
-                            "image/jpeg").q(new f_2<Reserved>() {
+                            "image/jpeg").q(new Consumer<Reserved>() {
                                 @Override
                                 public void accept(Reserved value) throws Exception {
                                     SendResult result = new SendResult(null, null);
                                     ((i.b.g0.e.e.d_2.a) callback).c(result);
                                 }
-                            }, i.b.g0.b.a.e, i.b.g0.b.a.c, i.b.g0.b.a.d);
+                            }, Functions.ON_ERROR_MISSING);
                 }
             }
         });

@@ -4,7 +4,7 @@ import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.User;
 
 import app.chat.service.UserService;
-import core.client.ApiClient2;
+import app.chat.ApiClient2;
 
 public abstract class AbstractUserModelProvider implements UserService {
     private User cachedUser = null;

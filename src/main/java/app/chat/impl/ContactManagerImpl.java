@@ -1,11 +1,13 @@
 package app.chat.impl;
 
+import io.reactivex.Completable;
+
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.User;
 
 import app.chat.model3.RequestType;
 import app.chat.service.ContactService;
-import core.client.ApiClient2;
+import app.chat.ApiClient2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,14 +19,14 @@ import java.util.List;
 public class ContactManagerImpl implements ContactService {
 
     @Override
-    public i.b.b_2 addContact(User user, RequestType requestType) {
+    public Completable addContact(User user, RequestType requestType) {
         if(ApiClient2.contact() != null) {
             ApiClient2.contact().addContact(user, requestType);
             // The returned value is already complete whether or not a contact service exists, so
             // callers can't tell the two cases apart.
-            return i.b.b_2.complete();
+            return Completable.complete();
         }
-        return i.b.b_2.complete();
+        return Completable.complete();
     }
 
 
@@ -50,10 +52,10 @@ public class ContactManagerImpl implements ContactService {
 
 
     @Override
-    public i.b.b_2 deleteContact(User user, RequestType requestType) {
+    public Completable deleteContact(User user, RequestType requestType) {
         if(ApiClient2.contact() != null) {
             ApiClient2.contact().deleteContact(user, requestType);
         }
-        return i.b.b_2.complete();
+        return Completable.complete();
     }
 }

@@ -1,12 +1,15 @@
 package app.chat.impl;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.disposables.Disposable;
+
 import co.weldania.core.dao.Message;
 
 /**
  * Deletes the local message when the observed operation ends, whether it completes or fails. The
  * outer action argument is not kept.
  */
-public class MessageDeleteObserver implements i.b.e_2 {
+public class MessageDeleteObserver implements CompletableObserver {
 
     private final Message message;
 
@@ -15,7 +18,7 @@ public class MessageDeleteObserver implements i.b.e_2 {
     }
 
     @Override
-    public void onSubscribe(i.b.d0.b_2 disposable) {
+    public void onSubscribe(Disposable disposable) {
     }
 
     @Override

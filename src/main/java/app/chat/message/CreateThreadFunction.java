@@ -3,7 +3,7 @@ package app.chat.message;
 import co.weldania.core.dao.Thread;
 import co.weldania.core.dao.User;
 
-import core.session.ApiClient2;
+import app.chat.ApiClient2;
 
 import io.reactivex.functions.Function;
 

@@ -1,6 +1,6 @@
 package app.chat.message;
 
-import app.chat.callbacks.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import app.chat.model3.SendResult;
 

@@ -5,7 +5,7 @@ import chat.message.model.MessageItem;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
 
-import core.session.ApiClient2;
+import app.chat.ApiClient2;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -1,8 +1,8 @@
 package app.chat.message;
 
-import chat.core.events.ChatEventFlagFilter;
-import chat.core.events.ChatEventType;
-import chat.core.events.ChatEventTypeFilter;
+import app.chat.event.ChatEventFlagFilter;
+import app.chat.event.ChatEventType;
+import app.chat.event.ChatEventTypeFilter;
 
 import app.chat.constant.ChatFlags;
 
@@ -11,7 +11,7 @@ import chat.message.model.MessageItem;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
 
-import core.session.ApiClient2;
+import app.chat.ApiClient2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import co.weldania.core.dao.Thread;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-import core.session.ApiClient2;
+import app.chat.ApiClient2;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import app.billing.reward.PaymentBroadcastHelper;
 
-import app.chat.callbacks.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import app.chat.message.model.BaseTranslatableMessage;
 import app.chat.message.model.PayInfoMessage;
@@ -12,7 +12,7 @@ import app.chat.message.model.TranslateState;
 
 import app.util.RxHelper;
 
-import chat.core.events.ChatEvent;
+import app.chat.event.ChatEvent;
 
 import chat.message.model.MessageItem;
 import chat.message.model.MessageType;

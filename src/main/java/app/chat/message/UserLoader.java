@@ -3,7 +3,7 @@ package app.chat.message;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.User;
 
-import core.session.ApiClient2;
+import app.chat.ApiClient2;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;

@@ -1,16 +1,17 @@
 package app.chat.service;
 
+import io.reactivex.Completable;
+
 import app.chat.model3.LoginInfo;
 
-import i.b.b_2;
 
 public interface AuthService {
     /**
      * Sign-in with the given credentials; completes with no value.
      */
-    b_2 authenticate(LoginInfo info);
+    Completable authenticate(LoginInfo info);
 
-    b_2 logout();
+    Completable logout();
 
     String getCurrentUserEntityID();
 }

@@ -1,9 +1,10 @@
 package app.chat.service;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+
 import co.weldania.core.dao.User;
 
-import i.b.b_2;
-import i.b.p_2;
 
 import java.util.List;
 
@@ -11,11 +12,11 @@ public interface BlockService {
     /**
      * Blocking is keyed by entityID, not by User.
      */
-    b_2 blockUser(String entityID);
+    Completable blockUser(String entityID);
 
-    b_2 unblockUser(String entityID);
+    Completable unblockUser(String entityID);
 
     boolean isBlocked(String entityID);
 
-    p_2<List<User>> getBlockList();
+    Observable<List<User>> getBlockList();
 }

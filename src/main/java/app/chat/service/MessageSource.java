@@ -2,13 +2,10 @@ package app.chat.service;
 
 import app.chat.event.ChatEvent;
 
-import i.b.p_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 public interface MessageSource {
-    /**
-     * source() gives the raw event stream; sourceOnMain() delivers the same kind of events on the
-     * main thread.
-     */
-    i.b.l0.b_2<ChatEvent> source();
-    p_2<ChatEvent> sourceOnMain();
+    PublishSubject<ChatEvent> source();
+    Observable<ChatEvent> sourceOnMain();
 }

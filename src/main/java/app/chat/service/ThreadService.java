@@ -1,11 +1,12 @@
 package app.chat.service;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.User;
 
-import i.b.b_2;
-import i.b.p_2;
-import i.b.w_2;
 
 import app.chat.model3.SendResult;
 import app.chat.upload.UploadListener;
@@ -20,59 +21,59 @@ public interface ThreadService {
     /**
      * Loads up to count messages of the thread, continuing from fromMessage.
      */
-    w_2<List<Message>> loadMoreMessagesForThread(Message fromMessage, int count, co.weldania.core.dao.Thread thread);
+    Single<List<Message>> loadMoreMessagesForThread(Message fromMessage, int count, co.weldania.core.dao.Thread thread);
 
-    b_2 sendMessage(Message message);
+    Completable sendMessage(Message message);
 
-    b_2 addUsersToThread(co.weldania.core.dao.Thread thread, List<User> users);
+    Completable addUsersToThread(co.weldania.core.dao.Thread thread, List<User> users);
 
-    b_2 removeUsersFromThread(co.weldania.core.dao.Thread thread, List<User> users);
+    Completable removeUsersFromThread(co.weldania.core.dao.Thread thread, List<User> users);
 
-    w_2<co.weldania.core.dao.Thread> createThread(String name, List<User> users);
+    Single<co.weldania.core.dao.Thread> createThread(String name, List<User> users);
 
-    b_2 deleteThread(co.weldania.core.dao.Thread thread);
+    Completable deleteThread(co.weldania.core.dao.Thread thread);
 
-    b_2 deleteMessage(co.weldania.core.dao.Thread thread, Message model);
+    Completable deleteMessage(co.weldania.core.dao.Thread thread, Message model);
 
     /**
      * needFilterString and isVip are passed through as they are; extra is an opaque payload
      * attached to the message.
      */
-    p_2<SendResult> sendMessageWithText(boolean needFilterString, boolean isVip, String text, co.weldania.core.dao.Thread thread, String extra);
+    Observable<SendResult> sendMessageWithText(boolean needFilterString, boolean isVip, String text, co.weldania.core.dao.Thread thread, String extra);
 
-    p_2<SendResult> sendMessageWithGift(boolean islocal,boolean isFree, String giftId, int giftCount, co.weldania.core.dao.Thread thread, String extra, String description, String remark);
+    Observable<SendResult> sendMessageWithGift(boolean islocal,boolean isFree, String giftId, int giftCount, co.weldania.core.dao.Thread thread, String extra, String description, String remark);
 
     /**
      * Image sends carry a blurred copy next to the full image; money and type travel with the
      * message.
      */
-    p_2<SendResult> sendMessageWithImage(String imagePath, String blurImagePath, co.weldania.core.dao.Thread thread, UploadListener progressCallback, boolean isVIP, int money, String type);
+    Observable<SendResult> sendMessageWithImage(String imagePath, String blurImagePath, co.weldania.core.dao.Thread thread, UploadListener progressCallback, boolean isVIP, int money, String type);
 
-    p_2<SendResult> sendInviteVideoMessage(co.weldania.core.dao.Thread thread, String type);
+    Observable<SendResult> sendInviteVideoMessage(co.weldania.core.dao.Thread thread, String type);
 
     /**
      * islocal marks whether videoPath is a local file; progress is reported through
      * progressCallback.
      */
-    p_2<SendResult> sendMessageWithVideo(String videoPath, String videoThumbPath, co.weldania.core.dao.Thread thread, UploadListener progressCallback, boolean islocal, int money, String extra);
+    Observable<SendResult> sendMessageWithVideo(String videoPath, String videoThumbPath, co.weldania.core.dao.Thread thread, UploadListener progressCallback, boolean islocal, int money, String extra);
 
-    p_2<SendResult> sendMessageWithSticker(String stickerNameStr, String data, String extra, co.weldania.core.dao.Thread thread, String description);
+    Observable<SendResult> sendMessageWithSticker(String stickerNameStr, String data, String extra, co.weldania.core.dao.Thread thread, String description);
 
-    p_2<SendResult> sendMessageWithDemandGift(boolean isLocal, String entityID, String giftName, int money, co.weldania.core.dao.Thread thread, String extra);
+    Observable<SendResult> sendMessageWithDemandGift(boolean isLocal, String entityID, String giftName, int money, co.weldania.core.dao.Thread thread, String extra);
 
     /**
      * Builds a text message for the thread; unlike the send methods it has no extra argument.
      */
-    p_2<SendResult> createMessageWithText(String text, boolean vip, co.weldania.core.dao.Thread thread);
+    Observable<SendResult> createMessageWithText(String text, boolean vip, co.weldania.core.dao.Thread thread);
 
     /**
      * voiceDuration is a long; its unit is set by callers.
      */
-    p_2<SendResult> sendMessageWithRecord(String voiceUrl, long voiceDuration, co.weldania.core.dao.Thread thread, UploadListener progressCallback, String extra);
+    Observable<SendResult> sendMessageWithRecord(String voiceUrl, long voiceDuration, co.weldania.core.dao.Thread thread, UploadListener progressCallback, String extra);
 
 
     /**
      * Needs no thread object; the recipient is named by toUserName.
      */
-    p_2<SendResult> sendMessageWithTextSilence(boolean autoTranslate, boolean vip, String text, String extra, String toUserName);
+    Observable<SendResult> sendMessageWithTextSilence(boolean autoTranslate, boolean vip, String text, String extra, String toUserName);
 }

@@ -1,8 +1,9 @@
 package app.chat.service;
 
+import io.reactivex.Completable;
+
 import co.weldania.core.dao.User;
 
-import i.b.b_2;
 
 public interface UserService {
     /**
@@ -22,7 +23,7 @@ public interface UserService {
         }
     }
 
-    b_2 pushUser();
+    Completable pushUser();
 
     void setCurrentUserNeedUpdate(boolean isNeed);
 

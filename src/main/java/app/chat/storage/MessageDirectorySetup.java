@@ -7,7 +7,7 @@ import app.client.core.module.chat.message.storage.image.ImageSaver;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
 
-import net.api.ApiClient2;
+import app.chat.ApiClient2;
 
 import java.io.File;
 

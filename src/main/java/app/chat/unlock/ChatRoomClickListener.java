@@ -2,7 +2,7 @@ package app.chat.unlock;
 
 import android.view.View;
 
-import app.chat.callbacks.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 /**
  * Click handler for the friend-request row: accepts the target as a friend from the chat room,

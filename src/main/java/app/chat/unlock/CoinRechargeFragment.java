@@ -15,7 +15,7 @@ import app.billing.analytics.PaymentPlacement;
 import app.billing.gems.SessionManager;
 import app.billing.restore.model.SkuType;
 import app.billing.reward.PaymentStatusNotifier;
-import app.chat.callbacks.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.item.PropItem;
 import app.databinding.RecyclerPageBinding;
 import app.databinding.StateButtonBinding;

@@ -1,6 +1,6 @@
 package app.chat.videocall;
 
-import app.api.ApiClient2;
+import app.chat.ApiClient2;
 import app.billing.gems.SessionManager;
 import app.chat.callbacks.ItemActionListener;
 import app.chat.message.binding.MessageViewModel;

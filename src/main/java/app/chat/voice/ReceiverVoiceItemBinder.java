@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.chat.callbacks.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.callbacks.ItemActionListener;
 import app.chat.message.ChatManager;
 import app.chat.message.binding.MessageViewModel;

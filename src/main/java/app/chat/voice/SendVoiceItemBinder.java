@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import androidx.databinding.ViewDataBinding;
 
 import app.billing.gems.SessionManager;
-import app.chat.callbacks.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.callbacks.ItemActionListener;
 import app.chat.message.binding.MessageViewModel;
 import app.chat.message.model.FileMessage;
@@ -16,7 +16,7 @@ import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 
 import com.live.veegopro.chat.R;
 
-import core.api.ApiClient2;
+import app.chat.ApiClient2;
 
 /**
  * Binds a sent voice message with the user's avatar, send state, and playback controls.

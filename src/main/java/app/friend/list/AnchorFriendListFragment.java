@@ -12,7 +12,7 @@ import app.ui.visibility.Refreshable;
 import app.billing.gems.SessionManager;
 import app.analytics.AnalyticsEvents;
 import app.friend.manager.FriendManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.dialog2.ActionCallback;
 
 import com.live.veegopro.chat.R;

@@ -7,7 +7,7 @@ import app.billing.gems.SessionManager;
 import app.chat.autoreply.AutoActionHandler;
 import app.chat.autoreply.AutoActionHost;
 import app.chat.autoreply.AutoActionListener;
-import app.chat.callbacks.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.config.AppConfig;
 
 import co.weldania.core.dao.Message;

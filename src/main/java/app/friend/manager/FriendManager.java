@@ -9,7 +9,7 @@ import app.chat.autoreply.AutoActionListener;
 import app.chat.callbacks.ChatMessageFilter;
 import app.ui.visibility.FriendStatus;
 
-import chat.sdk.ApiClient2;
+import app.chat.ApiClient2;
 
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;

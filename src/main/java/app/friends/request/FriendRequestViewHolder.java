@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import app.live.core.databinding.FriendRequestItemBinding;
 import app.billing.gems.SessionManager;
 import app.chat.model2.VeegoCardItem;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.ui.base.widget.list.adapter.BaseViewHolder;
 
 import com.live.veegopro.chat.R;

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.storage.local.ImageSaver;
 import app.gift.prop.PropHandler;
 import app.gift.prop.SvgaPropHandler;

@@ -2,7 +2,7 @@ package app.gift.data;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-import app.chat.callbacks.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.item.EmojiInfo;
 import app.chat.item.MaterialGroup;
 

@@ -2,7 +2,7 @@ package app.gift.prop;
 
 import android.text.TextUtils;
 
-import app.chat.callbacks.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.image.source.ImageFormat2;
 import app.resource.ImageFileType;
 import app.resource.ResourceCache;

@@ -15,7 +15,7 @@ import app.chat.AnchorStatusManager;
 import app.billing.gems.MainInfoListener;
 import app.billing.gems.SessionManager;
 import app.camera.filter.CallState;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.camera.filter.VideoCallManager;
 import chat.message.model.MessageItem;
 import app.chat.message.model.MediaMessage;

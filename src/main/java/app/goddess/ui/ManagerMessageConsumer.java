@@ -2,7 +2,7 @@ package app.goddess.ui;
 
 import android.text.TextUtils;
 
-import app.chat.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import chat.message.model.MessageItem;
 import app.chat.message.model.LinkMessage;
 import app.module.dialog.ManagerMessageDialog;

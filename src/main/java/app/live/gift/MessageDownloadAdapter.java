@@ -9,7 +9,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.prop.PropEvent;
 import app.prop.PropEventListener;
 import app.prop.PropFileEvent;

@@ -7,7 +7,7 @@ import app.chat.message.model.CardMessage;
 import app.databinding.AvatarBinding7;
 import com.galtavik.happy.ui.widgets.adapter.BaseBindingAdapter;
 import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import com.live.veegopro.chat.R;
 

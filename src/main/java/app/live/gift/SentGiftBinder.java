@@ -6,7 +6,7 @@ import app.chat.message.model.TranslatableMediaMessage;
 import app.databinding.RoundedAvatarBinding;
 import com.galtavik.happy.ui.widgets.adapter.BaseBindingAdapter;
 import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.gift.cache.PropResourceCache;
 
 import com.live.veegopro.chat.R;

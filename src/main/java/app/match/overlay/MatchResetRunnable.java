@@ -3,7 +3,7 @@ package app.match.overlay;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.anchor.video.BaseVideoChatPresenter;
-import app.chat.callbacks.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 import app.util2.AppUtils;
 import app.util2.ViewAnimations;

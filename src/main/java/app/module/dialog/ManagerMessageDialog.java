@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.InfoItemBinding;
 import app.analytics.AnalyticsEvents;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.videocall.ui.SafeDialogFragment;
 import app.chat.PushNotifier;
 import app.billing.gems.SessionManager;

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.config.AppConfig;
 import app.databinding.ItemRowBinding;
 import app.dialog2.BaseDialog;

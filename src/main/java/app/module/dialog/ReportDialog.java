@@ -18,7 +18,7 @@ import android.widget.RadioButton;
 
 import app.databinding.ProfileEditBinding3;
 import app.analytics.AnalyticsEvents;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.videocall.ui.SafeDialogFragment;
 import app.util2.BitmapCache;
 

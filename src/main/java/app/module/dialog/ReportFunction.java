@@ -3,7 +3,7 @@ package app.module.dialog;
 import com.google.gson.Gson;
 
 import io.reactivex.functions.Function;
-import network.ApiClient2;
+import app.chat.ApiClient2;
 import app.chat.model3.SendResult;
 
 import java.util.List;

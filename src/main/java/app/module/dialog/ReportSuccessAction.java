@@ -1,7 +1,7 @@
 package app.module.dialog;
 
 import app.analytics.AnalyticsEvents;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;

@@ -8,7 +8,7 @@ import app.analytics.AnalyticsEvents;
 import app.billing.payment.BrowserPaymentHandler;
 import app.billing.payment.IntentChannel;
 import app.billing.payment.PaymentHandler;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import java.util.Map;
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsEvents;
 import app.billing.payment.PaymentHandler;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.databinding.RecyclerButtonBinding;
 import app.dialog2.ItemClickListener;
 import app.util2.AppUtils;

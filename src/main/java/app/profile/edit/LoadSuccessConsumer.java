@@ -1,8 +1,8 @@
 package app.profile.edit;
 
-import app.chat.callbacks.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.message.model.LinkMessage;
-import f.a.a.e.ChatEvent;
+import app.chat.event.ChatEvent;
 import i.b.f0.Consumer;
 
 /**

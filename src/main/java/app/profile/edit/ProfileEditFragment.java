@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.message.ChatManager;
 import app.chat.model2.ThreadItem;
 import app.config.AppConfig;

@@ -2,7 +2,7 @@ package app.profile.edit;
 
 import android.content.Context;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import com.galtavik.happy.MiApp;
 

@@ -1,6 +1,6 @@
 package app.profile.edit;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.conversation.ChatManager;
 
 /**

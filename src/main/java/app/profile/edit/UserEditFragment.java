@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.upload.UploadListener;
 import app.config.AppConfig;
 import app.config2.PermissionConstants;

@@ -22,7 +22,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.dialog2.DismissCheck;
 
 import com.live.veegopro.chat.R;

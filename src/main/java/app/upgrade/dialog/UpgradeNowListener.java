@@ -3,7 +3,7 @@ package app.upgrade.dialog;
 import android.content.DialogInterface;
 
 import app.analytics.AnalyticsEvents;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import com.galtavik.happy.module.upgrade.MiUpgradeDialogActivity;
 

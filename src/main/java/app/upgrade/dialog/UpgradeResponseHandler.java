@@ -9,7 +9,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import app.analytics.AnalyticsEvents;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.config.AppConfig;
 import app.util2.AppUtils;
 

@@ -3,7 +3,7 @@ package app.videocall.ui;
 import app.chat.model3.PresenceState;
 import app.goddess.model.ListEntry;
 
-import data.store.ApiClient2;
+import app.chat.ApiClient2;
 
 import io.reactivex.functions.Function;
 

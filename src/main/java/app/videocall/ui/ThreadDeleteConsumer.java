@@ -4,7 +4,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import io.reactivex.schedulers.Schedulers;
 import android.content.Intent;
 
-import app.sdk.ApiClient2;
+import app.chat.ApiClient2;
 
 import com.galtavik.happy.MiApp;
 

@@ -3,7 +3,7 @@ package app.videocall.ui;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.live.fragment.RingDialogActivity;
 
-import data.store.ApiClient2;
+import app.chat.ApiClient2;
 
 import io.reactivex.functions.Function;
 

@@ -29,7 +29,7 @@ import app.chat.PropRepository;
 import chat.message.model.MessageItem;
 import app.chat.message.model.MediaMessage;
 import app.chat.message.model.TranslatableMediaMessage;
-import app.config2.AppConfig;
+import app.config.AppConfig;
 import app.face.detect.FaceDetectConfig;
 import app.face.detect.detector.FaceDetector;
 import app.face.detect.detector.FaceDetectorIdle;

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.chat.core.config.AppConfig;
+import app.config.AppConfig;
 import app.chat.core.constant.Actions;
 import app.billing.gems.AccountInfoListener;
 import app.billing.gems.AccountManager;

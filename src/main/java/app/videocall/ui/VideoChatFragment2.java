@@ -22,7 +22,7 @@ import app.activity.contract.ItemCountSource;
 import app.analytics.AnalyticsEvents;
 import app.anchor.video.BaseVideoChatPresenter;
 import app.anchor.video.TimedVideoPresenter;
-import app.api.ApiClient2;
+import app.chat.ApiClient2;
 import app.billing.analytics.AnalyticsEvent;
 import app.billing.analytics.PaymentPlacement;
 import app.billing.gems.AccountInfoListener;

@@ -2,7 +2,7 @@ package app.videohistory.anchor;
 
 import android.text.TextUtils;
 
-import app.config2.AppConfig;
+import app.config.AppConfig;
 import video.history.ui.VideoHistoryItem;
 
 import com.galtavik.happy.module.api.ApiProvider;

@@ -11,7 +11,7 @@ import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 
 import com.live.veegopro.chat.R;
 
-import core.api.ApiClient2;
+import app.chat.ApiClient2;
 
 public class SenderInviteItem extends MessageViewModel<ImageMessage, SendStateBinding5> {
     public SenderInviteItem(ItemActionListener actionListener) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.PushNotifier;
 import app.chat.message.model.LinkMessage;
 import app.databinding.AbstractProfileItemBinding;

@@ -31,9 +31,9 @@ import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
 import co.weldania.xmpp.webrtc.xmpp.Call;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
-import client.api.ApiClient2;
+import app.chat.ApiClient2;
 
-import app.chat.core.events.ChatEvent;
+import app.chat.event.ChatEvent;
 import app.chat.core.storage.prefs.PreferenceHolder;
 
 import app.chat.core.types.AnchorStatus;

@@ -9,7 +9,7 @@ import co.weldania.core.dao.ThreadDao;
 import co.weldania.core.dao.User;
 import co.weldania.xmpp.defines.XMPPDefines;
 
-import base.session.ApiClient2;
+import app.chat.ApiClient2;
 
 import chat.cache.ProfanityFilter;
 

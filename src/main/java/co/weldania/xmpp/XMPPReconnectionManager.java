@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import sdk.client.ApiClient2;
+import app.chat.ApiClient2;
 
 import app.chat2.ServiceConfig;
 import app.chat.event.ChatEvent;

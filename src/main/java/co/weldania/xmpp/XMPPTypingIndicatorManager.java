@@ -5,7 +5,7 @@ import co.weldania.core.dao.Thread;
 import co.weldania.core.dao.ThreadDao;
 import co.weldania.core.dao.User;
 
-import sdk.client.ApiClient2;
+import app.chat.ApiClient2;
 
 import app.chat.event.ChatEvent;
 import app.chat.event.ChatEventType;

@@ -29,7 +29,7 @@ import app.config.DefaultConfigSource;
 import app.analytics.ReportConfigTask;
 import app.analytics.AppsFlyerTracker;
 import app.billing.client.SkuCacheManager;
-import app.main.core.module.chat.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.friend.manager.FriendManager;
 import app.lifecycle.ActivityTracker;
 import app.main.core.module.payment.ResourceCache;

@@ -2,7 +2,7 @@ package video.history.ui;
 
 import android.text.TextUtils;
 
-import app.config2.AppConfig;
+import app.config.AppConfig;
 
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.databinding.ProfileBinding2;
 import app.ui.base.widget.list.adapter.BaseViewHolder;
 import app.util2.DateUtil;

@@ -9,7 +9,7 @@ import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 
 import com.live.veegopro.chat.R;
 
-import common.api.ApiClient2;
+import app.chat.ApiClient2;
 
 public class SendPictureDelegate extends MessageViewModel<PictureMessage, SendStateBinding> {
 

@@ -5,7 +5,7 @@ import app.chat.callbacks.ItemActionListener;
 import app.chat.message.binding.MessageViewModel;
 import app.chat.message.model.VideoMessage;
 import app.chat.message.ChatManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 
 import com.live.veegopro.chat.R;

@@ -1,6 +1,6 @@
 package app.chat.conversation.list;
 
-import app.config2.AppConfig;
+import app.config.AppConfig;
 
 import com.galtavik.happy.module.api.ApiProvider;
 

@@ -3,7 +3,7 @@ package app.chat.conversation.list;
 import android.widget.Toast;
 
 import app.account.MessagesFragment;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.model2.ThreadItem;
 import app.databinding.MessagesBinding;
 import app.ui.visibility.BaseBindingFragment;

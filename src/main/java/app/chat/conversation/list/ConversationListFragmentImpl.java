@@ -2,7 +2,7 @@ package app.chat.conversation.list;
 
 import android.view.View;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.conversation.ChatManager;
 import app.chat.conversation.ProfileSortComparator;
 import app.chat.conversation.SpecialFirstComparator;

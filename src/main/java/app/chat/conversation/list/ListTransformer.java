@@ -1,6 +1,6 @@
 package app.chat.conversation.list;
 
-import app.chat.callbacks.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import i.b.f0.Function;
 

@@ -2,7 +2,7 @@ package app.chat.manager.ui;
 
 import android.view.View;
 
-import app.main.core.module.chat.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 /**
  * OnClickListener that accepts the friend request from the chat room and hides the gift layout

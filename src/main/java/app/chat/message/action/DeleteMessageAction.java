@@ -1,5 +1,10 @@
 package app.chat.message.action;
 
+import io.reactivex.CompletableObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import android.app.Application;
 import android.widget.Toast;
 
@@ -33,11 +38,11 @@ public class DeleteMessageAction extends MenuAction {
         // where listeners and toasts run.
         t_2.z0()
                 .deleteMessage(thread.getThread(), item.getMessage())
-                .subscribeOn(i.b.k0.a.c)
-                .observeOn(i.b.c0.a.a.a())
-                .subscribe(new i.b.e_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new CompletableObserver() {
                     @Override
-                    public void onSubscribe(i.b.d0.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

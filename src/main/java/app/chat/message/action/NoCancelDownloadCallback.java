@@ -1,14 +1,15 @@
 package app.chat.message.action;
 
+import io.reactivex.functions.Consumer;
+
 import app.main.core.module.chat.service.storage.image.ImageSaver;
 
-import i.b.f0.f_2;
 
 public class NoCancelDownloadCallback implements ImageSaver.CancelCallback {
     /**
      * The consumer argument is not stored.
      */
-    public NoCancelDownloadCallback(f_2<String> consumer) {
+    public NoCancelDownloadCallback(Consumer<String> consumer) {
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.chat.message.action;
 
+import io.reactivex.functions.Consumer;
+
 import android.app.Application;
 import android.widget.Toast;
 
@@ -15,7 +17,6 @@ import app.main.core.module.util.RxUtil;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
 
-import i.b.f0.f_2;
 
 import java.io.File;
 
@@ -66,7 +67,7 @@ public class SaveImageAction extends MenuAction {
                                 File.separator +
                                 ImageSaver.getFileName(
                                         message.url)),
-                new f_2<String>() {
+                new Consumer<String>() {
                     @Override
                     public void accept(String source) throws Exception {
                         // The downloaded source is then copied to the download directory path.
@@ -76,7 +77,7 @@ public class SaveImageAction extends MenuAction {
                         showDownloadResult(downloadResult);
                     }
                 },
-                new f_2<Throwable>() {
+                new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A download error reports failure the same way a failed copy does.

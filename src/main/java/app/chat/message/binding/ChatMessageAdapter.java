@@ -2,7 +2,7 @@ package app.chat.message.binding;
 
 import android.view.View;
 
-import app.chat.callbacks.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.callbacks.ItemActionListener;
 import app.chat.adapter.picture.ReceiverPictureDelegate;
 import app.chat.adapter.picture.SendPictureDelegate;

@@ -22,7 +22,7 @@ import com.galtavik.happy.module.mine.MiUserDetailActivity;
 import com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.galtavik.happy.utility.UIHelper;
 
-import sdk.session.ApiClient2;
+import app.chat.ApiClient2;
 
 /**
  * Base for message row bindings. The avatar and profile actions read the chat partner from

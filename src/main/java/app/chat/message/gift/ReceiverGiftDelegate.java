@@ -2,7 +2,7 @@ package app.chat.message.gift;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.callbacks.ItemActionListener;
 import app.chat.message.binding.MessageViewModel;
 import app.chat.message.model.TranslatableMediaMessage;

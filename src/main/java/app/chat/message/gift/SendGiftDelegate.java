@@ -2,7 +2,7 @@ package app.chat.message.gift;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.billing.gems.SessionManager;
 import app.chat.callbacks.ItemActionListener;
 import app.chat.message.binding.MessageViewModel;
@@ -12,7 +12,7 @@ import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 
 import com.live.veegopro.chat.R;
 
-import core.util.ApiClient2;
+import app.chat.ApiClient2;
 
 /**
  * Binds a sent gift (prop) message. Raw and enriched copies are mixed: click and send state use

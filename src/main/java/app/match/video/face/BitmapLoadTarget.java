@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import b.f.a.s.i.h_2;
 import b.f.a.s.j.b_2;

@@ -9,7 +9,7 @@ import co.weldania.core.dao.ThreadDao;
 import co.weldania.core.dao.User;
 import co.weldania.xmpp.XMPPManager;
 
-import app.session.ApiClient2;
+import app.chat.ApiClient2;
 
 import app.chat.event.ChatEvent;
 import app.chat.event.ChatEventType;

@@ -6,7 +6,7 @@ import app.chat.constant.ChatFlags;
 import app.chat.constant.EntityAware;
 import app.chat.event.ChatEvent;
 
-import app.sdk.ApiClient2;
+import app.chat.ApiClient2;
 
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;

@@ -7,10 +7,10 @@ import support.text.string.builder.StringJoiner;
 import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.listeners.HelpChatMessageListener;
 
-import sdk.client.ApiClient2;
+import app.chat.ApiClient2;
 
-import app.chat.core.event.ChatEvent;
-import app.chat.core.event.ChatEventType;
+import app.chat.event.ChatEvent;
+import app.chat.event.ChatEventType;
 
 import app.chat.model3.ContactInfo;
 import app.chat.model3.PresenceInfo;

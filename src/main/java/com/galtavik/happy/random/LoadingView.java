@@ -36,7 +36,7 @@ import app.core.AppStyleables;
 import app.databinding.TextValueBinding;
 import app.goddess.ui.Point2;
 import app.goddess.ui.ViewPoint;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.util2.AppUtils;
 import core.image.cache.CacheManager;
 import core.json.parser.JsonUtils;

@@ -7,7 +7,7 @@ import app.call.ConnectionStats;
 
 import co.weldania.xmpp.webrtc.XmppSignalingChannel;
 
-import app.api.ApiClient2;
+import app.chat.ApiClient2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -22,7 +22,7 @@ import app.api.rx.PhoneBindingConsumer;
 import app.api.rx.PushUserMapper;
 import app.api.rx.ThrowableFailConsumer;
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.message.ChatManager;
 import app.chat.service.AnchorService;
 import app.chat.upload.UploadListener;
@@ -45,7 +45,7 @@ import app.friends.request.ErrorIgnoreConsumer;
 import app.friends.request.NoOpThreadConsumer;
 import app.goddess.list.ListEntry;
 import app.jaltevia.PayUserInfo;
-import app.sdk.ApiClient2;
+import app.chat.ApiClient2;
 import app.util2.AppUtils;
 
 import co.weldania.core.dao.User;

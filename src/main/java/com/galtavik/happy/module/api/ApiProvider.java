@@ -3,7 +3,7 @@ package com.galtavik.happy.module.api;
 import app.account.FriendsListData;
 import app.billing.catalog.PaymentManager;
 import app.dialog.LoginRequest;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.api.rx.AccountInfoMapper;
 import app.api.rx.ConfirmRequestMapper;
 import app.api.rx.ErrorToMinusOneMapper;

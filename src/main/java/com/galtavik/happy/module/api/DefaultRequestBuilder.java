@@ -73,9 +73,9 @@ public class DefaultRequestBuilder extends absRequestBuilder<RequestParams> {
         accountServiceRequest.userInfo = buildUserInfo();
         // The default action and the default request type come from config constants and 0, not
         // from the caller.
-        accountServiceRequest.action = RequestParams.get(requestParams, "action", Integer.valueOf(app.config2.AppConfig.modeSecond)).intValue();
+        accountServiceRequest.action = RequestParams.get(requestParams, "action", Integer.valueOf(app.config.AppConfig.modeSecond)).intValue();
         accountServiceRequest.targetJid = RequestParams.get(requestParams, "targetJid", new String[0]);
-        String str = app.config2.AppConfig.appName;
+        String str = app.config.AppConfig.appName;
         accountServiceRequest.requestType = RequestParams.get(requestParams, "type", Integer.valueOf(0)).intValue();
         return accountServiceRequest;
     }
@@ -233,7 +233,7 @@ public class DefaultRequestBuilder extends absRequestBuilder<RequestParams> {
         iABVerifyRequest.purchaseToken = RequestParams.get(requestParams, "purchaseToken", "");
         // If "action" is absent, the default comes from a config constant, and it is unboxed to
         // int.
-        iABVerifyRequest.action = RequestParams.get(requestParams, "action", app.config2.AppConfig.typeImage).intValue();
+        iABVerifyRequest.action = RequestParams.get(requestParams, "action", app.config.AppConfig.typeImage).intValue();
         return iABVerifyRequest;
     }
 

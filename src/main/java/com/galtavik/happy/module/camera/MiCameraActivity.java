@@ -31,7 +31,7 @@ import b.p.b.m.camera.CameraResourceObserver;
 import app.camera.preview.CameraPreview;
 import base.platform.core.module.camera.render.CameraReleaseTask;
 import app.camera.preview.SurfaceRenderer;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.camera.filter.StickerMaterialLoader;
 import app.camera.filter.VideoCallManager;
 import base.platform.core.module.resource.ResourceCache;

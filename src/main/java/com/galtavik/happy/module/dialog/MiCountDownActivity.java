@@ -29,7 +29,7 @@ import app.billing.reward.RewardCountDownManager;
 import app.billing.analytics.AnalyticsEvent;
 import app.billing.analytics.PaymentPlacement;
 import app.analytics.AnalyticsEvents;
-import app.video.chat.module.helper.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.video.chat.module.recharge.RechargeDialogHelper;
 
 import com.live.veegopro.chat.R;

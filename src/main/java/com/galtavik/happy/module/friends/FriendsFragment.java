@@ -23,7 +23,7 @@ import app.account.FriendsListData;
 import app.chat.model2.ChatPlaceholder;
 import app.chat.model2.VeegoCardItem;
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.friend.manager.FriendManager;
 import app.ui.base.widget.list.adapter.BaseViewHolder;
 import app.ui.base.widget.list.adapter.ViewHolderFactory;

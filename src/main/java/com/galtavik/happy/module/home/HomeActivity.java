@@ -40,7 +40,7 @@ import app.billing.reward.RewardCountDownManager;
 import app.billing.reward.RewardResponseConsumer;
 import app.camera.filter.CallState;
 import app.camera.filter.CameraHelper;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.AnchorStatusManager;
 import app.chat.PushNotifier;
 import app.chat.message.ChatManager;

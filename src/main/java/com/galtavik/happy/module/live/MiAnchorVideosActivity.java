@@ -7,13 +7,13 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import b.app.core.config.AppConfig;
+import app.config.AppConfig;
 import b.app.core.constants.ApiActions;
 import app.databinding.ChatRoomBinding;
 import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.analytics.AnalyticsEvents;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.camera.filter.HideControlsClickListener;
 import app.camera.filter.HollowRoundRectDrawer;
 import b.app.core.module.live.contract.AnchorActivityHost;

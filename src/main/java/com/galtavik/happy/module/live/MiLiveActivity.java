@@ -13,7 +13,7 @@ import androidx.fragment.app.Fragment;
 import app.billing.gems.SessionManager;
 import app.chat.message.ChatManager;
 import app.camera.filter.CallState;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.anchor.video.FragmentHolder;
 import app.videocall.ui.BaseVideoChatFragment;
 import app.videocall.ui.VideoChatFragment;

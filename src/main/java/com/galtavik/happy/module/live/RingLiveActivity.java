@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import app.config2.PermissionConstants;
 import app.chat.message.ChatManager;
 import app.camera.filter.CallState;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.videocall.ui.BaseVideoChatFragment;
 import app.videocall.ui.VideoCallFragment;
 import app.util2.ViewAnimations;

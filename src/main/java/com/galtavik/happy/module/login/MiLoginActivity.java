@@ -10,7 +10,7 @@ import android.view.View;
 import app.config.AppConfig;
 import app.databinding.AbstractLoginBinding;
 import app.analytics.AnalyticsEvents;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.dialog.AccountLoginDialog;
 import app.dialog.FacebookLoginClick;
 import app.dialog.FacebookMigrateDialog;

@@ -23,7 +23,7 @@ import app.databinding.ProfileTabsBinding;
 import app.databinding.ReportBinding;
 import app.billing.gems.MainInfoListener;
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.bindphone.anchor.BindPhoneResultDialog;
 import app.anchor.mine.CloseClickListener;
 import app.anchor.mine.DailyReportFragment;

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import app.databinding.ToolbarBaseBinding;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.anchor.mine.PayoneerFinishRunnable;
 import app.anchor.mine.PayoneerWebFragment;
 

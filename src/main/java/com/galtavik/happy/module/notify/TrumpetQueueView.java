@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import app.databinding.AbstractScrollOptionsBinding;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.TrumpetHandler;
 import app.chat.TrumpetStartRunnable;
 import app.dialog2.EaseInterpolator;

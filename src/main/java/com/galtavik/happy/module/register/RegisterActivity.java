@@ -12,7 +12,7 @@ import android.view.View;
 
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.PushNotifier;
 import app.chat.message.ChatManager;
 import app.config.AppConfig;

@@ -9,7 +9,7 @@ import android.util.Base64;
 
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.PushNotifier;
 import app.config.AppConfig;
 import app.databinding.ShimmerBinding;

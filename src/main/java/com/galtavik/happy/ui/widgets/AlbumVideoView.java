@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.databinding.IconPairBaseBinding;
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import co.weldania.core.types.AnchorVideoInfo;
 

@@ -24,7 +24,7 @@ import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.billing.gems.UnitPriceCache;
 import app.analytics.AnalyticsEvents;
-import app.core.lib.module.chat.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.module.dialog.AddFriendDialog;
 import app.module.dialog.DismissClickListener;
 import app.module.dialog.DismissOnClickListener;

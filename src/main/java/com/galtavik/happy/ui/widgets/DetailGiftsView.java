@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import app.databinding.ImageTextBinding4;
 import app.databinding.LinearTextBinding;
 import app.gift.cache.PropResourceCache;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;

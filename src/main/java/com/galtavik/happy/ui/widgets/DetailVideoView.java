@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.databinding.AbstractTagsBinding;
 import app.databinding.DualImageBinding;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.lib.base.common.util.DimensionUtil;
 
 import co.weldania.core.types.AnchorVideoInfo;

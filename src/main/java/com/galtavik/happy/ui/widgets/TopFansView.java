@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.databinding.RoundedImagesBinding;
 
 import com.live.veegopro.chat.R;

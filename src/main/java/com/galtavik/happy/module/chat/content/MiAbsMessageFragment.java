@@ -26,7 +26,7 @@ import app.permission.core.util.PermissionManager;
 import b.g.a.b.t0.a0;
 
 import app.ui.visibility.BaseBindingFragment;
-import app.config2.AppConfig;
+import app.config.AppConfig;
 import app.config2.PermissionConstants;
 import app.billing.gems.AccountInfoListener;
 import app.billing.gems.AccountManager;
@@ -68,7 +68,7 @@ import app.chat.model2.ThreadItem;
 import app.user.gift.GiftLoader;
 import app.activity.contract.ItemCountSource;
 import app.activity.type.EntryType;
-import com.galtavik.happy.module.helper.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.PushNotifier;
 import app.module.dialog.ReportDialog;
 import com.galtavik.happy.module.resource.ResourceCache;

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 
 import app.analytics.AnalyticsEvents;
-import app.chat.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.message.ChatManager;
 import app.chat.message.TranslateSetting;
 import app.chat.audio.AudioRecorder;

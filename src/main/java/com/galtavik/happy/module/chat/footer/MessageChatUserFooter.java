@@ -20,7 +20,7 @@ import app.databinding.MessageChatBinding;
 import app.billing.gems.AccountInfoListener;
 import app.billing.gems.SessionManager;
 import app.analytics.AnalyticsEvents;
-import app.chat.callbacks.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.item.TextItem;
 import app.chat.item.TimedItem;
 import app.chat.item.TipItem;

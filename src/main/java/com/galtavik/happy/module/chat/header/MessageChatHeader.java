@@ -13,7 +13,7 @@ import app.video.chat.databinding.ItemChatHeaderBinding;
 import app.billing.gems.SessionManager;
 import app.module.dialog.MoreMenuPopup;
 import app.module.dialog.ReportDialog;
-import app.video.chat.module.helper.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import co.weldania.xmpp.XMPPManager;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.databinding.UserDetailBinding;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.base.core.module.discover.listener.UserClickListener;
 import app.base.core.module.discover.model.GoddessItem;
 import app.billing.gems.SessionManager;

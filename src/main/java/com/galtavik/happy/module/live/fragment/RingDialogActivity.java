@@ -26,7 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.databinding.UserProfileBinding;
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.camera.filter.CallState;
 import app.camera.filter.VideoHistoryManager;
 import app.videocall.ui.RingCloseClickListener;

@@ -18,7 +18,7 @@ import app.billing.gems.AccountInfoListener;
 import app.billing.gems.SessionManager;
 import app.analytics.AnalyticsEvents;
 import app.recharge.adapter.PurchaseCallback;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.videocall.ui.AnchorVideoFragment;
 import app.anchor.video.VideoInfoMatcher;
 import app.module.live.view.VideoPresentView;
@@ -31,7 +31,7 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-import ext.api.ApiClient2;
+import app.chat.ApiClient2;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;

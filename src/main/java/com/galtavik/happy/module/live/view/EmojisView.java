@@ -15,7 +15,7 @@ import app.databinding.TabPagerBinding;
 import app.billing.gems.AccountManager;
 import app.chat.item.MaterialGroup;
 import app.chat.item.MaterialItem;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;

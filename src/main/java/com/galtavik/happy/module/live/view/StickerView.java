@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.config.AppConfig;
 import app.databinding.BeautyBinding;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.shared.core.module.live.binder.MaterialViewBinder;
 import app.shared.core.module.resource.PropEvent;
 import app.shared.core.module.resource.PropEventListener;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.analytics.AnalyticsEvents;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.bindphone.BindPhoneIntentLauncher;
 import app.core.main.module.login.bindphone.PhoneBindingRequestCallback;
 import app.bindphone.anchor.BindPhoneResultDialog;

@@ -10,7 +10,7 @@ import app.config.AppConfig;
 import app.databinding.AbstractRadioTextBinding;
 import app.databinding.ToolbarBinding;
 import app.billing.gems.SessionManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.profile.edit.DeviceLanguageSaver;
 import app.profile.edit.EmptyAction;
 import app.profile.edit.ErrorConsumer;
@@ -25,7 +25,7 @@ import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.random.MiQcHomeActivity;
 import com.galtavik.happy.utility.LocaleSetter;
 
-import sdk.session.ApiClient2;
+import app.chat.ApiClient2;
 
 import java.util.ArrayList;
 import java.util.List;

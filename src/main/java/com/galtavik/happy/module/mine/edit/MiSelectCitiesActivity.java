@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import common.ui.utils.display.density.DensityUtils;
 import app.databinding.CitySearchBinding;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.profile.edit.CitySelectClickListener;
 import app.ui.base.widget.list.adapter.BaseViewHolder;
 import app.ui.base.widget.list.adapter.ViewHolderFactory;

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.databinding.ListToolbarBinding;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.profile.edit.CityPickClickListener;
 import app.ui.base.widget.list.adapter.BaseViewHolder;
 import app.ui.base.widget.list.adapter.ViewHolderFactory;

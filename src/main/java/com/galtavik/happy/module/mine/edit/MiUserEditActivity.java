@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import app.billing.gems.SessionManager;
 import app.chat.message.ChatManager;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.profile.edit.ProfileEditFragment;
 import app.profile.edit.UserEditFragment;
 

@@ -32,7 +32,7 @@ import app.recharge.adapter.PurchaseCallback;
 import app.recharge.adapter.SkuItemTypeSelector;
 import app.recharge.adapter.SuggestRechargeAdapter;
 import app.analytics.AnalyticsEvents;
-import app.shared.core.module.util.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.dialog2.ItemClickListener;
 import app.dialog2.LinearDividerDecoration;
 import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;

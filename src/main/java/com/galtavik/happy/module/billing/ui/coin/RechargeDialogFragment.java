@@ -33,7 +33,7 @@ import app.recharge.adapter.DialogRechargeAdapter;
 import app.recharge.adapter.PurchaseCallback;
 import app.shared.core.module.recharge.FirstRushDialogHelper;
 import app.analytics.AnalyticsEvents;
-import app.shared.core.module.util.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.dialog2.ItemClickListener;
 import app.dialog2.LinearDividerDecoration;
 import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;

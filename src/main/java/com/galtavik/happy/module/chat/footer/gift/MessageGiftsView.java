@@ -22,7 +22,7 @@ import app.core.base.module.activity.entry.EntryManager;
 import app.activity.contract.EntryStateSource;
 import app.activity.type.EntryType;
 import app.analytics.AnalyticsEvents;
-import app.core.base.module.chat.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.gift.ui.GiftPagerAdapter;
 import app.chat.unlock.CoinRechargeFragment;
 import app.chat.item.ClearableItemCallback;

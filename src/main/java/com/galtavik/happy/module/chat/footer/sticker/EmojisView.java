@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.config2.AppConfig;
+import app.config.AppConfig;
 import app.databinding.TabPagerBinding4;
 import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
-import app.main.core.module.chat.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import app.gift.data.AssetListSource;
 import app.gift.data.AssetStickerMapper;
 import app.gift.data.MaterialCategoryMapper;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import b.f.a.e_2;
 import b.l.a.a.g.b_2;
 import app.databinding.ProfileInfoBinding;
-import app.camera.filter.ChatHelper;
+import app.main.core.module.util.ChatHelper;
 import video.history.listener.VideoHistoryItemListener;
 import video.history.ui.VideoHistoryItem;
 import app.billing.gems.SessionManager;
