@@ -57,10 +57,10 @@ public class AnchorMessagesBinding extends ConversationsBinding {
         // The third argument 1 reserves one local observable field, used for the included binding.
         super(_bindingComponent, _root, 1, (AvatarGridBaseBinding) _roots[2], (AppBarLayout) _roots[3], (CoordinatorLayout) _roots[0], (FrameLayout) _roots[1], (TabLayout) _roots[7], (ImageView) _roots[6], (LinearLayout) _roots[9], (AnchorConversationsViewPager) _roots[8], (ConstraintLayout) _roots[4], (TextView) _roots[5]);
         // the included binding reports its changes to this binding
-        ViewDataBinding includedBinding = this.itemAllHistory;
+        ViewDataBinding includedBinding = this.toolbarLayout;
         if (includedBinding != null) {
             // Without this link, changes in the included layout would not mark this binding dirty.
-            includedBinding.q = this;
+            setContainedBinding(includedBinding);
         }
         this.coordinatorLayout.setTag(null);
         this.frameLayout.setTag(null);
@@ -75,7 +75,7 @@ public class AnchorMessagesBinding extends ConversationsBinding {
             mDirtyFlags = 4L;
         }
         // The included binding is invalidated too, so it rebinds with this one.
-        this.itemAllHistory.m();
+        this.toolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -87,7 +87,7 @@ public class AnchorMessagesBinding extends ConversationsBinding {
             }
         }
         // Pending work in the included binding also counts as pending here.
-        if (this.itemAllHistory.k()) {
+        if (this.toolbarLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -137,6 +137,6 @@ public class AnchorMessagesBinding extends ConversationsBinding {
             mDirtyFlags = 0L;
         }
         // Runs the included binding's pending rebind after this binding's own rebind.
-        this.itemAllHistory.d();
+        this.toolbarLayout.executePendingBindings();
     }
 }

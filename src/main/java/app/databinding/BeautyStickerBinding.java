@@ -58,7 +58,7 @@ public class BeautyStickerBinding extends BeautyListBinding {
     int variableSet = variableId;
     boolean value = true;
     if (10 == variableSet) {
-      this.viewModel = (CallState) variable;
+      this.mViewModel = (CallState) variable;
       synchronized (this) {
         mDirtyFlags |= 0x1L;
       }
@@ -78,7 +78,7 @@ public class BeautyStickerBinding extends BeautyListBinding {
       DIRTY_REF_1 = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    CallState viewModel = this.viewModel;
+    CallState viewModel = this.mViewModel;
     // Bits: 0x1 is the call state changed and 0x2 is a full invalidate. Bits 8 and 4 record which
     // branch the title took.
     long DIRTY_REF_2 = DIRTY_REF_1 & 0x3L;

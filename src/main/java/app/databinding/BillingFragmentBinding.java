@@ -53,11 +53,11 @@ public class BillingFragmentBinding extends BaseLayoutBinding {
         ViewDataBinding viewDataBinding_childBinding = this.contentBinding;
         if (viewDataBinding_childBinding != null) {
             // Lets child bindings reach this parent binding.
-            viewDataBinding_childBinding.q = this;
+            setContainedBinding(viewDataBinding_childBinding);
         }
         ViewDataBinding viewDataBinding_childBinding2 = this.footerBinding;
         if (viewDataBinding_childBinding2 != null) {
-            viewDataBinding_childBinding2.q = this;
+            setContainedBinding(viewDataBinding_childBinding2);
         }
         // Registers this binding on the root view so it can be looked up from the view later.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);

@@ -30,7 +30,7 @@ public class ButtonCardBinding2 extends ClickButtonBinding  {
 
     private ButtonCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button) bindings[1], (ConstraintLayout) bindings[2]);
-        this.button.setTag(null);
+        this.actionButton.setTag(null);
         this.mContainer = (CardView) bindings[0];
         this.mContainer.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -62,7 +62,7 @@ public class ButtonCardBinding2 extends ClickButtonBinding  {
         boolean variableSet = true;
         // 57: click listener variable id
         if (57 == variableId) {
-            this.mClickListener = (android.view.View.OnClickListener) variable;
+            this.clickListener = (android.view.View.OnClickListener) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -89,10 +89,10 @@ public class ButtonCardBinding2 extends ClickButtonBinding  {
         }
         // The listener is read after the flags are cleared, so a listener set meanwhile re-dirties
         // and binds again.
-        android.view.View.OnClickListener clickListener = mClickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
         if ((dirtyFlags & 0x3L) != 0) {
             // A null listener clears any earlier one from the button.
-            this.button.setOnClickListener(clickListener);
+            this.actionButton.setOnClickListener(clickListener);
         }
     }
     // dirty flag

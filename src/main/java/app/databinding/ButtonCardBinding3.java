@@ -33,7 +33,7 @@ public class ButtonCardBinding3 extends ButtonLayoutBinding  {
     private ButtonCardBinding3(DataBindingComponent db, View root, Object[] bindings) {
         super(db, root, 0, (Button) bindings[1], (ConstraintLayout) bindings[2]);
         // Clears the layout tag on the bound button so it is not mistaken for a binding marker.
-        this.actionButton.setTag(null);
+        this.btnAction.setTag(null);
         this.rootCard = (CardView) bindings[0];
         this.rootCard.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -70,7 +70,7 @@ public class ButtonCardBinding3 extends ButtonLayoutBinding  {
         // 0x3 covers both a listener change (0x1) and a full invalidate (0x2). A null listener is
         // passed through and clears any earlier one.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.actionButton.setOnClickListener(clickListener);
+            this.btnAction.setOnClickListener(clickListener);
         }
     }
 

@@ -89,7 +89,7 @@ public class CameraBinding2 extends CameraBinding implements ItemClickListener.L
 
     @Override
     public void setActivity(MiCameraActivity miCameraActivity) {
-        this.mActivity = miCameraActivity;
+        this.activity = miCameraActivity;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -99,7 +99,7 @@ public class CameraBinding2 extends CameraBinding implements ItemClickListener.L
 
     @Override
     public void setRecording(boolean z) {
-        this.mIsRecording = z;
+        this.isRecording = z;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -115,7 +115,7 @@ public class CameraBinding2 extends CameraBinding implements ItemClickListener.L
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        boolean z = this.mIsRecording;
+        boolean z = this.isRecording;
         String str = null;
         // Mask 6 is recording (2) or full refresh (4); the hint text switches between the video
         // and photo tips.
@@ -145,7 +145,7 @@ public class CameraBinding2 extends CameraBinding implements ItemClickListener.L
         boolean z = true;
         boolean z2 = false;
         if (i == 1) {
-            MiCameraActivity miCameraActivity = this.mActivity;
+            MiCameraActivity miCameraActivity = this.activity;
             if (miCameraActivity == null) {
                 z = false;
             }
@@ -167,7 +167,7 @@ public class CameraBinding2 extends CameraBinding implements ItemClickListener.L
                 miCameraActivity.togglePanel();
             }
         } else if (i == 2) {
-            MiCameraActivity miCameraActivity2 = this.mActivity;
+            MiCameraActivity miCameraActivity2 = this.activity;
             if (miCameraActivity2 == null) {
                 z = false;
             }
@@ -182,7 +182,7 @@ public class CameraBinding2 extends CameraBinding implements ItemClickListener.L
                 beautyRenderer.openCamera();
             }
         } else if (i == 3) {
-            MiCameraActivity miCameraActivity3 = this.mActivity;
+            MiCameraActivity miCameraActivity3 = this.activity;
             if (miCameraActivity3 != null) {
                 z2 = true;
             }

@@ -96,7 +96,7 @@ public class CameraPreviewBinding2 extends CameraPreviewBinding implements app.g
 
     @Override
     public void setActivity(@Nullable MiCameraPreviewActivity Activity) {
-        this.mActivity = Activity;
+        this.activity = Activity;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -116,7 +116,7 @@ public class CameraPreviewBinding2 extends CameraPreviewBinding implements app.g
     public final void onItemClick(int position, View view) {
         // Reads the field once, so a concurrent setActivity cannot null it between the check and
         // its use. A click with no activity bound is ignored.
-        MiCameraPreviewActivity activity = mActivity;
+        MiCameraPreviewActivity activity = this.activity;
         boolean activityJavaLangObjectNull = false;
 
         activityJavaLangObjectNull = (activity) != (null);

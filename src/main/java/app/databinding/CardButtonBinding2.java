@@ -82,7 +82,7 @@ public class CardButtonBinding2 extends ActionButtonBinding {
 
     @Override
     public void setClickHandler(@Nullable android.view.View.OnClickListener ClickHandler) {
-        this.mClickHandler = ClickHandler;
+        this.clickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class CardButtonBinding2 extends ActionButtonBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickHandler = mClickHandler;
+        android.view.View.OnClickListener clickHandler = this.clickHandler;
         // Runs on a handler change or a full rebind; a null handler clears both listeners.
         if ((dirtyFlags & 0x3L) != 0) {
             this.actionButton.setOnClickListener(clickHandler);

@@ -79,7 +79,7 @@ public class ChatAskForBinding extends app.databinding.TranslationItemBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (50 == variableId) {
-            this.mViewModel = (BaseTranslatableMessage) variable;
+            this.viewModel = (BaseTranslatableMessage) variable;
             synchronized(this) {
                 // 0x1 means the view model changed, which refreshes the text but leaves the
                 // direction-dependent background alone.
@@ -108,7 +108,7 @@ public class ChatAskForBinding extends app.databinding.TranslationItemBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BaseTranslatableMessage viewModel = mViewModel;
+        BaseTranslatableMessage viewModel = this.viewModel;
         java.lang.String viewModelContent = null;
 
         if ((dirtyFlags & 0x2L) != 0) {

@@ -78,7 +78,7 @@ public class ChatAudioBubbleBinding extends UserAvatarBinding {
         boolean variableSet = true;
         // Variable id 50 is the only one accepted; any other id returns false.
         if (50 == variableId) {
-            this.mViewModel = (FileMessage) variable;
+            this.viewModel = (FileMessage) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -104,7 +104,7 @@ public class ChatAudioBubbleBinding extends UserAvatarBinding {
             mDirtyFlags = 0;
         }
         String viewModelSizeText = null;
-        FileMessage viewModel = mViewModel;
+        FileMessage viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x2L) != 0) {
             // Bits 0x4 and 0x8 record which layout direction was used; they are not read later in

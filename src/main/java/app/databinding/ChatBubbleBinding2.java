@@ -58,7 +58,7 @@ public class ChatBubbleBinding2 extends SendStateBinding5 {
         } else if (50 != i) {
             return false;
         } else {
-            this.mItem = (BaseTranslatableMessage) obj;
+            this.item = (BaseTranslatableMessage) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -70,7 +70,7 @@ public class ChatBubbleBinding2 extends SendStateBinding5 {
 
     @Override
     public void setText(String str) {
-        this.mText = str;
+        this.text = str;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -88,8 +88,8 @@ public class ChatBubbleBinding2 extends SendStateBinding5 {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        String str2 = this.mText;
-        BaseTranslatableMessage baseTranslatableMessage = this.mItem;
+        String str2 = this.text;
+        BaseTranslatableMessage baseTranslatableMessage = this.item;
         // Mask 5 is the text (1) or full refresh (4), which reloads the avatar; mask 6 is the
         // message (2) or full refresh (4), which resets the status text.
         long j3 = 5 & j;

@@ -19,9 +19,9 @@ public abstract class ChatEntryBinding3 extends ViewDataBinding {
     @NonNull
     public final ChatEntryView chatEntry;
     @NonNull
-    public final TextView countText;
+    public final TextView textView;
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout frameView;
     @NonNull
     public final ConstraintLayout rootLayout;
     @Nullable
@@ -30,8 +30,8 @@ public abstract class ChatEntryBinding3 extends ViewDataBinding {
     public ChatEntryBinding3(@Nullable final Object bindingComponent, @NonNull final View root, final int localFieldCount, final ChatEntryView chatEntry, final TextView countText, final FrameLayout container, final ConstraintLayout rootLayout) {
         super(bindingComponent, root, localFieldCount);
         this.chatEntry = chatEntry;
-        this.countText = countText;
-        this.container = container;
+        this.textView = countText;
+        this.frameView = container;
         this.rootLayout = rootLayout;
     }
 

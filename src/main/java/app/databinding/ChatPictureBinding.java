@@ -81,7 +81,7 @@ public class ChatPictureBinding extends AbstractMessageBubbleBinding {
             {
                 // The cast throws for anything other than a VideoMessage; the field is read back
                 // as an ExtendedMessage.
-                this.viewModel = (VideoMessage) variable;
+                this.mViewModel = (VideoMessage) variable;
                 synchronized (this) {
                     dirtyFlags |= 0x2l;
                 }
@@ -100,7 +100,7 @@ public class ChatPictureBinding extends AbstractMessageBubbleBinding {
 
     @Override
     public void setDisplayName(String displayName) {
-        this.displayName = displayName;
+        this.mDisplayName = displayName;
         synchronized (this) {
             dirtyFlags |= 0x1l;
         }
@@ -115,8 +115,8 @@ public class ChatPictureBinding extends AbstractMessageBubbleBinding {
             this.dirtyFlags = 0;
         }
         java.lang.String viewModelText = null;
-        java.lang.String displayName = this.displayName;
-        ExtendedMessage viewModel = this.viewModel;
+        java.lang.String displayName = this.mDisplayName;
+        ExtendedMessage viewModel = this.mViewModel;
 
         // 0x6 = view model bit plus rebind all, so the media image reloads on either.
         if ((dirtyFlags & 0x6L) != 0) {

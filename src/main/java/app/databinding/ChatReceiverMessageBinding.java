@@ -82,7 +82,7 @@ public class ChatReceiverMessageBinding extends AbstractProfileItemBinding {
             {
                 // The cast throws if the value is not a LinkMessage; null is accepted and clears
                 // both texts on the next pass.
-                this.viewModel = (LinkMessage) variable;
+                this.mViewModel = (LinkMessage) variable;
                 synchronized (this) {
                     dirtyFlags |= 0x1l;
                 }
@@ -108,7 +108,7 @@ public class ChatReceiverMessageBinding extends AbstractProfileItemBinding {
         }
         // Read outside the lock, so a view model set during the pass is picked up on the following
         // rebind because its bit stays set.
-        LinkMessage viewModel = this.viewModel;
+        LinkMessage viewModel = this.mViewModel;
         if ((dirtyFlags & 0x2L) != 0) {
             if ((dirtyFlags & 0x2L) != 0) {
                 // Records the direction branch in the local flags only; nothing later reads these

@@ -73,7 +73,7 @@ public class ChatSendBinding extends ChatMessageItemBinding  {
 
     @Override
     public void setText(@Nullable java.lang.String Text) {
-        this.text = Text;
+        this.mText = Text;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -82,7 +82,7 @@ public class ChatSendBinding extends ChatMessageItemBinding  {
     }
     @Override
     public void setMessage(@Nullable app.chat.message.model.MediaMessage Message) {
-        this.message = Message;
+        this.mMessage = Message;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -102,8 +102,8 @@ public class ChatSendBinding extends ChatMessageItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String text = this.text;
-        app.chat.message.model.MediaMessage message = this.message;
+        java.lang.String text = this.mText;
+        app.chat.message.model.MediaMessage message = this.mMessage;
         boolean bindingIsRtlLayout = false;
         int bindingIsRtlLayoutBubbleSendAskfor = 0;
         java.lang.String itemAvatarUrl = null;

@@ -31,7 +31,7 @@ public class ChatTipBinding extends ChatEntryBinding3  {
     private ChatTipBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ChatEntryView) bindings[1], (TextView) bindings[3],
                 (FrameLayout) bindings[2], (ConstraintLayout) bindings[0]);
-        this.chatEntryView.setTag(null);
+        this.chatEntry.setTag(null);
         this.rootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -72,7 +72,7 @@ public class ChatTipBinding extends ChatEntryBinding3  {
 
     @Override
     public void setClickListener(android.view.View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -93,9 +93,9 @@ public class ChatTipBinding extends ChatEntryBinding3  {
             mDirtyFlags = 0;
         }
         // A null listener removes any earlier click handling from the entry view.
-        android.view.View.OnClickListener clickListener = mClickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
         if ((dirtyFlags & 0x3L) != 0) {
-            this.chatEntryView.setOnClickListener(clickListener);
+            this.chatEntry.setOnClickListener(clickListener);
         }
     }
     // dirty flag

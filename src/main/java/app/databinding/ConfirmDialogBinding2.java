@@ -71,7 +71,7 @@ public class ConfirmDialogBinding2 extends app.databinding.ThreeTextBinding2 {
         if (6 == variableId) {
             // The listener is stored without setting a dirty flag or asking for a rebind, because
             // no expression in this layout reads it.
-            this.mViewModel = (ShareDialog.ShareAppListener) variable;
+            this.viewModel = (ShareDialog.ShareAppListener) variable;
         }
         else {
             variableSet = false;

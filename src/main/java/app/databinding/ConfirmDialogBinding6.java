@@ -70,7 +70,7 @@ public class ConfirmDialogBinding6 extends DialogTextBinding2 {
         // Only id 6 is accepted; the value is stored without marking dirty or requesting a rebind,
         // since no view depends on it.
         if (6 == variableId) {
-            this.mDialogData = (ShareAppListener) variable;
+            this.dialogData = (ShareAppListener) variable;
         } else {
             variableSet = false;
         }

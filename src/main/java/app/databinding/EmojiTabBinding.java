@@ -76,7 +76,7 @@ public class EmojiTabBinding extends ImagePairBaseBinding {
     public void setUrl(String url) {
         // The url is stored before the dirty bit is set, so a pass scheduled by the bit always
         // sees the new url.
-        this.url = url;
+        this.mUrl = url;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class EmojiTabBinding extends ImagePairBaseBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String url = this.url;
+        String url = this.mUrl;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

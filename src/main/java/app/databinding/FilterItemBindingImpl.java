@@ -67,13 +67,13 @@ public class FilterItemBindingImpl extends MaterialItemBinding2 {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        boolean selected = this.selected;
+        boolean selected = this.mSelected;
         float thumbAlpha = 0.0F;
-        boolean enabled = this.enabled;
-        boolean visible = this.visible;
-        boolean loading = this.loading;
-        VCProto.Material material = this.material;
-        boolean expanded = this.expanded;
+        boolean enabled = this.mEnabled;
+        boolean visible = this.mVisible;
+        boolean loading = this.mLoading;
+        VCProto.Material material = this.mMaterial;
+        boolean expanded = this.mExpanded;
         // 0x41 is the selected bit plus the full-rebind bit; the background is recomputed only
         // when one of them is set.
         long selectedDirty = dirty & 0x41L;
@@ -241,7 +241,7 @@ public class FilterItemBindingImpl extends MaterialItemBinding2 {
             ViewBindingAdapter.setBackground(this.rootLayout, background);
         }
         // View.setAlpha exists only from API 11, hence the version check.
-        if ((dirty & 0x42L) != 0L && ViewDataBinding.SDK_INT >= 11) {
+        if ((dirty & 0x42L) != 0L && android.os.Build.VERSION.SDK_INT >= 11) {
             this.thumbImage.setAlpha(thumbAlpha);
         }
         if ((dirty & 0x50L) != 0L) {
@@ -302,7 +302,7 @@ public class FilterItemBindingImpl extends MaterialItemBinding2 {
         } else if (48 == variableId) {
             // Material has no setter here, so bit 16 (0x10) is set inline, matching the 0x50 mask
             // used for the thumbnail.
-            this.material = (VCProto.Material) variable;
+            this.mMaterial = (VCProto.Material) variable;
             synchronized (this) {
                 this.dirtyFlags |= 16;
             }
@@ -318,7 +318,7 @@ public class FilterItemBindingImpl extends MaterialItemBinding2 {
 
     @Override
     public void setVisible(boolean visible) {
-        this.visible = visible;
+        this.mVisible = visible;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -328,7 +328,7 @@ public class FilterItemBindingImpl extends MaterialItemBinding2 {
 
     @Override
     public void setExpanded(boolean expanded) {
-        this.expanded = expanded;
+        this.mExpanded = expanded;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
@@ -338,7 +338,7 @@ public class FilterItemBindingImpl extends MaterialItemBinding2 {
 
     @Override
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+        this.mEnabled = enabled;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -348,7 +348,7 @@ public class FilterItemBindingImpl extends MaterialItemBinding2 {
 
     @Override
     public void setLoading(boolean loading) {
-        this.loading = loading;
+        this.mLoading = loading;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -358,7 +358,7 @@ public class FilterItemBindingImpl extends MaterialItemBinding2 {
 
     @Override
     public void setSelected(boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

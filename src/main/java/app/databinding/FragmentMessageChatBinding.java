@@ -55,7 +55,7 @@ public class FragmentMessageChatBinding extends ChatBinding {
         // The include may be missing from a layout variant. Linking it back lets its changes reach
         // this binding.
         if (this.stickerPanel != null) {
-            this.stickerPanel.mContainingBinding = this;
+            setContainedBinding(this.stickerPanel);
         }
         this.frameRight.setTag((Object) null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -103,7 +103,7 @@ public class FragmentMessageChatBinding extends ChatBinding {
 
         // Runs the included binding's pending work. This dereference is unchecked, unlike the null
         // check in the constructor.
-        this.stickerPanel.d();
+        this.stickerPanel.executePendingBindings();
 
     }
 

@@ -90,7 +90,7 @@ public class GiftBubbleBinding extends UserCardBinding4 {
 
   @Override
   public void setUser(MediaMessage User) {
-    this.mUser = User;
+    this.user = User;
     synchronized(this) {
       // Bit 0x4 marks the message; combined with 0x8 it forms mask 0xc used below.
       mDirtyFlags |= 0x4L;
@@ -145,7 +145,7 @@ public class GiftBubbleBinding extends UserCardBinding4 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    MediaMessage user = mUser;
+    MediaMessage user = this.user;
     // The bits ORed here and below are only read nowhere else in this method; the views recompute
     // the same conditions.
     if ((dirtyFlags & 0x8L) != 0) {

@@ -78,7 +78,7 @@ public class HeadListBinding extends RecyclerBinding  {
 
     @Override
     public void setItem(HeadPortraitPicker Item) {
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class HeadListBinding extends RecyclerBinding  {
             mDirtyFlags = 0;
         }
         ClickHandler androidViewViewOnClickListenerMItemHandleClickAndroidViewViewOnClickListener = null;
-        HeadPortraitPicker item = mItem;
+        HeadPortraitPicker item = this.item;
         // With a null item no handler is built, so the icon listener is cleared below.
         if ((dirtyFlags & 0x3L) != 0 && item != null) {
             androidViewViewOnClickListenerMItemHandleClickAndroidViewViewOnClickListener = mClickHandler;

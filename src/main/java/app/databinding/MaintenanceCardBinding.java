@@ -43,7 +43,7 @@ public class MaintenanceCardBinding extends ActionPanelBinding {
             , (TextView) bindings[2]
               );
         // The tag on the tagged button is cleared once it has been mapped.
-        this.actionButton.setTag(null);
+        this.button.setTag(null);
         this.mRoot = (CardView) bindings[0];
         this.mRoot.setTag(null);
         setRootTag(root);
@@ -86,7 +86,7 @@ public class MaintenanceCardBinding extends ActionPanelBinding {
 
     @Override
     public void setClickListener(android.view.View.OnClickListener ClickListener) {
-        this.mClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             // Marks only the listener bit so the next run re-applies it.
             mDirtyFlags |= 0x1L;
@@ -109,12 +109,12 @@ public class MaintenanceCardBinding extends ActionPanelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = mClickListener;
+        android.view.View.OnClickListener clickListener = this.clickListener;
 
         // Either the listener bit or the full-invalidation bit re-applies the listener; a null
         // listener is applied as well.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.actionButton.setOnClickListener(clickListener);
+            this.button.setOnClickListener(clickListener);
         }
     }
 }

@@ -156,7 +156,7 @@ public class MaterialItemBinding extends ToggleImageBinding {
             progressVisibility = c ? View.GONE : v1;
         }
         // Alpha is applied only when visible changed or on a full rebind.
-        if ((dirtyFlag & 0x18) != 0 && ViewDataBinding.SDK_INT >= 11) {
+        if ((dirtyFlag & 0x18) != 0 && android.os.Build.VERSION.SDK_INT >= 11) {
             this.iconImage.setAlpha(a);
         }
         if (status != 0) {

@@ -197,7 +197,7 @@ public class MinePageBinding extends UserProfileBinding2 {
 
     @Override
     public void setOnline(boolean online) {
-        this.showOnline = online;
+        this.online = online;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -207,7 +207,7 @@ public class MinePageBinding extends UserProfileBinding2 {
 
     @Override
     public void setVip(boolean vip) {
-        this.showBadge = vip;
+        this.vip = vip;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -241,8 +241,8 @@ public class MinePageBinding extends UserProfileBinding2 {
         int onlineVisible = 0;
         EmojiClickListener viewModelOnEmojiClickAndroidViewViewAndroidOnClick = null;
         HeaderClickListener viewModelOnHeaderClickAndroidViewViewAndroidOnClick = null;
-        boolean vip = this.showBadge;
-        boolean online = this.showOnline;
+        boolean vip = this.vip;
+        boolean online = this.online;
         DeleteClickListener viewModelOnDeleteClickAndroidViewViewAndroidOnClick = null;
         OptionClickListener viewModelOnOptionClickAndroidViewViewAndroidOnClick = null;
         YesClickListener viewModelOnYesClickAndroidViewViewAndroidOnClick = null;

@@ -108,7 +108,7 @@ public class ProfileDetailBinding extends DetailBaseBinding {
         this.talentText = (TextView) bindings[3];
         this.talentText.setTag(null);
         this.toolbar.setTag(null);
-        this.genderText.setTag(null);
+        this.textA.setTag(null);
         // Tags are cleared before setRootTag so that lookups by tag cannot find stale values;
         // invalidateAll must come last so the first bind runs with every view in place.
         setRootTag(root);
@@ -141,7 +141,7 @@ public class ProfileDetailBinding extends DetailBaseBinding {
             case 16 :
                 // detailData is stored without setting a dirty bit or requesting a rebind, because
                 // no binding expression reads it.
-                this.detailData = (ProfileMenuListener) variable;
+                this.mDetailData = (ProfileMenuListener) variable;
                 return true;
             case 76 :
                 setUser((UserProfile) variable);
@@ -155,7 +155,7 @@ public class ProfileDetailBinding extends DetailBaseBinding {
         // Registration comes before the field is assigned so that change events from the new user
         // reach onChangeUser and the old user stops being observed.
         updateRegistration(0, user);
-        this.user = user;
+        this.mUser = user;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -219,7 +219,7 @@ public class ProfileDetailBinding extends DetailBaseBinding {
         boolean aboutEmpty = false;
         String UserAbout = null;
         String UserTalent = null;
-        UserProfile user = this.user;
+        UserProfile user = this.mUser;
         Drawable genderIcon = null;
         int UserGender = 0;
         String UserName = null;
@@ -269,8 +269,8 @@ public class ProfileDetailBinding extends DetailBaseBinding {
                 }
 
 
-                    genderIcon = AppCompatResources.getDrawable(genderText.getContext(), isFemale ? R.drawable.ic_female : R.drawable.ic_male);
-                    genderBackground = AppCompatResources.getDrawable(genderText.getContext(), isFemale ? R.drawable.bg_video_history_gender_female : R.drawable.bg_video_history_gender_male);
+                    genderIcon = AppCompatResources.getDrawable(textA.getContext(), isFemale ? R.drawable.ic_female : R.drawable.ic_male);
+                    genderBackground = AppCompatResources.getDrawable(textA.getContext(), isFemale ? R.drawable.bg_video_history_gender_female : R.drawable.bg_video_history_gender_male);
             }
             if (((dirtyFlags & 0x49L) != 0)) {
 
@@ -312,8 +312,8 @@ public class ProfileDetailBinding extends DetailBaseBinding {
         }
         if ((dirtyFlags & 0x45L) != 0) {
 
-            ViewBindingAdapter.setBackground(this.genderText, genderBackground);
-            TextBindingAdapter.setCompoundStartDrawable(this.genderText, genderIcon);
+            ViewBindingAdapter.setBackground(this.textA, genderBackground);
+            TextBindingAdapter.setCompoundStartDrawable(this.textA, genderIcon);
         }
     }
 }

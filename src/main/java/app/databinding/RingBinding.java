@@ -123,7 +123,7 @@ public class RingBinding extends UserProfileBinding  {
 
     @Override
     public void setOnline(boolean Online) {
-        this.mOnline = Online;
+        this.online = Online;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -136,7 +136,7 @@ public class RingBinding extends UserProfileBinding  {
         // Registers the new profile as observed field 0, so its field changes arrive in
         // onFieldChange.
         updateRegistration(0, Profile);
-        this.mProfile = Profile;
+        this.profile = Profile;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -151,8 +151,8 @@ public class RingBinding extends UserProfileBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean online = mOnline;
-        UserProfile profile = mProfile;
+        boolean online = this.online;
+        UserProfile profile = this.profile;
         // 0x12 is an online change or a full invalidate.
         long onlineDirtyFlags = dirtyFlags & 0x12L;
         int onlineViewVISIBLEViewGONE;

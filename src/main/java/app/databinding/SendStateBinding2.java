@@ -73,7 +73,7 @@ public class SendStateBinding2 extends app.databinding.SendStateBinding {
         if (50 == variableId) {
             // The cast admits only PictureMessage, so any other message type fails here with a
             // ClassCastException.
-            this.mViewModel = (PictureMessage) variable;
+            this.viewModel = (PictureMessage) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -91,7 +91,7 @@ public class SendStateBinding2 extends app.databinding.SendStateBinding {
 
     @Override
     public void setUrl(@Nullable java.lang.String Url) {
-        this.mUrl = Url;
+        this.url = Url;
         synchronized(this) {
             // 0x2 marks only the url, so a url change reloads the avatar without reloading the
             // picture.
@@ -113,8 +113,8 @@ public class SendStateBinding2 extends app.databinding.SendStateBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BaseMessage viewModel = mViewModel;
-        java.lang.String url = mUrl;
+        BaseMessage viewModel = this.viewModel;
+        java.lang.String url = this.url;
         java.lang.String viewModelContent = null;
 
         // 0x5 is a model change or a full invalidate; a null model passes a null content to

@@ -70,7 +70,7 @@ public class SendStateBinding3 extends MessageStateBinding {
     if (50 == variableId) {
       // The message is set inline rather than through a setter, but with the same flag, notify and
       // rebind steps.
-      this.mMessage = (CardMessage) variable;
+      this.message = (CardMessage) variable;
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -89,7 +89,7 @@ public class SendStateBinding3 extends MessageStateBinding {
 
   @Override
   public void setContent(java.lang.String Content) {
-    this.mContent = Content;
+    this.content = Content;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -109,8 +109,8 @@ public class SendStateBinding3 extends MessageStateBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    CardMessage message = mMessage;
-    java.lang.String content = mContent;
+    CardMessage message = this.message;
+    java.lang.String content = this.content;
     java.lang.String messageUrl = null;
 
     // A null message leaves the url null and the category icon is loaded with null.

@@ -67,7 +67,7 @@ public class SimpleDialogBinding extends app.databinding.TwoTextBinding {
         if (6 == variableId) {
             // The listener is stored with no dirty flag and no rebind, because no bound expression
             // reads it.
-            this.mViewModel = (ShareDialog.ShareAppListener) variable;
+            this.viewModel = (ShareDialog.ShareAppListener) variable;
         }
         else {
             variableSet = false;

@@ -71,7 +71,7 @@ public class SingleTextBinding2 extends AbstractTextBinding {
         boolean variableSet = true;
         // 49 is the binding variable id of the view model
         if (49 == variableId) {
-            this.viewModel = (TranslatableMessage) variable;
+            this.mViewModel = (TranslatableMessage) variable;
             synchronized (this) {
                 // The bit is OR-ed in so that a full rebind already pending (0x2) is kept.
                 // Together they give 0x3.
@@ -103,7 +103,7 @@ public class SingleTextBinding2 extends AbstractTextBinding {
         String viewModelText = null;
         // Reads the field once into a local, so this pass uses a single view model even if
         // setVariable runs in parallel.
-        TranslatableMessage viewModel = this.viewModel;
+        TranslatableMessage viewModel = this.mViewModel;
 
         // This fires when either bit is set. A null view model leaves viewModelText null, which
         // then clears the TextView.

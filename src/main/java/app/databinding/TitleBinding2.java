@@ -59,7 +59,7 @@ public class TitleBinding2 extends SingleItemBinding  {
         boolean variableSet = true;
         // Variable id 49 is the message item; any other id is rejected.
         if (49 == variableId) {
-            this.mItem = (TextMessage) variable;
+            this.item = (TextMessage) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -79,7 +79,7 @@ public class TitleBinding2 extends SingleItemBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TextMessage item = mItem;
+        TextMessage item = this.item;
         java.lang.String itemText = null;
 
         // A null item leaves the text null, so the title is set from null rather than skipped.

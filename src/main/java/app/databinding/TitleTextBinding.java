@@ -64,7 +64,7 @@ public class TitleTextBinding extends TitleBinding  {
 
     @Override
     public void setTitle(@Nullable java.lang.String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             // Bit 0x1 marks the title as changed; 0x2 is reserved for a full invalidate.
             mDirtyFlags |= 0x1L;
@@ -80,7 +80,7 @@ public class TitleTextBinding extends TitleBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String title = mTitle;
+        java.lang.String title = this.title;
         if ((dirtyFlags & 0x3L) != 0) {
             // Null is passed through to the adapter unchanged.
             TextBindingAdapter.setText(this.labelText, title);

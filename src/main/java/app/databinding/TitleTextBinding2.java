@@ -64,7 +64,7 @@ public class TitleTextBinding2 extends TitleBinding4 {
     public void setLabel(String label) {
         // The field is written before the dirty bit is set, so a bind that sees the bit also reads
         // the new label.
-        this.mLabel = label;
+        this.label = label;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -81,7 +81,7 @@ public class TitleTextBinding2 extends TitleBinding4 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String label = mLabel;
+        java.lang.String label = this.label;
         // The mask 0x3 covers both bits, so the text is set after a label change or a full
         // invalidate.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -74,7 +74,7 @@ public class TranslatingItemBinding extends ProgressItemBaseBinding {
             // The data is not observed, so later edits to its fields show only after it is set
             // again or the bindings are invalidated.
             if (72 == variableId) {
-                this.data = (BaseTranslatableMessage) variable;
+                this.mData = (BaseTranslatableMessage) variable;
                 synchronized(this) {
                     dirtyFlags |= 0x1L;
                 }
@@ -105,7 +105,7 @@ public class TranslatingItemBinding extends ProgressItemBaseBinding {
         String dataTranslatedText = null;
         boolean translating = false;
         boolean translationEmpty = false;
-        BaseTranslatableMessage data = this.data;
+        BaseTranslatableMessage data = this.mData;
         TranslateState dataTranslateState = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

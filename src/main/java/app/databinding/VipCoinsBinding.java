@@ -85,9 +85,9 @@ public class VipCoinsBinding extends ToggleImagesBinding {
         // the caller can try another binding.
         if (25 == variableId) {
             // Unboxing a null Boolean here throws a NullPointerException.
-            setIsVip((Boolean) variable);
+            setChecked((Boolean) variable);
         } else if (33 == variableId) {
-            setIsSpecial((Boolean) variable);
+            setEnabled((Boolean) variable);
         } else {
             variableSet = false;
         }
@@ -95,10 +95,10 @@ public class VipCoinsBinding extends ToggleImagesBinding {
     }
 
     @Override
-    public void setIsVip(boolean IsVip) {
+    public void setChecked(boolean IsVip) {
         // The value is stored before the dirty bit is set, so a rebind that sees the bit also sees
         // the new value.
-        this.checked = IsVip;
+        this.mChecked = IsVip;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -106,8 +106,8 @@ public class VipCoinsBinding extends ToggleImagesBinding {
         super.requestRebind();
     }
     @Override
-    public void setIsSpecial(boolean IsSpecial) {
-        this.enabled = IsSpecial;
+    public void setEnabled(boolean IsSpecial) {
+        this.mEnabled = IsSpecial;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -129,9 +129,9 @@ public class VipCoinsBinding extends ToggleImagesBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean isVip = this.checked;
+        boolean isVip = this.mChecked;
         float secondImageAlpha = 0.0f;
-        boolean isSpecial = this.enabled;
+        boolean isSpecial = this.mEnabled;
         // Bits above 0x4 exist only in this local copy: 0x40 means isVip is true and 0x20 means
         // false.
         if ((dirtyFlags & 0x7L) != 0) {

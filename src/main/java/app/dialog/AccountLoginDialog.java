@@ -38,7 +38,7 @@ public class AccountLoginDialog extends SafeDialogFragment {
 
         // Inflated without a parent, so the dialog window, not a container, decides the layout
         // size.
-        final InputFormBinding binding = (InputFormBinding) e.l.f_2.d(inflater, R.layout.dialog_account_login, null, false);
+        final InputFormBinding binding = (InputFormBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_account_login, null, false);
 
         binding.clearButton.setOnClickListener(new View.OnClickListener() {
             @Override

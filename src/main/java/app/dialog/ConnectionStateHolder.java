@@ -34,7 +34,7 @@ public class ConnectionStateHolder {
                         f.a.a.e.a.ConnectConflict,
                         f.a.a.e.a.ReconnectNotAuthorized
                 }))
-                .q(new ConnectionStateConsumer(this), i.b.g0.b.a.e, i.b.g0.b.a.c, i.b.g0.b.a.d);
+                .q(new ConnectionStateConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
     }
 
     /**

@@ -7,10 +7,10 @@ import android.view.View;
  */
 public final class DismissThenRunClick implements View.OnClickListener {
 
-    public final e.b.k.g_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final Runnable action;
 
-    public DismissThenRunClick(e.b.k.g_2 dialog, Runnable action) {
+    public DismissThenRunClick(androidx.appcompat.app.AlertDialog dialog, Runnable action) {
         this.dialog = dialog;
         this.action = action;
     }

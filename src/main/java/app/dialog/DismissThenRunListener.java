@@ -6,10 +6,10 @@ import android.view.View;
  * Same order as DismissThenRunClick: dismiss, then run.
  */
 public final class DismissThenRunListener implements View.OnClickListener {
-    public final e.b.k.g_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final Runnable action;
 
-    public DismissThenRunListener(e.b.k.g_2 dialog, Runnable action) {
+    public DismissThenRunListener(androidx.appcompat.app.AlertDialog dialog, Runnable action) {
         this.dialog = dialog;
         this.action = action;
     }

@@ -28,7 +28,7 @@ public class FacebookMigrateDialog extends SafeDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setupDialogWindow();
 
-        final AvatarItemBinding binding = (AvatarItemBinding) e.l.f_2.d(inflater, R.layout.dialog_facebook_migrate, null, false);
+        final AvatarItemBinding binding = (AvatarItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_facebook_migrate, null, false);
 
         // The listeners are read when the view is created, so they must be set before the dialog
         // is shown.

@@ -45,11 +45,11 @@ public final class LoginResultConsumer implements i.b.f0.f_2 {
                 PostLoginRunnable postLoginAction = new PostLoginRunnable(activity, response, userInfo, callback);
                 EmptyRunnable emptyAction = new EmptyRunnable();
 
-                e.b.k.g_2.a builder = new e.b.k.g_2.a(activity);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 View dialogView = inflater.inflate(R.layout.dialog_login_reminder, null);
                 builder.b(dialogView);
-                e.b.k.g_2 dialog = builder.a();
+                androidx.appcompat.app.AlertDialog dialog = builder.a();
 
                 // "No" only closes the dialog; session state is not updated and the callback is
                 // never called on that path.

@@ -26,7 +26,7 @@ public class MigrateSuccessDialog extends SafeDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setupDialogWindow();
 
-        binding = (TripleTextBinding2) e.l.f_2.d(inflater, R.layout.dialog_migrate_success, null, false);
+        binding = (TripleTextBinding2) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_migrate_success, null, false);
 
         // Needs arguments; without them getArguments() returns null and this throws.
         String fromName = getArguments().getString("text1");

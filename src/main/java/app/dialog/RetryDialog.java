@@ -28,7 +28,7 @@ public class RetryDialog extends SafeDialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setupDialogWindow();
 
-        binding = (TripleTextBinding4) e.l.f_2.d(inflater, R.layout.dialog_retry, null, false);
+        binding = (TripleTextBinding4) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_retry, null, false);
 
         binding.secondaryText.setOnClickListener(onRetryClick);
         binding.tertiaryText.setOnClickListener(onCancelClick);

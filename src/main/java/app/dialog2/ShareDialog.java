@@ -19,9 +19,8 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.utility.UIHelper;
 
 import e.l.DataBindingUtil;
-import i.b.p_2;
-import i.b.u_2;
-
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
@@ -95,8 +94,8 @@ public class ShareDialog extends BaseDialog {
                         shareImage(ShareDialog.this, packageName, file);
                     } else {
                         // Writing the bitmap runs on the IO scheduler, then the share is started.
-                        ChatHelper.applyIoMainSchedulers(new p_2<File>() {
-                            @Override public void r(u_2<? super File> observer) {
+                        ChatHelper.applyIoMainSchedulers(new Observable<File>() {
+                            @Override public void r(Observer<? super File> observer) {
                                 try {
                                     BitmapDrawable bmpDraw = ((BitmapDrawable) context.getResources().getDrawable(R.drawable.share));
                                     Bitmap shareImg = bmpDraw.getBitmap();

@@ -1,12 +1,11 @@
 package app.maintenance;
 
-import i.b.f0.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * Error handler for checkMaintenance; without it a failed request leaves checking true and blocks
  * every later check.
  */
-public final class ErrorFlagResetter implements f_2<Throwable> {
+public final class ErrorFlagResetter implements Consumer<Throwable> {
     public final MaintenanceManager manager;
 
     public ErrorFlagResetter(MaintenanceManager manager) {

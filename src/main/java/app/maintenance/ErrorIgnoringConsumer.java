@@ -1,12 +1,11 @@
 package app.maintenance;
 
-import i.b.f0.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * Error consumer for the status poll in MaintenanceDialogFragment; a failed request leaves the
  * dialog as it is.
  */
-public final class ErrorIgnoringConsumer implements f_2<Throwable> {
+public final class ErrorIgnoringConsumer implements Consumer<Throwable> {
     public static final ErrorIgnoringConsumer INSTANCE = new ErrorIgnoringConsumer();
 
     @Override

@@ -1,11 +1,10 @@
 package app.maintenance;
 
-import i.b.f0.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * Error consumer for the system-message subscription; errors are dropped.
  */
-public final class ErrorNoopConsumer implements f_2<Throwable> {
+public final class ErrorNoopConsumer implements Consumer<Throwable> {
     public static final ErrorNoopConsumer INSTANCE = new ErrorNoopConsumer();
 
     @Override

@@ -2,12 +2,11 @@ package app.maintenance;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-import i.b.f0.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * Closes the host activity once the server reports that maintenance has ended.
  */
-public final class MaintenanceDialogFinisher implements f_2<VCProto.MaintananceStatusResponse> {
+public final class MaintenanceDialogFinisher implements Consumer<VCProto.MaintananceStatusResponse> {
 
     public final MaintenanceDialogFragment fragment;
 

@@ -19,7 +19,7 @@ import app.ui.visibility.SimpleBindingFragment;
 import app.util2.AppUtils;
 
 import b.g.a.b.t0.a0;
-import b.o.a.f.b_2;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.api.ApiProvider;
@@ -118,10 +118,10 @@ public class MaintenanceDialogFragment extends SimpleBindingFragment<ButtonDetai
         // Asks for the status on every resume, on an io scheduler, delivering on the main thread,
         // and disposes on DESTROY.
         new i.b.g0.e.e.f_2<>(ApiProvider.requestMaintenanceStatus()
-                .s(i.b.k0.a.c)
-                .n(i.b.c0.a.a.a()))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
                 .c(a0.d(lifecycleSubject, b_2.DESTROY))
-                .q(new MaintenanceDialogFinisher(this), ErrorIgnoringConsumer.INSTANCE, i.b.g0.b.a.c, i.b.g0.b.a.d);
+                .q(new MaintenanceDialogFinisher(this), ErrorIgnoringConsumer.INSTANCE);
     }
 
     @Override

@@ -1,12 +1,11 @@
 package app.maintenance;
 
-import i.b.f0.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * Error handler for checkMaintenanceUntil; clears the flag so later checks are not blocked
  * forever.
  */
-public final class MaintenanceFlagResetter implements f_2<Throwable> {
+public final class MaintenanceFlagResetter implements Consumer<Throwable> {
     public final MaintenanceManager manager;
 
     public MaintenanceFlagResetter(MaintenanceManager manager) {

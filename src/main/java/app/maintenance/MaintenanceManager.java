@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class MaintenanceManager {
 
-    public i.b.d0.a disposables = new i.b.d0.a();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * True while a status request is running; each check's success and error handlers reset it.
      */
@@ -33,8 +33,8 @@ public class MaintenanceManager {
                                 .g(new f.a.a.e.b_2(f.a.a.e.a.MessageAdded))
                                 .g(new f.a.a.e.d_2(f.a.a.g.b_2.a | 8))
                                 .g(MaintenanceMessageFilter.INSTANCE)
-                                .s(i.b.c0.a.a.a())
-                                .q(systemMessageHandler, ErrorNoopConsumer.INSTANCE, i.b.g0.b.a.c, i.b.g0.b.a.d))
+                                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                                .q(systemMessageHandler, ErrorNoopConsumer.INSTANCE))
         ;
     }
 
@@ -65,23 +65,23 @@ public class MaintenanceManager {
         }
         checking.set(true);
         new i.b.g0.e.e.f_2<>(ApiProvider.requestMaintenanceStatus()
-                .s(i.b.k0.a.c)
-                .n(i.b.c0.a.a.a()))
-                .q(new MaintenanceResponseDisplayer(this), new ErrorFlagResetter(this), i.b.g0.b.a.c, i.b.g0.b.a.d);
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
+                .q(new MaintenanceResponseDisplayer(this), new ErrorFlagResetter(this));
     }
 
 
     @SuppressLint("CheckResult")
-    public void checkMaintenanceUntil(b.o.a.b_2 transformer) {
+    public void checkMaintenanceUntil(com.trello.rxlifecycle2.LifecycleTransformer transformer) {
         if (checking.get()) {
             return;
         }
         checking.set(true);
         new i.b.g0.e.e.f_2<>(ApiProvider.requestMaintenanceStatus()
-                .s(i.b.k0.a.c)
-                .n(i.b.c0.a.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .c(transformer))
-                .q(new MaintenanceResponseShower(this), new MaintenanceFlagResetter(this), i.b.g0.b.a.c, i.b.g0.b.a.d);
+                .q(new MaintenanceResponseShower(this), new MaintenanceFlagResetter(this));
     }
 
 }

@@ -6,13 +6,12 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.maintanance.MaintenanceDialogActivity;
 import com.galtavik.happy.module.maintanance.MaintenancePrepareDialogActivity;
 
-import i.b.f0.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * Success handler for checkMaintenance; clears the in-progress flag, then shows a dialog if
  * needed.
  */
-public final class MaintenanceResponseDisplayer implements f_2<VCProto.MaintananceStatusResponse> {
+public final class MaintenanceResponseDisplayer implements Consumer<VCProto.MaintananceStatusResponse> {
     public final MaintenanceManager manager;
 
     public MaintenanceResponseDisplayer(MaintenanceManager manager) {

@@ -6,12 +6,11 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.maintanance.MaintenanceDialogActivity;
 import com.galtavik.happy.module.maintanance.MaintenancePrepareDialogActivity;
 
-import i.b.f0.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * Success handler for checkMaintenanceUntil; behaves the same as MaintenanceResponseDisplayer.
  */
-public final class MaintenanceResponseShower implements f_2<VCProto.MaintananceStatusResponse> {
+public final class MaintenanceResponseShower implements Consumer<VCProto.MaintananceStatusResponse> {
     public final MaintenanceManager manager;
 
     public MaintenanceResponseShower(MaintenanceManager manager) {

@@ -1,17 +1,15 @@
 package app.maintenance;
 
-import f.a.a.e.e_2;
-
-import i.b.f0.h_2;
-
+import app.chat.event.ChatEvent;
+import io.reactivex.functions.Predicate;
 /**
  * Drops null events before later filters read their fields.
  */
-public final class NonNullEventFilter implements h_2<e_2> {
+public final class NonNullEventFilter implements Predicate<ChatEvent> {
     public static final NonNullEventFilter INSTANCE = new NonNullEventFilter();
 
     @Override
-    public boolean a(e_2 chatEvent) {
+    public boolean a(ChatEvent chatEvent) {
         return chatEvent != null;
     }
 }

@@ -2,15 +2,13 @@ package app.maintenance;
 
 import com.galtavik.happy.module.maintanance.MaintenancePrepareDialogActivity;
 
-import f.a.a.e.e_2;
-
-import i.b.f0.f_2;
-
+import app.chat.event.ChatEvent;
+import io.reactivex.functions.Consumer;
 /**
  * Shows the prepare-maintenance notice for a filtered system message, using its "message-title"
  * value and text.
  */
-public final class SystemMessageHandler implements f_2<e_2> {
+public final class SystemMessageHandler implements Consumer<ChatEvent> {
     public final MaintenanceManager manager;
 
     public SystemMessageHandler(MaintenanceManager manager) {
@@ -18,7 +16,7 @@ public final class SystemMessageHandler implements f_2<e_2> {
     }
 
     @Override
-    public void accept(e_2 chatEvent) {
+    public void accept(ChatEvent chatEvent) {
         // Any failure reading the message or showing the notice is swallowed so the subscription
         // keeps running.
         try {

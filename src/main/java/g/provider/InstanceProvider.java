@@ -4,7 +4,7 @@ package g.provider;
  * Provider that always returns the same instance.
  *
  */
-public final class InstanceProvider<T> implements j.a.a<T> {
+public final class InstanceProvider<T> implements javax.inject.Provider<T> {
 
 	/** The instance which this provider provides. */
 	public final T value;

@@ -2,8 +2,8 @@ package app.activity.config;
 
 import android.view.ViewGroup;
 
-import b.f.a.j_2;
-import b.f.a.o.n.k_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.galtavik.happy.MiApp;
 
@@ -48,8 +48,8 @@ public abstract class ActivityEntry <ICallback>{
      * Preloads the image at full original size into the image library cache, with no view target.
      */
     public void loadImage(String url){
-        j_2 request = b.f.a.e_2.g(MiApp.instance).q(url).D_2(b.f.a.s.f_2.C(k_2.a_4));
-        b.f.a.k_2 requestManager = request.C;
+        j_2 request = com.bumptech.glide.Glide.with(MiApp.instance).q(url).D_2(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(k_2.a_4));
+        com.bumptech.glide.RequestManager requestManager = request.C;
         // Integer.MIN_VALUE for width and height asks the target for the original size.
         request.G(new b.f.a.s.i.g_2<>(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE));
     }

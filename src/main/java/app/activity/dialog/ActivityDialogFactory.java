@@ -83,7 +83,7 @@ public class ActivityDialogFactory extends ActivityEntryManager {
                 final ButtonsBinding binding = (ButtonsBinding)
                         DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.dialog_activity_message, null, false);
-                b.f.a.e_2.g(context).q(((ActivityStatus) ActivityDialogFactory.this.giftInfo).dialogTitleUrl)
+                com.bumptech.glide.Glide.with(context).q(((ActivityStatus) ActivityDialogFactory.this.giftInfo).dialogTitleUrl)
                         .I(binding.imageView);
                 // Applies the loaded image to the dialog title view.
                 a0.a(result, binding.rootLayout, R.id.dialog_title, null,
@@ -91,9 +91,9 @@ public class ActivityDialogFactory extends ActivityEntryManager {
                 binding.textView.setText(message);
 
                 // create dialog
-                e.b.k.g_2.a builder = new e.b.k.g_2.a(context);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
                 builder.b(binding.k);
-                e.b.k.g_2 dialog = builder.a();
+                androidx.appcompat.app.AlertDialog dialog = builder.a();
 
                 // Both back-key and outside-touch cancel are off, so only the buttons close the
                 // dialog.

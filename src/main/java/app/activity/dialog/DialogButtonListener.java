@@ -15,7 +15,7 @@ import app.activity.type.EntryType;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.activities.pages.ActivityPageActivity;
 
-import e.b.k.n_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import java.util.Objects;
 
@@ -24,10 +24,10 @@ import java.util.Objects;
  */
 public final class DialogButtonListener implements View.OnClickListener {
     public final ActivityDialogFactory listener;
-    public final e.b.k.g_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final Context context;
 
-    public DialogButtonListener(ActivityDialogFactory listener, e.b.k.g_2 dialog,
+    public DialogButtonListener(ActivityDialogFactory listener, androidx.appcompat.app.AlertDialog dialog,
                                  Context context) {
         this.listener = listener;
         this.dialog = dialog;

@@ -2,7 +2,7 @@ package app.activity.dialog;
 
 import android.util.Log;
 
-import b.f.a.j_2;
+import com.bumptech.glide.RequestBuilder;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 

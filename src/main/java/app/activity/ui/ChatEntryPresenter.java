@@ -78,9 +78,8 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
 
         // Emits one item after 10 seconds on a background scheduler and delivers it on the main
         // thread. It has no lifecycle binding, so it fires even if the screen is gone.
-        new i.b.g0.e.e.u_2<>("").d(10L, TimeUnit.SECONDS).s(i.b.k0.a.c).n(i.b.c0.a.a.a())
-                .q(new EntryShownConsumer(this), i.b.g0.b.a.e, i.b.g0.b.a.c,
-                        i.b.g0.b.a.d);
+        io.reactivex.Observable.just("").d(10L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .q(new EntryShownConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
     }
 
     @Override public boolean isReady() {
@@ -227,7 +226,7 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
         }
 
         final BumpOnQueueListener listener = new BumpOnQueueListener(entry, entryView, view);
-        b.f.a.e_2.f(activity).q(url).D_2(b.f.a.s.f_2.C(b.f.a.o.n.k_2.a_4)).J(listener).I(entryView);
+        com.bumptech.glide.Glide.with(activity).q(url).D_2(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).J(listener).I(entryView);
         b.g.a.b.t0.a0.a(imageFile, constraintLayout, R.id.chat_entry, activityEntry, entryView);
 
         container.addView(view);
@@ -267,11 +266,11 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
             // the 5 second hide timer fires.
             set.setStartDelay(500);
             set.setDuration(600).start();
-            new i.b.g0.e.e.u_2<>("").d(5L, TimeUnit.SECONDS)
-                    .s(i.b.k0.a.c)
-                    .n(i.b.c0.a.a.a())
-                    .c(instance.O(b.o.a.f.a.DESTROY))
-                    .q(new UpiPaySubmitListener(entry, listener1, dataBinding), InvokeSubmitListener.INSTANCE, i.b.g0.b.a.c, i.b.g0.b.a.d);
+            io.reactivex.Observable.just("").d(5L, TimeUnit.SECONDS)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .c(instance.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
+                    .q(new UpiPaySubmitListener(entry, listener1, dataBinding), InvokeSubmitListener.INSTANCE);
         }
 
     }
@@ -294,10 +293,9 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
 
             ((ActivityEntryView) activityEntry).requestGift(giftName);
 
-            new i.b.g0.e.e.u_2<>("").d(10L, TimeUnit.SECONDS).s(i.b.k0.a.c).n(i.b.c0.a.a.a())
-                    .c(activity.O(b.o.a.f.a.DESTROY))
-                    .q(new EntryActivatedConsumer(entry), i.b.g0.b.a.e,
-                            i.b.g0.b.a.c, i.b.g0.b.a.d);
+            io.reactivex.Observable.just("").d(10L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .c(activity.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
+                    .q(new EntryActivatedConsumer(entry), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
         } else {
             ((ActivityActionListener) activityEntry).sendGift(entry.info.getGiftId());
         }

@@ -17,14 +17,14 @@ public class EntryImageListener implements b.f.a.s.e_2 {
     }
 
     @Override
-    public boolean d(b.f.a.o.n.r_2 e, Object model, b.f.a.s.i.j_2 target, boolean isFirstResource) {
+    public boolean d(com.bumptech.glide.load.engine.GlideException e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         // On load failure, clears loaded so a later dispatch can try again.
         holder.controller.loaded = false;
         return false;
     }
 
     @Override
-    public boolean f(Object resource, Object model, b.f.a.s.i.j_2 target, b.f.a.o.a dataSource, boolean isFirstResource) {
+    public boolean f(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         // Posting defers the pulse until after layout, when the bounds used for the pivot are
         // valid.
         binding.entryView.post(new ImagePulseRunnable(this, binding));

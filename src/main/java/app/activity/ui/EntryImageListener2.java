@@ -16,14 +16,14 @@ public class EntryImageListener2 implements b.f.a.s.e_2 {
     }
 
     @Override
-    public boolean d(b.f.a.o.n.r_2 error, Object model, b.f.a.s.i.j_2 target, boolean isFirstResource) {
+    public boolean d(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
         // A failed card image clears loaded, so hide and show2 ignore this entry afterwards.
         owner.entryController.loaded = false;
         return false;
     }
 
     @Override
-    public boolean f(Object resource, Object model, b.f.a.s.i.j_2 target, b.f.a.o.a dataSource, boolean isFirstResource) {
+    public boolean f(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         binding.imageView.post(new ScalePulseRunnable(binding));
         return false;
     }

@@ -39,11 +39,11 @@ public class EntryLoadCallback implements ActivityEntry.Callback {
     @Override
     public void onSuccess(Object o) {
         ImageFile data = (ImageFile) o;
-        ClickableCardBinding binding = (ClickableCardBinding) e.l.f_2.d(LayoutInflater.from(container.getContext()), R.layout.layout_main_entry_first_show, container, false);
+        ClickableCardBinding binding = (ClickableCardBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.layout_main_entry_first_show, container, false);
         // The card binding replaces the controller's binding, so hide and show2 act on this card.
         entryController.entryBinding = binding;
-        b.f.a.e_2.f(activity).q(imageUrl)
-                .D_2(b.f.a.s.f_2.C(b.f.a.o.n.k_2.a_4))
+        com.bumptech.glide.Glide.with(activity).q(imageUrl)
+                .D_2(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                 .J(new EntryImageListener2(this, binding))
                 .I(binding.imageView);
         a0.a(data, binding.rootLayout, R.id.main_entry, null, null);

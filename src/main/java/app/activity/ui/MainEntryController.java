@@ -236,12 +236,12 @@ public class MainEntryController extends ActivityEntry {
             @Override
             public void onSuccess(Object o) {
                 ImageFile data = (ImageFile) o;
-                ChatEntryBinding entryBinding0 = (ChatEntryBinding) e.l.f_2.d(LayoutInflater.from(container.getContext()),
+                ChatEntryBinding entryBinding0 = (ChatEntryBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(container.getContext()),
                         R.layout.layout_main_entry_icon, container, false);
                 entryBinding0.entryView.setBottoMovemMargin(AppUtils.dipToPx(48));
                 entryBinding = entryBinding0;
-                b.f.a.e_2.f(activity).q(url)
-                        .D_2(b.f.a.s.f_2.C(b.f.a.o.n.k_2.a_4))
+                com.bumptech.glide.Glide.with(activity).q(url)
+                        .D_2(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
                         .J(new EntryImageListener(MainEntryController.this, entryBinding0))
                         .I(entryBinding0.entryView);
                 a0.a(data, entryBinding0.container, R.id.main_entry, null, null);

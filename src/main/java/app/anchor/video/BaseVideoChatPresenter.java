@@ -47,9 +47,9 @@ import app.databinding.TabPagerBinding;
 import app.dialog2.ItemClickListener;
 import app.gift.cache.PropResourceCache;
 import app.image.source.SourceSpec;
-import app.resource.PropEventListener;
-import app.resource.PropFileEvent;
-import app.resource.ResourceCache;
+import app.client.base.module.resource.PropEventListener;
+import app.client.base.module.resource.PropFileEvent;
+import app.client.base.module.resource.ResourceCache;
 import app.util2.AppUtils;
 
 import com.live.veegopro.chat.R;

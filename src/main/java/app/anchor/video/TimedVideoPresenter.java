@@ -9,7 +9,7 @@ import android.os.SystemClock;
 import app.billing.gems.SessionManager;
 import app.main.core.module.util.ChatHelper;
 import app.main.core.module.live.view.ChatViewHost;
-import app.main.core.module.resource.ResourceCache;
+import app.client.base.module.resource.ResourceCache;
 import app.gift.cache.PropResourceCache;
 
 import b.f.a.s.i.h_2;

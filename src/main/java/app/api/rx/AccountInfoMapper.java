@@ -7,7 +7,7 @@ import app.account.FriendsListData;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-import i.b.f0.Function;
+import io.reactivex.functions.Function;
 import i.b.g0.e.e.u_2;
 
 public final class AccountInfoMapper implements Function {

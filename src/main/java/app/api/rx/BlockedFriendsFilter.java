@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 
-import i.b.f0.Function;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,7 +2,7 @@ package app.api.rx;
 
 import com.galtavik.happy.module.api.ApiProvider;
 
-import i.b.f0.Function;
+import io.reactivex.functions.Function;
 
 public final class ErrorToMinusOneMapper implements Function {
     public static final ErrorToMinusOneMapper INSTANCE = new ErrorToMinusOneMapper();

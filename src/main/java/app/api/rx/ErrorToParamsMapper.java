@@ -3,7 +3,7 @@ package app.api.rx;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
 
-import i.b.f0.Function;
+import io.reactivex.functions.Function;
 
 public final class ErrorToParamsMapper implements Function {
     public static final ErrorToParamsMapper INSTANCE = new ErrorToParamsMapper();

@@ -7,7 +7,7 @@ import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 
-import i.b.f0.Function;
+import io.reactivex.functions.Function;
 import i.b.g0.e.e.u_2;
 
 import java.util.ArrayList;

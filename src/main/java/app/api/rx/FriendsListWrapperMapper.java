@@ -4,7 +4,7 @@ import app.account.FriendsListData;
 
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 
-import i.b.f0.Function;
+import io.reactivex.functions.Function;
 import i.b.g0.e.e.u_2;
 
 public final class FriendsListWrapperMapper implements Function {

@@ -6,7 +6,7 @@ import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-import i.b.f0.BiFunction;
+import io.reactivex.functions.BiFunction;
 
 public final class InstalledAppsResolver implements BiFunction {
     public static final InstalledAppsResolver INSTANCE = new InstalledAppsResolver();

@@ -4,7 +4,7 @@ import com.galtavik.happy.module.api.ApiClient;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
 
-import i.b.f0.Function;
+import io.reactivex.functions.Function;
 
 public final class PaymentChannelsMapper implements Function {
     public static final PaymentChannelsMapper INSTANCE = new PaymentChannelsMapper();

@@ -3,7 +3,7 @@ package app.api.rx;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Forwards a successful PhoneBindingResponse to the callback. A null callback drops the result

@@ -2,7 +2,7 @@ package app.api.rx;
 
 import e.y.t_2;
 
-import i.b.f0.Function;
+import io.reactivex.functions.Function;
 
 public final class PushUserMapper implements Function {
     public static final PushUserMapper INSTANCE = new PushUserMapper();

@@ -2,7 +2,7 @@ package app.api.rx;
 
 import com.galtavik.happy.module.api.ApiCallback;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ThrowableFailConsumer implements Consumer {
     public ThrowableFailConsumer(ApiCallback callback) {

@@ -26,7 +26,7 @@ import app.material.CategoryDiffConsumer;
 import app.material.CategoryDiffMapper;
 import app.material.DownloadConsumer;
 import app.material.DownloadMapper;
-import app.material.ResourceCache;
+import app.client.base.module.resource.ResourceCache;
 import app.rx.functions.EmptyErrorConsumer;
 import app.chat.ApiClient2;
 import io.reactivex.Observable;

@@ -15,7 +15,6 @@ import app.chat.model3.SendResult;
 import app.chat.service.FileService;
 import app.chat.ApiClient2;
 
-
 import java.io.ByteArrayOutputStream;
 
 public abstract class AbstractChatUploader
@@ -35,7 +34,7 @@ public abstract class AbstractChatUploader
             @Override
             public void subscribe(final ObservableEmitter<SendResult> callback) throws Exception {
                 if(image == null) {
-                    ((i.b.g0.e.e.d_2.a) callback).b(new Throwable("The image and thumbnail can't be null"));
+                    callback.onError(new Throwable("The image and thumbnail can't be null"));
                 } else {
                     FileService uploader = ApiClient2.upload();
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -44,11 +43,11 @@ public abstract class AbstractChatUploader
                     image.compress(Bitmap.CompressFormat.JPEG, 50, stream);
                     uploader.uploadFile(stream.toByteArray(),
                             "image.jpg",
-                            "image/jpeg").q(new Consumer<Reserved>() {
+                            "image/jpeg").subscribe(new Consumer<Reserved>() {
                                 @Override
                                 public void accept(Reserved value) throws Exception {
                                     SendResult result = new SendResult(null, null);
-                                    ((i.b.g0.e.e.d_2.a) callback).c(result);
+                                    callback.onNext(result);
                                 }
                             }, Functions.ON_ERROR_MISSING);
                 }

@@ -4,6 +4,10 @@ import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.User;
 
 import app.chat.service.UserService;
+
+import org.apache.commons.lang3.StringUtils;
+
+import timber.log.Timber;
 import app.chat.ApiClient2;
 
 public abstract class AbstractUserModelProvider implements UserService {
@@ -17,7 +21,7 @@ public abstract class AbstractUserModelProvider implements UserService {
         // The cache is rebuilt when it is empty, when its metadata is null or empty, when the
         // signed-in ID has changed, or when an update was requested.
         if (cachedUser == null || cachedUser.getMetadata() == null || cachedUser.getMetadata().length() <= 0 || !cachedUser.getEntityID().equals(userID) || needUpdate) {
-            if (!s.a.a.a.a.a(userID)) {
+            if (!StringUtils.isEmpty(userID)) {
                 User user = (User) DaoCore.fetchEntityWithEntityID(User.class, userID);
                 if(user == null) {
 
@@ -28,7 +32,7 @@ public abstract class AbstractUserModelProvider implements UserService {
                         user.setEntityID((String) userID);
                     } else {
                         user.setEntityID(userID.toString());
-                        w.a.a.d.h("ERROR!!! The entity must always be a string", new Object[0]);
+                        Timber.e("ERROR!!! The entity must always be a string");
                     }
 
                     user = (User)DaoCore.createEntity(user);

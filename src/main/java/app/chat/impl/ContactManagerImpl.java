@@ -13,15 +13,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Forwards contact calls to ApiClient2.contact(). When that returns null, changes are skipped and
- * lists come back as new empty ArrayLists.
+ * Keeps the contacts on the signed-in user (ApiClient2.currentUser()). With nobody signed in,
+ * changes are skipped and lists come back as new empty ArrayLists.
  */
 public class ContactManagerImpl implements ContactService {
 
     @Override
     public Completable addContact(User user, RequestType requestType) {
-        if(ApiClient2.contact() != null) {
-            ApiClient2.contact().addContact(user, requestType);
+        if(ApiClient2.currentUser() != null) {
+            ApiClient2.currentUser().addContact(user, requestType);
             // The returned value is already complete whether or not a contact service exists, so
             // callers can't tell the two cases apart.
             return Completable.complete();
@@ -37,15 +37,15 @@ public class ContactManagerImpl implements ContactService {
 
     @Override
     public List<User> contacts() {
-        if(ApiClient2.contact() != null) {
-            return ApiClient2.contact().getContacts();
+        if(ApiClient2.currentUser() != null) {
+            return ApiClient2.currentUser().getContacts();
         }
         return new ArrayList<User>();
     }
 
     public List<User> contactsWithType(RequestType type){
-        if(ApiClient2.contact() != null) {
-            return ApiClient2.contact().getContacts(type);
+        if(ApiClient2.currentUser() != null) {
+            return ApiClient2.currentUser().getContacts(type);
         }
         return new ArrayList<User>();
     }
@@ -53,8 +53,8 @@ public class ContactManagerImpl implements ContactService {
 
     @Override
     public Completable deleteContact(User user, RequestType requestType) {
-        if(ApiClient2.contact() != null) {
-            ApiClient2.contact().deleteContact(user, requestType);
+        if(ApiClient2.currentUser() != null) {
+            ApiClient2.currentUser().deleteContact(user, requestType);
         }
         return Completable.complete();
     }

@@ -6,14 +6,14 @@ import io.reactivex.disposables.Disposable;
 import co.weldania.core.dao.Message;
 
 /**
- * Deletes the local message when the observed operation ends, whether it completes or fails. The
- * outer action argument is not kept.
+ * Deletes the local message when the observed operation (the delete sent to the server) ends,
+ * whether it completes or fails.
  */
 public class MessageDeleteObserver implements CompletableObserver {
 
     private final Message message;
 
-    public MessageDeleteObserver(ThreadHandlerImpl.DeleteMessageAction outer, Message message) {
+    public MessageDeleteObserver(Message message) {
         this.message = message;
     }
 

@@ -56,7 +56,7 @@ import app.common.CommonHelper;
 import app.databinding.MessageChatBinding;
 import app.gift.cache.PropResourceCache;
 import app.chat.ApiClient2;
-import app.resource.ResourceCache;
+import app.client.base.module.resource.ResourceCache;
 import app.user.gift.CachedGiftLoader;
 import app.rx.functions.EmptyConsumer;
 import app.rx.functions.EmptyErrorConsumer;

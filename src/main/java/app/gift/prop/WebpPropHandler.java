@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import app.main.core.module.util.ChatHelper;
 import app.image.source.ImageFormat2;
-import app.resource.ImageFileType;
-import app.resource.ResourceCache;
+import app.client.base.module.resource.ImageFileType;
+import app.client.base.module.resource.ResourceCache;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 

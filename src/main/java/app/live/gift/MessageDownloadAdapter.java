@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 import app.main.core.module.util.ChatHelper;
-import app.prop.PropEvent;
-import app.prop.PropEventListener;
-import app.prop.PropFileEvent;
-import app.prop.ResourceCache;
+import app.client.base.module.resource.PropEvent;
+import app.client.base.module.resource.PropEventListener;
+import app.client.base.module.resource.PropFileEvent;
+import app.client.base.module.resource.ResourceCache;
 import app.util2.BindViewChangeListener;
 
 import com.live.veegopro.chat.R;

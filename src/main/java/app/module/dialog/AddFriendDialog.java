@@ -15,8 +15,7 @@ import app.dialog2.BaseDialog;
 
 import com.live.veegopro.chat.R;
 
-import e.l.f_2;
-
+import androidx.databinding.DataBindingUtil;
 /**
  * Shows the friend request price, with the price highlighted when it appears in lower case.
  */
@@ -30,7 +29,7 @@ public class AddFriendDialog extends BaseDialog {
 
     @Override
     public View createContentView(ViewGroup parent) {
-        binding7 = (ThreeTextBinding2) f_2.d(LayoutInflater.from(parent.getContext()), R.layout.dialog_add_friend, parent, false);
+        binding7 = (ThreeTextBinding2) DataBindingUtil.d(LayoutInflater.from(parent.getContext()), R.layout.dialog_add_friend, parent, false);
 
         String add_friend_tip_des = context.getResources().getString(R.string.add_friend_tip_des);
         // Session info must exist here. Unlike the match dialog, there is no fallback price.

@@ -23,17 +23,17 @@ import java.util.concurrent.TimeUnit;
  * the unblock time.
  */
 public class BlockDialog {
-    public e.b.k.g_2 dialog;
+    public androidx.appcompat.app.AlertDialog dialog;
     public Context context;
-    public i.b.d0.b_2 countdownDisposable;
+    public io.reactivex.disposables.Disposable countdownDisposable;
     public BaseStatsBinding binding;
 
     public BlockDialog(Context context) {
         this.context = context;
         // Single-letter types are used as they stand; the dialog is built once here and reused for
         // every show.
-        dialog = new e.b.k.g_2.a(context).a();
-        binding = (BaseStatsBinding) e.l.f_2.d(LayoutInflater.from(context), R.layout.dialog_block, null, false);
+        dialog = new androidx.appcompat.app.AlertDialog.Builder(context).a();
+        binding = (BaseStatsBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_block, null, false);
         // An empty listener keeps taps on this view from reaching the views beneath it.
         binding.divider.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -72,8 +72,8 @@ public class BlockDialog {
                 // Emits 0 up to diff - 1, one value per second starting at once; ticks run on a
                 // background scheduler and are observed on the main thread so the view can change.
                 i.b.p_2.k(0L, diff, 0L, 1L, TimeUnit.SECONDS)
-                        .s(i.b.k0.a.c)
-                        .n(i.b.c0.a.a.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .a(observer);
                 // Kept so BlockDialogManager.dismiss can stop the ticks.
                 countdownDisposable = observer;

@@ -40,7 +40,7 @@ public class BlockDialogManager {
     public void dismiss() {
         BlockDialog dialog = this.dialog;
         if (dialog != null) {
-            i.b.d0.b_2 disposable = dialog.countdownDisposable;
+            io.reactivex.disposables.Disposable disposable = dialog.countdownDisposable;
             if (disposable != null && !disposable.isDisposed()) {
                 // Stops the countdown before dismissing so no tick reaches a closed dialog.
                 dialog.countdownDisposable.dispose();

@@ -7,9 +7,9 @@ import android.view.View;
  */
 public final class DismissThenRunListener implements View.OnClickListener {
     public final Runnable action;
-    public final e.b.k.g_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DismissThenRunListener(e.b.k.g_2 dialog, Runnable action) {
+    public DismissThenRunListener(androidx.appcompat.app.AlertDialog dialog, Runnable action) {
         this.dialog = dialog;
         this.action = action;
     }

@@ -2,13 +2,12 @@ package app.module.dialog;
 
 import app.analytics.AnalyticsEvents;
 
-import i.b.f0.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * Error path of the free coin request. It stops the spinner and logs the failure with the dialog's
  * source.
  */
-public final class FreeCoinErrorHandler implements f_2 {
+public final class FreeCoinErrorHandler implements Consumer {
     public final MatchTypeDialog dialog;
 
     public FreeCoinErrorHandler(MatchTypeDialog matchTypeDialog) {

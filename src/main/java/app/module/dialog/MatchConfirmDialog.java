@@ -12,8 +12,7 @@ import app.dialog2.BaseDialog;
 
 import com.live.veegopro.chat.R;
 
-import e.l.f_2;
-
+import androidx.databinding.DataBindingUtil;
 public class MatchConfirmDialog extends BaseDialog {
     public SingleTextBinding4 binding4;
     /**
@@ -36,7 +35,7 @@ public class MatchConfirmDialog extends BaseDialog {
 
     @Override
     public View createContentView(ViewGroup parent) {
-        binding4 = (SingleTextBinding4) f_2.d(LayoutInflater.from(parent.getContext()), R.layout.dialog_match_confirm, parent, false);
+        binding4 = (SingleTextBinding4) DataBindingUtil.d(LayoutInflater.from(parent.getContext()), R.layout.dialog_match_confirm, parent, false);
 
         return binding4.k;
     }

@@ -30,8 +30,7 @@ import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.galtavik.happy.utility.UIHelper;
 
-import e.l.f_2;
-
+import androidx.databinding.DataBindingUtil;
 import java.util.Map;
 
 public class MatchTypeDialog extends BaseDialog {
@@ -70,7 +69,7 @@ public class MatchTypeDialog extends BaseDialog {
 
     @Override
     public View createContentView(ViewGroup parent) {
-        binding5 = (ItemRowBinding) f_2.d(LayoutInflater.from(parent.getContext()), R.layout.dialog_match_type_selected, parent, false);
+        binding5 = (ItemRowBinding) DataBindingUtil.d(LayoutInflater.from(parent.getContext()), R.layout.dialog_match_type_selected, parent, false);
 
         return binding5.k;
     }

@@ -10,8 +10,7 @@ import app.dialog2.BaseDialog;
 
 import com.live.veegopro.chat.R;
 
-import e.l.f_2;
-
+import androidx.databinding.DataBindingUtil;
 /**
  * The constructor sets the background on the base container, so the base class must create binding
  * first.
@@ -27,7 +26,7 @@ public class ProfileBlockDialog extends BaseDialog {
 
     @Override
     public View createContentView(ViewGroup parent) {
-        binding6 = (DialogTextBinding2) f_2.d(LayoutInflater.from(parent.getContext()), R.layout.dialog_profile_block, parent, false);
+        binding6 = (DialogTextBinding2) DataBindingUtil.d(LayoutInflater.from(parent.getContext()), R.layout.dialog_profile_block, parent, false);
 
         return binding6.k;
     }

@@ -13,8 +13,7 @@ import app.dialog2.BaseDialog;
 
 import com.live.veegopro.chat.R;
 
-import e.l.f_2;
-
+import androidx.databinding.DataBindingUtil;
 /**
  * Guide dialog that cannot be dismissed with Back or an outside touch.
  */
@@ -37,7 +36,7 @@ public class RandomMatchTipDialog extends BaseDialog {
 
     @Override
     public View createContentView(ViewGroup parent) {
-        binding8 = (ImageTextBinding) f_2.d(LayoutInflater.from(parent.getContext()), R.layout.dialog_random_match_tip, parent, false);
+        binding8 = (ImageTextBinding) DataBindingUtil.d(LayoutInflater.from(parent.getContext()), R.layout.dialog_random_match_tip, parent, false);
         return binding8.k;
     }
 

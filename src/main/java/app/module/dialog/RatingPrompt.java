@@ -23,7 +23,7 @@ public class RatingPrompt {
      * Zero makes the first delay check in RatingPromptConsumer pass at once.
      */
     public long lastShownTime = 0;
-    public i.b.d0.b_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     private RatingPrompt() {
     }

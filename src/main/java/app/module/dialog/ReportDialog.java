@@ -46,7 +46,7 @@ public class ReportDialog extends SafeDialogFragment {
     public RadioButton[] radioButtons;
     public String[] reasons;
     public ProfileEditBinding3 binding;
-    public i.b.d0.a disposables;
+    public io.reactivex.disposables.CompositeDisposable disposables;
     public String avatarUrl;
     public String subtitle;
     public List<ReportItem> screenshots;
@@ -119,8 +119,8 @@ public class ReportDialog extends SafeDialogFragment {
             screenshots.add(new ReportItem(targetJid, thumb));
         }
 
-        disposables = new i.b.d0.a();
-        binding = (ProfileEditBinding3) e.l.f_2.d(inflater, R.layout.dialog_report, container, false);
+        disposables = new io.reactivex.disposables.CompositeDisposable();
+        binding = (ProfileEditBinding3) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_report, container, false);
         binding.titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -146,7 +146,7 @@ public class ReportDialog extends SafeDialogFragment {
                     // report is sent through ReportFunction.
                     obs = new i.b.g0.e.e.n0<>(items, 16).f(new ReportFunction(ReportDialog.this, inputText));
                 }
-                i.b.d0.b_2 sub = ChatHelper.subscribeIo(obs,
+                io.reactivex.disposables.Disposable sub = ChatHelper.subscribeIo(obs,
                         new ReportSuccessAction(ReportDialog.this),
                         new ReportFailConsumer(ReportDialog.this));
                 // Held so onDismiss can cancel a report still in flight.

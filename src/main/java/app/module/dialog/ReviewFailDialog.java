@@ -65,7 +65,7 @@ public class ReviewFailDialog extends SafeDialogFragment {
 
         // Inflated with a null parent, so the layout's root parameters are not applied; onStart
         // sets the width instead.
-        ItemInfoBinding2 binding = (ItemInfoBinding2) e.l.f_2.d(inflater, R.layout.dialog_manager_message_fail, null, false);
+        ItemInfoBinding2 binding = (ItemInfoBinding2) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_manager_message_fail, null, false);
         binding.secondText.setText(title);
         binding.firstText.setText(body);
         binding.iconImage.setOnClickListener(new View.OnClickListener() {

@@ -6,12 +6,11 @@ import app.config.AppConfig;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-import i.b.f0.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * Success path of the free coin request.
  */
-public final class RewardSuccessHandler implements f_2 {
+public final class RewardSuccessHandler implements Consumer {
     public final MatchTypeDialog dialog;
 
     public RewardSuccessHandler(MatchTypeDialog matchTypeDialog) {

@@ -1,6 +1,6 @@
 package app.rx.functions;
 
-import i.b.f0.Action;
+import io.reactivex.functions.Action;
 
 /**
  * An action that does nothing, for places that require a completion callback.

@@ -1,6 +1,6 @@
 package app.rx.functions;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Ignores every emitted value, for places that require a value callback.

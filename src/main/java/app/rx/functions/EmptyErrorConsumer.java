@@ -1,6 +1,6 @@
 package app.rx.functions;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Swallows errors silently; any failure passed here is lost without a trace.

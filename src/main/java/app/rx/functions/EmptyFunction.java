@@ -1,10 +1,10 @@
 package app.rx.functions;
 
-import i.b.f0.g_2;
+import io.reactivex.functions.Function;
 
 /**
  * A function type with no body of its own.
  */
-public class EmptyFunction<T, R> implements g_2<T, R> {
+public abstract class EmptyFunction<T, R> implements Function<T, R> {
 
 }

@@ -10,12 +10,11 @@ import app.databinding.ProgressItemBinding2;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.upgrade.MiMigrateDialogActivity;
 
-import e.p.q_2;
-
+import androidx.lifecycle.Observer;
 /**
  * Switches the dialog between the downloading and installed layouts based on a finished flag.
  */
-public class MigrateButtonStateObserver implements q_2 {
+public class MigrateButtonStateObserver implements Observer {
 
     public final MiMigrateDialogActivity activity;
     public final ProgressItemBinding2 binding;

@@ -10,15 +10,14 @@ import app.databinding.ProgressItemBinding2;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.upgrade.MiMigrateDialogActivity;
 
-import e.p.q_2;
-
+import androidx.lifecycle.Observer;
 import java.util.Objects;
 
 /**
  * Reacts to the migrate URL value. A non-empty value enables the action button, and an empty value
  * shows a load-failed toast.
  */
-public final class MigrateStateObserver implements q_2 {
+public final class MigrateStateObserver implements Observer {
 
     public final MiMigrateDialogActivity activity;
     public final ProgressItemBinding2 binding;

@@ -1,11 +1,10 @@
 package app.upgrade.dialog;
 
-import i.b.f0.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * Error path of the upgrade check. It prints the stack trace and continues without rethrowing.
  */
-public final class UpgradeErrorHandler implements f_2 {
+public final class UpgradeErrorHandler implements Consumer {
 
     @Override
     public void accept(Object o) throws Exception {

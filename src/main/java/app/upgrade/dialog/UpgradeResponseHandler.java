@@ -20,8 +20,7 @@ import com.galtavik.happy.module.upgrade.MiNotificationOnClickReceiver;
 import com.galtavik.happy.module.upgrade.MiUpgradeIntentService;
 import com.galtavik.happy.module.upgrade.UpdateInfo;
 
-import i.b.f0.f_2;
-
+import io.reactivex.functions.Consumer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -29,7 +28,7 @@ import org.json.JSONObject;
  * Handles the upgrade check response. It stores the update info, then shows either the migrate
  * dialog, an upgrade notification or an upgrade dialog.
  */
-public final class UpgradeResponseHandler implements f_2 {
+public final class UpgradeResponseHandler implements Consumer {
 
     public final Context context;
 

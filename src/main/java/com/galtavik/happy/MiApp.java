@@ -32,7 +32,7 @@ import app.billing.client.SkuCacheManager;
 import app.main.core.module.util.ChatHelper;
 import app.friend.manager.FriendManager;
 import app.lifecycle.ActivityTracker;
-import app.main.core.module.payment.ResourceCache;
+import app.client.base.module.resource.ResourceCache;
 import app.profile.edit.RegionCodeLoader;
 import app.chat.PushNotifier;
 import app.billing.gems.SessionManager;

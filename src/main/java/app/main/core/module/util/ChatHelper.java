@@ -27,6 +27,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.VectorDrawable;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -50,6 +51,9 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import app.config.AppConfig;
+import app.chat.model3.PresenceState;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.android.billingclient.api.Purchase;
 import app.databinding.DialogButtonsBinding;
 import app.databinding.TitleBinding4;
 import app.activity.dialog.ActivityEntry;
@@ -84,7 +88,7 @@ import app.unread.badge.ThreadUnreadManager;
 import app.friend.manager.FriendManager;
 import app.chat.autoreply.AutoReplyHandler;
 import app.chat.autoreply.AutoSendHandler;
-import app.main.core.module.friend.reply.handler.ReplyListener;
+import app.chat.autoreply.AutoActionHost;
 import app.dialog.ErrorConsumer;
 import app.dialog.ForwardingCallback;
 import app.dialog.IgnoreErrorConsumer;
@@ -95,10 +99,13 @@ import app.dialog.NoOpAction;
 import app.dialog.UpdateUserMapper;
 import app.dialog.UserLocaleSubscriber;
 import app.billing.gems.AccountManager;
-import app.main.core.module.session.SessionListener;
+import app.billing.gems.ActionCallback;
 import app.billing.gems.SessionManager;
-import app.main.core.support.image.loader.ImageRequestBuilder;
-import app.main.core.support.image.loader.ImageRequests;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import app.rx.functions.EmptyErrorConsumer;
 import app.main.core.ui.widget.rating.ReactionItem;
 import app.main.core.ui.widget.rating.ReactionType;
@@ -120,6 +127,7 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.live.view.AbsWidgetView;
 import com.galtavik.happy.utility.UIHelper;
 
+import app.chat.ApiClient2;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.User;
 import co.weldania.xmpp.XMPPManager;
@@ -180,7 +188,6 @@ import app.chat.item.MaterialGroup;
 import app.chat.item.MaterialItem;
 import app.chat.item.PropGroup;
 import app.chat.item.PropItem;
-import app.client.base.module.common.CommonHelper;
 import app.camera.filter.DismissThenRunListener;
 import app.camera.filter.DismissThenRunOnClickListener;
 import app.camera.filter.ItemOrderComparator;
@@ -195,22 +202,15 @@ import app.friends.request.FriendAcceptedMessageFunction;
 import app.friends.request.NoOpThreadResultConsumer;
 import app.chat.model2.ContactThread;
 import app.chat.model2.MessageDraft;
-import app.client.base.module.resource.DownloadStatusListener;
 import app.client.base.module.resource.FileTypeFilter;
 import app.client.base.module.resource.ImageFileType;
 import app.client.base.module.resource.ResourceCache;
-import app.client.base.module.resource.dispatch.MessageSnapshotDispatcher;
-import app.client.base.module.resource.error.DownloadError;
-import app.client.base.module.resource.queue.DownloadQueue;
-import app.client.base.module.resource.queue.DownloadTaskPool;
-import app.client.base.module.resource.task.DownloadTask;
 import app.client.base.module.resource.thread.NamedThreadFactory;
 import app.web.PageWebViewClient;
 import app.web.ProgressWebChromeClient;
 import app.web.VoidCallback;
 import app.rx.functions.EmptyConsumer;
 import app.rx.functions.EmptyFunction;
-import app.lifecycle.core.LifecycleProvider;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.types.AnchorVideoInfo;
 import com.galtavik.happy.model.FriendRelationship;
@@ -218,15 +218,11 @@ import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.galtavik.happy.module.billing.ui.coin.MiBuyCoinActivity;
 import com.galtavik.happy.module.billing.ui.coin.RechargeDialogFragment;
-import com.galtavik.happy.module.download.message.LargeMessageSnapshot;
-import com.galtavik.happy.module.download.message.SmallMessageSnapshot;
-import com.galtavik.happy.module.download.model.DownloadingFileModel;
 import com.galtavik.happy.support.mvvm.utility.TextHelper;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.observable.ObservableJust;
 import io.reactivex.schedulers.Schedulers;
 import java.io.Closeable;
 import java.util.Collections;
@@ -238,11 +234,11 @@ import org.json.JSONArray;
 
 public class ChatHelper {
 
-    public static b.f.a.s.f_2 requestOptions;
+    public static RequestOptions requestOptions;
 
-    public static b.f.a.s.f_2 avatarOptions;
+    public static RequestOptions avatarOptions;
 
-    public static b.f.a.s.f_2 anchorOptions;
+    public static RequestOptions anchorOptions;
 
     public static List<String> countryEntries, cachedList;
 
@@ -250,10 +246,10 @@ public class ChatHelper {
 
     public static Handler mainHandler;
 
-    public static b.f.a.s.f_2 getRequestOptions() {
+    public static RequestOptions getRequestOptions() {
         if (requestOptions == null) {
-            requestOptions = new b.f.a.s.f_2()
-                    .f();
+            requestOptions = new RequestOptions()
+                    .centerCrop();
         }
         return requestOptions;
     }
@@ -337,34 +333,25 @@ public class ChatHelper {
         if (targetView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        b.f.a.e_2.g(targetView.getContext()).q(url).D_2(ChatHelper.getRequestOptions()).I(targetView);
+        Glide.with(targetView.getContext()).load(url).apply(ChatHelper.getRequestOptions()).into(targetView);
     }
 
-    public static void loadBitmap(Context context, String url, b.f.a.s.i.h_2<Bitmap> target) {
-        ImageRequestBuilder builder = getImageLoader(context).f();
-        builder.G = url;
-        builder.J = true;
-        builder.O(ChatHelper.getRequestOptions()).G(target);
+    public static void loadBitmap(Context context, String url, Target<Bitmap> target) {
+        imageLoader(context).asBitmap().load(url).apply(ChatHelper.getRequestOptions()).into(target);
     }
 
     public static void loadBlurredImage(ImageView targetView, String url, int blurRadius) {
         if (targetView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        b.f.a.j_2 requestBuilder = getImageLoader(targetView.getContext()).k();
-        ImageRequestBuilder builder = (ImageRequestBuilder) requestBuilder;
-        builder.G = url;
-        builder.J = true;
-        ((ImageRequestBuilder) builder.y(new k.a.a.a.b_2(blurRadius), true)).I(targetView);
+        imageLoader(targetView.getContext()).load(url)
+                .transform(new BlurTransformation(blurRadius)).into(targetView);
     }
 
-    public static void loadBlurredBitmap(Context context, String url, int blurRadius, b.f.a.s.i.h_2<Bitmap> target) {
-        ImageRequestBuilder builder = getImageLoader(context).f();
-        builder.G = url;
-        builder.J = true;
-        ((ImageRequestBuilder) builder.O(ChatHelper.getRequestOptions())
-                .y(new k.a.a.a.b_2(blurRadius), true))
-                .G(target);
+    public static void loadBlurredBitmap(Context context, String url, int blurRadius, Target<Bitmap> target) {
+        imageLoader(context).asBitmap().load(url).apply(ChatHelper.getRequestOptions())
+                .transform(new BlurTransformation(blurRadius))
+                .into(target);
     }
 
     public static void loadAnchorImage(ImageView targetView, String url) {
@@ -372,12 +359,12 @@ public class ChatHelper {
             return;
         }
         if (anchorOptions == null) {
-            anchorOptions = new b.f.a.s.f_2()
-                    .r(R.drawable.bg_anchor_default)
-                    .i(R.drawable.bg_anchor_default);
+            anchorOptions = new RequestOptions()
+                    .placeholder(R.drawable.bg_anchor_default)
+                    .error(R.drawable.bg_anchor_default);
         }
-        b.f.a.e_2.g(targetView.getContext())
-                .q(url).D_2(anchorOptions).I(targetView);
+        Glide.with(targetView.getContext())
+                .load(url).apply(anchorOptions).into(targetView);
     }
 
     public static void loadAvatar(ImageView targetView, String url) {
@@ -385,16 +372,16 @@ public class ChatHelper {
             return;
         }
         if (avatarOptions == null) {
-            avatarOptions = new b.f.a.s.f_2()
-                    .r(R.drawable.avatar)
-                    .i(R.drawable.avatar);
+            avatarOptions = new RequestOptions()
+                    .placeholder(R.drawable.avatar)
+                    .error(R.drawable.avatar);
         }
-        b.f.a.e_2.g(targetView.getContext())
-                .q(url).D_2(avatarOptions).I(targetView);
+        Glide.with(targetView.getContext())
+                .load(url).apply(avatarOptions).into(targetView);
     }
 
-    public static ImageRequests getImageLoader(Context context) {
-        return (ImageRequests) b.f.a.e_2.g(context);
+    public static RequestManager imageLoader(Context context) {
+        return Glide.with(context);
     }
 
     /**
@@ -873,7 +860,7 @@ public class ChatHelper {
      * countryEntries must be loaded before this is called. The code is uppercased and matched as a
      * prefix of each "CODE|name" entry, and the first match wins.
      */
-    public static String getCountryName(String countryCode) {
+    public static String findCountryName(String countryCode) {
         if (TextUtils.isEmpty(countryCode)) {
             return "";
         }
@@ -927,7 +914,7 @@ public class ChatHelper {
             }
         }
         contact.unreadCount = many;
-        contact.profile = getThreadUserProfile(thread);
+        contact.profile = getUserProfile(thread);
         return contact;
     }
 
@@ -1060,10 +1047,10 @@ public class ChatHelper {
 
     public static void requestLoginWithCallback(
             MiVideoChatActivity activity, LoginRequest loginRequest, ApiCallback<Void> callback) {
-        new i.b.g0.e.e.f_2<>(new i.b.g0.e.e.f_2<>(ApiProvider.requestLogin(activity.bindUntilDestroy(), loginRequest)
-                .m(LoginResponseMapper.INSTANCE)).s(Schedulers.io())
-                .n(AndroidSchedulers.mainThread()))
-                .q(new LoginResultConsumer(loginRequest, activity, callback), new ErrorConsumer(callback));
+        ApiProvider.requestLogin(activity.bindUntilDestroy(), loginRequest)
+                .map(LoginResponseMapper.INSTANCE).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new LoginResultConsumer(loginRequest, activity, callback), new ErrorConsumer(callback));
     }
 
     /**
@@ -1072,7 +1059,7 @@ public class ChatHelper {
      * fails.
      */
     public static void switchAccountLogin(MiVideoChatActivity activity, final String jid, final String vcToken, final ApiCallback<Void> callback) {
-        final String currentUserJid = e.y.t_2.f().getCurrentUserEntityID();
+        final String currentUserJid = ApiClient2.auth().getCurrentUserEntityID();
         if (TextUtils.isEmpty(currentUserJid) || currentUserJid.equals(jid)) {
             loginXmppAndInit(activity, jid, vcToken, callback);
         } else {
@@ -1116,18 +1103,18 @@ public class ChatHelper {
                 new ApiCallback<Void>() {
                     @Override
                     public void onSuccess(Void v) {
-                        User userModel = e.y.t_2.D();
+                        User userModel = ApiClient2.currentUser();
                         if (userModel != null) {
                             ChatHelper.subscribeIo(Single.create(new UserLocaleSubscriber(userModel))
-                                            .f(UpdateUserMapper.INSTANCE),
+                                            .flatMapCompletable(UpdateUserMapper.INSTANCE),
                                     new NoOpAction(), new IgnoreErrorConsumer());
                         }
                         // Listeners are told under the session manager's lock, so the list can't
                         // change during the loop.
                         SessionManager sessionManager = SessionManager.getInstance();
                         synchronized (sessionManager) {
-                            for (SessionListener listener : sessionManager.listeners) {
-                                listener.onSessionReady();
+                            for (ActionCallback listener : sessionManager.mainInfoListeners) {
+                                listener.run();
                             }
                         }
                         BillingManager billingManager = SkuCacheManager.getInstance().billingManager;
@@ -1140,13 +1127,13 @@ public class ChatHelper {
                             callback.onSuccess(null);
                         }
                         FriendManager manager = FriendManager.getInstance();
-                        ReplyListener emptyListener = manager.emptyListener;
+                        AutoActionHost emptyListener = manager.emptyListener;
                         // Anchors get the auto-reply handler and other users the auto-send
                         // handler.
-                        manager.handler = SessionManager.isCurrentUserAnchor() ?
+                        manager.requestListener = SessionManager.isCurrentUserAnchor() ?
                                 new AutoReplyHandler(emptyListener) :
                                 new AutoSendHandler(emptyListener);
-                        new StringBuilder("initAdapter:").append(manager.handler).toString();
+                        new StringBuilder("initAdapter:").append(manager.requestListener).toString();
                         ContactHistoryLoader.getInstance().load();
                         ThreadUnreadManager.getInstance().reload();
                     }
@@ -1222,8 +1209,8 @@ public class ChatHelper {
         // size. Any other type throws IllegalArgumentException.
         if (drawable instanceof BitmapDrawable) {
             bitmap = ((BitmapDrawable) drawable).getBitmap();
-        } else if (drawable instanceof e.z.a.a.f_2) {
-            e.z.a.a.f_2 vectorCompat = (e.z.a.a.f_2) drawable;
+        } else if (drawable instanceof VectorDrawableCompat) {
+            VectorDrawableCompat vectorCompat = (VectorDrawableCompat) drawable;
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             vectorCompat.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -1360,7 +1347,7 @@ public class ChatHelper {
         return mainHandler;
     }
 
-    public static void postOnMainThread(Runnable runnable) {
+    public static void postToMain(Runnable runnable) {
         // Drops an earlier pending post of the same runnable, so at most one copy is queued.
         getMainHandler().removeCallbacks(runnable);
         getMainHandler().postDelayed(runnable, 0L);
@@ -1387,19 +1374,19 @@ public class ChatHelper {
         }
     }
 
-    public static Map<String, String> buildPurchaseParams(b.d.a.a.i_2 purchase) {
-        HashMap params = new HashMap<>();
+    public static Map<String, String> buildPurchaseParams(Purchase purchase) {
+        HashMap<String, String> params = new HashMap<>();
         if (purchase != null) {
             // The product id and sku come from the first entry only.
-            if (!purchase.d().isEmpty()) {
-                params.put("fb_iap_product_id", purchase.d().get(0));
-                params.put("sku", purchase.d().get(0));
+            if (!purchase.getSkus().isEmpty()) {
+                params.put("fb_iap_product_id", purchase.getSkus().get(0));
+                params.put("sku", purchase.getSkus().get(0));
             }
-            params.put("orderId", purchase.a());
-            params.put("fb_iap_purchase_token", purchase.c());
-            params.put("fb_iap_purchase_time", String.valueOf(purchase.b()));
-            params.put("fb_iap_subs_auto_renewing", String.valueOf(purchase.e()));
-            params.put("fb_iap_package_name", purchase.c.optString("packageName"));
+            params.put("orderId", purchase.getOrderId());
+            params.put("fb_iap_purchase_token", purchase.getPurchaseToken());
+            params.put("fb_iap_purchase_time", String.valueOf(purchase.getPurchaseTime()));
+            params.put("fb_iap_subs_auto_renewing", String.valueOf(purchase.isAutoRenewing()));
+            params.put("fb_iap_package_name", purchase.getPackageName());
         }
         return params;
     }
@@ -1529,7 +1516,7 @@ public class ChatHelper {
         return compare < 0 ? -1 : 0;
     }
 
-    public static UserProfile getThreadUserProfile(co.weldania.core.dao.Thread thread) {
+    public static UserProfile getUserProfile(co.weldania.core.dao.Thread thread) {
         // Returns the user whose entity id equals the thread's. Returns null when there is none.
         Collection<User> threadUsers = nonNullCollection(thread.getUsers());
         for (User u : threadUsers) {
@@ -1671,7 +1658,7 @@ public class ChatHelper {
         return list;
     }
 
-    public static List<VCProto.Material> getMaterials(MaterialType materialType) {
+    public static List<VCProto.Material> getMaterialsByType(MaterialType materialType) {
         VCProto.MainInfoResponse resp = SessionManager.getInstance().getMainInfo();
         List<VCProto.Material> list = new ArrayList<>();
         // A placeholder "none" entry always comes first, with priority -1. Its downloadUrl holds a
@@ -1690,11 +1677,11 @@ public class ChatHelper {
 
     public static Toast createToast(Context context, String message, int gravity, int duration) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        TitleBinding4 binding = (TitleBinding4) e.l.f_2.a(inflater.inflate(R.layout.toast, null));
+        TitleBinding4 binding = (TitleBinding4) DataBindingUtil.bind(inflater.inflate(R.layout.toast, null));
         binding.setLabel(message);
 
         Toast toast = new Toast(context);
-        toast.setView(binding.k);
+        toast.setView(binding.getRoot());
         toast.setGravity(gravity, 0, 0);
         toast.setDuration(duration);
         return toast;
@@ -1728,12 +1715,12 @@ public class ChatHelper {
             message = context.getString(R.string.permission_camera_prompt, context.getString(R.string.app_name));
         }
 
-        final DialogButtonsBinding binding = (DialogButtonsBinding) e.l.f_2.d(LayoutInflater.from(context), R.layout.dialog_permission_settings, null, false);
-        e.b.k.g_2.a builder = new e.b.k.g_2.a(context);
-        builder.b(binding.k);
+        final DialogButtonsBinding binding = (DialogButtonsBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_permission_settings, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setView(binding.getRoot());
         // The dialog can't be cancelled, so it closes only through its two buttons. The negative
         // button opens this app's settings page.
-        final Dialog dialog = builder.a();
+        final Dialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
         binding.messageText.setText(message);
@@ -1762,9 +1749,9 @@ public class ChatHelper {
      * Dialogs whose window is already gone throw on dismiss. Those exceptions are swallowed so the
      * other dialogs are still dismissed.
      */
-    public static void dismissDialogs(e.b.k.g_2... dialogs) {
+    public static void dismissDialogs(AlertDialog... dialogs) {
         if (dialogs.length > 0) {
-            for (e.b.k.g_2 dialog : dialogs) {
+            for (AlertDialog dialog : dialogs) {
                 if (dialog != null) {
                     try {
                         if (dialog.isShowing()) {
@@ -1779,9 +1766,9 @@ public class ChatHelper {
     }
 
     public static <T> Disposable applyIoMainSchedulers(Observable<T> observable) {
-        return observable.s(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .q(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING);
+        return observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING);
     }
 
     public static Disposable subscribeIo(Completable completable, Action onComplete, Consumer<Throwable> onError) {
@@ -1791,46 +1778,46 @@ public class ChatHelper {
     }
 
     public static <T> Disposable subscribeSimple(Observable<T> observable, Consumer<T> onNext, Consumer<Throwable> onError) {
-        return observable.s(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .p(onNext, onError);
+        return observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNext, onError);
     }
 
     public static <T> Disposable subscribeWithConsumer(Observable<T> observable,
-                                                       b.o.a.b_2<T> lifecycleProvider, Consumer<T> onSuccess) {
-        return observable.s(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .c(lifecycleProvider)
-                .p(onSuccess, new EmptyErrorConsumer());
+                                                       LifecycleTransformer<T> lifecycleProvider, Consumer<T> onSuccess) {
+        return observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider)
+                .subscribe(onSuccess, new EmptyErrorConsumer());
     }
 
     public static <T> Disposable subscribeOrDefault(Observable<T> observable,
-                                                    b.o.a.b_2<T> lifecycleProvider,
+                                                    LifecycleTransformer<T> lifecycleProvider,
                                                     Consumer<T> onSuccess,
                                                     Consumer<Throwable> onError) {
         // Without a lifecycle provider this falls back to subscribeSimple.
         if (lifecycleProvider == null) {
             return subscribeSimple(observable, onSuccess, onError);
         }
-        return observable.s(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .c(lifecycleProvider)
-                .p(onSuccess, onError);
+        return observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider)
+                .subscribe(onSuccess, onError);
     }
 
     public static <T> Disposable subscribeWithErrorLog(Observable<T> observable, Consumer<T> onSuccess) {
-        return observable.s(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .q(onSuccess, new EmptyErrorConsumer());
+        return observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onSuccess, new EmptyErrorConsumer());
     }
 
     public static <T> Disposable subscribeWithComplete(Observable<T> observable,
                                                        Consumer<T> onNext,
                                                        Consumer<Throwable> onError,
                                                        Action onComplete) {
-        return observable.s(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .q(onNext, onError, onComplete, Functions.emptyConsumer());
+        return observable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onNext, onError, onComplete, Functions.emptyConsumer());
     }
 
     public static String readAssetText(Context context, String filePath) {
@@ -1890,7 +1877,7 @@ public class ChatHelper {
     }
 
     public static String getCurrentUserAvatarUrl() {
-        User thisUser = e.y.t_2.r().currentUserModel();
+        User thisUser = ApiClient2.currentUser();
         return thisUser == null ? "" : thisUser.getAvatarURL();
     }
 
@@ -1928,22 +1915,36 @@ public class ChatHelper {
         return getNeverShowNotificationVersions();
     }
 
-    public static void disablePushAndLogout(b.o.a.b_2 lifecycleProvider,
+    public static void disablePushAndLogout(LifecycleTransformer lifecycleProvider,
                                             final ApiCallback<Void> callback) {
-        ApiHelper.disablePush(lifecycleProvider, new ApiCallback<Void>() {
-            @Override
-            public void onSuccess(Void aVoid) {
-                if (SessionManager.isCurrentUserAnchor()) {
-                    AnchorStatusManager.getInstance().setStatus(f.a.a.i.e_2.offline, 0, "");
-                }
-                ApiHelper.logoutXMPP(lifecycleProvider, new ForwardingCallback(this));
-            }
+        ApiHelper.disablePush(lifecycleProvider, new CallbackHolder(lifecycleProvider, callback));
+    }
 
-            @Override
-            public void onFail(String error) {
-                callback.onFail(error);
+    /**
+     * After push is off: an anchor goes offline, then the XMPP logout runs and reports success to
+     * callback whatever its outcome (ForwardingCallback).
+     */
+    public static class CallbackHolder implements ApiCallback<Void> {
+        public final LifecycleTransformer lifecycleProvider;
+        public final ApiCallback<Void> callback;
+
+        public CallbackHolder(LifecycleTransformer lifecycleProvider, ApiCallback<Void> callback) {
+            this.lifecycleProvider = lifecycleProvider;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onSuccess(Void aVoid) {
+            if (SessionManager.isCurrentUserAnchor()) {
+                AnchorStatusManager.getInstance().setStatus(PresenceState.offline, 0, "");
             }
-        });
+            ApiHelper.logoutXMPP(lifecycleProvider, new ForwardingCallback(this));
+        }
+
+        @Override
+        public void onFail(String error) {
+            callback.onFail(error);
+        }
     }
 
     public static boolean isUserInfoValid(VCProto.UserInfo userInfo) {
@@ -1955,7 +1956,7 @@ public class ChatHelper {
         if (AppConfig.getInstance().getBooleanConfig("has_processed_relation_upgrade")) {
             return true;
         }
-        if (TextUtils.equals(userId, "assist.service.example") || TextUtils.equals(userId, f.a.a.a.a_4.c())) {
+        if (TextUtils.equals(userId, "assist.service.example") || TextUtils.equals(userId, ApiClient2.getCurrentUserId())) {
             return true;
         }
         return UIHelper.isFriend(userId);
@@ -2216,9 +2217,9 @@ public class ChatHelper {
                     } else {
                         message.translateState = TranslateState.NoTranslate;
                     }
-                    message.textAction = (String) optJsonValue("text-action", jsonObject);
-                    message.textJid = (String) optJsonValue("text-jid", jsonObject);
-                    message.containsSensitive = getJsonBooleanValue("contain-sensitive", jsonObject);
+                    message.sourceLang = (String) optJsonValue("text-action", jsonObject);
+                    message.targetLang = (String) optJsonValue("text-jid", jsonObject);
+                    message.isTranslated = getJsonBooleanValue("contain-sensitive", jsonObject);
                     break;
                 }
                 case 401: {
@@ -2229,10 +2230,10 @@ public class ChatHelper {
                 }
                 case 6: {
                     final CardMessage message = (CardMessage) item;
-                    message.imageUrl = (String) optJsonValue("sticker-url", jsonObject);
+                    message.url = (String) optJsonValue("sticker-url", jsonObject);
                     message.title = (String) optJsonValue("res-id", jsonObject);
                     message.type = sentByCurrentUser ? MessageType.SentSticker : MessageType.ReceivedSticker;
-                    message.text = (String) optJsonValue("text", jsonObject);
+                    message.imageUrl = (String) optJsonValue("text", jsonObject);
                     break;
                 }
                 case 18: {
@@ -2249,10 +2250,10 @@ public class ChatHelper {
                 case 2: {
                     final PictureMessage imageMessage = (PictureMessage) item;
                     imageMessage.type = sentByCurrentUser ? MessageType.SentPicture : MessageType.ReceivedPicture;
-                    imageMessage.path = thumbPath;
+                    imageMessage.thumbnailPath = thumbPath;
                     imageMessage.thumbnailUrl = "" + optJsonValue("thumbnail-url", jsonObject);
-                    imageMessage.url = resPath;
-                    imageMessage.width = "" + optJsonValue("image-url", jsonObject);
+                    imageMessage.path = resPath;
+                    imageMessage.url = "" + optJsonValue("image-url", jsonObject);
                     break;
                 }
                 case 3: {
@@ -2260,8 +2261,8 @@ public class ChatHelper {
                     fileMessage.type = sentByCurrentUser ? MessageType.SentVoice : MessageType.ReceivedVoice;
                     fileMessage.size = Long.parseLong((String) optJsonValue("audio-length", jsonObject));
                     fileMessage.isDownloaded = false;
-                    fileMessage.url = resPath;
-                    fileMessage.width = "" + optJsonValue("audio-url", jsonObject);
+                    fileMessage.path = resPath;
+                    fileMessage.url = "" + optJsonValue("audio-url", jsonObject);
                     break;
                 }
                 case 10:
@@ -2312,10 +2313,10 @@ public class ChatHelper {
                 case 16: {
                     VideoMessage videoMessage = (VideoMessage) item;
                     videoMessage.type = sentByCurrentUser ? MessageType.SentShortVideo : MessageType.ReceivedShortVideo;
-                    videoMessage.path = thumbPath;
+                    videoMessage.thumbnailPath = thumbPath;
                     videoMessage.thumbnailUrl = "" + optJsonValue("thumbnail-url", jsonObject);
-                    videoMessage.url = resPath;
-                    videoMessage.width = "" + optJsonValue("video-url", jsonObject);
+                    videoMessage.path = resPath;
+                    videoMessage.url = "" + optJsonValue("video-url", jsonObject);
                     break;
                 }
                 case 17: {
@@ -2480,7 +2481,7 @@ public class ChatHelper {
      */
     public static List<MaterialGroup> getEmojiCategories() {
         ArrayList<MaterialGroup> groups = new ArrayList<>();
-        List<VCProto.MaterialCategory> categoryList = CommonHelper.getMaterialCategories(MaterialType.EMOJI);
+        List<VCProto.MaterialCategory> categoryList = getMaterialCategories(MaterialType.EMOJI);
         if (!categoryList.isEmpty()) {
             for (VCProto.MaterialCategory category : categoryList) {
                 MaterialGroup.Builder builder = new MaterialGroup.Builder();
@@ -2511,7 +2512,7 @@ public class ChatHelper {
      * callback gets an empty list, so it always receives a non-null list.
      */
     public static void loadPropCategories(final Callback<List<PropGroup>> callback) {
-        CommonHelper.subscribeSimple(new ObservableJust<>("").map(new Function<String, List<PropGroup>>() {
+        subscribeSimple(Observable.just("").map(new Function<String, List<PropGroup>>() {
                     @Override
                     public List<PropGroup> apply(String ignored) throws Exception {
                         final ArrayList<PropGroup> groups = new ArrayList<>();
@@ -2520,9 +2521,9 @@ public class ChatHelper {
                         // Anchors get categories filtered by company, here with no company id.
                         // Other users get only active categories.
                         if (SessionManager.isCurrentUserAnchor()) {
-                            categoryList = CommonHelper.filterPropCategories(mainInfoResponse, /* companyId */ null);
+                            categoryList = filterPropCategories(mainInfoResponse, /* companyId */ null);
                         } else {
-                            categoryList = CommonHelper.filterActiveCategories(mainInfoResponse);
+                            categoryList = filterActivePropCategories(mainInfoResponse);
                         }
                         if (!categoryList.isEmpty()) {
                             for (VCProto.PropCategory category : categoryList) {
@@ -2562,16 +2563,16 @@ public class ChatHelper {
             final Callback<List<PropGroup>> callback,
             final String companyId
     ) {
-        CommonHelper.subscribeSimple(new ObservableJust<>("").map(new Function<String, List<PropGroup>>() {
+        subscribeSimple(Observable.just("").map(new Function<String, List<PropGroup>>() {
                     @Override
                     public List<PropGroup> apply(String ignored) throws Exception {
                         final ArrayList<PropGroup> groups = new ArrayList<>();
                         VCProto.MainInfoResponse mainInfoResponse = SessionManager.getInstance().getMainInfo();
                         List<VCProto.PropCategory> categoryList;
                         if (SessionManager.isCurrentUserAnchor()) {
-                            categoryList = CommonHelper.filterPropCategories(mainInfoResponse, companyId);
+                            categoryList = filterPropCategories(mainInfoResponse, companyId);
                         } else {
-                            categoryList = CommonHelper.filterActiveCategories(mainInfoResponse);
+                            categoryList = filterActivePropCategories(mainInfoResponse);
                         }
                         if (!categoryList.isEmpty()) {
                             for (VCProto.PropCategory category : categoryList) {
@@ -3292,7 +3293,7 @@ public class ChatHelper {
 
     public static Disposable updateMessageAsync(
             MessageItem messageItem,
-            LifecycleProvider<Boolean> provider,
+            LifecycleTransformer<Boolean> provider,
             EmptyConsumer<Boolean> onNextConsumer,
             EmptyErrorConsumer onErrorConsumer
     ) {
@@ -3315,8 +3316,8 @@ public class ChatHelper {
                 return result;
             }
         };
-        return CommonHelper.subscribeOrDefault(
-                new ObservableJust<>(messageItem).map(mapTransform),
+        return subscribeOrDefault(
+                Observable.just(messageItem).map(mapTransform),
                 provider, onNextConsumer,
                 onErrorConsumer);
     }
@@ -3371,7 +3372,7 @@ public class ChatHelper {
                 SessionManager.getInstance().updateAccountInfo(accountInfo);
                 RequestParams params = new RequestParams();
                 params.put("targetJid", accountInfo.jid);
-                CommonHelper.subscribeSimple(
+                subscribeSimple(
                         ApiProvider.requestDeductionInvite(params),
                         new DeductionInviteObserver(accountManager),
                         new DeductionInviteErrorObserver(accountManager));
@@ -3389,7 +3390,7 @@ public class ChatHelper {
         // TimedMessage. Type 23 and any unknown code fall back to BaseTranslatableMessage.
         if (message.getType() == 0) {
             // Choose the payment message type
-            if (CommonHelper.isNotBlank(((String) message.valueForKey("pay-type")))) {
+            if (isNotBlank(((String) message.valueForKey("pay-type")))) {
                 messageItem = new PayInfoMessage();
             } else {
                 messageItem = new BaseTranslatableMessage();
@@ -3429,7 +3430,7 @@ public class ChatHelper {
             if (message.getType() == 0) {
                 // This repeats the "pay-type" check from the class choice above, so the
                 // PayInfoMessage cast only holds while both checks stay identical.
-                if (CommonHelper.isNotBlank(((String) message.valueForKey("pay-type")))) {
+                if (isNotBlank(((String) message.valueForKey("pay-type")))) {
                     ((PayInfoMessage) messageItem).type = isMe ? MessageType.SentText : MessageType.ReceivedText;
                     ((PayInfoMessage) messageItem).text = ((String) message.valueForKey("text"));
                     ((PayInfoMessage) messageItem).payType = (String) message.valueForKey("pay-type");
@@ -3438,7 +3439,7 @@ public class ChatHelper {
                     ((BaseTranslatableMessage) messageItem).type = isMe ? MessageType.SentText : MessageType.ReceivedText;
                     ((BaseTranslatableMessage) messageItem).text = ((String) message.valueForKey("text"));
                     ((BaseTranslatableMessage) messageItem).translatedText = message.getTranslateText_sns();
-                    if (CommonHelper.isNotBlank(((BaseTranslatableMessage) messageItem).translatedText)) {
+                    if (isNotBlank(((BaseTranslatableMessage) messageItem).translatedText)) {
                         ((BaseTranslatableMessage) messageItem).translateState = TranslateState.TranslateSuccess;
                     } else {
                         ((BaseTranslatableMessage) messageItem).translateState = TranslateState.NoTranslate;
@@ -3479,27 +3480,27 @@ public class ChatHelper {
                 // Type 10 carries the call duration as text. A blank text leaves the default
                 // duration, and a non-numeric text sets it to 0 instead of throwing.
                 if (message.getType() == 10) {
-                    ((TimedMessage) messageItem).callType = 0;
+                    ((TimedMessage) messageItem).type2 = 0;
                     try {
                         String text = message.getText();
-                        if (CommonHelper.isNotBlank(text)) {
+                        if (isNotBlank(text)) {
                             long duration = Long.parseLong(text);
-                            ((TimedMessage) messageItem).duration = (duration);
+                            ((TimedMessage) messageItem).timestamp2 = (duration);
                         }
                     } catch (Exception e) {
-                        ((TimedMessage) messageItem).duration = (0L);
+                        ((TimedMessage) messageItem).timestamp2 = (0L);
                     }
                 } else if (message.getType() == 11) {
-                    ((TimedMessage) messageItem).callType = 1;
+                    ((TimedMessage) messageItem).type2 = 1;
                 } else if (message.getType() == 12) {
                     // A missing "rejected" value parses as false, so the call type becomes 2
                     // rather than 3.
                     String rejected = (String) message.valueForKey("rejected");
                     boolean wasRejected = Boolean.parseBoolean(rejected);
                     if (wasRejected) {
-                        ((TimedMessage) messageItem).callType = 3;
+                        ((TimedMessage) messageItem).type2 = 3;
                     } else {
-                        ((TimedMessage) messageItem).callType = 2;
+                        ((TimedMessage) messageItem).type2 = 2;
                     }
                 }
             } else if (message.getType() == 13) {
@@ -3564,7 +3565,7 @@ public class ChatHelper {
                 ((BaseTranslatableMessage) messageItem).type = (isMe ? MessageType.SentText : MessageType.ReceivedText);
                 ((BaseTranslatableMessage) messageItem).text = ((String) message.valueForKey("text"));
                 ((BaseTranslatableMessage) messageItem).translatedText = (message.getTranslateText_sns());
-                if (CommonHelper.isNotBlank(((BaseTranslatableMessage) messageItem).translatedText)) {
+                if (isNotBlank(((BaseTranslatableMessage) messageItem).translatedText)) {
                     ((BaseTranslatableMessage) messageItem).translateState = (TranslateState.TranslateSuccess);
                 } else {
                     ((BaseTranslatableMessage) messageItem).translateState = (TranslateState.NoTranslate);
@@ -3573,7 +3574,7 @@ public class ChatHelper {
                 ((BaseTranslatableMessage) messageItem).type = (isMe ? MessageType.SentText : MessageType.ReceivedText);
                 ((BaseTranslatableMessage) messageItem).text = (((String) message.valueForKey("text")));
                 ((BaseTranslatableMessage) messageItem).translatedText = (message.getTranslateText_sns());
-                if (CommonHelper.isNotBlank(((BaseTranslatableMessage) messageItem).translatedText)) {
+                if (isNotBlank(((BaseTranslatableMessage) messageItem).translatedText)) {
                     ((BaseTranslatableMessage) messageItem).translateState = (TranslateState.TranslateSuccess);
                 } else {
                     ((BaseTranslatableMessage) messageItem).translateState = (TranslateState.NoTranslate);
@@ -3853,93 +3854,6 @@ public class ChatHelper {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(NoOpThreadResultConsumer.INSTANCE, ErrorLogConsumer.INSTANCE);
-    }
-
-    /**
-     * Looks for another downloading task, with a different id, whose path equals fileName. If one
-     * exists, an error snapshot is dispatched for matchId that points at it.
-     */
-    public static boolean reportDownloadError(int matchId, long soFarBytes, String fileName, String filePath, DownloadStatusListener listener) {
-        if (filePath == null || fileName == null) {
-            return false;
-        }
-        DownloadQueue downloadQueue = (DownloadQueue) listener;
-        DownloadTaskPool taskPool = downloadQueue.taskPool;
-        Objects.requireNonNull(taskPool);
-        // Look for another running task on the same path
-        int size = taskPool.tasks.size();
-        // An id of 0 means no match was found, so a conflicting task whose id is 0 goes
-        // unreported.
-        int existId = 0;
-        for (int i = 0; i < size; i++) {
-            DownloadTask task = taskPool.tasks.valueAt(i);
-            if (task != null && task.isDownloading()) {
-                DownloadingFileModel taskModel = task.model;
-                if (taskModel.id != matchId && fileName.equals(taskModel.getPath())) {
-                    existId = task.model.id;
-                    break;
-                }
-            }
-        }
-        if (existId != 0) {
-            MessageSnapshotDispatcher sender = MessageSnapshotDispatcher.Holder.INSTANCE;
-            DownloadError error = new DownloadError(existId, fileName, filePath);
-            // Byte counts above Integer.MAX_VALUE need the large snapshot type. Smaller ones fit
-            // the int-based snapshot.
-            sender.dispatch(soFarBytes > Integer.MAX_VALUE
-                    ? new LargeMessageSnapshot.ErrorMessageSnapshot(matchId, soFarBytes, error)
-                    : new SmallMessageSnapshot.ErrorMessageSnapshot(matchId, (int) soFarBytes, error));
-            return true;
-        }
-        return false;
-    }
-
-    /**
-     * A completed snapshot is sent only when there was no error and the file exists. Its size
-     * comes from the file on disk.
-     */
-    public static boolean reportCompletedFile(int id, String filePath, boolean hasError, boolean directFlow) {
-        if (hasError) {
-            return false;
-        }
-        if (filePath != null) {
-            File file = new File(filePath);
-            if (file.exists()) {
-                MessageSnapshotDispatcher sender = MessageSnapshotDispatcher.Holder.INSTANCE;
-                long totalBytes = file.length();
-                sender.dispatch(totalBytes > Integer.MAX_VALUE ? (directFlow
-                        ? new LargeMessageSnapshot.CompletedFlowDirectlySnapshot(id, true, totalBytes)
-                        : new LargeMessageSnapshot.CompletedSnapshot(id, true, totalBytes)
-                ) : (directFlow
-                        ? new SmallMessageSnapshot.CompletedFlowDirectlySnapshot(id, true, (int) totalBytes)
-                        : new SmallMessageSnapshot.CompletedSnapshot(id, true, (int) totalBytes)
-                ));
-                return true;
-            }
-        }
-        return false;
-    }
-
-    /**
-     * A warning is sent only for models the queue still holds. The snapshot size class follows
-     * totalBytes, and the so-far count is assumed to be no larger.
-     */
-    public static boolean reportDownloadWarning(int id, DownloadingFileModel model, DownloadStatusListener listener, boolean isDownloadComplete) {
-        DownloadQueue downloadQueue = (DownloadQueue) listener;
-        if (downloadQueue.containsModel(model)) {
-            MessageSnapshotDispatcher sender = MessageSnapshotDispatcher.Holder.INSTANCE;
-            long so = model.soFarBytes;
-            long total = model.totalBytes;
-            sender.dispatch(total > Integer.MAX_VALUE ? (isDownloadComplete
-                    ? new LargeMessageSnapshot.WarnFlowDirectlySnapshot(id, so, total)
-                    : new LargeMessageSnapshot.WarnMessageSnapshot(id, so, total)
-            ) : (isDownloadComplete
-                    ? new SmallMessageSnapshot.WarnFlowDirectlySnapshot(id, (int) so, (int) total)
-                    : new SmallMessageSnapshot.WarnMessageSnapshot(id, (int) so, (int) total)
-            ));
-            return true;
-        }
-        return false;
     }
 
     /**

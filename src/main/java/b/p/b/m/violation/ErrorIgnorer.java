@@ -1,11 +1,10 @@
 package b.p.b.m.violation;
 
-import i.b.f0.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * Ignores errors of the message stream.
  */
-public final class ErrorIgnorer implements f_2 {
+public final class ErrorIgnorer implements Consumer {
     public static final ErrorIgnorer INSTANCE = new ErrorIgnorer();
 
     @Override // i.b.f0.f_2

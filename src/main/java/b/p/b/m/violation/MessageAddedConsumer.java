@@ -1,10 +1,9 @@
 package b.p.b.m.violation;
 
-import i.b.f0.f_2;
-
+import io.reactivex.functions.Consumer;
 import java.util.Objects;
 
-public final class MessageAddedConsumer implements f_2 {
+public final class MessageAddedConsumer implements Consumer {
     public final MessageListener.MessageCallback callback;
     public final MessageListener owner;
 

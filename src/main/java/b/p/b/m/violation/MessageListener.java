@@ -6,14 +6,14 @@ import e.y.t_2;
 
 public class MessageListener {
     public String jid;
-    public i.b.d0.a disposables = new i.b.d0.a();
+    public io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     public MessageListener(String jid) {
         this.jid = jid;
     }
 
     public void subscribeMessages(MessageCallback messageCallback) {
-        i.b.d0.a disposables = this.disposables;
+        io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         // The count is read under the lock only while not disposed; a disposed container counts as
         // zero.
         boolean disposed = disposables.c;
@@ -35,7 +35,7 @@ public class MessageListener {
             this.disposables.dispose();
         }
         // Keeps MessageAdded events on the main thread, filtered to type 22; errors are swallowed.
-        this.disposables.b(t_2.F().sourceOnMain().g(new f.a.a.e.b_2(f.a.a.e.a.MessageAdded)).g(MessageTypeFilter.INSTANCE).q(new MessageAddedConsumer(this, messageCallback), ErrorIgnorer.INSTANCE, i.b.g0.b.a.c, i.b.g0.b.a.d));
+        this.disposables.b(t_2.F().sourceOnMain().g(new f.a.a.e.b_2(f.a.a.e.a.MessageAdded)).g(MessageTypeFilter.INSTANCE).q(new MessageAddedConsumer(this, messageCallback), ErrorIgnorer.INSTANCE));
     }
 
     public interface MessageCallback {

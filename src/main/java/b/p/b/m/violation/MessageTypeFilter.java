@@ -2,12 +2,11 @@ package b.p.b.m.violation;
 
 import co.weldania.core.dao.Message;
 
-import i.b.f0.h_2;
-
+import io.reactivex.functions.Predicate;
 /**
  * Lets through only events carrying a message of type 22.
  */
-public final class MessageTypeFilter implements h_2 {
+public final class MessageTypeFilter implements Predicate {
     public static final MessageTypeFilter INSTANCE = new MessageTypeFilter();
 
     @Override // i.b.f0.h_2

@@ -4,12 +4,11 @@ import com.galtavik.happy.module.violation.ViolationActivity;
 
 import e.y.t_2;
 
-import i.b.f0.g_2;
-
+import io.reactivex.functions.Function;
 /**
  * Maps a jid to the request that loads its user.
  */
-public final class UserLoader implements g_2 {
+public final class UserLoader implements Function {
     public static final UserLoader INSTANCE = new UserLoader();
 
     @Override // i.b.f0.g_2

@@ -4,9 +4,8 @@ import co.weldania.core.dao.User;
 
 import com.galtavik.happy.module.violation.ViolationActivity;
 
-import i.b.f0.f_2;
-
-public final class UserNameConsumer implements f_2 {
+import io.reactivex.functions.Consumer;
+public final class UserNameConsumer implements Consumer {
     public final ViolationActivity activity;
 
     public UserNameConsumer(ViolationActivity violationActivity) {

@@ -2,12 +2,11 @@ package b.p.b.m.violation;
 
 import com.galtavik.happy.module.violation.ViolationActivity;
 
-import i.b.f0.f_2;
-
+import io.reactivex.functions.Consumer;
 /**
  * Shows the dialog without a user name when loading the user failed.
  */
-public final class ViolationErrorHandler implements f_2 {
+public final class ViolationErrorHandler implements Consumer {
     public final ViolationActivity activity;
 
     public ViolationErrorHandler(ViolationActivity violationActivity) {

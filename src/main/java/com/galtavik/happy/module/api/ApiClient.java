@@ -11,11 +11,11 @@ import com.galtavik.happy.model.DeviceInfoCache;
 import com.galtavik.happy.module.api.protocol.GetApiException;
 import com.galtavik.happy.module.api.protocol.nano.ControlCenter;
 
-import i.b.Observable;
-import i.b.Scheduler;
-import i.b.f0.Function;
-import i.b.g0.e.e.ObservableJust;
-import i.b.k0.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableJust;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -251,9 +251,9 @@ public class ApiClient {
     }
 
     public static <T> Observable<T> requestApi(String apiName, final Function<String, Observable<T>> zip) {
-        // The URL lookup runs on sGetApiScheduler. After that, the result moves to Schedulers.c
+        // The URL lookup runs on sGetApiScheduler. After that, the result moves to Schedulers.io()
         // before zip builds the real request.
-        return getApiUrlByName(apiName).n(Schedulers.c).h(zip);
+        return getApiUrlByName(apiName).observeOn(Schedulers.io()).flatMap(zip);
     }
 
     /**
@@ -261,7 +261,7 @@ public class ApiClient {
      * file.
      */
     public static <T> Observable<T> requestApiForceUpdate(String apiName, final Function<String, Observable<T>> zip) {
-        return apisForceUpdate(apiName).n(Schedulers.c).h(zip);
+        return apisForceUpdate(apiName).observeOn(Schedulers.io()).flatMap(zip);
     }
 
 
@@ -270,7 +270,7 @@ public class ApiClient {
      * knowing the URL.
      */
     public static <T> Observable<T> requestApis(String apiName, final Observable<T> zip) {
-        return getApiUrlByName(apiName).n(Schedulers.c).h(new Function<String, Observable<T>>() {
+        return getApiUrlByName(apiName).observeOn(Schedulers.io()).flatMap(new Function<String, Observable<T>>() {
             @Override
             public Observable<T> apply(String s) {
                 return zip;
@@ -279,32 +279,32 @@ public class ApiClient {
     }
 
     public static <T> Observable<T> requestApi(String apiName, final Function<String, Observable<T>> zip, Scheduler scheduler) {
-        return getApiUrlByName(apiName).n(scheduler).h(zip);
+        return getApiUrlByName(apiName).observeOn(scheduler).flatMap(zip);
     }
 
     public static Observable<String> apisForceUpdate(final String apiName){
         // This starts true, so a successful network response is written to the cache.
         final AtomicBoolean checkCache = new AtomicBoolean(true);
         return new ObservableJust<>(CONTROL_CENTER_RESPONSE)
-                .h(new Function<String, Observable<ControlCenter.GetApisResponse>>() {
+                .flatMap(new Function<String, Observable<ControlCenter.GetApisResponse>>() {
                     @Override
                     public Observable<ControlCenter.GetApisResponse> apply(String cacheKey) throws Exception {
                         return apisForceUpdateResponse();
                     }
                 })
-                .m(new Function<ControlCenter.GetApisResponse, ControlCenter.ApiGroup>() {
+                .map(new Function<ControlCenter.GetApisResponse, ControlCenter.ApiGroup>() {
                     @Override
                     public ControlCenter.ApiGroup apply(ControlCenter.GetApisResponse getApisResponse) throws Exception {
                         return parseApisResponse(getApisResponse, checkCache);
                     }
                 })
-                .m(new Function<ControlCenter.ApiGroup, String>() {
+                .map(new Function<ControlCenter.ApiGroup, String>() {
                     @Override
                     public String apply(ControlCenter.ApiGroup apiGroup) throws Exception {
                         return parseApiGroup(apiGroup, apiName);
                     }
                 })
-                .s(sGetApiScheduler);
+                .subscribeOn(sGetApiScheduler);
     }
 
     public static Observable<String> getApiUrlByName(final String apiName) {
@@ -312,25 +312,25 @@ public class ApiClient {
         // getApisResponse clears it on a cache hit.
         final AtomicBoolean checkCache = new AtomicBoolean(true);
         return new ObservableJust<>(CONTROL_CENTER_RESPONSE)
-                .h(new Function<String, Observable<ControlCenter.GetApisResponse>>() {
+                .flatMap(new Function<String, Observable<ControlCenter.GetApisResponse>>() {
                     @Override
                     public Observable<ControlCenter.GetApisResponse> apply(String cacheKey) throws Exception {
                         return getApisResponse(cacheKey, checkCache);
                     }
                 })
-                .m(new Function<ControlCenter.GetApisResponse, ControlCenter.ApiGroup>() {
+                .map(new Function<ControlCenter.GetApisResponse, ControlCenter.ApiGroup>() {
                     @Override
                     public ControlCenter.ApiGroup apply(ControlCenter.GetApisResponse getApisResponse) throws Exception {
                         return parseApisResponse(getApisResponse, checkCache);
                     }
                 })
-                .m(new Function<ControlCenter.ApiGroup, String>() {
+                .map(new Function<ControlCenter.ApiGroup, String>() {
                     @Override
                     public String apply(ControlCenter.ApiGroup apiGroup) throws Exception {
                         return parseApiGroup(apiGroup, apiName);
                     }
                 })
-                .s(sGetApiScheduler);
+                .subscribeOn(sGetApiScheduler);
     }
 
     // Reads the cached response when the cache file is younger than CACHE_PERIOD

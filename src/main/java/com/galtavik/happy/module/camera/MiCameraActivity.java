@@ -34,7 +34,7 @@ import app.camera.preview.SurfaceRenderer;
 import app.main.core.module.util.ChatHelper;
 import app.camera.filter.StickerMaterialLoader;
 import app.camera.filter.VideoCallManager;
-import base.platform.core.module.resource.ResourceCache;
+import app.client.base.module.resource.ResourceCache;
 import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 import com.galtavik.happy.ui.widgets.adapter.BaseBindingAdapter;
 import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;

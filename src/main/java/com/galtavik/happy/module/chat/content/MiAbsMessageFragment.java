@@ -71,7 +71,7 @@ import app.activity.type.EntryType;
 import app.main.core.module.util.ChatHelper;
 import app.chat.PushNotifier;
 import app.module.dialog.ReportDialog;
-import com.galtavik.happy.module.resource.ResourceCache;
+import app.client.base.module.resource.ResourceCache;
 import app.friend.manager.FriendManager;
 import com.galtavik.happy.network.error.ApiErrorConsumer;
 import app.util2.DateUtil;

@@ -1,0 +1,7 @@
+package app.main.core.ui.widget.rating;
+
+public enum ReactionType {
+    Heart,
+    Star,
+    Thumb
+}
