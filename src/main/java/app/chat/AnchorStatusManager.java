@@ -23,17 +23,16 @@ import com.galtavik.happy.module.api.protocol.ProtoUtils;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 
-import i.b.g0.e.e.u_2;
-
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import p.OkHttpClient;
-import p.RealCall;
-import p.WebSocket;
-import p.WebSocketListener;
-import p.n0.n.RealWebSocket;
+import io.reactivex.Observable;
 
-import r.ByteString;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
+import okio.ByteString;
 
 /**
  * Keeps the anchor's presence status in sync with the server over a websocket, reconnecting with
@@ -109,8 +108,8 @@ public class AnchorStatusManager extends WebSocketListener {
      * Builds the status request off a dummy single value and sends it over the current websocket.
      */
     public final void pushStatus() {
-        ChatHelper.subscribeSimple(new u_2<>("")
-                .m(new Function() {
+        ChatHelper.subscribeSimple(Observable.just("")
+                .map(new Function() {
                     @Override
                     public Object apply(Object input) throws Exception {
                         String value = (String) input;
@@ -133,7 +132,7 @@ public class AnchorStatusManager extends WebSocketListener {
                         VeegoProto.ChangeGoddessStatusRequest request = (VeegoProto.ChangeGoddessStatusRequest) input;
                         try {
                             byte[] bytes = MessageNano.toByteArray(request);
-                            ((RealWebSocket) webSocket).g(ByteString.j(ProtoUtils.zipAndEncrypt(bytes, 8.976251685E06)));
+                            webSocket.send(ByteString.of(ProtoUtils.zipAndEncrypt(bytes, 8.976251685E06)));
                             String name = status.name();
                             int code = statusCode;
                         } catch (Exception e) {
@@ -222,9 +221,27 @@ public class AnchorStatusManager extends WebSocketListener {
             this.handler.removeMessages(2);
         }
         if (webSocket != null) {
-            ((RealCall) ((RealWebSocket) webSocket).g).c.b();
-            ((RealWebSocket) webSocket).b(1000, "quit");
+            webSocket.close(1000, "quit");
         }
+    }
+
+    @Override
+    public void onOpen(WebSocket webSocket, Response response) {
+        // A new connection resets the backoff and sends the current status at once.
+        connected.set(true);
+        retryCount = 0;
+        retryDelayMs = 2000L;
+        pushStatus();
+    }
+
+    @Override
+    public void onClosed(WebSocket webSocket, int code, String reason) {
+        scheduleReconnect();
+    }
+
+    @Override
+    public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+        scheduleReconnect();
     }
 
     /**

@@ -32,10 +32,10 @@ public final class FriendCheckSubscriber implements ObservableOnSubscribe<Boolea
         if (TextUtils.equals(action, NotifyAction.XMPP_ACTION_ANCHOR_MISSED_CALL.toString()) &&
                 (message == null || message.getMessage() == null || message.getMessage().getSender() == null
                         || !UIHelper.isFriend(message.getMessage().getSender().getEntityID()))) {
-            ((i.b.g0.e.e.d_2.a) emitter).c(Boolean.FALSE);
+            emitter.onNext(Boolean.FALSE);
         } else {
-            ((i.b.g0.e.e.d_2.a) emitter).c(Boolean.TRUE);
+            emitter.onNext(Boolean.TRUE);
         }
-        ((i.b.g0.e.e.d_2.a) emitter).a();
+        emitter.onComplete();
     }
 }

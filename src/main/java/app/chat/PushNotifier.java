@@ -1,5 +1,6 @@
 package app.chat;
 
+import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -19,10 +20,9 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import app.analytics.AnalyticsHelper;
+import app.analytics.AnalyticsEvents;
 import app.billing.reward.PaymentBroadcastHelper;
 import app.main.core.module.util.ChatHelper;
-import app.message.MessageParser;
 import app.chat.message.ChatManager;
 import chat.message.model.MessageItem;
 import app.chat.message.model.LinkMessage;
@@ -32,16 +32,16 @@ import app.billing.gems.SessionManager;
 import app.util2.AppUtils;
 import app.util2.Callback;
 
-import chatkit.account.Official;
 import app.chat.event.ChatEvent;
 import app.chat.event.ChatEventType;
-import chatkit.events.EventTypeFilter;
-import chatkit.events.EventTypesFilter;
-import chatkit.events.MessageTypeFilter;
-import chatkit.message.MessageTypeMask;
+import app.chat.event.ChatEventFlagFilter;
+import app.chat.event.ChatEventTypeFilter;
+import app.chat.event.EventTypesMatcher;
+import app.chat.constant.ChatFlags;
 import app.chat.model3.PresenceInfo;
-import chatkit.model.PresenceStatus;
-import chatkit.model.RankingInfo;
+import app.chat.model3.PresenceState;
+import app.chat.model3.UserRole;
+import app.chat2.ServiceConfig;
 
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
@@ -57,7 +57,7 @@ import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.random.MiQcHomeActivity;
 import com.galtavik.happy.utility.UIHelper;
 
-import e.i.e.i_2;
+import androidx.core.app.NotificationCompat;
 
 import app.chat.ApiClient2;
 
@@ -80,17 +80,17 @@ public class PushNotifier {
 	public static volatile PushNotifier instance;
 	public AtomicBoolean connecting = new AtomicBoolean(false);
 	public List<Disposable> subscriptions = new ArrayList<>();
-	public static final Scheduler scheduler = Schedulers.a(Executors.newSingleThreadExecutor());
+	public static final Scheduler scheduler = Schedulers.from(Executors.newSingleThreadExecutor());
 
 
 	public PushNotifier() {
 		// Both subscriptions live as long as the singleton; nothing here disposes them.
-		ApiClient2.events().sourceOnMain().g(new EventTypeFilter(ChatEventType.MessageAdded))
-				  .g(new MessageTypeFilter(MessageTypeMask.DEFAULT | 8))
-				  .q(new EventForwardConsumer(this), new IgnoreErrorConsumer(this));
+		ApiClient2.events().sourceOnMain().filter(new ChatEventTypeFilter(ChatEventType.MessageAdded))
+				  .filter(new ChatEventFlagFilter(ChatFlags.PRIVATE | 8))
+				  .subscribe(new EventForwardConsumer(this), new IgnoreErrorConsumer(this));
 		ApiClient2.events().sourceOnMain()
-				  .g(new EventTypesFilter(new ChatEventType[]{ChatEventType.AnchorStatusNotify, ChatEventType.RankingNotify}))
-				  .q(new EventForwardConsumer2(this), new IgnoreErrorConsumer2(this));
+				  .filter(new EventTypesMatcher(new ChatEventType[]{ChatEventType.AnchorStatusNotify, ChatEventType.RankingNotify}))
+				  .subscribe(new EventForwardConsumer2(this), new IgnoreErrorConsumer2(this));
 	}
 
 	public static void cancelAll() {
@@ -144,7 +144,7 @@ public class PushNotifier {
 						if (event.type == ChatEventType.MessageAdded) {
 							pushNotifier.handleIncomingMessage(event);
 						} else if (event.type == ChatEventType.AnchorStatusNotify) {
-							pushNotifier.handleAnchorStatus(event.presence);
+							pushNotifier.handleAnchorStatus(event.presenceInfo);
 						} else if (event.type == ChatEventType.RankingNotify) {
 							pushNotifier.handleRankingNotify(event);
 						}
@@ -265,13 +265,13 @@ public class PushNotifier {
 				connStatus = "connection_connecting";
 			}
 
-			Map<String, String> eventParams = AnalyticsHelper.createCommonParams();
+			Map<String, String> eventParams = AnalyticsEvents.createCommonParams();
 			if (!params.isEmpty()) {
 				eventParams.putAll(params);
 			}
 			eventParams.put("connect_status", connStatus);
-			eventParams.put("anchor_settings_status", AnalyticsHelper.anchorStatusText(AnchorStatusManager.getInstance().anchorSettings));
-			AnalyticsHelper.sendEvent("event_auto_handle_fcm_notify_call", eventParams);
+			eventParams.put("anchor_settings_status", AnalyticsEvents.anchorStatusText(AnchorStatusManager.getInstance().status));
+			AnalyticsEvents.sendEvent("event_auto_handle_fcm_notify_call", eventParams);
 
 			if (conn != null) {
 				// An existing connection is only reconnected; a fresh login happens only when
@@ -286,13 +286,13 @@ public class PushNotifier {
 					@Override
 					public void onSuccess(Void aVoid) {
 						connecting.set(false);
-						AnalyticsHelper.logFcmAutoLoginResult(params, "Success", null);
+						AnalyticsEvents.logFcmAutoLoginResult(params, "Success", null);
 					}
 
 					@Override
 					public void onFail(String err) {
 						connecting.set(false);
-						AnalyticsHelper.logFcmAutoLoginResult(params, "Failure", err);
+						AnalyticsEvents.logFcmAutoLoginResult(params, "Failure", err);
 					}
 				};
 				VCProto.UserInfo userInfo = SessionManager.getInstance().getUserInfo();
@@ -337,7 +337,7 @@ public class PushNotifier {
 			return false;
 		}
 		String caller = params.containsKey("notify_caller") ? params.get("notify_caller") : "";
-		if (TextUtils.equals(caller, Official.getOfficialJid())) {
+		if (TextUtils.equals(caller, ServiceConfig.instance.getHelpService())) {
 			params.put("notify_title", MiApp.instance.getString(R.string.official));
 			buildAndPostNotification(params, null, silent, "com.live.veegopro.chat");
 		} else if (TextUtils.equals(caller, SessionManager.getInstance().getManagerJid())) {
@@ -375,22 +375,22 @@ public class PushNotifier {
 		                                                            requestCode + 1, //
 		                                                            delIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-		i_2 builder = new i_2(MiApp.instance.getApplicationContext(), channelId);
-		builder.d(params.get("notify_title"));
-		builder.c(params.get("notify_context"));
-		builder.f = pendingIntent;
-		builder.r.deleteIntent = delPendingIntent;
-		builder.r.when = System.currentTimeMillis();
-		builder.e(Notification.FLAG_ONLY_ALERT_ONCE, true);
-		builder.g(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-		builder.r.icon = R.drawable.ic_small_notify;
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(MiApp.instance.getApplicationContext(), channelId);
+		builder.setContentTitle(params.get("notify_title"));
+		builder.setContentText(params.get("notify_context"));
+		builder.setContentIntent(pendingIntent);
+		builder.setDeleteIntent(delPendingIntent);
+		builder.setWhen(System.currentTimeMillis());
+		builder.setOnlyAlertOnce(true);
+		builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+		builder.setSmallIcon(R.drawable.ic_small_notify);
 		if (avatar != null) {
-			builder.f(avatar);
+			builder.setLargeIcon(avatar);
 		} else {
 			Bitmap largeIcon = BitmapFactory.decodeResource(MiApp.instance.getResources(), R.mipmap.ic_launcher);
-			builder.f(largeIcon);
+			builder.setLargeIcon(largeIcon);
 		}
-		Notification notification = builder.a();
+		Notification notification = builder.build();
 		// This assignment replaces all flags set by the builder, leaving only auto-cancel.
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		// Silent mode clears both the explicit sound and vibrate values and the default bits,
@@ -425,15 +425,15 @@ public class PushNotifier {
 		if (presenceInfo == null) return;
 		// Only anchors going online are notified, and the jid must be non-empty for the profile
 		// fetch.
-		if (presenceInfo.status != PresenceStatus.online) return;
-		if (TextUtils.isEmpty(presenceInfo.jid)) return;
-		String jid = presenceInfo.jid;
+		if (presenceInfo.presence != PresenceState.online) return;
+		if (TextUtils.isEmpty(presenceInfo.userId)) return;
+		String jid = presenceInfo.userId;
 
 
 		Single.create(new UserFetcher(jid))
-				.n(Schedulers.io())
-				.i(AndroidSchedulers.mainThread())
-				.l(new AnchorOnlineNotifier(this), FirstErrorConsumer.INSTANCE);
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new AnchorOnlineNotifier(this), FirstErrorConsumer.INSTANCE);
 	}
 
 	public final void handleMessageAdded(ChatEvent event) {
@@ -445,7 +445,7 @@ public class PushNotifier {
 		Thread thread = event.thread;
 		// The cast assumes that type 18 messages always parse to LinkMessage; any other result
 		// throws here.
-		LinkMessage msg = (LinkMessage) MessageParser.parse(event.message);
+		LinkMessage msg = (LinkMessage) ChatHelper.buildMessageItem(event.message);
 
 		boolean isCallMsg = isCallMessage(event.message);
 
@@ -455,15 +455,15 @@ public class PushNotifier {
 			// notification.
 			if (TextUtils.equals(msg.description, "a5")) {
 				if (msg.isSent && TextUtils.equals(UIHelper.getForegroundActivity(), HomeActivity.class.getName())) {
-					showPopDialog(thread, msg.toMessage());
+					showPopDialog(thread, msg.getMessage());
 					return;
 				}
 			} else if (msg.isSent && TextUtils.equals(UIHelper.getForegroundActivity(), HomeActivity.class.getName()) && ChatManager.getInstance().inChatAct) {
-				showPopDialog(thread, msg.toMessage());
+				showPopDialog(thread, msg.getMessage());
 				return;
 			}
 
-			String text = MessageParser.getNotifyText(msg);
+			String text = ChatHelper.getMessagePreview(msg);
 			if (!TextUtils.isEmpty(text)) {
 				UserProfile threadUser = ChatHelper.getUserProfile(thread);
 				if (threadUser == null) {
@@ -497,16 +497,16 @@ public class PushNotifier {
 		if (event.message.getSender().isMe()) return;
 
 		Thread thread = event.thread;
-		MessageItem msg = MessageParser.parse(event.message);
+		MessageItem msg = ChatHelper.buildMessageItem(event.message);
 		boolean isCallMsg = isCallMessage(event.message);
 
 		// Payment messages are forwarded before any notification, and they post on a separate pay
 		// channel under the official identity.
 		if (msg instanceof PayInfoMessage) {
 			PaymentBroadcastHelper.getInstance().handlePaymentMessage(msg);
-			String text = MessageParser.getNotifyText(msg);
+			String text = ChatHelper.getMessagePreview(msg);
 			if (!TextUtils.isEmpty(text)) {
-				Map<String, String> values = buildCallerParams(Official.getOfficialJid(),//
+				Map<String, String> values = buildCallerParams(ServiceConfig.instance.getHelpService(),//
 				                                               MiApp.instance.getString(R.string.official), resolveActionType(msg), text);
 				if (!values.isEmpty()) {
 					values.put("notify_msg_type", "payment");
@@ -517,9 +517,9 @@ public class PushNotifier {
 			String curActivity = UIHelper.getForegroundActivity();
 
 			if (msg instanceof LinkMessage && ((LinkMessage) msg).isSent && (TextUtils.equals(curActivity, HomeActivity.class.getName()) || TextUtils.equals(curActivity, MiQcHomeActivity.class.getName()))) {
-				showPopDialog(thread, msg.toMessage());
+				showPopDialog(thread, msg.getMessage());
 			} else {
-				String text = MessageParser.getNotifyText(msg);
+				String text = ChatHelper.getMessagePreview(msg);
 				if (!TextUtils.isEmpty(text)) {
 					UserProfile threadUser = ChatHelper.getUserProfile(thread);
 					if (threadUser == null) return;
@@ -527,10 +527,10 @@ public class PushNotifier {
 					// The subscription is kept so that cancelNotifications can dispose it if the
 					// user opens the conversation before the check finishes.
 					subscriptions.add(
-							new i.b.g0.e.e.d_2(new FriendCheckSubscriber(action, msg))
-									.s(scheduler)
-									.n(AndroidSchedulers.mainThread())
-									.q(new StatusToggleConsumer(this, threadUser, msg, text, isCallMsg), SecondErrorConsumer.INSTANCE)
+							Observable.create(new FriendCheckSubscriber(action, msg))
+									.subscribeOn(scheduler)
+									.observeOn(AndroidSchedulers.mainThread())
+									.subscribe(new StatusToggleConsumer(this, threadUser, msg, text, isCallMsg), SecondErrorConsumer.INSTANCE)
 					);
 				}
 			}
@@ -538,18 +538,18 @@ public class PushNotifier {
 	}
 
 	public final void handleRankingNotify(ChatEvent event) {
-		RankingInfo role = event.ranking;
+		UserRole role = event.ranking;
 		if (role != null) {
-			if (role.type == RankingInfo.RankType.charming) {
-				int rank = role.rank;
+			if (role.role == UserRole.Role.charming) {
+				int rank = role.level;
 				// Rank 2 maps to tab 1; rank 1 and every other rank map to tab 0. For example,
 				// rank 5 gives index 0.
 				int index = (rank == 1) ? 0 : ((rank == 2) ? 1 : 0);
 				Map<String, String> map = buildActionParams(MiApp.instance.getResources().getString(R.string.notify_congratulations), NotifyAction.XMPP_ACTION_CHARMING.toString(), MiApp.instance.getResources().getString(R.string.notify_congratulations_charming_content));
 				map.put("third_tab_index", String.valueOf(index));
 				showNotification(map, false);
-			} else if (role.type == RankingInfo.RankType.giver) {
-				int rank = role.rank;
+			} else if (role.role == UserRole.Role.giver) {
+				int rank = role.level;
 				int index = rank == 1 ? 0 : rank == 2 ? 1 : 0;
 				Map<String, String> map = buildActionParams(MiApp.instance.getResources().getString(R.string.notify_congratulations), NotifyAction.XMPP_ACTION_TOP_GIVER.toString(), MiApp.instance.getResources().getString(R.string.notify_congratulations_giver_content));
 				map.put("third_tab_index", String.valueOf(index));

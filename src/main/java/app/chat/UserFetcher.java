@@ -25,8 +25,8 @@ public final class UserFetcher implements SingleOnSubscribe<User> {
         if (user == null) {
             // This network call runs on whatever thread subscribes, so it should not be subscribed
             // on the main thread.
-            user = ApiClient2.getInstance().loadUserFromJid(jid);
+            user = ApiClient2.core().loadUserFromJid(jid);
         }
-        ((i.b.g0.e.f.a.a_2) emitter).b(user);
+        emitter.onSuccess(user);
     }
 }

@@ -18,7 +18,7 @@ import app.chat.session.ChatSessionTask;
 import app.chat.session.SessionTimer;
 import app.context.AppContext;
 import app.fcm.FcmTokenRequestTask;
-import app.host.PaymentIntentUtils;
+import app.payment.PaymentIntentUtils;
 import app.task.InitRequestTask;
 import app.util.CryptoUtil;
 

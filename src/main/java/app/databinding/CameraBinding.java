@@ -43,7 +43,7 @@ public abstract class CameraBinding extends ViewDataBinding {
     /**
      * Subclasses store the value and request a rebind.
      */
-    public abstract void setIsRecording(boolean isRecording);
+    public abstract void setRecording(boolean isRecording);
     public abstract void setActivity(MiCameraActivity activity);
 
 }

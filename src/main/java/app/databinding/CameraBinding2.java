@@ -28,7 +28,7 @@ import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
  * Dirty bits: 1 is activity, 2 is recording, 4 is the full refresh; bits 8 and 16 are only set
  * locally.
  */
-public class CameraBinding2 extends CameraBinding implements ItemClickListener.Listener {
+public class CameraBinding2 extends CameraBinding implements ItemClickListener.ItemClickCallback {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     public final View.OnClickListener mboundView6;
@@ -141,7 +141,7 @@ public class CameraBinding2 extends CameraBinding implements ItemClickListener.L
 
     // 1: sticker panel, 2: next camera, 3: close
     @Override
-    public final void _internalCallbackOnItemClick(int i, View view) {
+    public final void onItemClick(int i, View view) {
         boolean z = true;
         boolean z2 = false;
         if (i == 1) {
@@ -162,7 +162,7 @@ public class CameraBinding2 extends CameraBinding implements ItemClickListener.L
                     miCameraActivity.stickerBinding.actionView.setOnClickListener(miCameraActivity);
                     miCameraActivity.stickerBinding.extraView.setVisibility(8);
                     miCameraActivity.stickerBinding.graduatedView.setGraduatedChangedListener(miCameraActivity);
-                    ((CameraBinding) miCameraActivity.binding).layer.addView(miCameraActivity.stickerBinding.getRoot(), new ViewGroup.LayoutParams(-1, -2));
+                    ((CameraBinding) miCameraActivity.binding).container.addView(miCameraActivity.stickerBinding.getRoot(), new ViewGroup.LayoutParams(-1, -2));
                 }
                 miCameraActivity.togglePanel();
             }

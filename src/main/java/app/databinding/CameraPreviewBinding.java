@@ -36,7 +36,7 @@ public abstract class CameraPreviewBinding extends ViewDataBinding {
      * Recording state has no backing field here, so the implementation alone decides how it is
      * stored.
      */
-    public abstract void setIsRecording(boolean isRecording);
+    public abstract void setRecording(boolean isRecording);
 
     public abstract void setActivity(MiCameraPreviewActivity activity);
 }

@@ -21,7 +21,7 @@ import java.io.IOException;
  * Data binding for the camera preview layout. Clicks on the switch and flash buttons arrive
  * through onItemClick, keyed by the callback id given to each listener.
  */
-public class CameraPreviewBinding2 extends CameraPreviewBinding implements app.goddess.ui.generated.callback.OnClickListener.Callbacks {
+public class CameraPreviewBinding2 extends CameraPreviewBinding implements app.ui.listener.ItemClickListener.ItemClickCallback {
 
 
     /**
@@ -72,8 +72,8 @@ public class CameraPreviewBinding2 extends CameraPreviewBinding implements app.g
         setRootTag(root);
         // Id 2 routes to the save-and-finish branch of onItemClick and id 1 routes to the plain
         // finish branch.
-        mCallback2 = new app.goddess.ui.generated.callback.OnClickListener(this, 2);
-        mCallback1 = new app.goddess.ui.generated.callback.OnClickListener(this, 1);
+        mCallback2 = new app.ui.listener.ItemClickListener(this, 2);
+        mCallback1 = new app.ui.listener.ItemClickListener(this, 1);
         invalidateAll();
     }
 

@@ -121,7 +121,7 @@ public class ChatAskForBinding extends app.databinding.TranslationItemBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
                 // read viewModel.content
-                viewModelContent = viewModel.content;
+                viewModelContent = viewModel.text;
             }
         }
 

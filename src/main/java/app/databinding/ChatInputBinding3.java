@@ -57,7 +57,7 @@ public class ChatInputBinding3 extends ChatInputBinding2 {
             , (ImageButton) bindings[5]
               );
         // The toolbar is the root here, so its tag is the one cleared.
-        this.toolbarLayout.setTag(null);
+        this.toolLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

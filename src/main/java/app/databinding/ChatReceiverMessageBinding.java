@@ -44,7 +44,7 @@ public class ChatReceiverMessageBinding extends AbstractProfileItemBinding {
                 (LinearLayout) bindings[6],
                 (RoundedImageView) bindings[4]
         );
-        this.bubbleLayout.setTag(null);
+        this.contentLayout.setTag(null);
         this.subtitleText.setTag(null);
         this.detailText.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
@@ -129,15 +129,15 @@ public class ChatReceiverMessageBinding extends AbstractProfileItemBinding {
         // The bubble depends only on layout direction, so it is redrawn on full rebinds and not
         // when only the view model changes.
         if ((dirtyFlags & 0x2L) != 0) {
-            LinearLayout bubbleLayout = this.bubbleLayout;
+            LinearLayout bubbleLayout = this.contentLayout;
             Context context;
             int bubbleRes;
             // right-to-left layouts use the mirrored bubble
             if (AppUtils.isRtl()) {
-                context = this.bubbleLayout.getContext();
+                context = this.contentLayout.getContext();
                 bubbleRes = R.drawable.bubble_receiver_rtl;
             } else {
-                context = this.bubbleLayout.getContext();
+                context = this.contentLayout.getContext();
                 bubbleRes = R.drawable.bubble_receiver;
             }
             ViewBindingAdapter.setBackground(bubbleLayout, AppCompatResources.getDrawable(context, bubbleRes));

@@ -46,7 +46,7 @@ public class ChatSendBinding extends ChatMessageItemBinding  {
                 (com.galtavik.happy.ui.widgets.drawable.RoundedImageView) bindings[4]
         );
         this.bubbleLayout.setTag(null);
-        this.mboundView3.setTag(null);
+        this.avatarImage.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.nameText.setTag(null);
@@ -145,7 +145,7 @@ public class ChatSendBinding extends ChatMessageItemBinding  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter.loadGiftCircleImage(this.mboundView3, itemAvatarUrl);
+            com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter.loadGiftCircleImage(this.avatarImage, itemAvatarUrl);
             com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter.setText(this.nameText, itemSenderName);
         }
         // 0x5 means the text changed or this is a full bind. The text is passed as the image

@@ -75,7 +75,7 @@ public class CircleAvatarBinding extends AvatarNameBinding {
         if ((dirtyFlags & 0x2L) != 0) {
 
             // The avatar is reloaded only on a full rebind; it does not depend on avatarModel.
-            ImageBindingAdapter.loadCircleImage(this.avatarImage, ChatHelper.getAvatarUrl());
+            ImageBindingAdapter.loadCircleImage(this.avatarImage, ChatHelper.getCurrentUserAvatarUrl());
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -67,7 +67,7 @@ public class ClickablePresenterBinding extends SelectableItemBinding {
         // 16 is the generated id for presenter. A value that is not a ProfileActionListener throws
         // a ClassCastException.
         if (16 == variableId) {
-            setPresenter((ProfileActionListener) variable);
+            setItem((ProfileActionListener) variable);
         } else {
             variableSet = false;
         }
@@ -75,8 +75,8 @@ public class ClickablePresenterBinding extends SelectableItemBinding {
     }
 
     @Override
-    public void setPresenter(@Nullable ProfileActionListener Presenter) {
-        this.item = Presenter;
+    public void setItem(@Nullable ProfileActionListener Presenter) {
+        this.mItem = Presenter;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public class ClickablePresenterBinding extends SelectableItemBinding {
         }
         // Read after the flags are cleared, so a setPresenter call that races this rebind is
         // picked up on the next pass.
-        ProfileActionListener Presenter = this.item;
+        ProfileActionListener Presenter = this.mItem;
         // Stays null when there is no presenter, so setting it below removes any click listener on
         // the title.
         ClickHandler ClickablePresenterTitleTextAndroidViewViewOnClickListener = null;

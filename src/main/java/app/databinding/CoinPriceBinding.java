@@ -40,7 +40,7 @@ public class CoinPriceBinding extends InfoBaseBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (LinearLayout) bindings[0],
                 (TextView) bindings[3], (TextView) bindings[2]);
         // rootLayout is assigned by the super constructor, so it is already set at this point.
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Called only after the superclass fields and the tag are set.
         invalidateAll();

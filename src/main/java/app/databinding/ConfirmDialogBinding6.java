@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.dialog2.ShareAppListener;
+import app.dialog2.ShareDialog.ShareAppListener;
 import com.live.veegopro.chat.R;
 
 /**

@@ -49,7 +49,7 @@ public class CountryTimeBinding extends VCardBinding {
         this.avatarImage.setTag(null);
         this.gemsText = (android.widget.TextView) bindings[3];
         this.gemsText.setTag(null);
-        this.name.setTag(null);
+        this.cityText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -139,7 +139,7 @@ public class CountryTimeBinding extends VCardBinding {
             // together.
             com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter.loadConversationIcon(this.avatarImage, userVCardAvatarUrl);
             com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter.setText(this.gemsText, userVCardLatelyRechargedGemsJavaLangStringValueOfJavaLangInteger);
-            com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter.setText(this.name, userVCardNickName);
+            com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter.setText(this.cityText, userVCardNickName);
         }
     }
     // dirty flag

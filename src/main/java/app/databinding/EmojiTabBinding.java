@@ -33,7 +33,7 @@ public class EmojiTabBinding extends ImagePairBaseBinding {
         , (ImageView) bindings[1]
         , (ImageView) bindings[2]
         );
-        this.categoryIcon.setTag(null);
+        this.imageA.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -101,7 +101,7 @@ public class EmojiTabBinding extends ImagePairBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // A null url is passed on to the loader as it is.
-            ImageBindingAdapter.loadEmojiCategoryIcon(this.categoryIcon, url);
+            ImageBindingAdapter.loadEmojiCategoryIcon(this.imageA, url);
         }
     }
 }

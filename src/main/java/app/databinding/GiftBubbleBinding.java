@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.billing.gems.SessionManager;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -42,15 +43,15 @@ public class GiftBubbleBinding extends UserCardBinding4 {
         , (TextView) bindings[4]
         , (RoundedImageView) bindings[1]
         );
-    this.name.setTag(null);
-    this.nameLayout.setTag(null);
+    this.nameText.setTag(null);
+    this.container.setTag(null);
     this.badge.setTag(null);
     this.rootLayout = (FrameLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.giftImage = (ImageView) bindings[6];
     this.giftImage.setTag(null);
-    this.time.setTag(null);
-    this.userImage.setTag(null);
+    this.timeText.setTag(null);
+    this.avatar.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -175,7 +176,7 @@ public class GiftBubbleBinding extends UserCardBinding4 {
           // read user
           userNick = user.nick;
           userUrl = user.url;
-          userSend = user.send;
+          userSend = user.isSent;
         }
     if((dirtyFlags & 0xcL) != 0) {
         if(userSend) {
@@ -207,18 +208,18 @@ public class GiftBubbleBinding extends UserCardBinding4 {
     // Mask 0xc: message changed or invalidate all. The badge takes the message url and the time
     // view takes the nick.
     if ((dirtyFlags & 0xcL) != 0) {
-      this.name.setVisibility(bindStateView);
+      this.nameText.setVisibility(bindStateView);
       ImageBindingAdapter.loadGiftCircleImage(this.badge, userUrl);
       this.giftImage.setVisibility(bindStateContainer);
-      TextBindingAdapter.setText(this.time, userNick);
+      TextBindingAdapter.setText(this.timeText, userNick);
     }
     if ((dirtyFlags & 0x8L) != 0) {
       // Layout direction is read only on invalidate all, so a later direction change needs
       // invalidateAll to update the background.
-      ViewBindingAdapter.setBackground(this.nameLayout, AppCompatResources.getDrawable(this.nameLayout.getContext(), AppUtils.isRtlLayout() ? R.drawable.bubble_receiver_askfor_rtl : R.drawable.bubble_receiver_askfor));
+      ViewBindingAdapter.setBackground(this.container, AppCompatResources.getDrawable(this.container.getContext(), AppUtils.isRtlLayout() ? R.drawable.bubble_receiver_askfor_rtl : R.drawable.bubble_receiver_askfor));
     }
     if ((dirtyFlags & 0x9L) != 0) {
-      ImageBindingAdapter.loadCircleImage(this.userImage, !(ChatManager.getInstance().lastSelection != null) ? userProfile : ChatManager.getInstance().lastSelection.userProfile);
+      ImageBindingAdapter.loadCircleImage(this.avatar, SessionManager.getProfileAvatar(!(ChatManager.getInstance().lastSelection != null) ? userProfile : ChatManager.getInstance().lastSelection.userProfile));
     }
   }
   // dirty flag

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.billing.gems.SessionManager;
 import android.content.Context;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -61,7 +62,7 @@ public class GiftItemBinding extends ProfileItemBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    TranslatableMediaMessage gift = mGift;
+    TranslatableMediaMessage gift = this.item;
     // 0xa covers profile 0x2 and full rebind 0x8; the 64 and 128 bits it ORs in are never read
     // later.
     long profileFlags = dirtyFlags & 0xaL;
@@ -98,7 +99,7 @@ public class GiftItemBinding extends ProfileItemBinding {
     // Profile change 0x1 alone does not reach here, since 0xa excludes bit 0x1.
     if ((dirtyFlags & 0xaL) != 0L) {
       // With no account the image loader is passed the null profile.
-      ImageBindingAdapter.loadCircleImage(this.photo, ChatManager.getInstance().account != null ? ChatManager.getInstance().account.userProfile : profile);
+      ImageBindingAdapter.loadCircleImage(this.photo, SessionManager.getProfileAvatar(ChatManager.getInstance().account != null ? ChatManager.getInstance().account.userProfile : profile));
     }
   }
 
@@ -155,8 +156,8 @@ public class GiftItemBinding extends ProfileItemBinding {
   }
 
   @Override
-  public void setGift(TranslatableMediaMessage Gift) {
-    this.mGift = Gift;
+  public void setItem(TranslatableMediaMessage Gift) {
+    this.item = Gift;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -170,7 +171,7 @@ public class GiftItemBinding extends ProfileItemBinding {
     boolean variableSet = true;
       // Only id 50 is accepted; any other returns false.
       if (50 == variableId) {
-        setGift((TranslatableMediaMessage) variable);
+        setItem((TranslatableMediaMessage) variable);
       }
       else {
         variableSet = false;

@@ -41,10 +41,10 @@ public class GiftItemBinding2 extends RoundedAvatarBinding {
     super(bindingComponent,root,0,(RoundedImageView)bindings[1],(ImageView)bindings[3],(TextView)bindings[2]);
     // Clearing the tag removes the binding marker that identified the view, so it reads as
     // untagged afterwards.
-    avatarImage.setTag((Object) null);
+    avatar.setTag((Object) null);
     tagContainer=(LinearLayout)bindings[0];
     tagContainer.setTag((Object) null);
-    nameText.setTag((Object) null);
+    nickName.setTag((Object) null);
     root.setTag(androidx.databinding.library.R.id.dataBinding,this);
     invalidateAll();
   }
@@ -82,12 +82,12 @@ public class GiftItemBinding2 extends RoundedAvatarBinding {
     long bindingFlags=dirtyFlags & 0x3;
     // The avatar reloads only on a full rebind, never on a label change alone.
     if ((dirtyFlags & 0x2) != 0) {
-      com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter.loadCircleImage(avatarImage,ChatHelper.getCurrentUserAvatarUrl());
+      com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter.loadCircleImage(avatar,ChatHelper.getCurrentUserAvatarUrl());
     }
     // Text is rebound on either bit, so a null label is still pushed to the view after
     // invalidateAll.
     if ((bindingFlags) != 0) {
-      TextBindingAdapter.bindText(nameText,label);
+      TextBindingAdapter.bindText(nickName,label);
     }
   }
 

@@ -36,7 +36,7 @@ public class HeadListBinding extends RecyclerBinding  {
 
     private HeadListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (RecyclerView) bindings[3], (TextView) bindings[2]);
-        this.icon.setTag(null);
+        this.imageView.setTag(null);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -112,7 +112,7 @@ public class HeadListBinding extends RecyclerBinding  {
             androidViewViewOnClickListenerMItemHandleClickAndroidViewViewOnClickListener.value = item;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.icon.setOnClickListener(androidViewViewOnClickListenerMItemHandleClickAndroidViewViewOnClickListener);
+            this.imageView.setOnClickListener(androidViewViewOnClickListenerMItemHandleClickAndroidViewViewOnClickListener);
         }
     }
     // Listener Stub Implementations

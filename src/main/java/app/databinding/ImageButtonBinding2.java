@@ -42,6 +42,15 @@ public class ImageButtonBinding2 extends BaseToggleBinding {
     }
 
     @Override
+    public void setIndex(int index) {
+        this.index = index;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(69);
+        requestRebind();
+    }
+
     public void setCount(int count) {
         this.count = count;
         synchronized (this) {

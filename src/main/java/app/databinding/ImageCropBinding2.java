@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import app.ui.listener.ItemClickListener;
-import shared.util.PaymentIntentUtils;
+import app.payment.PaymentIntentUtils;
 
 /**
  * Binding for the crop screen. The back and confirm buttons send clicks back through onItemClick
@@ -163,7 +163,7 @@ public class ImageCropBinding2 extends ImageCropBinding implements ItemClickList
               ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
               OutputStream out = null;
               try {
-                out = PaymentIntentUtils.context.getContentResolver().openOutputStream(targetUri);
+                out = PaymentIntentUtils.getAppContext().getContentResolver().openOutputStream(targetUri);
                 if (out != null) {
                   finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                   out.write(outputStream.toByteArray());

@@ -16,16 +16,20 @@ import app.permission.Range;
  */
 public class ImageTextBinding3 extends ImageTextBinding  {
 
+    // The root layout (slot 0); the base has no subtitle in this row.
+    public final RelativeLayout rtsAdIcon;
+    public Range mRange;
+
     public ImageTextBinding3(DataBindingComponent bindingComponent, View root) {
         // Three slots with no id map: 0 layout, 1 icon, 2 text.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
 
     private ImageTextBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[2], (AppCompatImageView) bindings[1],
-                (RelativeLayout) bindings[0]);
-        this.tvText.setTag(null);
-        this.ivIcon.setTag(null);
+        super(bindingComponent, root, 0, (TextView) bindings[2], (AppCompatImageView) bindings[1], null);
+        this.rtsAdIcon = (RelativeLayout) bindings[0];
+        this.titleText.setTag(null);
+        this.iconImage.setTag(null);
         this.rtsAdIcon.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -94,9 +98,9 @@ public class ImageTextBinding3 extends ImageTextBinding  {
             }
 
             // The int overload of setText treats rangeMax as a string resource id.
-            this.tvText.setText(rangeMax);
+            this.titleText.setText(rangeMax);
             // rangeMin is given to the adapter as an image resource id.
-            ImageBindingAdapter.setImageViewResource(this.ivIcon, rangeMin);
+            ImageBindingAdapter.setImageViewResource(this.iconImage, rangeMin);
         }
     }
     // dirty flag

@@ -45,7 +45,7 @@ public class LearnMoreDialogBinding extends ListBaseBinding {
             // The 1 is one local observable field: the included header binding, watched as field
             // 0.
             super(bindingComponent, root, 1,
-            (ButtonListBinding) bindings[2]
+            (IncludedHeaderBinding) bindings[2]
             , (ImageView) bindings[3]
             , (ProgressBar) bindings[8]
             , (RecyclerView) bindings[7]
@@ -104,11 +104,11 @@ public class LearnMoreDialogBinding extends ListBaseBinding {
         public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
             switch (localFieldId) {
                 case 0 :
-                    return onChangeHeader((ButtonListBinding) object, fieldId);
+                    return onChangeHeader((IncludedHeaderBinding) object, fieldId);
             }
             return false;
         }
-        private boolean onChangeHeader(ButtonListBinding header, int fieldId) {
+        private boolean onChangeHeader(IncludedHeaderBinding header, int fieldId) {
             // Field 0 of the child means "all properties"; flag 0x1 is raised, but executeBindings
             // only clears it.
             if (fieldId == 0) {

@@ -38,7 +38,7 @@ public class MaintenanceDialogBinding extends ButtonDetailBinding  {
         // The superclass order is button, description, image, title. This is not slot order.
         super(db, root, 0, (Button) bindings[1], (TextView) bindings[4], (ImageView) bindings[3],
                 (TextView) bindings[2]);
-        this.confirmButton.setTag(null);
+        this.okBtn.setTag(null);
         this.rootCard = (CardView) bindings[0];
         this.rootCard.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -81,7 +81,7 @@ public class MaintenanceDialogBinding extends ButtonDetailBinding  {
         // Runs on a listener change (0x1) or a full invalidate (0x2). A null listener clears the
         // click handler.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.confirmButton.setOnClickListener(clickListener);
+            this.okBtn.setOnClickListener(clickListener);
         }
     }
 

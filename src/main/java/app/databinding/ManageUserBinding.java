@@ -108,7 +108,7 @@ public class ManageUserBinding extends UserCardBinding5 {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter.loadCircleImage(this.avatarImage, user);
+            com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter.loadCircleImage(this.avatarImage, app.billing.gems.SessionManager.getUserAvatar(user));
             com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter.setText(this.subtitleText, userName);
         }
     }

@@ -20,7 +20,7 @@ import java.util.Objects;
  * Binding for the match filter menu. The row with the pink background marks the current match
  * type, and the fourth row opens the recharge dialog.
  */
-public class MatchFilterBinding extends ProfileMenuBinding implements app.goddess.ui.generated.callback.OnClickListener.Callbacks {
+public class MatchFilterBinding extends ProfileMenuBinding implements app.ui.listener.ItemClickListener.ItemClickCallback {
 
 
     @Nullable
@@ -72,9 +72,9 @@ public class MatchFilterBinding extends ProfileMenuBinding implements app.goddes
         setRootTag(root);
         // Callback ids: 1 is the first row, 2 is the second row and 3 is the third row. The field
         // names do not follow the ids, so match listeners by id.
-        mCallback6 = new app.goddess.ui.generated.callback.OnClickListener(this, 2);
-        mCallback4 = new app.goddess.ui.generated.callback.OnClickListener(this, 1);
-        mCallback5 = new app.goddess.ui.generated.callback.OnClickListener(this, 3);
+        mCallback6 = new app.ui.listener.ItemClickListener(this, 2);
+        mCallback4 = new app.ui.listener.ItemClickListener(this, 1);
+        mCallback5 = new app.ui.listener.ItemClickListener(this, 3);
         invalidateAll();
     }
 
@@ -87,7 +87,7 @@ public class MatchFilterBinding extends ProfileMenuBinding implements app.goddes
             setMatchType((int) variable);
         }
         else if (24 == variableId) {
-            this.purchaseCallback = (PlaceholderHandler) variable;
+            this.profile = (PlaceholderHandler) variable;
             synchronized(this) {
                 // 0x2 marks the callback as dirty. It drives only the fourth row's listener.
                 mDirtyFlags |= 0x2L;
@@ -120,7 +120,7 @@ public class MatchFilterBinding extends ProfileMenuBinding implements app.goddes
     public final void onItemClick(int position, View view) {
         // Takes a local copy so the null check and the call see the same handler. Clicks with no
         // handler are ignored.
-        PlaceholderHandler callback = purchaseCallback;
+        PlaceholderHandler callback = this.profile;
         boolean callbackNotNull = false;
 
 
@@ -159,7 +159,7 @@ public class MatchFilterBinding extends ProfileMenuBinding implements app.goddes
             mDirtyFlags = 0;
         }
         int matchType = this.menuIndex;
-        app.goddess.ui.PlaceholderHandler callback = this.purchaseCallback;
+        app.goddess.ui.PlaceholderHandler callback = this.profile;
         boolean matchType2 = false;
         boolean matchType1 = false;
         android.graphics.drawable.Drawable matchType1BgPink1FE54966Corn20MatchType1BgTransparentCorn20 = null;

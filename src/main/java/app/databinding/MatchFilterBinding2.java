@@ -78,7 +78,7 @@ public class MatchFilterBinding2 extends GenderSelectBinding {
         this.genderText.setTag(null);
         // Registers the included binding so that its changes reach onFieldChange with local field
         // id 0.
-        setContainedBinding(this.includedBinding);
+        setContainedBinding(this.genderView);
         // Tagging the root lets a later bind call on the same view find this instance again
         // instead of creating a new one.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -93,7 +93,7 @@ public class MatchFilterBinding2 extends GenderSelectBinding {
                 mDirtyFlags = 0x4L;
         }
         // The included binding has its own dirty state, so it has to be invalidated separately.
-        includedBinding.invalidateAll();
+        genderView.invalidateAll();
         requestRebind();
     }
 
@@ -106,7 +106,7 @@ public class MatchFilterBinding2 extends GenderSelectBinding {
         }
         // The included binding is checked after the lock is released, so its own lock is never
         // taken while this one is held.
-        if (includedBinding.hasPendingBindings()) {
+        if (genderView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -269,6 +269,6 @@ public class MatchFilterBinding2 extends GenderSelectBinding {
             TextBindingAdapter.setText(this.genderText, genderLabel);
         }
         // The included binding is flushed last, after this layout's own views have been set.
-        includedBinding.executePendingBindings();
+        genderView.executePendingBindings();
     }
 }

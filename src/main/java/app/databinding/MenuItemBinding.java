@@ -40,7 +40,7 @@ public class MenuItemBinding extends ProfileHeaderBinding2 {
     // The argument order follows the superclass constructor, not the slot order, so each cast must
     // keep its slot index.
     super(bindingComponent,root,0,(View)bindings[6],(ImageView)bindings[2],(AppCompatImageView)bindings[5],(LinearLayout)bindings[0],(View)bindings[1],(TextView)bindings[3],(TextView)bindings[4]);
-    rootLayout.setTag((Object) null);
+    actionPanel.setTag((Object) null);
     root.setTag(androidx.databinding.library.R.id.dataBinding,this);
     // Marks the binding dirty so one bind pass is scheduled after construction.
     invalidateAll();

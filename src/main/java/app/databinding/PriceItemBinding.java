@@ -44,7 +44,7 @@ public class PriceItemBinding extends SelectableBinding {
         this.dirtyFlags = -1L;
 
         // The selectable icon is bound by an expression, so its tag is cleared.
-        this.iconImage.setTag(null);
+        this.iconCover.setTag(null);
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -66,7 +66,7 @@ public class PriceItemBinding extends SelectableBinding {
 
         // Copies the field once so the whole pass uses a single value even if setSelected runs
         // meanwhile.
-        boolean selected = selected1;
+        boolean selected = mSelected;
         Drawable selectedDrawable = null;
 
         // Mask 0x3 covers bit 0x1 set by setSelected and bit 0x2 set by invalidateAll, so either
@@ -86,10 +86,10 @@ public class PriceItemBinding extends SelectableBinding {
 
 
             // Selected shows ic_price_selected, otherwise ic_price_select.
-            selectedDrawable = AppCompatResources.getDrawable(iconImage.getContext(), selected ? R.drawable.ic_price_selected : R.drawable.ic_price_select);
+            selectedDrawable = AppCompatResources.getDrawable(iconCover.getContext(), selected ? R.drawable.ic_price_selected : R.drawable.ic_price_select);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.iconImage.setImageDrawable(selectedDrawable);
+            this.iconCover.setImageDrawable(selectedDrawable);
         }
     }
 
@@ -131,7 +131,7 @@ public class PriceItemBinding extends SelectableBinding {
 
     @Override
     public void setSelected(boolean selected) {
-        this.selected1 = selected;
+        this.mSelected = selected;
         synchronized (this) {
             // Flags are set under the lock to match the read-and-clear in executeBindings.
             dirtyFlags |= 0x1L;

@@ -92,7 +92,7 @@ public class ProfileEditBinding2 extends ProfileEditBinding {
         this.headerLayout.setTag(null);
         this.footerLayout = (android.widget.LinearLayout) bindings[1];
         this.footerLayout.setTag(null);
-        this.actionText.setTag(null);
+        this.bioText.setTag(null);
         this.nicknameItem.setTag(null);
         this.birthdayItem.setTag(null);
         this.locationItem.setTag(null);
@@ -100,7 +100,7 @@ public class ProfileEditBinding2 extends ProfileEditBinding {
         this.jobItem.setTag(null);
         this.schoolItem.setTag(null);
         this.incomeItem.setTag(null);
-        this.scoreDesc.setTag(null);
+        this.hintItem.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -459,7 +459,7 @@ public class ProfileEditBinding2 extends ProfileEditBinding {
             this.followButton.setOnClickListener(clickListenerAProfileStateHighUncheckedProfileStateOnSaveEvent);
             this.infoLayout.setOnClickListener(clickListenerJProfileStateHighZhihuProfileStateOnSaveInfo);
             this.footerLayout.setOnClickListener(clickListenerKProfileStateHighWeiboProfileStateOnSaveScore);
-            this.actionText.setOnClickListener(clickListenerHProfileStateHighGenderProfileStateOnSaveBio);
+            this.bioText.setOnClickListener(clickListenerHProfileStateHighGenderProfileStateOnSaveBio);
             this.nicknameItem.setOnClickListener(clickListenerIProfileStateHighWebProfileStateOnSaveNickName);
             this.birthdayItem.setOnClickListener(clickListenerGProfileStateHighLocationProfileStateOnPrivateItem4);
             this.locationItem.setOnClickListener(clickListenerBProfileStateHighCheckedProfileStateOnSaveUser);
@@ -467,7 +467,7 @@ public class ProfileEditBinding2 extends ProfileEditBinding {
             this.jobItem.setOnClickListener(clickListenerFProfileStateHighJobProfileStateOnPrivateItem3);
             this.schoolItem.setOnClickListener(clickListenerEProfileStateHighSchoolProfileStateOnPrivateItem2);
             this.incomeItem.setOnClickListener(clickListenerLProfileStateHighProfileCallProfileStateOnIncomeClick);
-            this.scoreDesc.setOnClickListener(clickListenerDProfileStateHighHintProfileStateOnPrivateItem1);
+            this.hintItem.setOnClickListener(clickListenerDProfileStateHighHintProfileStateOnPrivateItem1);
         }
         if ((dirtyFlags & 0x221L) != 0) {
             // Each right text is set only under its own mask, so a change to one property leaves
@@ -484,7 +484,7 @@ public class ProfileEditBinding2 extends ProfileEditBinding {
             this.incomeItem.setRightText(javaLangStringProfileTalentJavaLangStringEmpty);
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            this.scoreDesc.setRightText(javaLangStringProfileWelcomeJavaLangStringEmpty);
+            this.hintItem.setRightText(javaLangStringProfileWelcomeJavaLangStringEmpty);
         }
     }
     // Listener Stub Implementations

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.ui.common.UserHelper;
+import com.galtavik.happy.utility.UIHelper;
 import app.ui.profile.listener.ProfileMenuListener;
 import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
@@ -84,7 +84,7 @@ public class ProfileHeaderBinding4 extends UserProfileBinding5 {
             , (android.widget.FrameLayout) bindings[17]
             , (android.widget.TextView) bindings[8]
             );
-        this.photoView.setTag(null);
+        this.avatarImage.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.avatarView = (android.widget.ImageView) bindings[2];
@@ -97,7 +97,7 @@ public class ProfileHeaderBinding4 extends UserProfileBinding5 {
         this.followerLayout.setTag(null);
         this.ageText.setTag(null);
         this.countText.setTag(null);
-        this.titleText.setTag(null);
+        this.nameText.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
@@ -266,7 +266,7 @@ public class ProfileHeaderBinding4 extends UserProfileBinding5 {
             // isAnchor.
             long jIdDirty = dirtyFlags & 0x25L;
             if (jIdDirty != 0) {
-                boolean anchor = UserHelper.isAnchor(userProfile != null ? userProfile.getJId() : null);
+                boolean anchor = UIHelper.isAnchor(userProfile != null ? userProfile.getJId() : null);
                 if (jIdDirty != 0) {
                     dirtyFlags |= anchor ? 0x80L : 0x40L;
                 }
@@ -298,11 +298,11 @@ public class ProfileHeaderBinding4 extends UserProfileBinding5 {
         // Each view is written only when its own dirty mask matches, so unrelated changes leave
         // the other views untouched.
         if ((dirtyFlags & 0x22L) != 0) {
-            this.photoView.setOnClickListener(photoClick);
+            this.avatarImage.setOnClickListener(photoClick);
             this.avatarView.setOnClickListener(videoClick);
             this.followingLayout.setOnClickListener(bannerClick);
             this.followerLayout.setOnClickListener(giftClick);
-            this.titleText.setOnClickListener(uploadClick);
+            this.nameText.setOnClickListener(uploadClick);
         }
         if ((dirtyFlags & 0x29L) != 0) {
             TextBindingAdapter.setText(this.nameText2, userProfileName);

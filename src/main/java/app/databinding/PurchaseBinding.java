@@ -62,7 +62,7 @@ public class PurchaseBinding extends StateButtonBinding {
         this.rootLayout.setTag(null);
 
         // The footer view is bound by an expression, so its tag is cleared as well.
-        this.footerLayout.setTag(null);
+        this.llFreeStartWrap.setTag(null);
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -96,7 +96,7 @@ public class PurchaseBinding extends StateButtonBinding {
 
             // Tilts the footer 20 degrees; a right-to-left layout gets +20 and left-to-right gets
             // -20, mirroring the tilt.
-            this.footerLayout.setRotation(AppUtils.isRtl() ? 20 : -20);
+            this.llFreeStartWrap.setRotation(AppUtils.isRtl() ? 20 : -20);
         }
     }
 

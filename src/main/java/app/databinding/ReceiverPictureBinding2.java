@@ -31,10 +31,10 @@ public class ReceiverPictureBinding2 extends AvatarBinding6 {
         , (android.widget.TextView) bindings[1]
         , (com.galtavik.happy.ui.widgets.drawable.RoundedImageView) bindings[3]
         );
-    this.icFrame.setTag(null);
+    this.iconBadge.setTag(null);
     this.mboundView0 = (android.widget.FrameLayout) bindings[0];
     this.mboundView0.setTag(null);
-    this.receiverName.setTag(null);
+    this.name.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();
   }
@@ -110,8 +110,8 @@ public class ReceiverPictureBinding2 extends AvatarBinding6 {
       nameVisibility = 0;
     }
     if ((dirtyFlags & 0x3L) != 0L) {
-      this.icFrame.setVisibility(iconVisibility);
-      this.receiverName.setVisibility(nameVisibility);
+      this.iconBadge.setVisibility(iconVisibility);
+      this.name.setVisibility(nameVisibility);
     }
   }
 

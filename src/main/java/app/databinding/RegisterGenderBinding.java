@@ -62,8 +62,8 @@ public class RegisterGenderBinding extends RegisterFormBinding implements ItemCl
         , (android.view.View) bindings[13]
         );
     this.frameContainer.setTag(null);
-    this.firstLayout.setTag(null);
-    this.secondLayout.setTag(null);
+    this.container.setTag(null);
+    this.linearContainer.setTag(null);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView2 = (com.galtavik.happy.ui.widgets.drawable.RoundedImageView) bindings[2];
@@ -249,8 +249,8 @@ public class RegisterGenderBinding extends RegisterFormBinding implements ItemCl
     if ((dirtyFlags & 0x10L) != 0L) {
       // The first layout is wired to callback 7, which sets gender 1; the second uses callback 6,
       // which sets gender 0.
-      this.firstLayout.setOnClickListener(mCallback7);
-      this.secondLayout.setOnClickListener(mCallback6);
+      this.container.setOnClickListener(mCallback7);
+      this.linearContainer.setOnClickListener(mCallback6);
     }
     if ((dirtyFlags & 0x18L) != 0L) {
       this.mboundView2.setVisibility(avatarVisibility);
@@ -281,7 +281,7 @@ public class RegisterGenderBinding extends RegisterFormBinding implements ItemCl
   }
 
   @Override
-  public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+  public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
         com.galtavik.happy.module.register.RegisterActivity activity = mActivity;
         boolean activityJavaLangObjectNull = false;

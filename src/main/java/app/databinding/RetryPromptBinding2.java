@@ -15,7 +15,7 @@ import com.live.veegopro.chat.R;
 /**
  * Binds the retry prompt; it has no variables, so views are set only from outside.
  */
-public class RetryPromptBinding2 extends RetryPromptBinding  {
+public class RetryPromptBinding2 extends ToolbarLayoutBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import app.billing.gems.SessionManager;
 import android.animation.ArgbEvaluator;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,7 +22,7 @@ import com.galtavik.happy.support.mvvm.utility.TextHelper;
 import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
 import com.galtavik.happy.ui.widgets.statelistanimator.StateAnimatorRoundedImageView;
 
-import app.chat.util.CountryHelper;
+import app.main.core.module.util.ChatHelper;
 import app.util2.ViewAnimations;
 import com.galtavik.happy.support.mvvm.bindingadapter.TextBindingAdapter;
 
@@ -73,13 +74,13 @@ public class RingBinding extends UserProfileBinding  {
         );
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        this.actionImage.setTag(null);
-        this.onlineView.setTag(null);
-        this.countryText.setTag(null);
-        this.countryFlag.setTag(null);
-        this.onlineDetailView.setTag(null);
-        this.offlineActionImage.setTag(null);
         this.avatarImage.setTag(null);
+        this.infoRow.setTag(null);
+        this.countryText.setTag(null);
+        this.genderIcon.setTag(null);
+        this.levelText.setTag(null);
+        this.coverImage.setTag(null);
+        this.badgeImage.setTag(null);
         this.nameText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -196,7 +197,7 @@ public class RingBinding extends UserProfileBinding  {
                     profileCountryCode = null;
                 }
                 // A null profile passes a null country code to both helpers.
-                countryFlagRes = CountryHelper.getFlagResId(profileCountryCode);
+                countryFlagRes = ChatHelper.getFlagResource(profileCountryCode);
                 countryName = TextHelper.getCountryName(profileCountryCode);
             }
             else {
@@ -213,31 +214,31 @@ public class RingBinding extends UserProfileBinding  {
         // Runs only on a full invalidate: clears both state animators and shows the default avatar
         // at least 42dp in size.
         if ((dirtyFlags & 0x10L) != 0) {
-            StateAnimatorRoundedImageView actionImage = this.actionImage;
+            StateAnimatorRoundedImageView actionImage = this.avatarImage;
             ArgbEvaluator argbEvaluator = ViewAnimations.argbEvaluator;
             actionImage.setStateListAnimatorCompat(null);
-            this.offlineActionImage.setStateListAnimatorCompat(null);
-            ImageView avatar = this.avatarImage;
+            this.coverImage.setStateListAnimatorCompat(null);
+            ImageView avatar = this.badgeImage;
             ImageViewBindingAdapter.loadImageByResId(avatar, 0,
                     AppCompatResources.getDrawable(avatar.getContext(), R.drawable.match_conn_default_logo), null,
-                    ImageSize.createAtLeastSize((int) this.avatarImage.getResources().getDimension(R.dimen.dp_42)), null, null, null,
+                    ImageSize.createAtLeastSize((int) this.badgeImage.getResources().getDimension(R.dimen.dp_42)), null, null, null,
                     null);
         }
         // Online and offline views swap: online shows the status views and hides the offline
         // action, e.g. online=false gives GONE and VISIBLE.
         if ((dirtyFlags & 0x12L) != 0) {
-            this.onlineView.setVisibility(onlineViewVISIBLEViewGONE);
-            this.onlineDetailView.setVisibility(onlineViewVISIBLEViewGONE);
-            this.offlineActionImage.setVisibility(onlineViewGONEViewVISIBLE);
+            this.infoRow.setVisibility(onlineViewVISIBLEViewGONE);
+            this.levelText.setVisibility(onlineViewVISIBLEViewGONE);
+            this.coverImage.setVisibility(onlineViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             TextBindingAdapter.setText(this.countryText, countryName);
-            ImageBindingAdapter.setImageViewResource(this.countryFlag, countryFlagRes);
+            ImageBindingAdapter.setImageViewResource(this.genderIcon, countryFlagRes);
         }
         // The avatar reloads on a profile swap or a full invalidate, but not on a name or country
         // field change.
         if ((dirtyFlags & 0x11L) != 0) {
-            ImageBindingAdapter.loadCircleImage(this.avatarImage, profile);
+            ImageBindingAdapter.loadCircleImage(this.badgeImage, SessionManager.getProfileAvatar(profile));
         }
         if ((dirtyFlags & 0x15L) != 0) {
             TextBindingAdapter.setText(this.nameText, profileName);

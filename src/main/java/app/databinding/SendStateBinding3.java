@@ -39,8 +39,8 @@ public class SendStateBinding3 extends MessageStateBinding {
         );
     this.container = (FrameLayout) bindings[0];
     this.container.setTag(null);
-    this.categoryIcon.setTag(null);
-    this.userImage.setTag(null);
+    this.statusIcon.setTag(null);
+    this.avatar.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -125,11 +125,11 @@ public class SendStateBinding3 extends MessageStateBinding {
     }
 
     if ((dirtyFlags & 0x5L) != 0) {
-      ImageBindingAdapter.loadCategoryIcon(this.categoryIcon, messageUrl);
+      ImageBindingAdapter.loadCategoryIcon(this.statusIcon, messageUrl);
     }
     // Only a content change or invalidate all reloads the user image; a message change does not.
     if ((dirtyFlags & 0x6L) != 0) {
-      ImageBindingAdapter.loadCircleImage(this.userImage, content);
+      ImageBindingAdapter.loadCircleImage(this.avatar, content);
     }
   }
   // dirty flag

@@ -56,7 +56,7 @@ public class SendStateBinding4 extends MessageItemBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    // The avatar url is held in the messageText field set by setAvatarUrl.
+    // The avatar url is held in the messageText field set by setMessageText.
     String avatarUrl = messageText;
     BaseTranslatableMessage message = item;
     String messageDurationText = null;
@@ -118,7 +118,7 @@ public class SendStateBinding4 extends MessageItemBinding2 {
   }
 
   @Override
-  public void setAvatarUrl(String AvatarUrl) {
+  public void setMessageText(String AvatarUrl) {
     this.messageText = AvatarUrl;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
@@ -131,7 +131,7 @@ public class SendStateBinding4 extends MessageItemBinding2 {
   @Override
   public boolean setVariable(int variableId, Object variable) {
       if (30 == variableId) {
-        setAvatarUrl((String) variable);
+        setMessageText((String) variable);
       }
       else {
         // Ids other than 30 and 50 are rejected; both accepted ids return true.

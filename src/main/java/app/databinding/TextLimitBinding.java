@@ -82,7 +82,7 @@ public class TextLimitBinding extends app.databinding.EditToolbarBinding {
             UserProfile userProfileData = (UserProfile) variable;
         }
         else if (16 == variableId) {
-            mListener = (ProfileActionListener) variable;
+            this.viewModel = (ProfileActionListener) variable;
         }
         else {
             variableSet = false;

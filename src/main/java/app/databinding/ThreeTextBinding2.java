@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.dialog2.ShareAppListener;
+import app.dialog2.ShareDialog.ShareAppListener;
 
 /**
  * Base for a three-text row bound to a ShareAppListener.

@@ -38,7 +38,7 @@ public class TitleBarBinding2 extends DoubleImageBinding {
     // Casts follow the slot numbers in viewIndexMap, so changing a map entry means changing the
     // matching cast here.
     super(bindingComponent,root,0,(ImageView)bindings[1],(ImageView)bindings[4],(LinearLayout)bindings[0],(TextView)bindings[3],(TextView)bindings[2]);
-    rootLayout.setTag((Object) null);
+    layout.setTag((Object) null);
     // Tagging the root with this binding lets the data binding library find the existing binding
     // for this view.
     root.setTag(androidx.databinding.library.R.id.dataBinding,this);

@@ -42,8 +42,8 @@ public class TranslatingItemBinding extends ProgressItemBaseBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.progress.setTag(null);
-        this.messageText.setTag(null);
-        this.translationText.setTag(null);
+        this.textA.setTag(null);
+        this.textB.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -156,11 +156,11 @@ public class TranslatingItemBinding extends ProgressItemBaseBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.progress.setVisibility(progressVisibility);
-            TextBindingAdapter.setText(this.messageText, dataText);
+            TextBindingAdapter.setText(this.textA, dataText);
             // The text is set even when the view is hidden, so it is already current when the view
             // turns visible.
-            TextBindingAdapter.setText(this.translationText, dataTranslatedText);
-            this.translationText.setVisibility(translationVisibility);
+            TextBindingAdapter.setText(this.textB, dataTranslatedText);
+            this.textB.setVisibility(translationVisibility);
         }
     }
 }

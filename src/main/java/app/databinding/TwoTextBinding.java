@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.dialog2.ShareAppListener;
+import app.dialog2.ShareDialog.ShareAppListener;
 
 /**
  * Two-text variant of the share row; viewModel stays null until set.

@@ -61,8 +61,8 @@ public class UserCardBinding3 extends UserCardBinding {
                 (TextView) bindings[2]);
         this.frameContainer.setTag(null);
         this.nameText.setTag(null);
-        this.genderBadge.setTag(null);
-        this.aboutText.setTag(null);
+        this.textC.setTag(null);
+        this.textD.setTag(null);
         this.infoText.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -129,20 +129,20 @@ public class UserCardBinding3 extends UserCardBinding {
             }
 
             // pink background for gender 2, blue otherwise
-            genderBadgeBackground = AppCompatResources.getDrawable(genderBadge.getContext(), isFemale ? R.drawable.oval10pink : R.drawable.oval10blue);
+            genderBadgeBackground = AppCompatResources.getDrawable(textC.getContext(), isFemale ? R.drawable.oval10pink : R.drawable.oval10blue);
         }
         String aboutOrDefault = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // fall back to the default text when aboutMe is empty
-            aboutOrDefault = aboutEmpty ? aboutText.getResources().getString(R.string.default_about) : userAbout;
+            aboutOrDefault = aboutEmpty ? textD.getResources().getString(R.string.default_about) : userAbout;
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // nameText shows the entity id and infoText shows the name; the field names do not
             // match the values they receive.
             TextBindingAdapter.setText(this.nameText, userId);
-            ViewBindingAdapter.setBackground(this.genderBadge, genderBadgeBackground);
-            TextBindingAdapter.setText(this.aboutText, aboutOrDefault);
+            ViewBindingAdapter.setBackground(this.textC, genderBadgeBackground);
+            TextBindingAdapter.setText(this.textD, aboutOrDefault);
             TextBindingAdapter.setText(this.infoText, userName);
         }
     }

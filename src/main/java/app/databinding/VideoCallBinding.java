@@ -117,7 +117,7 @@ public class VideoCallBinding extends LiveCallBinding {
         setContainedBinding(this.topBar);
         setContainedBinding(this.bottomBar);
         setContainedBinding(this.giftPanel);
-        this.mboundView1.setTag(null);
+        this.dividerView.setTag(null);
         setContainedBinding(this.chatPanel);
         setRootTag(root);
         invalidateAll();
@@ -176,7 +176,7 @@ public class VideoCallBinding extends LiveCallBinding {
     }
 
     @Override
-    public void setView(@Nullable BaseVideoChatFragment View) {
+    public void setRoomState(@Nullable BaseVideoChatFragment View) {
     }
 
     @Override
@@ -257,7 +257,7 @@ public class VideoCallBinding extends LiveCallBinding {
         }
         // Only a full rebind sets the mask height; a field-change bit alone never sets it.
         if ((dirtyFlags & 0x40L) != 0) {
-            ViewBindingAdapter.setLayoutHeight(this.mboundView1, UIHelper.getVideoBottomMaskHeight());
+            ViewBindingAdapter.setLayoutHeight(this.dividerView, UIHelper.getVideoBottomMaskHeight());
         }
         // The includes are bound after this layout, every time, whatever the dirty bits say.
         executeBindingsOn(chatPanel);

@@ -60,7 +60,7 @@ public class VideoCardBinding extends ChatRoomBinding  {
                 (RtlViewPager) bindings[3]);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        this.tvCountdown.setTag(null);
+        this.titleText.setTag(null);
         // Tagging the root lets the binding be looked up again from that view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -107,7 +107,7 @@ public class VideoCardBinding extends ChatRoomBinding  {
         // Runs after invalidation only; the width is sixty percent of the screen, e.g. 648 px on a
         // 1080 px display.
         if ((dirtyFlags & 0x1L) != 0) {
-            this.tvCountdown.setMaxWidth(UIHelper.getScreenWidth(0.6F));
+            this.titleText.setMaxWidth(UIHelper.getScreenWidth(0.6F));
         }
     }
     // dirty flag

@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.profile.ProfileHelper;
+import app.billing.gems.SessionManager;
 import app.util2.AppUtils;
 import app.util2.ViewAnimations;
-import app.videocall.CountryFlags;
+import app.main.core.module.util.ChatHelper;
 import app.videocall.ui.BaseVideoChatFragment;
 
 import com.galtavik.happy.model.FriendRelationship;
@@ -107,25 +107,25 @@ public class VideoChatBinding extends PrivateChatBinding {
                 (LinearLayout) bindings[28]);
         // Clears the tags the layout put on bound views, so those tags are not mistaken for
         // binding markers later.
-        this.firstControlButton.setTag(null);
-        this.sixthControlButton.setTag(null);
-        this.thirdControlButton.setTag(null);
-        this.fifthControlButton.setTag(null);
-        this.secondControlButton.setTag(null);
-        this.fourthControlButton.setTag(null);
-        this.controlsLayout.setTag(null);
+        this.ivEmoji.setTag(null);
+        this.ivGift.setTag(null);
+        this.ivSticker.setTag(null);
+        this.ivVideo.setTag(null);
+        this.callCancel.setTag(null);
+        this.morePanel.setTag(null);
+        this.panel.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.countryNameView = (TextView) bindings[4];
         this.countryNameView.setTag(null);
-        this.ageText.setTag(null);
-        this.cityText.setTag(null);
-        this.avatarImage.setTag(null);
-        this.infoButton.setTag(null);
-        this.timeText.setTag(null);
-        this.outlinedActionText.setTag(null);
-        this.userAvatarView.setTag(null);
-        this.tipText.setTag(null);
+        this.textAge.setTag(null);
+        this.textCity.setTag(null);
+        this.textFlag.setTag(null);
+        this.toolPanel.setTag(null);
+        this.tvInfo.setTag(null);
+        this.villagerCallLabel.setTag(null);
+        this.villagerAvatar.setTag(null);
+        this.toolbarTitle.setTag(null);
         // Registers this binding on the root view so it can be found again from the view.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Marks everything dirty with 0x40, so the first executeBindings fills every view,
@@ -146,7 +146,7 @@ public class VideoChatBinding extends PrivateChatBinding {
             BaseVideoChatFragment extraInfo = (BaseVideoChatFragment) variable;
         }
         else if (18 == variableId) {
-            setRelationship((FriendRelationship) variable);
+            setVillager((FriendRelationship) variable);
         }
         else {
             variableSet = false;
@@ -155,8 +155,8 @@ public class VideoChatBinding extends PrivateChatBinding {
     }
 
     @Override
-    public void setRelationship(FriendRelationship relationship) {
-        this.relationship = relationship;
+    public void setVillager(FriendRelationship relationship) {
+        this.mVillager = relationship;
         // Flag writes are synchronized because executeBindings reads and clears the flags under
         // the same lock.
         synchronized(this) {
@@ -173,7 +173,7 @@ public class VideoChatBinding extends PrivateChatBinding {
         // Stops observing the old profile and starts observing the new one, so later field changes
         // reach onChangeProfile.
         updateRegistration(0, profile);
-        this.profile = profile;
+        this.mProfile = profile;
         synchronized(this) {
             // Bit 0x1 means the whole profile object changed. Every profile-derived mask (0x41,
             // 0x49, 0x51, 0x61) includes it.
@@ -192,8 +192,8 @@ public class VideoChatBinding extends PrivateChatBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        UserProfile profile = this.profile;
-        FriendRelationship relationship = this.relationship;
+        UserProfile profile = this.mProfile;
+        FriendRelationship relationship = this.mVillager;
         String profileName;
         Drawable genderBackground;
         int countryFlagResource;
@@ -212,14 +212,14 @@ public class VideoChatBinding extends PrivateChatBinding {
                     // later in this method.
                     dirtyFlags |= isFemale ? 0x100L : 0x80L;
                 }
-                genderBackground = AppCompatResources.getDrawable(cityText.getContext(),
+                genderBackground = AppCompatResources.getDrawable(textCity.getContext(),
                         isFemale ? com.live.veegopro.chat.R.drawable.oval10pink
                         : com.live.veegopro.chat.R.drawable.oval10blue);
             } else {
                 genderBackground = null;
             }
             if ((dirtyFlags & 0x41L) != 0L) {
-                avatarUrl = ProfileHelper.getAvatarUrl(profile);
+                avatarUrl = SessionManager.getProfileAvatar(profile);
             } else {
                 avatarUrl = null;
             }
@@ -232,7 +232,7 @@ public class VideoChatBinding extends PrivateChatBinding {
                 }
                 // Runs even when countryCode is null, so the flag lookup and the name lookup must
                 // both accept null.
-                countryFlagResource = CountryFlags.getFlagResource(countryCode);
+                countryFlagResource = ChatHelper.getFlagResource(countryCode);
                 countryName = TextHelper.getCountryName(countryCode);
             } else {
                 countryName = null;
@@ -275,18 +275,18 @@ public class VideoChatBinding extends PrivateChatBinding {
             if (otherRelationshipDirty != 0L) {
                 dirtyFlags |= isSendFriend ? 0x4000L : 0x2000L;
             }
-            friendIcon = AppCompatResources.getDrawable(infoButton.getContext(),
+            friendIcon = AppCompatResources.getDrawable(toolPanel.getContext(),
                     isSendFriend ? com.live.veegopro.chat.R.drawable.ic_video_sendfriends
                     : com.live.veegopro.chat.R.drawable.ic_video_friends);
         } else {
             friendIcon = null;
         }
         // Uses the same mask as relationshipDirty. If the relationship did not change, friendIcon
-        // is reset to null and infoButton is left as it is.
+        // is reset to null and toolPanel is left as it is.
         long friendIconDirty = dirtyFlags & 0x44L;
         if (friendIconDirty != 0L) {
             if (isNonFriend) {
-                friendIcon = AppCompatResources.getDrawable(infoButton.getContext(),
+                friendIcon = AppCompatResources.getDrawable(toolPanel.getContext(),
                         com.live.veegopro.chat.R.drawable.ic_video_addfriends);
             }
         } else {
@@ -295,40 +295,40 @@ public class VideoChatBinding extends PrivateChatBinding {
         // Only a full invalidate (0x40) reapplies these. They depend on screen size and layout
         // direction, not on bound data.
         if ((dirtyFlags & 0x40L) != 0L) {
-            StateAnimatorImageView firstButton = this.firstControlButton;
+            StateAnimatorImageView firstButton = this.ivEmoji;
             // read only for its class initialization
             ArgbEvaluator argbEvaluator = ViewAnimations.argbEvaluator;
             firstButton.setStateListAnimatorCompat(null);
-            sixthControlButton.setStateListAnimatorCompat(null);
-            thirdControlButton.setStateListAnimatorCompat(null);
-            fifthControlButton.setStateListAnimatorCompat(null);
-            secondControlButton.setStateListAnimatorCompat(null);
-            fourthControlButton.setStateListAnimatorCompat(null);
+            ivGift.setStateListAnimatorCompat(null);
+            ivSticker.setStateListAnimatorCompat(null);
+            ivVideo.setStateListAnimatorCompat(null);
+            callCancel.setStateListAnimatorCompat(null);
+            morePanel.setStateListAnimatorCompat(null);
             // The controls panel is sized as fractions of the screen: 30% of its height and 80% of
             // its width.
-            ViewBindingAdapter.setLayoutHeight(controlsLayout, UIHelper.getScreenHeight(0.3F));
-            ViewBindingAdapter.setLayoutWidth(controlsLayout, UIHelper.getScreenWidth(0.8F));
-            ageText.setMaxWidth(UIHelper.getScreenHalfWidth());
-            TextView timeTextView = timeText;
+            ViewBindingAdapter.setLayoutHeight(panel, UIHelper.getScreenHeight(0.3F));
+            ViewBindingAdapter.setLayoutWidth(panel, UIHelper.getScreenWidth(0.8F));
+            textAge.setMaxWidth(UIHelper.getScreenHalfWidth());
+            TextView timeTextView = tvInfo;
             Context timeTextContext;
             int timeTextBackground;
             if (AppUtils.isRtlLayout()) {
-                timeTextContext = timeText.getContext();
+                timeTextContext = tvInfo.getContext();
                 timeTextBackground = com.live.veegopro.chat.R.drawable.white_half_right_radius;
             } else {
-                timeTextContext = timeText.getContext();
+                timeTextContext = tvInfo.getContext();
                 timeTextBackground = com.live.veegopro.chat.R.drawable.white_half_radius;
             }
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(timeTextView,
                     AppCompatResources.getDrawable(timeTextContext, timeTextBackground));
-            TextView outlinedView = outlinedActionText;
+            TextView outlinedView = villagerCallLabel;
             Context outlinedContext;
             int outlinedBackground;
             if (AppUtils.isRtlLayout()) {
-                outlinedContext = outlinedActionText.getContext();
+                outlinedContext = villagerCallLabel.getContext();
                 outlinedBackground = com.live.veegopro.chat.R.drawable.white_half_line_left_radius;
             } else {
-                outlinedContext = outlinedActionText.getContext();
+                outlinedContext = villagerCallLabel.getContext();
                 outlinedBackground = com.live.veegopro.chat.R.drawable.white_half_line_radius;
             }
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(outlinedView,
@@ -338,27 +338,27 @@ public class VideoChatBinding extends PrivateChatBinding {
         // (0x10) changes.
         if ((dirtyFlags & 0x51L) != 0L) {
             TextBindingAdapter.setText(countryNameView, countryName);
-            ImageBindingAdapter.setImageViewResource(avatarImage, countryFlagResource);
+            ImageBindingAdapter.setImageViewResource(textFlag, countryFlagResource);
         }
         if ((dirtyFlags & 0x61L) != 0L) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(cityText, genderBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(textCity, genderBackground);
         }
         if (friendIconDirty != 0L) {
-            infoButton.setImageDrawable(friendIcon);
+            toolPanel.setImageDrawable(friendIcon);
         }
         if ((dirtyFlags & 0x41L) != 0L) {
-            ImageView avatarView = userAvatarView;
+            ImageView avatarView = villagerAvatar;
             // Shows match_conn_default_logo in place of the avatar, and requests an image of at
             // least dp_34 pixels.
             ImageViewBindingAdapter.loadImage(avatarView, avatarUrl,
                     AppCompatResources.getDrawable(avatarView.getContext(),
                             com.live.veegopro.chat.R.drawable.match_conn_default_logo), null,
-                    ImageSize.createAtLeastSize((int) userAvatarView.getResources()
+                    ImageSize.createAtLeastSize((int) villagerAvatar.getResources()
                             .getDimension(com.live.veegopro.chat.R.dimen.dp_34)), null, null, null, null);
         }
-        // The profile name goes into tipText on a profile change or a name change (0x8).
+        // The profile name goes into toolbarTitle on a profile change or a name change (0x8).
         if ((dirtyFlags & 0x49L) != 0L) {
-            TextBindingAdapter.setText(tipText, profileName);
+            TextBindingAdapter.setText(toolbarTitle, profileName);
         }
     }
 

@@ -43,7 +43,7 @@ public class WebViewDialogBinding extends WebContainerBinding {
         super(bindingComponent, root, 1, (ToolbarTitleBinding) bindings[1], (FrameLayout) bindings[0], (WebView) bindings[2], (FrameLayout) bindings[3]);
         // Registers the included binding as a child so rebinds and lifecycle reach it; without
         // this its changes are not propagated.
-        setContainedBinding(this.layoutBilling);
+        setContainedBinding(this.actionBar);
         this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -76,7 +76,7 @@ public class WebViewDialogBinding extends WebContainerBinding {
         }
         // The nested binding is invalidated too, so a full rebind also refreshes the billing
         // layout.
-        layoutBilling.invalidateAll();
+        actionBar.invalidateAll();
         requestRebind();
     }
 
@@ -88,7 +88,7 @@ public class WebViewDialogBinding extends WebContainerBinding {
             }
         }
         // Pending work in the included layout counts as pending for this binding.
-        if (layoutBilling.hasPendingBindings()) {
+        if (actionBar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -106,6 +106,6 @@ public class WebViewDialogBinding extends WebContainerBinding {
         }
         // Only the included layout has bindings to run; this binding sets no values on its own
         // views.
-        executeBindingsOn(layoutBilling);
+        executeBindingsOn(actionBar);
     }
 }

@@ -94,7 +94,7 @@ public class AccountLoginDialog extends SafeDialogFragment {
         binding.contentInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
                 | InputType.TYPE_CLASS_TEXT);
 
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override

@@ -1,11 +1,16 @@
 package app.dialog;
 
+import app.chat.event.ChatEvent;
+import app.chat.event.ChatEventType;
+
+import io.reactivex.functions.Consumer;
+
 import java.util.List;
 
 /**
  * Passes on only real state changes, so listeners never get the same state twice in a row.
  */
-public class ConnectionStateConsumer implements i.b.f0.f_2 {
+public class ConnectionStateConsumer implements Consumer<ChatEvent> {
 
     public final ConnectionStateHolder holder;
 
@@ -14,10 +19,9 @@ public class ConnectionStateConsumer implements i.b.f0.f_2 {
     }
 
     @Override
-    public void accept(Object o) throws Exception {
-        f.a.a.e.e_2 event = (f.a.a.e.e_2) o;
+    public void accept(ChatEvent event) throws Exception {
         ConnectionStateHolder holder = this.holder;
-        f.a.a.e.a connectionState = event.a_4;
+        ChatEventType connectionState = event.type;
 
         // Repeated events with an unchanged state are dropped here.
         if (holder.connectionState == connectionState) return;

@@ -3,6 +3,9 @@ package app.dialog;
 import com.galtavik.happy.MiApp;
 
 import app.util2.AppUtils;
+import app.chat.ApiClient2;
+import app.chat.event.ChatEventType;
+import app.chat.event.EventTypesMatcher;
 
 import java.util.List;
 
@@ -16,35 +19,35 @@ public class ConnectionStateHolder {
     /**
      * The constructor overwrites this default.
      */
-    public f.a.a.e.a connectionState = f.a.a.e.a.Disconnected;
+    public ChatEventType connectionState = ChatEventType.Disconnected;
 
     private ConnectionStateHolder() {
         // Seeded from network availability, so the first real event may still repeat as a change.
-        connectionState = AppUtils.isNetworkAvailable(MiApp.instance) ? f.a.a.e.a.Connected : f.a.a.e.a.Disconnected;
+        connectionState = AppUtils.isNetworkAvailable(MiApp.instance) ? ChatEventType.Connected : ChatEventType.Disconnected;
 
         // Only these states are forwarded, and they are delivered on the main thread.
-        e.y.t_2.F()
+        ApiClient2.events()
                 .sourceOnMain()
-                .g(new f.a.a.e.c(new f.a.a.e.a[]{
-                        f.a.a.e.a.Connected,
-                        f.a.a.e.a.Authenticated,
-                        f.a.a.e.a.Disconnected,
-                        f.a.a.e.a.connectionClosed,
-                        f.a.a.e.a.Reconnecting,
-                        f.a.a.e.a.ConnectConflict,
-                        f.a.a.e.a.ReconnectNotAuthorized
+                .filter(new EventTypesMatcher(new ChatEventType[]{
+                        ChatEventType.Connected,
+                        ChatEventType.Authenticated,
+                        ChatEventType.Disconnected,
+                        ChatEventType.connectionClosed,
+                        ChatEventType.Reconnecting,
+                        ChatEventType.ConnectConflict,
+                        ChatEventType.ReconnectNotAuthorized
                 }))
-                .q(new ConnectionStateConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+                .subscribe(new ConnectionStateConsumer(this));
     }
 
     /**
-     * Holder class: the instance is built on first access to Instance.
+     * Holder class: the instance is built on first access to SingletonHolder.
      */
-    public static class Instance {
-        public static ConnectionStateHolder instance = new ConnectionStateHolder();
+    public static class SingletonHolder {
+        public static ConnectionStateHolder INSTANCE = new ConnectionStateHolder();
     }
 
     public interface Listener {
-        void onConnectionStateChanged(f.a.a.e.a connectionState);
+        void onConnectionStateChanged(ChatEventType connectionState);
     }
 }

@@ -48,7 +48,7 @@ public class FacebookMigrateDialog extends SafeDialogFragment {
         // Cancel is disabled so the dialog closes only through the confirm or cancel views.
         setCancelable(false);
 
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class MigrateSuccessDialog extends SafeDialogFragment {
 
         setCancelable(false);
 
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override

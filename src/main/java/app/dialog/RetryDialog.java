@@ -35,7 +35,7 @@ public class RetryDialog extends SafeDialogFragment {
 
         setCancelable(false);
 
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override

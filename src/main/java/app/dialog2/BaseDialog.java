@@ -57,7 +57,7 @@ public abstract class BaseDialog {
         // subclass's own fields are initialized.
         View contentView = createContentView(binding.container);
         binding.container.addView(contentView);
-        dialog.e(binding.k);
+        dialog.e(binding.getRoot());
     }
 
     public abstract View createContentView(ViewGroup parent);

@@ -44,7 +44,7 @@ public class BottomDialog implements ViewClickCallback {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.dialog_bottom, null, false);
         binding.setItem(this);
-        dialog.e(binding.k);
+        dialog.e(binding.getRoot());
 
         binding.root.removeAllViews();
         for (int i = 0; i < itemList.size(); i++) {

@@ -126,7 +126,7 @@ public class BottomSelectDialog extends BottomSheetDialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.bottom_select_dialog, container, false);
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override

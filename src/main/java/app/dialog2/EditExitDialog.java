@@ -27,7 +27,7 @@ public class EditExitDialog extends BaseDialog {
     public View createContentView(ViewGroup container) {
         // Inflated without attaching; the base class receives the returned root view.
         binding15 = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.dialog_edit_exit, container, false);
-        return binding15.k;
+        return binding15.getRoot();
     }
 
 }

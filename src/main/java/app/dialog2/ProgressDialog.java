@@ -32,7 +32,7 @@ public class ProgressDialog {
                 // ignore click event
             }
         });
-        dialog.e(binding.k);
+        dialog.e(binding.getRoot());
     }
 
     public final void setupWindow() {

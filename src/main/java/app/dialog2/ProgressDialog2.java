@@ -30,7 +30,7 @@ public class ProgressDialog2 {
             @Override public void onClick(View v) {
             }
         });
-        dialog.e(binding.k);
+        dialog.e(binding.getRoot());
     }
 
     public void hide() {

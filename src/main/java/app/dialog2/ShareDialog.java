@@ -117,6 +117,6 @@ public class ShareDialog extends BaseDialog {
                 dismissDialog();
             }
         });
-        return binding.k;
+        return binding.getRoot();
     }
 }

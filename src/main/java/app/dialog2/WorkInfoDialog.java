@@ -35,7 +35,7 @@ public class WorkInfoDialog extends BaseDialog {
 
   @Override public View createContentView(ViewGroup container) {
     binding16 = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.dialog_star_info, container, false);
-    return binding16.k;
+    return binding16.getRoot();
   }
 
   public void bindWorkInfo(VCProto.WorkInfo workInfo, final WorkInfoTarget target) {

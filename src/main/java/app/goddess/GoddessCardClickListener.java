@@ -20,7 +20,7 @@ import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.live.MiLiveActivity;
 import com.galtavik.happy.utility.UIHelper;
 
-import net.app.permission.util.PermissionManager;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import java.util.Map;
 
@@ -47,11 +47,11 @@ public class GoddessCardClickListener implements View.OnClickListener {
         }
         final Context context = holder.itemView.getContext();
         final String[] permissions = PermissionConstants.permissions;
-        if (!PermissionManager.hasPermissions(context, permissions)) {
+        if (!EasyPermissions.hasPermissions(context, permissions)) {
             // Permissions can only be requested from an Activity context; otherwise the click just
             // skips the live start.
             if (holder.itemView.getContext() instanceof Activity) {
-                PermissionManager.requestPermissions((Activity) holder.itemView.getContext(),
+                EasyPermissions.requestPermissions((Activity) holder.itemView.getContext(),
                         null, 0, permissions);
             }
         } else {

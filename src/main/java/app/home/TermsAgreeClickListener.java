@@ -5,7 +5,7 @@ import android.view.View;
 import app.config.AppConfig;
 import app.analytics.AnalyticsEvents;
 import app.dialog2.BaseDialog;
-import app.shared.lib.base.util.PaymentIntentUtils;
+import app.payment.PaymentIntentUtils;
 
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.utility.UIHelper;

@@ -3,7 +3,7 @@ package app.home;
 import android.view.View;
 
 import app.analytics.AnalyticsEvents;
-import app.shared.lib.base.util.PaymentIntentUtils;
+import app.payment.PaymentIntentUtils;
 
 import com.galtavik.happy.utility.UIHelper;
 

@@ -18,11 +18,11 @@ import app.databinding.ButtonDetailBinding;
 import app.ui.visibility.SimpleBindingFragment;
 import app.util2.AppUtils;
 
-import b.g.a.b.t0.a0;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.api.ApiProvider;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
 import java.util.Map;
 
@@ -117,11 +117,11 @@ public class MaintenanceDialogFragment extends SimpleBindingFragment<ButtonDetai
         super.onResume();
         // Asks for the status on every resume, on an io scheduler, delivering on the main thread,
         // and disposes on DESTROY.
-        new i.b.g0.e.e.f_2<>(ApiProvider.requestMaintenanceStatus()
+        ApiProvider.requestMaintenanceStatus()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
-                .c(a0.d(lifecycleSubject, b_2.DESTROY))
-                .q(new MaintenanceDialogFinisher(this), ErrorIgnoringConsumer.INSTANCE);
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .compose(this.<VCProto.MaintananceStatusResponse>bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(new MaintenanceDialogFinisher(this), ErrorIgnoringConsumer.INSTANCE);
     }
 
     @Override

@@ -3,8 +3,13 @@ package app.maintenance;
 import android.annotation.SuppressLint;
 
 import com.galtavik.happy.module.api.ApiProvider;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-import e.y.t_2;
+import app.chat.ApiClient2;
+import app.chat.constant.ChatFlags;
+import app.chat.event.ChatEventFlagFilter;
+import app.chat.event.ChatEventType;
+import app.chat.event.ChatEventTypeFilter;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -26,15 +31,15 @@ public class MaintenanceManager {
         SystemMessageHandler systemMessageHandler = new SystemMessageHandler(this);
         // Listens for system messages on the main thread for the manager's lifetime; matches go to
         // SystemMessageHandler.
-        disposables.b(
-                        t_2.F()
+        disposables.add(
+                        ApiClient2.events()
                                 .sourceOnMain()
-                                .g(NonNullEventFilter.INSTANCE)
-                                .g(new f.a.a.e.b_2(f.a.a.e.a.MessageAdded))
-                                .g(new f.a.a.e.d_2(f.a.a.g.b_2.a | 8))
-                                .g(MaintenanceMessageFilter.INSTANCE)
+                                .filter(NonNullEventFilter.INSTANCE)
+                                .filter(new ChatEventTypeFilter(ChatEventType.MessageAdded))
+                                .filter(new ChatEventFlagFilter(ChatFlags.flags | 8))
+                                .filter(MaintenanceMessageFilter.INSTANCE)
                                 .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                                .q(systemMessageHandler, ErrorNoopConsumer.INSTANCE))
+                                .subscribe(systemMessageHandler, ErrorNoopConsumer.INSTANCE))
         ;
     }
 
@@ -64,24 +69,24 @@ public class MaintenanceManager {
             return;
         }
         checking.set(true);
-        new i.b.g0.e.e.f_2<>(ApiProvider.requestMaintenanceStatus()
+        ApiProvider.requestMaintenanceStatus()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()))
-                .q(new MaintenanceResponseDisplayer(this), new ErrorFlagResetter(this));
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new MaintenanceResponseDisplayer(this), new ErrorFlagResetter(this));
     }
 
 
     @SuppressLint("CheckResult")
-    public void checkMaintenanceUntil(com.trello.rxlifecycle2.LifecycleTransformer transformer) {
+    public void checkMaintenanceUntil(com.trello.rxlifecycle2.LifecycleTransformer<VCProto.MaintananceStatusResponse> transformer) {
         if (checking.get()) {
             return;
         }
         checking.set(true);
-        new i.b.g0.e.e.f_2<>(ApiProvider.requestMaintenanceStatus()
+        ApiProvider.requestMaintenanceStatus()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c(transformer))
-                .q(new MaintenanceResponseShower(this), new MaintenanceFlagResetter(this));
+                .compose(transformer)
+                .subscribe(new MaintenanceResponseShower(this), new MaintenanceFlagResetter(this));
     }
 
 }

@@ -1,6 +1,6 @@
 package app.maintenance;
 
-import f.a.a.e.a;
+import app.chat.event.ChatEventType;
 import app.chat.event.ChatEvent;
 import io.reactivex.functions.Predicate;
 /**
@@ -10,7 +10,7 @@ public final class MaintenanceMessageFilter implements Predicate<ChatEvent> {
     public static final MaintenanceMessageFilter INSTANCE = new MaintenanceMessageFilter();
 
     @Override
-    public boolean a(ChatEvent msgInfo) {
-        return msgInfo.a_4 == a.MessageAdded  && msgInfo.b.getType() == 23; // app系统消息
+    public boolean test(ChatEvent msgInfo) {
+        return msgInfo.type == ChatEventType.MessageAdded  && msgInfo.message.getType() == 23; // app系统消息
     }
 }

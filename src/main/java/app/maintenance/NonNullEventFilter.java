@@ -9,7 +9,7 @@ public final class NonNullEventFilter implements Predicate<ChatEvent> {
     public static final NonNullEventFilter INSTANCE = new NonNullEventFilter();
 
     @Override
-    public boolean a(ChatEvent chatEvent) {
+    public boolean test(ChatEvent chatEvent) {
         return chatEvent != null;
     }
 }

@@ -20,8 +20,8 @@ public final class SystemMessageHandler implements Consumer<ChatEvent> {
         // Any failure reading the message or showing the notice is swallowed so the subscription
         // keeps running.
         try {
-            String message = "App 系统维护消息:" + chatEvent.b.getTextString() + " title :" + chatEvent.b.valueForKey("message-title");
-            MaintenancePrepareDialogActivity.showPrepareMaintenance((String) chatEvent.b.valueForKey("message-title"), chatEvent.b.getTextString());
+            String message = "App 系统维护消息:" + chatEvent.message.getTextString() + " title :" + chatEvent.message.valueForKey("message-title");
+            MaintenancePrepareDialogActivity.showPrepareMaintenance((String) chatEvent.message.valueForKey("message-title"), chatEvent.message.getTextString());
         } catch (Exception e) {
         }
     }

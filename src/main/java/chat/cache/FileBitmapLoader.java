@@ -48,7 +48,7 @@ public final class FileBitmapLoader implements SingleOnSubscribe<Bitmap> {
 		Bitmap bitmap = BitmapFactory.decodeFile(this.path, options);
 
 		if (bitmap != null) {
-			((i.b.g0.e.f.a.a_2) emitter).b(bitmap);
+			emitter.onSuccess(bitmap);
 		}
 		else {
 			/* The file could not be decoded, so fall back to the image loader */
@@ -101,12 +101,12 @@ public final class FileBitmapLoader implements SingleOnSubscribe<Bitmap> {
 			b0 target = new b0() {
 				@Override
 				public void a(Drawable errorDrawable) {
-					((i.b.g0.e.f.a.a_2) emitter).a(new Throwable("Unable to load image"));
+					emitter.onError(new Throwable("Unable to load image"));
 				}
 
 				@Override
 				public void b(Bitmap loadedBitmap, s_2.d_2 from) {
-					((i.b.g0.e.f.a.a_2) emitter).b(loadedBitmap);
+					emitter.onSuccess(loadedBitmap);
 				}
 			};
 			// The start time is taken before the request is built and passed into it.

@@ -1,11 +1,16 @@
 package app.databinding;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
+
+import app.permission.Range;
 
 import com.live.veegopro.chat.R;
 
@@ -57,6 +62,42 @@ public class BindingInflateTest {
         assertSame(root, binding.rootLayout);
         assertNotNull(binding.radioButton);
         assertNotNull(binding.labelText);
+        binding.executePendingBindings();
+    }
+
+    @Test
+    public void listItemBindsItsVariable() {
+        View root = inflate(R.layout.item_permission);
+        ImageTextBinding3 binding = new ImageTextBinding3(null, root);
+        assertSame(root, binding.rtsAdIcon);
+        // Range.max is the text's string resource and Range.min the icon's drawable.
+        assertTrue(binding.setVariable(59, new Range(R.drawable.avatar, R.string.app_name, 0)));
+        binding.executePendingBindings();
+        assertEquals(root.getContext().getString(R.string.app_name), binding.titleText.getText().toString());
+        assertNotNull(binding.iconImage.getDrawable());
+    }
+
+    @Test
+    public void dialogLayoutBindsItsClickListener() {
+        View root = inflate(R.layout.fragment_phone_bind_dialog);
+        ButtonCardBinding2 binding = new ButtonCardBinding2(null, root);
+        final boolean[] clicked = {false};
+        binding.setVariable(57, (View.OnClickListener) v -> clicked[0] = true);
+        binding.executePendingBindings();
+        Button button = binding.actionButton;
+        button.performClick();
+        assertTrue(clicked[0]);
+    }
+
+    @Test
+    public void widgetLayoutBindsItsViews() {
+        View root = inflate(R.layout.loading_layout);
+        RetryPromptBinding2 binding = new RetryPromptBinding2(null, root);
+        assertSame(root, binding.getRoot());
+        assertNotNull(binding.backIcon);
+        assertNotNull(binding.leftContainer);
+        assertNotNull(binding.rootLayout);
+        assertNotNull(binding.titleText);
         binding.executePendingBindings();
     }
 }

@@ -2,8 +2,9 @@ package app.activity.config;
 
 import android.view.ViewGroup;
 
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.galtavik.happy.MiApp;
 
@@ -48,9 +49,7 @@ public abstract class ActivityEntry <ICallback>{
      * Preloads the image at full original size into the image library cache, with no view target.
      */
     public void loadImage(String url){
-        j_2 request = com.bumptech.glide.Glide.with(MiApp.instance).q(url).D_2(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(k_2.a_4));
-        com.bumptech.glide.RequestManager requestManager = request.C;
-        // Integer.MIN_VALUE for width and height asks the target for the original size.
-        request.G(new b.f.a.s.i.g_2<>(requestManager, Integer.MIN_VALUE, Integer.MIN_VALUE));
+        // preload() asks for Target.SIZE_ORIGINAL (Integer.MIN_VALUE) as width and height.
+        Glide.with(MiApp.instance).load(url).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL)).preload();
     }
 }

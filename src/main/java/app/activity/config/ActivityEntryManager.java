@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.ArrayMap;
 
-import app.activity.entry.GiftActivityInfo;
+import app.activity.entry.ActivityEntries;
 import app.activity.type.ActivityType;
 import app.activity.type.EntryType;
 import app.activity.ui.ChatEntryPresenter;
@@ -57,9 +57,9 @@ public abstract class ActivityEntryManager{
         ArrayMap<EntryType, ActivityEntry> map = new ArrayMap<>();
         if (holder != null) {
             map = new ArrayMap<>();
-            // The cast requires giftInfo to be a GiftActivityInfo; an ActivityStatus from
+            // The cast requires giftInfo to be an ActivityEntries; an ActivityStatus from
             // loadConfig would throw ClassCastException here.
-            GiftActivityInfo activityInfo = (GiftActivityInfo) this.giftInfo;
+            ActivityEntries activityInfo = (ActivityEntries) this.giftInfo;
             // config is null on the anchor path, because only loadConfig sets it.
             MainEntryController mainEntry = new MainEntryController(activityInfo, this.config);
             map.put(EntryType.ENTRY_TYPE_MAIN, mainEntry);

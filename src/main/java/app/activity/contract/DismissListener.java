@@ -1,11 +1,11 @@
 package app.activity.contract;
 
 /**
- * Receives either a plain dismissal or an action taken from the same dismissible element.
+ * Told when the element it watches is shown and when it is dismissed.
  */
 public interface DismissListener {
 
     void onDismiss();
 
-    void onAction();
+    void onShow();
 }

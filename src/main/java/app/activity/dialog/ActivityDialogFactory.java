@@ -9,12 +9,12 @@ import android.view.Window;
 import androidx.databinding.DataBindingUtil;
 
 import app.activity.config.ActivityData;
-import app.activity.config.ActivityEntryItem;
+import app.activity.config.ActivityEntry;
 import app.activity.config.ActivityEntryManager;
 import app.activity.config.ActivityStatus;
 import app.activity.config.GiftIdProvider;
 import app.activity.entry.ActivityEntries;
-import app.activity.entry.GiftActivityData;
+import app.activity.entry.ActivityConfig;
 import app.activity.type.ActivityType;
 import app.activity.ui.EmptyEntryPlaceholder;
 import app.databinding.ButtonsBinding;
@@ -44,7 +44,7 @@ public class ActivityDialogFactory extends ActivityEntryManager {
             placeholder = new EmptyEntryPlaceholder();
         }
         if (placeholder != null) {
-            giftInfo = new GiftActivityData(response);
+            giftInfo = new ActivityConfig(response);
         }
         return giftInfo;
     }
@@ -75,7 +75,7 @@ public class ActivityDialogFactory extends ActivityEntryManager {
         }
         final RxAppCompatActivity activity = (RxAppCompatActivity) context;
         // The dialog is built only after the title image loads; failure shows nothing.
-        a0.q0(activity, ((ActivityStatus) this.giftInfo).dialogTitleUrl, new ActivityEntryItem.Callback() {
+        a0.q0(activity, ((ActivityStatus) this.giftInfo).dialogTitleUrl, new ActivityEntry.Callback() {
             @Override
             public void onSuccess(Object object) {
                 final ImageFile result = (ImageFile) object;
@@ -92,7 +92,7 @@ public class ActivityDialogFactory extends ActivityEntryManager {
 
                 // create dialog
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-                builder.b(binding.k);
+                builder.b(binding.getRoot());
                 androidx.appcompat.app.AlertDialog dialog = builder.a();
 
                 // Both back-key and outside-touch cancel are off, so only the buttons close the

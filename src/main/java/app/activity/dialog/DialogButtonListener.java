@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.activity.config.ActivityEntryItem;
+
 import app.activity.config.ActivityEntryManager;
 import app.activity.config.DisplayProvider;
 import app.activity.config.GiftIdProvider;
@@ -55,8 +55,8 @@ public final class DialogButtonListener implements View.OnClickListener {
                     DisplayProvider provider = (DisplayProvider) option;
                     // Assumes the context is an Activity; any other context throws here.
                     Activity activity = (Activity) context;
-                    String targetUrl = provider.getDisplayInfo().targetUrl;
-                    String targetTitle = provider.getDisplayInfo().targetTitle;
+                    String targetUrl = provider.getDisplayInfo().pageUrl;
+                    String targetTitle = provider.getDisplayInfo().pageParam;
                     Intent intent = new Intent(activity, ActivityPageActivity.class);
                     intent.putExtra("target_url", targetUrl);
                     // The title extra is left out when empty.
@@ -67,7 +67,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                     // Records the display type shared through ActivityEntry.
                     ActivityEntry.displayType = 8;
                     ActivityEntryManager manager = ActivityEntry.currentManager;
-                    ActivityEntryItem entry = manager != null ? manager.getEntry(EntryType.ENTRY_TYPE_MAIN) : null;
+                    app.activity.config.ActivityEntry entry = manager != null ? manager.getEntry(EntryType.ENTRY_TYPE_MAIN) : null;
                     if (entry != null) {
                         entry.isVisible();
                     }

@@ -1,6 +1,6 @@
 package app.activity.dialog;
 
-import app.activity.config.ActivityEntryItem;
+import app.activity.config.ActivityEntry;
 
 import io.reactivex.functions.Consumer;
 
@@ -8,9 +8,9 @@ import io.reactivex.functions.Consumer;
  * Passes load errors on to the callback when one is set.
  */
 public final class ErrorConsumer implements Consumer<Throwable> {
-    public final ActivityEntryItem.Callback listener;
+    public final ActivityEntry.Callback listener;
 
-    public ErrorConsumer(ActivityEntryItem.Callback listener) {
+    public ErrorConsumer(ActivityEntry.Callback listener) {
         this.listener = listener;
     }
 

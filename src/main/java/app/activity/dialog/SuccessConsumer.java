@@ -1,6 +1,6 @@
 package app.activity.dialog;
 
-import app.activity.config.ActivityEntryItem;
+import app.activity.config.ActivityEntry;
 
 import io.reactivex.functions.Consumer;
 
@@ -8,9 +8,9 @@ import io.reactivex.functions.Consumer;
  * Passes the loaded image to the callback when one is set.
  */
 public final class SuccessConsumer implements Consumer<ImageFile> {
-    public final ActivityEntryItem.Callback listener;
+    public final ActivityEntry.Callback listener;
 
-    public SuccessConsumer(ActivityEntryItem.Callback listener) {
+    public SuccessConsumer(ActivityEntry.Callback listener) {
         this.listener = listener;
     }
 

@@ -6,13 +6,13 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
  * Chat entry icon and tip copied out of the response.
  */
 public class ChatEntryInfo {
-    public String entryIcon;
-    public String entryTip;
+    public String iconUrl;
+    public String description;
 
     public ChatEntryInfo(VCProto.ActivityResponse resp) {
         // No null check here; callers must make sure chatEntryInfo is present before using this.
         VCProto.ChatEntryInfo chatEntryInfo = resp.chatEntryInfo;
-        entryIcon = chatEntryInfo.entryIcon;
-        entryTip = chatEntryInfo.entryTip;
+        iconUrl = chatEntryInfo.entryIcon;
+        description = chatEntryInfo.entryTip;
     }
 }

@@ -6,18 +6,18 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
  * Main entry assets and the activity and result page URLs, copied out of the response.
  */
 public class MainEntryInfo {
-    public String entryIcon;
-    public String entryImage;
-    public String activityPageUrl;
+    public String entryIconUrl;
+    public String firstShowIconUrl;
+    public String pageUrl;
     public String resultPageUrl;
-    public String activityPageTitle;
+    public String pageParam;
 
     public MainEntryInfo(VCProto.ActivityResponse resp) {
         VCProto.MainEntryInfo mainEntryInfo = resp.mainEntryInfo;
-        entryIcon = mainEntryInfo.entryIcon;
-        entryImage = mainEntryInfo.entryImage;
-        activityPageUrl = mainEntryInfo.activityPageUrl;
+        entryIconUrl = mainEntryInfo.entryIcon;
+        firstShowIconUrl = mainEntryInfo.entryImage;
+        pageUrl = mainEntryInfo.activityPageUrl;
         resultPageUrl = mainEntryInfo.resultPageUrl;
-        activityPageTitle = mainEntryInfo.activityPageTitle;
+        pageParam = mainEntryInfo.activityPageTitle;
     }
 }

@@ -26,9 +26,9 @@ public final class ShowLoadStatusTask implements Runnable {
 
         // A reachable network shows the no-network view, and no network shows the load-fail view.
         if (AppUtils.isNetworkAvailable(activity)) {
-            ((AbstractChatHeaderBinding) activity.binding).statusView.showNoNetWork();
+            ((AbstractChatHeaderBinding) activity.binding).loadStatusView.showNoNetWork();
         } else {
-            ((AbstractChatHeaderBinding) activity.binding).statusView.showLoadFail();
+            ((AbstractChatHeaderBinding) activity.binding).loadStatusView.showLoadFail();
         }
     }
 }

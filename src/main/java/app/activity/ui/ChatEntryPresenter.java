@@ -236,7 +236,7 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
         if (!SessionManager.isCurrentUserAnchor()) {
             final RxAppCompatActivity instance = (RxAppCompatActivity) activity;
             final ActivityActionListener listener1 = (ActivityActionListener) activityEntry;
-            String name = ((EntryProvider) entry.info).getEntry().name;
+            String name = ((EntryProvider) entry.info).getEntry().description;
 
             final ViewGroup frame;
             final TextView textView;

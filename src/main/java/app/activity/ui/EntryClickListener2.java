@@ -36,7 +36,7 @@ public final class EntryClickListener2 implements View.OnClickListener {
                 // Exceptions from removeView are swallowed so the regular icon is still added even
                 // if removing the card fails.
                 try {
-                    container.removeView(binding.k);
+                    container.removeView(binding.getRoot());
                 } catch (Exception e) {
                 }
                 // The regular icon is added before the page opens, so it is ready when the page is
@@ -47,7 +47,7 @@ public final class EntryClickListener2 implements View.OnClickListener {
             break;
             case R.id.close:{
                 try {
-                    container.removeView(binding.k);
+                    container.removeView(binding.getRoot());
                 } catch (Exception e) {
                 }
                 entryCallback.entryController.showMainEntry(parent, container, entryData);

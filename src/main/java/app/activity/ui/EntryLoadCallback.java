@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import app.activity.ActivityCenter;
 import app.activity.dialog.ImageFile;
 import app.activity.config.ActivityEntry;
 import app.activity.contract.DismissListener;
@@ -49,8 +48,8 @@ public class EntryLoadCallback implements ActivityEntry.Callback {
         a0.a(data, binding.rootLayout, R.id.main_entry, null, null);
         binding.setClickHandler(new EntryClickListener2(this, container, binding, parentView, entryData));
         // Added to the container without removing earlier entry views.
-        container.addView(binding.k);
-        binding.k.setVisibility(ActivityCenter.displayType);
+        container.addView(binding.getRoot());
+        binding.getRoot().setVisibility(app.activity.dialog.ActivityEntry.displayType);
 
         AnalyticsEvents.sendEvent("event_activity_ingress_show", AnalyticsEvents.createCommonParams());
     }

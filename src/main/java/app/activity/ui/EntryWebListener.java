@@ -47,9 +47,9 @@ public class EntryWebListener implements PageWebViewClient.PageListener {
         // ShowNetworkErrorTask.
         if (binding != null) {
             if (AppUtils.isNetworkAvailable(MiApp.instance))
-                binding.statusView.showNoNetWork();
+                binding.errorView.showNoNetWork();
             else {
-                binding.statusView.showLoadFail();
+                binding.errorView.showLoadFail();
             }
         }
 
@@ -58,11 +58,11 @@ public class EntryWebListener implements PageWebViewClient.PageListener {
             error.toString();
 
             try {
-                Activity trackerActivity = loadTracker.activity;
+                Activity trackerActivity = loadTracker.context;
                 // Error reporting is posted only while the tracker's activity is alive; any
                 // exception from the call is ignored.
-                if (trackerActivity != null && !trackerActivity.isFinishing() && !loadTracker.activity.isDestroyed()) {
-                    loadTracker.activity.runOnUiThread(new ReportErrorTask(error));
+                if (trackerActivity != null && !trackerActivity.isFinishing() && !loadTracker.context.isDestroyed()) {
+                    loadTracker.context.runOnUiThread(new ReportErrorTask(error));
                 }
             } catch (Exception e) {
             }

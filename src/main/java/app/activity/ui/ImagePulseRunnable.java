@@ -25,8 +25,8 @@ public final class ImagePulseRunnable implements Runnable {
         EntryImageListener holder = this.holder;
         ChatEntryBinding binding = this.binding;
         // Resets the scale of k in case an earlier pulse left it mid-animation.
-        binding.k.setScaleX(1.0F);
-        binding.k.setScaleY(1.0F);
+        binding.getRoot().setScaleX(1.0F);
+        binding.getRoot().setScaleY(1.0F);
         ImageView entryView = binding.entryView;
         // Pivot is half the width, using integer division; for example, left 10 and right 110
         // gives pivot 50.

@@ -4,5 +4,5 @@ package app.activity.ui;
  * Mutable holder for a single string.
  */
 public class LabelHolder {
-    public String str;
+    public String label;
 }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.activity.ActivityCenter;
 import app.activity.dialog.ImageFile;
 import app.activity.config.ActivityConfig;
 import app.activity.config.ActivityEntry;
@@ -119,8 +118,8 @@ public class MainEntryController extends ActivityEntry {
             if (entryBinding == null) {
                 return;
             }
-            if (entryBinding.k.getVisibility() != View.GONE) {
-                entryBinding.k.setVisibility(View.GONE);
+            if (entryBinding.getRoot().getVisibility() != View.GONE) {
+                entryBinding.getRoot().setVisibility(View.GONE);
             }
         }
     }
@@ -131,8 +130,8 @@ public class MainEntryController extends ActivityEntry {
             if (entryBinding == null) {
                 return;
             }
-            if (entryBinding.k.getVisibility() != View.VISIBLE) {
-                entryBinding.k.setVisibility(View.VISIBLE);
+            if (entryBinding.getRoot().getVisibility() != View.VISIBLE) {
+                entryBinding.getRoot().setVisibility(View.VISIBLE);
             }
         }
     }
@@ -248,9 +247,9 @@ public class MainEntryController extends ActivityEntry {
                 entryBinding0.setClickListener(new EntryClickListener(MainEntryController.this, parent, dialog));
                 // Each successful call adds a new view, so repeated calls stack several entry
                 // icons in the container.
-                container.addView(entryBinding0.k);
+                container.addView(entryBinding0.getRoot());
                 // The view starts with the global display type, not always VISIBLE.
-                entryBinding0.k.setVisibility(ActivityCenter.displayType);
+                entryBinding0.getRoot().setVisibility(app.activity.dialog.ActivityEntry.displayType);
             }
 
             @Override

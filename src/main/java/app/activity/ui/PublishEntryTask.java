@@ -3,7 +3,6 @@ package app.activity.ui;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import app.activity.ActivityCenter;
 import app.activity.config.ActivityEntry;
 import app.activity.config.ActivityEntryManager;
 import app.activity.config.DisplayProvider;
@@ -32,8 +31,8 @@ public final class PublishEntryTask implements Runnable {
     public final void run() {
         // An absent manager, missing info or an undisplayed entry returns early and leaves the
         // result page open.
-        if (ActivityCenter.currentManager != null) {
-            GiftIdProvider info = ActivityCenter.currentManager.giftInfo;
+        if (app.activity.dialog.ActivityEntry.currentManager != null) {
+            GiftIdProvider info = app.activity.dialog.ActivityEntry.currentManager.giftInfo;
             if (info != null) {
                 if (info instanceof DisplayProvider) {
                     if (!((DisplayProvider) info).isDisplayed()) {
@@ -44,7 +43,7 @@ public final class PublishEntryTask implements Runnable {
                     String imgUrl2 = ((DisplayProvider) info).getDisplayInfo().pageParam;
                     if (!TextUtils.isEmpty(imgUrl)) {
                         AnalyticsEvents.logActivityEntranceClick("publish");
-                        ActivityEntryManager manager = ActivityCenter.currentManager;
+                        ActivityEntryManager manager = app.activity.dialog.ActivityEntry.currentManager;
                         // currentManager is read again, so a manager cleared in between still
                         // closes the result page.
                         if (manager == null) {

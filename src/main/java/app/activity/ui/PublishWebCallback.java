@@ -36,8 +36,8 @@ public class PublishWebCallback implements PageWebViewClient.PageListener {
         pageRenderer.config.showBalanceEntry = true;
         ActivityConfig.save(pageRenderer.config);
         // Brought to the front so the page sits above entry icons added to the same container.
-        container.bringChildToFront(binding.k);
-        binding.k.setVisibility(View.VISIBLE);
+        container.bringChildToFront(binding.getRoot());
+        binding.getRoot().setVisibility(View.VISIBLE);
         AnalyticsEvents.sendEvent("event_activity_publish_show", AnalyticsEvents.createCommonParams());
     }
 

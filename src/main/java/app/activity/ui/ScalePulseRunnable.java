@@ -22,8 +22,8 @@ public final class ScalePulseRunnable implements Runnable {
     @Override
     public final void run() {
         ClickableCardBinding binding = this.binding;
-        binding.k.setScaleX(1.0F);
-        binding.k.setScaleY(1.0F);
+        binding.getRoot().setScaleX(1.0F);
+        binding.getRoot().setScaleY(1.0F);
         ImageView entryView = binding.entryView;
         // Centers the pivot, using integer division on the view's current bounds.
         entryView.setPivotX((entryView.getRight() - binding.entryView.getLeft()) / 2);

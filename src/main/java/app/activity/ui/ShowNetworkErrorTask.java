@@ -22,9 +22,9 @@ public final class ShowNetworkErrorTask implements Runnable {
             // An available network shows the no-network view and no network shows load-fail; the
             // branches are kept as they stand.
             if (AppUtils.isNetworkAvailable(MiApp.instance))
-                pageBinding.statusView.showNoNetWork();
+                pageBinding.errorView.showNoNetWork();
             else {
-                pageBinding.statusView.showLoadFail();
+                pageBinding.errorView.showLoadFail();
             }
         }
 

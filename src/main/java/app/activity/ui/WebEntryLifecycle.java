@@ -26,7 +26,7 @@ public class WebEntryLifecycle extends WebPanelBase<WebGameBinding> {
         // Guard makes a repeat call a no-op once the fields are nulled.
         if(binding != null && container != null){
             // Clears the WebView and bridge before it leaves the layout.
-            UIHelper.fixWebViewLeak(binding.webView, binding.refreshLayout, jsBridge);
+            UIHelper.fixWebViewLeak(binding.webView, binding.webContainer, jsBridge);
 
             container.removeView(binding.getRoot());
 

@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil;
 import app.activity.config.ActivityEntry;
 import app.activity.config.ActivityEntryManager;
 import app.activity.contract.DismissListener;
-import app.activity.dialog.ActivityEntryState;
 import app.activity.page.ActivityJsBridge;
 import app.activity.page.PageLoadTimer;
 import app.activity.type.EntryType;
@@ -72,8 +71,8 @@ public class WebPagePanel extends WebPanelBase<ActivityBinding> {
             dismissListener.onShow();
         }
         // Shared display state read elsewhere; release resets it to 0.
-        ActivityEntryState.displayType = 8;
-        ActivityEntryManager manager = ActivityEntryState.currentManager;
+        app.activity.dialog.ActivityEntry.displayType = 8;
+        ActivityEntryManager manager = app.activity.dialog.ActivityEntry.currentManager;
         ActivityEntry entry = null;
         if (manager != null) {
             entry = manager.getEntry(EntryType.ENTRY_TYPE_MAIN);
@@ -110,7 +109,7 @@ public class WebPagePanel extends WebPanelBase<ActivityBinding> {
 
             ActivityBinding binding = this.binding;
             {
-                UIHelper.fixStatusBar2(binding.topBar);
+                binding.topBar.getLayoutParams().height = UIHelper.getStatusBarHeight(activity);
                 UIHelper.fixStatusBar(binding.statusBar);
                 UIHelper.fixStatusBar(binding.toolbar);
 
@@ -177,8 +176,8 @@ public class WebPagePanel extends WebPanelBase<ActivityBinding> {
     @Override
     public void release() {
         super.release();
-        ActivityEntryState.displayType = 0;
-        ActivityEntryManager manager = ActivityEntryState.currentManager;
+        app.activity.dialog.ActivityEntry.displayType = 0;
+        ActivityEntryManager manager = app.activity.dialog.ActivityEntry.currentManager;
         ActivityEntry entry = null;
         if (manager != null) {
             entry = manager.getEntry(EntryType.ENTRY_TYPE_MAIN);

@@ -38,7 +38,7 @@ public abstract class WebPanelBase<T extends ViewDataBinding> {
         if (lifecycleCallbacks != null)
             MiApp.instance.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         if (this.loadTracker != null) {
-            this.loadTracker.webView = null;
+            this.loadTracker.context = null;
         }
         if (this.jsChannel != null)
             jsChannel.listener = null;

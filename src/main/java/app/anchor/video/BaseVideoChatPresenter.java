@@ -428,7 +428,8 @@ public abstract class BaseVideoChatPresenter
 			String jid = targetJid;
 			Map<String, String> data = AnalyticsEvents.createCommonParams();
 			data.put("target_jid", jid);
-			b.d.c.a.a.P(data, "emoji_name", obj.material.name, jid, "is_goddess");
+			data.put("emoji_name", obj.material.name);
+			data.put("is_goddess", String.valueOf(UIHelper.isAnchor(jid)));
 			AnalyticsEvents.sendEvent("event_send_emoji", data);
 			ChatManager.getInstance().getMessageSender().
 					sendStickerByUrl(sessionKey, obj.material.name, obj.material.id, obj.material.thumbUrl)

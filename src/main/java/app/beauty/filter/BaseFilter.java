@@ -1,6 +1,7 @@
 package app.beauty.filter;
 
 import android.opengl.GLES20;
+import android.util.Log;
 import android.util.SparseArray;
 
 import app.beauty.filter.render.Bindable;
@@ -9,7 +10,7 @@ import app.beauty.filter.render.Texture;
 import app.beauty.filter.render.TextureFramebuffer;
 import app.log.Logger;
 
-import b.g.a.b.t0.PaymentIntentUtils;
+import com.galtavik.happy.utility.AppGlobals;
 
 import gl.render.AttribParam;
 import gl.render.GlUtils;
@@ -139,10 +140,10 @@ public class BaseFilter {
         String tag = getClass().getSimpleName();
         // glGetError is polled only in debug builds, since it can stall the pipeline; each call
         // reports one pending error.
-        if (PaymentIntentUtils.debug) {
+        if (AppGlobals.debug) {
             int error = GLES20.glGetError();
             if (error != GLES20.GL_NO_ERROR) {
-                GlUtils.log.error(tag + " could not render:" + Integer.toHexString(error));
+                Log.e(GlUtils.logger.tag, tag + " could not render:" + Integer.toHexString(error));
             }
         }
     }
@@ -198,7 +199,7 @@ public class BaseFilter {
      * Warns and returns when not initialized, so a second call deletes nothing.
      */
     public void destroy() {
-        log.verbose("destroy:" + this);
+        Log.v(log.tag, "destroy:" + this);
         if (!initialized) {
             log.warn("already destroyed or not initialized");
             return;
@@ -216,7 +217,7 @@ public class BaseFilter {
     }
 
     public void setOutputSize(int w, int h) {
-        log.verbose("setOutputSize:" + this);
+        Log.v(log.tag, "setOutputSize:" + this);
         outputWidth = w;
         outputHeight = h;
     }

@@ -69,27 +69,27 @@ public class BeautyFilter extends BaseFilter {
 
     /**
      * Both blur passes are built here, but all three sub-filters are initialized only in
-     * initialize(), which needs a GL context.
+     * initProgram(), which needs a GL context.
      */
     public BeautyFilter() {
         super(v, f);
-        horizontalBlur.name = "BlurX";
-        horizontalBlur.offsetX = 0.8f;
-        horizontalBlur.offsetY = 0f;
-        horizontalBlur.build();
-        verticalBlur.name = "BlurY";
-        verticalBlur.offsetX = 0f;
-        verticalBlur.offsetY = 0.8f;
-        verticalBlur.build();
-        downSampler.name = "DownSampler";
+        horizontalBlur.label = "BlurX";
+        horizontalBlur.offsetScaleX = 0.8f;
+        horizontalBlur.offsetScaleY = 0f;
+        horizontalBlur.updateTexelOffsets();
+        verticalBlur.label = "BlurY";
+        verticalBlur.offsetScaleX = 0f;
+        verticalBlur.offsetScaleY = 0.8f;
+        verticalBlur.updateTexelOffsets();
+        downSampler.label = "DownSampler";
     }
 
     @Override
     public void draw(Bindable target) {
         // The blur targets are half the filter size; integer division rounds down, so a 1-pixel
         // dimension gives 0.
-        int w = width / 2;
-        int h = height / 2;
+        int w = outputWidth / 2;
+        int h = outputHeight / 2;
         // Framebuffers are reused across frames and are released and recreated only when the half
         // size changes.
         if (blurredFrame == null || blurredFrame.width != w || blurredFrame.height != h) {
@@ -106,20 +106,20 @@ public class BeautyFilter extends BaseFilter {
         // The order matters: downsample into blurredFrame, blur horizontally into
         // horizontalBlurFrame, then blur vertically back into blurredFrame. blurredFrame can be
         // reused because the horizontal pass has already read it before it is written again.
-        downSampler.setInputTexture(0, inputTextures.get(0));
+        downSampler.setInput(0, inputs.get(0));
         downSampler.draw(blurredFrame);
-        horizontalBlur.setInputTexture(0, blurredFrame);
+        horizontalBlur.setInput(0, blurredFrame);
         horizontalBlur.draw(horizontalBlurFrame);
-        verticalBlur.setInputTexture(0, horizontalBlurFrame);
+        verticalBlur.setInput(0, horizontalBlurFrame);
         verticalBlur.draw(blurredFrame);
         // The finished blur is attached to slot 6 just before the main pass reads it.
-        setInputTexture(6, blurredFrame);
+        setInput(6, blurredFrame);
 
         super.draw(target);
     }
 
     @Override
-    public int getInputCount() {
+    public int getTextureCount() {
         // This covers slot 0 plus lookup slots 1 to 5 and the blur in slot 6.
         return 7;
     }
@@ -146,30 +146,30 @@ public class BeautyFilter extends BaseFilter {
 
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void initProgram() {
+        super.initProgram();
         // The parameter takes beautyLevel as it stands at initialize time; later changes reach it
         // through setBeautyLevel.
-        addParam("mBeautyLevel", ShaderParam.ParamType.FLOAT1, beautyLevel);
+        addUniform("mBeautyLevel", ShaderParam.ParamType.FLOAT1, beautyLevel);
         // The first table is 512 wide and the rest are 256; each one's length has to match the
         // width given here.
-        setInputTexture(1, createLookupTexture(512, 1, LookupTables.lookupTable1));
-        setInputTexture(2, createLookupTexture(256, 1, LookupTables.lookupTable2));
-        setInputTexture(3, createLookupTexture(256, 1, LookupTables.lookupTable3));
-        setInputTexture(4, createLookupTexture(256, 1, LookupTables.lookupTable4));
-        setInputTexture(5, createLookupTexture(256, 1, LookupTables.lookupTable5));
-        downSampler.initialize();
-        horizontalBlur.initialize();
-        verticalBlur.initialize();
+        setInput(1, createLookupTexture(512, 1, LookupTables.lookupTable1));
+        setInput(2, createLookupTexture(256, 1, LookupTables.lookupTable2));
+        setInput(3, createLookupTexture(256, 1, LookupTables.lookupTable3));
+        setInput(4, createLookupTexture(256, 1, LookupTables.lookupTable4));
+        setInput(5, createLookupTexture(256, 1, LookupTables.lookupTable5));
+        downSampler.initProgram();
+        horizontalBlur.initProgram();
+        verticalBlur.initProgram();
     }
 
     @Override
-    public void resize(int width, int height) {
-        this.width = width;
-        this.height = height;
+    public void setOutputSize(int width, int height) {
+        outputWidth = width;
+        outputHeight = height;
         // Only the blur passes are resized to half size. The down-sampler's size is not set here.
-        horizontalBlur.resize(width / 2, height / 2);
-        verticalBlur.resize(width / 2, height / 2);
+        horizontalBlur.setOutputSize(width / 2, height / 2);
+        verticalBlur.setOutputSize(width / 2, height / 2);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class BeautyFilter extends BaseFilter {
         beautyLevel = level < 0f ? 0f : level;
         beautyLevel = beautyLevel >= 1 ? 0.99f : beautyLevel;
         beautyLevel = 0.5f + beautyLevel * 0.5f;
-        ShaderParam param = params.get("mBeautyLevel");
+        ShaderParam param = uniforms.get("mBeautyLevel");
         if (param != null)
             param.value = beautyLevel;
     }

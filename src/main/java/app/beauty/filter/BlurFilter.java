@@ -114,7 +114,7 @@ public class BlurFilter extends BaseFilter {
 
     @Override
     public void setOutputSize(int width, int height){
-        int logWidth = log.width;
+        int logWidth = log.level;
         outputWidth = width;
         outputHeight = height;
         // Offsets are relative to the output size, so they must be recomputed whenever it changes.

@@ -111,7 +111,7 @@ public class CircularBlurFilter extends BaseFilter {
 
     @Override
     public void setOutputSize(int width, int height){
-        int logWidth = log.width;
+        int logWidth = log.level;
         outputWidth = width;
         outputHeight = height;
         // Kept in step with the uniform so the kernel spacing tracks the output size in pixels.

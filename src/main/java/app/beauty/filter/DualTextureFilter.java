@@ -27,45 +27,45 @@ public class DualTextureFilter extends BaseFilter {
                 "    textureCoordinate = inputTextureCoordinate.xy;\n" +
                 "    textureCoordinate2 = inputTextureCoordinate2.xy;\n" +
                 "}", f);
-        // Slot 1 starts with secondInput as its coordinate buffer.
-        inputValues.put(1, secondInput);
+        // Slot 1 starts with textureCoordBuffer as its coordinate buffer.
+        textureCoordinates.put(1, textureCoordBuffer);
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void initProgram() {
+        super.initProgram();
         // The attribute parameter is registered only when the linked program keeps
         // inputTextureCoordinate2; without it, the value copy below finds nothing and does
         // nothing.
-        int slot = GLES20.glGetAttribLocation(programId, "inputTextureCoordinate2");
+        int slot = GLES20.glGetAttribLocation(program, "inputTextureCoordinate2");
         if (slot >= 0) {
-            params.put("inputTextureCoordinate2", new AttribParam(programId, "inputTextureCoordinate2", ShaderParam.ParamType.FLOAT_BUFFER));
-            Object value = inputValues.get(1);
-            ShaderParam param = params.get("inputTextureCoordinate2");
+            uniforms.put("inputTextureCoordinate2", new AttribParam(program, "inputTextureCoordinate2", ShaderParam.ParamType.FLOAT_BUFFER));
+            Object value = textureCoordinates.get(1);
+            ShaderParam param = uniforms.get("inputTextureCoordinate2");
             if (param != null)
                 param.value = value;
         }
-        Object value = inputValues.get(1);
-        ShaderParam param = params.get("inputTextureCoordinate2");
+        Object value = textureCoordinates.get(1);
+        ShaderParam param = uniforms.get("inputTextureCoordinate2");
         if (param != null)
             param.value = value;
     }
 
     @Override
-    public void setInputBuffer(int slot, FloatBuffer buffer) {
-        super.setInputBuffer(slot, buffer);
+    public void setTextureCoordinates(int slot, FloatBuffer buffer) {
+        super.setTextureCoordinates(slot, buffer);
         // A new buffer for slot 1 has to be copied into the attribute parameter as well, or the
         // shader keeps the old coordinates.
         if (slot == 1) {
-            Object value = inputValues.get(1);
-            ShaderParam param = params.get("inputTextureCoordinate2");
+            Object value = textureCoordinates.get(1);
+            ShaderParam param = uniforms.get("inputTextureCoordinate2");
             if (param != null)
                 param.value = value;
         }
     }
 
     @Override
-    public int getInputCount() {
+    public int getTextureCount() {
         return 2;
     }
 }

@@ -1,5 +1,7 @@
 package app.beauty.filter;
 
+import android.util.Log;
+
 import app.beauty.filter.render.Bindable;
 import app.beauty.filter.render.FramebufferPool;
 import app.beauty.filter.render.Texture;
@@ -65,7 +67,7 @@ public class FilterGroup extends BaseFilter {
             filters.removeAll(toDraw);
 
             if (toDraw.isEmpty() && !filters.isEmpty()) {
-                log4.error("FilterGroup has a loop!");
+                Log.e(log4.tag, "FilterGroup has a loop!");
                 break;
             }
 
@@ -138,7 +140,7 @@ public class FilterGroup extends BaseFilter {
 
     @Override
     public void setOutputSize(int w, int h) {
-        log.verbose("setOutputSize:" + this);
+        Log.v(log.tag, "setOutputSize:" + this);
         outputWidth = w;
         outputHeight = h;
 

@@ -4,11 +4,12 @@ import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.galtavik.happy.utility.AppGlobals;
+
 import app.beauty.filter.render.Bindable;
 import app.beauty.filter.render.Texture;
 import app.beauty.filter.render.TextureFramebuffer;
 import app.beauty.filter.render.TextureHandle;
-import b.g.a.b.t0.a0;
 import gl.render.GlUtils;
 import gl.render.ShaderParam;
 
@@ -53,7 +54,7 @@ public class GlAdjustFilter extends FilterGroup {
         super.initProgram();
         lutFilter.initProgram();
 
-        AssetManager assetManager = a0.a_4.getResources().getAssets();
+        AssetManager assetManager = AppGlobals.getContext().getResources().getAssets();
         InputStream open = null;
         Bitmap decodeStream = null;
         try {
@@ -64,7 +65,12 @@ public class GlAdjustFilter extends FilterGroup {
             e.printStackTrace();
         }
         finally {
-            a0.l(open);
+            if (open != null) {
+                try {
+                    open.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         // The table framebuffer matches the size of the base image.
         lutBuffer = new TextureFramebuffer(decodeStream.getWidth(), decodeStream.getHeight());

@@ -38,10 +38,10 @@ public class TextureMatrixFilter extends BaseFilter {
 
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void initProgram() {
+        super.initProgram();
         // The array is passed by reference, so edits to textureMatrix after initialize reach the
         // uniform if the parameter keeps that reference.
-        addParam("textureMatrix", ShaderParam.ParamType.MATRIX4, textureMatrix);
+        addUniform("textureMatrix", ShaderParam.ParamType.MATRIX4, textureMatrix);
     }
 }

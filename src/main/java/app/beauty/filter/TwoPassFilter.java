@@ -14,9 +14,9 @@ public class TwoPassFilter extends FilterGroup {
 
     public TwoPassFilter(String v1, String f1, String v2, String f2) {
         firstPass = new BaseFilter(v1, f1);
-        firstPass.name = "FirstPass";
+        firstPass.label = "FirstPass";
         secondPass = new BaseFilter(v2, f2);
-        secondPass.name = "SecondPass";
+        secondPass.label = "SecondPass";
         firstPass.targets.put(secondPass, 0);
         addFilter(firstPass);
     }
@@ -26,25 +26,25 @@ public class TwoPassFilter extends FilterGroup {
         // This cast throws ClassCastException unless the concrete instance is a SizeAwareFilter.
         SizeAwareFilter sizeAware = (SizeAwareFilter) this;
         // Example: a blurScale of 1 at width 720 gives a step of about 0.00139 per texel.
-        Float widthOffset = sizeAware.blurScale / width;
-        ShaderParam widthParam = firstPass.params.get("texelWidthOffset");
+        Float widthOffset = sizeAware.blurScale / outputWidth;
+        ShaderParam widthParam = firstPass.uniforms.get("texelWidthOffset");
         if (widthParam != null)
             widthParam.value = widthOffset;
-        Float heightOffset = sizeAware.blurScale / height;
-        ShaderParam heightParam = secondPass.params.get("texelHeightOffset");
+        Float heightOffset = sizeAware.blurScale / outputHeight;
+        ShaderParam heightParam = secondPass.uniforms.get("texelHeightOffset");
         if (heightParam != null)
             heightParam.value = heightOffset;
         super.draw(target);
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void initProgram() {
+        super.initProgram();
         // Each pass takes its own direction offset as a uniform set per draw; the other direction
         // is fixed at 0.
-        firstPass.params.put("texelWidthOffset", new UniformParam(firstPass.programId, "texelWidthOffset", ShaderParam.ParamType.FLOAT1));
-        firstPass.addParam("texelHeightOffset", ShaderParam.ParamType.FLOAT1, 0f);
-        secondPass.addParam("texelWidthOffset", ShaderParam.ParamType.FLOAT1, 0f);
-        secondPass.params.put("texelHeightOffset", new UniformParam(secondPass.programId, "texelHeightOffset", ShaderParam.ParamType.FLOAT1));
+        firstPass.uniforms.put("texelWidthOffset", new UniformParam(firstPass.program, "texelWidthOffset", ShaderParam.ParamType.FLOAT1));
+        firstPass.addUniform("texelHeightOffset", ShaderParam.ParamType.FLOAT1, 0f);
+        secondPass.addUniform("texelWidthOffset", ShaderParam.ParamType.FLOAT1, 0f);
+        secondPass.uniforms.put("texelHeightOffset", new UniformParam(secondPass.program, "texelHeightOffset", ShaderParam.ParamType.FLOAT1));
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
 import app.main.core.module.util.ChatHelper;
-import app.common.PaymentIntentUtils;
+import app.payment.PaymentIntentUtils;
 import app.config.AppConfig;
 import app.util2.Callback;
 

@@ -14,7 +14,7 @@ import app.billing.restore.listener.StateListener;
 import app.billing.restore.model.Result;
 import app.payment.PaymentManager;
 
-import b.g.a.b.t0.a0;
+import app.payment.PaymentIntentUtils;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
@@ -123,7 +123,7 @@ public class SkuCacheManager {
             if (purchase.getSkus().isEmpty()) continue;
             RestoreCallback restoreCallback = new RestoreCallback(manager, skuType, purchase);
             // Reports each purchase by its first SKU only; purchases without SKUs are skipped.
-            a0.M0(purchase.getSkus().get(0), purchase.getPurchaseToken(), skuType, "", "", restoreCallback);
+            PaymentIntentUtils.verifyPurchase(purchase.getSkus().get(0), purchase.getPurchaseToken(), skuType, "", "", restoreCallback);
         }
     }
 

@@ -22,7 +22,7 @@ import app.payment.PaymentManager;
 import app.payment.ui.PaymentHolder;
 import app.payment.ui.UpiPaymentFragment;
 
-import b.g.a.b.t0.PaymentIntentUtils;
+import app.payment.PaymentIntentUtils;
 
 import com.google.gson.JsonArray;
 import com.live.veegopro.chat.R;
@@ -125,7 +125,7 @@ public class BrowserPaymentHandler extends PaymentHandler {
   }
 
   public final void openCustomTab(SkuItem sku, VCProto.PaymentOrderResponse response, BrowserListener listener) {
-    Bundle bundle = PaymentIntentUtils.withOrderResponse(buildExtras(sku, null), null, response);
+    Bundle bundle = PaymentIntentUtils.appendOrderParams(buildExtras(sku, null), null, response);
     // Replaces any earlier session; ResumeOrderListener is registered app-wide and is removed only
     // by unregister.
     session = new BrowserSession((Activity) context, bundle, null);

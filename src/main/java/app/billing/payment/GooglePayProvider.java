@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 
 import b.d.a.a.i_2;
-import b.g.a.b.t0.a0;
+import app.payment.PaymentIntentUtils;
 
 import app.config.AppConfig;
 import app.databinding.DialogLearnMoreBinding;
@@ -147,7 +147,7 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
                 taskCount[0]++;
                 // Reads extras without a null check, unlike the copy above, so this relies on
                 // extras being set whenever a purchase reaches this point.
-                b_2 disposable = a0.M0((String) purchase.d().get(0),
+                b_2 disposable = PaymentIntentUtils.verifyPurchase((String) purchase.d().get(0),
                         purchase.c(), iabSku.type, provider.getSourceType(), provider.extras.getString("sid"),
                         new PurchaseVerifyCallback(provider, iabSku, purchase, logVerify, params, taskCount, fromUser));
                 if (disposable != null) {

@@ -11,7 +11,7 @@ import app.payment.PaymentHost;
 import app.payment.ui.InvokeItem;
 import app.payment.ui.PaymentHolder;
 
-import b.g.a.b.t0.PaymentIntentUtils;
+import app.payment.PaymentIntentUtils;
 import b.o.a.LifecycleProvider;
 
 import com.galtavik.happy.module.api.ApiProvider;

@@ -3,7 +3,7 @@ package app.billing.payment;
 import android.text.TextUtils;
 
 import b.d.a.a.i_2;
-import b.g.a.b.t0.a0;
+import app.payment.PaymentIntentUtils;
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
 import app.billing.restore.model.SkuType;
@@ -48,7 +48,7 @@ public class PurchaseVerifyCallback implements Callback {
         String currency = null;
         // Account refresh, consume and revenue logging run only when this check passes; the
         // countdown and verify log below run on every response.
-        if (a0.N0(result)) {
+        if (PaymentIntentUtils.isValidResponse(result)) {
             //更新gem
             SessionManager.getInstance().updateAccountInfo(result.accountInfo);
             SessionManager.getInstance().refreshMainInfo(null);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.analytics.AnalyticsEvents;
 
-import b.g.a.b.t0.a0;
+import app.payment.PaymentIntentUtils;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.ui.webview.WebPaymentActivity;
@@ -31,7 +31,7 @@ public final class PaymentOrderConsumer implements f_2 {
         WebViewChannelActivity webViewChannelActivity = this.activity;
         VCProto.PaymentOrderResponse paymentOrderResponse = (VCProto.PaymentOrderResponse) obj;
         if (paymentOrderResponse != null && paymentOrderResponse.status == 1) {
-            Bundle bundle = a0.u(webViewChannelActivity.extraBundle, null, paymentOrderResponse);
+            Bundle bundle = PaymentIntentUtils.appendOrderParams(webViewChannelActivity.extraBundle, null, paymentOrderResponse);
             AnalyticsEvents.logPaymentCreateOrderResult("success", bundle, null, null);
             // The payment page cannot load without a URL, so a missing EXTRA_URL is thrown as an
             // error rather than opening a blank page.

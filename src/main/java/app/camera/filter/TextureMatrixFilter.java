@@ -39,13 +39,13 @@ public class TextureMatrixFilter extends BaseFilter {
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
+    public void initProgram() {
+        super.initProgram();
         //添加矩阵
-        params.put("textureMatrix", new Matrix4Uniform(programId, "textureMatrix"));
+        uniforms.put("textureMatrix", new Matrix4Uniform(program, "textureMatrix"));
 
         float[] matrix = textureMatrix;
-        ShaderParam param = this.params.get("textureMatrix");
+        ShaderParam param = this.uniforms.get("textureMatrix");
         // Shares the array rather than copying it, so later writes into textureMatrix reach the
         // shader.
         if (param != null) param.value = matrix;

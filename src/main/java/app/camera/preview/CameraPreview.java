@@ -13,14 +13,14 @@ import android.os.SystemClock;
 import android.util.ArrayMap;
 import android.view.SurfaceView;
 
-import app.media.beauty.codec.EncoderRenderer;
-import app.media.beauty.codec.InvokeSubmitListener;
-import app.media.beauty.codec.UpiPaySubmitListener;
+import app.media.codec.EmptyEncoderListener;
+import app.media.codec.FrameRenderTask;
+import app.media.codec.VideoPipeline;
 import app.beauty.filter.BaseFilter;
 import app.beauty.filter.BeautyFilter;
-import app.media.beauty.filter.BlurFilter;
-import app.media.beauty.filter.CircleFilter;
-import app.media.beauty.filter.DarkCornerFilter;
+import app.beauty.filter.BlurFilter;
+import app.beauty.filter.CircularBlurFilter;
+import app.beauty.filter.VignetteFilter;
 import app.beauty.filter.GlAdjustFilter;
 import app.beauty.filter.render.ScreenViewport;
 import app.beauty.filter.render.Texture;
@@ -75,13 +75,13 @@ public class CameraPreview extends SurfaceRenderer implements Camera.PreviewCall
     /*模糊過濾器*/
     public BlurFilter blurFilter = new BlurFilter();
     /*暗角過濾器*/
-    public DarkCornerFilter darkCornerFilter = new DarkCornerFilter();
+    public VignetteFilter darkCornerFilter = new VignetteFilter();
     /*繪製圓形過濾器*/
-    public CircleFilter circleFilter = new CircleFilter();
+    public CircularBlurFilter circleFilter = new CircularBlurFilter();
     /*輸出過濾器*/
     public BaseFilter outputFilter = new BaseFilter();
 
-    public UpiPaySubmitListener sessionState = new UpiPaySubmitListener();
+    public VideoPipeline sessionState = new VideoPipeline();
     public FloatBuffer texCoordBuffer;
     public boolean previewReady = false, surfaceReady = false, callbackReady = false;
 
@@ -89,24 +89,24 @@ public class CameraPreview extends SurfaceRenderer implements Camera.PreviewCall
     public CameraPreview(SurfaceView surfaceView) {
         super(surfaceView);
 
-        blurFilter.name = "BlurFilter";
+        blurFilter.label = "BlurFilter";
         blurFilter.enabled = false;
 
-        oesFilter.name = "OesImageFilter";
+        oesFilter.label = "OesImageFilter";
         /*初始化各種相機過濾器*/
-        softenFilter.name = "SoftenFilter";
-        beautyFilter.name = "BeautyColorFilter";
-        cropFilter.name = "CropFilter";
-        darkCornerFilter.name = "DarkCornerFilter";
+        softenFilter.label = "SoftenFilter";
+        beautyFilter.label = "BeautyColorFilter";
+        cropFilter.label = "CropFilter";
+        darkCornerFilter.label = "DarkCornerFilter";
         darkCornerFilter.enabled = false;
         //Scale -> 1:全螢幕(16:9) 2:4:3 3:方形 4:圓形
-        circleFilter.name = "CircleFilter";
+        circleFilter.label = "CircleFilter";
         // The circle filter runs only in scale mode 4.
         circleFilter.enabled = settings.scale == 4;
-        imageFilter.setTextureTarget(0, GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
-        oesFilter.setTextureTarget(0, GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
+        imageFilter.setTextureType(0, GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
+        oesFilter.setTextureType(0, GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
         // 合併相機過濾器
-        filter.setFilters(new BaseFilter[]{softenFilter, beautyFilter, cropFilter, blurFilter, darkCornerFilter, circleFilter});
+        filter.addChain(softenFilter, beautyFilter, cropFilter, blurFilter, darkCornerFilter, circleFilter);
 
         //鏡頭啟動執行緒
         cameraThread = new HandlerThread("CameraThread");
@@ -184,8 +184,8 @@ public class CameraPreview extends SurfaceRenderer implements Camera.PreviewCall
 
             Texture source = this.inputTexture;
             if (imageFilter.enabled) {
-                imageFilter.setInputTexture(0, this.inputTexture);
-                imageFilter.drawTo(this.intermediateTexture);
+                imageFilter.setInput(0, this.inputTexture);
+                imageFilter.draw(this.intermediateTexture);
                 source = this.intermediateTexture;
             }
 
@@ -203,17 +203,17 @@ public class CameraPreview extends SurfaceRenderer implements Camera.PreviewCall
             // The external OES texture is always copied into a regular 2D texture before the
             // filter chain runs.
             if (source == this.inputTexture) {
-                oesFilter.setInputTexture(0, this.inputTexture);
-                oesFilter.drawTo(this.intermediateTexture);
+                oesFilter.setInput(0, this.inputTexture);
+                oesFilter.draw(this.intermediateTexture);
                 source = this.intermediateTexture;
             }
 
             if (filter.isEnable()) {
-                filter.setInputTexture(0, source);
-                filter.drawTo(reader);
+                filter.setInput(0, source);
+                filter.draw(reader);
             } else {
-                outputFilter.setInputTexture(0, source);
-                outputFilter.drawTo(reader);
+                outputFilter.setInput(0, source);
+                outputFilter.draw(reader);
             }
 
             boolean capturing = this.callback != null;
@@ -242,26 +242,26 @@ public class CameraPreview extends SurfaceRenderer implements Camera.PreviewCall
             }
 
             if (recordState == 1) {
-                UpiPaySubmitListener session = sessionState;
+                VideoPipeline session = sessionState;
                 // State 1 means recording; the encoder render thread is created lazily, sharing
                 // this EGL context, on the first recorded frame.
                 if (session.state == 1) {
-                    if (session.renderThread == null) {
-                        GLRenderThread newThread = new GLRenderThread(session.glConfig.eglContext, 1);
-                        session.renderThread = newThread;
-                        newThread.renderer = new EncoderRenderer(session);
-                        newThread.setSurface(session.encoder.surface);
-                        session.renderThread.setSize(session.width, session.height);
+                    if (session.encoderCore == null) {
+                        GLRenderThread newThread = new GLRenderThread(session.egl.eglContext, 1);
+                        session.encoderCore = newThread;
+                        newThread.renderer = new EmptyEncoderListener(session);
+                        newThread.setSurface(session.videoEncoder.inputSurface);
+                        session.encoderCore.resize(session.outputWidth, session.outputHeight);
                     }
 
-                    session.encoder.signalFrame();
-                    GLRenderThread encoderThread = session.renderThread;
-                    encoderThread.queueEvent(new InvokeSubmitListener(session, reader, encoderThread));
+                    session.videoEncoder.recordFrameTimestamp();
+                    GLRenderThread encoderThread = session.encoderCore;
+                    encoderThread.queueEvent(new FrameRenderTask(session, reader, encoderThread));
                 }
             }
 
-            screenFilter.setInputTexture(0, reader);
-            screenFilter.drawTo(size);
+            screenFilter.setInput(0, reader);
+            screenFilter.draw(size);
             if (this.previewReady) {
                 this.previewReady = false;
             }
@@ -305,21 +305,21 @@ public class CameraPreview extends SurfaceRenderer implements Camera.PreviewCall
         int logLevel = this.logger.level;
         // Color.red(-1) and the rest give 255, so the clear color is opaque white.
         GLES20.glClearColor((float) Color.red(-1) / 255.0F, (float) Color.green(-1) / 255.0F, (float) Color.blue(-1) / 255.0F, (float) Color.alpha(-1) / 255.0F);
-        this.sessionState.glConfig = this.renderThread.eglHolder;
+        this.sessionState.egl = this.renderThread.eglHolder;
 
         // GL resources are built only once; later surface callbacks only refresh the EGL holder.
         if (!this.surfaceReady) {
             logLevel = this.logger.level;
             int width = this.settings.previewWidth;
             int height = this.settings.previewHeight;
-            filter.setSize(width, height);
+            filter.setOutputSize(width, height);
             this.intermediateTexture = new TextureFramebuffer(width, height);
-            filter.init();
-            this.sessionState.lutFilter.init();
-            this.sessionState.blitFilter.init();
-            this.screenFilter.init();
-            this.oesFilter.init();
-            this.outputFilter.init();
+            filter.initProgram();
+            this.sessionState.videoFilter.initProgram();
+            this.sessionState.toFramebufferFilter.initProgram();
+            this.screenFilter.initProgram();
+            this.oesFilter.initProgram();
+            this.outputFilter.initProgram();
 
             Logger glLogger = GlUtils.logger;
             // external OES texture that receives the camera frames
@@ -378,7 +378,7 @@ public class CameraPreview extends SurfaceRenderer implements Camera.PreviewCall
         if (filterType == 3) {
             softenFilter.setBeautyLevel(value);
         } else {
-            beautyFilter.setAdjustValue(filterType, value);
+            beautyFilter.setBeautyParam(filterType, value);
         }
 
     }
@@ -448,7 +448,7 @@ public class CameraPreview extends SurfaceRenderer implements Camera.PreviewCall
         ByteBuffer byteBuffer = ByteBuffer.allocateDirect(croppedCoords.length * 4).order(ByteOrder.nativeOrder());
         FloatBuffer coordBuffer = byteBuffer.asFloatBuffer();
         coordBuffer.put(croppedCoords);
-        this.cropFilter.setTexCoordBuffer(0, coordBuffer);
+        this.cropFilter.setTextureCoordinates(0, coordBuffer);
         // A zero offset means the frame already matches, so the crop pass is skipped.
         this.cropFilter.enabled = cropOffset != 0.0F;
         // The reader is rebuilt only when its size changes.
@@ -462,9 +462,9 @@ public class CameraPreview extends SurfaceRenderer implements Camera.PreviewCall
         }
 
         this.size.setViewport(viewX, viewY, viewWidth, viewHeight);
-        this.sessionState.width = frameWidth;
-        this.sessionState.height = frameHeight;
-        this.sessionState.screenViewport = new ScreenViewport(frameWidth, frameHeight);
+        this.sessionState.outputWidth = frameWidth;
+        this.sessionState.outputHeight = frameHeight;
+        this.sessionState.frameRenderer = new ScreenViewport(frameWidth, frameHeight);
         this.circleFilter.enabled = this.settings.scale == 4;
     }
 
@@ -598,13 +598,13 @@ public class CameraPreview extends SurfaceRenderer implements Camera.PreviewCall
                                         ByteBuffer byteBuffer = ByteBuffer.allocateDirect(screenCoords.length * 4).order(ByteOrder.nativeOrder());
                                         FloatBuffer buf = byteBuffer.asFloatBuffer();
                                         buf.put(screenCoords);
-                                        CameraPreview.this.screenFilter.setTexCoordBuffer(0, buf);
+                                        CameraPreview.this.screenFilter.setTextureCoordinates(0, buf);
                                         CameraConfig currentConfig = CameraPreview.this.settings;
                                         float[] captureCoords = GlUtils.getTextureCoords(currentConfig.orientation, currentConfig.facing == 1, false);
                                         byteBuffer = ByteBuffer.allocateDirect(captureCoords.length * 4).order(ByteOrder.nativeOrder());
                                         CameraPreview.this.texCoordBuffer = byteBuffer.asFloatBuffer();
                                         CameraPreview.this.texCoordBuffer.put(captureCoords);
-                                        CameraPreview.this.sessionState.lutFilter.setTexCoordBuffer(0, buf);
+                                        CameraPreview.this.sessionState.videoFilter.setTextureCoordinates(0, buf);
                                     }
                                 }
                         );

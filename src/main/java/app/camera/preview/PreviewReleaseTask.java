@@ -28,8 +28,8 @@ public class PreviewReleaseTask implements Runnable {
 
         // Filters are destroyed before the framebuffers they drew into are released.
         this.preview.filter.destroy();
-        this.preview.sessionState.lutFilter.destroy();
-        this.preview.sessionState.blitFilter.destroy();
+        this.preview.sessionState.videoFilter.destroy();
+        this.preview.sessionState.toFramebufferFilter.destroy();
         this.preview.screenFilter.destroy();
         this.preview.oesFilter.destroy();
         this.preview.outputFilter.destroy();

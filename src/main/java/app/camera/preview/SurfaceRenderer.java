@@ -59,16 +59,16 @@ public abstract class SurfaceRenderer implements GLRenderThread.Renderer, Surfac
         // any surface event can reach it.
         this.renderThread = new GLRenderThread(EGL14.EGL_NO_CONTEXT, 0);
         this.renderThread.renderer = this;
-        filter.tag = "Filter";
-        imageFilter.tag = "ImageFilter";
-        emptyFilter.tag = "EmptyFilter";
-        screenFilter.tag = "ToScreenFilter";
+        filter.label = "Filter";
+        imageFilter.label = "ImageFilter";
+        emptyFilter.label = "EmptyFilter";
+        screenFilter.label = "ToScreenFilter";
         // 스크린 필터용 텍스처 좌표
         float[] textureCoords = GlUtils.getTextureCoords(0, false, true);
         // Four bytes per float.
         FloatBuffer textureBuffer = ByteBuffer.allocateDirect(textureCoords.length * 4).order(ByteOrder.nativeOrder()).asFloatBuffer();
         textureBuffer.put(textureCoords);
-        screenFilter.setTextureBuffer(0, textureBuffer);
+        screenFilter.setTextureCoordinates(0, textureBuffer);
     }
 
     /**********************************

@@ -86,9 +86,9 @@ public class AutoReplyHandler extends AutoActionHandler implements VideoHistoryM
                          this.pendingList.add(new PendingFriendEvent(event, peerJid, param));
                      } else {
                          ChatManager.getInstance().getMessageSender().
-                                    loadUserThread(peerJid).o().h(
+                                    loadUserThread(peerJid).toObservable().flatMap(
                                             new ThreadTextFunction(event)
-                                     ).s(Schedulers.io()).n(Schedulers.io()).a(
+                                     ).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
                                             new ResultObserver(peerJid, param)
                                  );
                      }
@@ -126,16 +126,16 @@ public class AutoReplyHandler extends AutoActionHandler implements VideoHistoryM
                      }
                  } else {
                     ChatManager.getInstance().getMessageSender().
-                             loadUserThread(peerJid).o().h(
+                             loadUserThread(peerJid).toObservable().flatMap(
                                      new ThreadTextFunctionAlt(event)
-                            ).s(Schedulers.io()).n(Schedulers.io()).a(
+                            ).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
                                      new ResultObserver(peerJid, param)
                              );
 
                  }
              }
          } else if (actionIndex == 1) {
-             Map<String, String> params = AnalyticsEvents.newEventParams();
+             Map<String, String> params = AnalyticsEvents.createCommonParams();
              String currentJid = SessionManager.getCurrentJid();
              ArrayMap<String, String> arrayParams = (ArrayMap<String, String>) params;
              arrayParams.put("user_jid", currentJid);
@@ -170,9 +170,7 @@ public class AutoReplyHandler extends AutoActionHandler implements VideoHistoryM
         for (PendingFriendEvent pending : this.pendingList) {
             ChatManager.getInstance()
                     .getMessageSender().loadUserThread(pending.peerJid)
-                    .o().h(new ThreadMessageFunction(pending))
-                    .s(Schedulers.io()).n(Schedulers.io())
-                    .a(
+                    .toObservable().flatMap(new ThreadMessageFunction(pending)).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
                             new ResultObserver(
                                     pending.peerJid,
                                     pending.textAction

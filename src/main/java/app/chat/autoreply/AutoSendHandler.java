@@ -40,10 +40,9 @@ public class AutoSendHandler extends AutoActionHandler {
                     }
                     return;
                 }
-                ChatManager.getInstance().getMessageSender().loadUserThread(peerJid).
-                        o().h(
+                ChatManager.getInstance().getMessageSender().loadUserThread(peerJid).toObservable().flatMap(
                                 new ThreadTextFunctionSecond(event)
-                        ).s(Schedulers.io()).n(Schedulers.io()).a(
+                        ).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(
                                 new ResultObserver(
                                         peerJid,
                                         source

@@ -4,15 +4,15 @@ import io.reactivex.functions.Consumer;
 
 import android.widget.ImageView;
 
-import app.media.image.anim.core.loader.ImageTarget;
+import app.image.loader.ImageLoader;
 
 public final class ImageViewConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
-        // The emitted item must be an ImageTarget or a ClassCastException follows; it is shown in
+        // The emitted item must be an ImageLoader.Target or a ClassCastException follows; it is shown in
         // the view given at construction.
         ImageView imageView = this.imageView;
-        ((ImageTarget) o).display(imageView);
+        ((ImageLoader.Target) o).display(imageView);
     }
 
     public ImageViewConsumer(final ImageView imageView) {

@@ -3,18 +3,17 @@ package app.chat.callbacks;
 import io.reactivex.functions.Predicate;
 
 import co.weldania.core.dao.Message;
-import f.a.a.e.e_2;
+import app.chat.event.ChatEvent;
 
-public final class MessageTypeFilter implements Predicate {
+public final class MessageTypeFilter implements Predicate<ChatEvent> {
     public final static MessageTypeFilter INSTANCE = new MessageTypeFilter();
 
     @Override
-    public final boolean a(Object o) {
+    public final boolean test(ChatEvent event) {
         // Passes only non-null events with a non-null message whose type is not 18. A null type
         // value throws on unboxing.
-        e_2 event = (e_2) o;
         if(event != null) {
-            Message message = event.b;
+            Message message = event.message;
             if(message != null && message.getType().intValue() != 18) {
                 return true;
             }

@@ -6,22 +6,23 @@ import io.reactivex.CompletableOnSubscribe;
 import android.text.TextUtils;
 
 import app.chat.message.ChatManager;
-import app.client.core.module.chat.manager.storage.files.ImageSaver;
 
-import com.galtavik.happy.module.chat.MiMessageChatActivity;
+import app.chat.storage.ImageSaver;
+import app.chat.storage.StorageConfig;
 
 public final class ProfileCheckSubscriber implements CompletableOnSubscribe {
     public final static ProfileCheckSubscriber INSTANCE = new ProfileCheckSubscriber();
 
     @Override
     public final void subscribe(final CompletableEmitter emitter) {
-        int defaultValue = MiMessageChatActivity.DEFAULT_INT;
-        final String translatorAvatar = ChatManager.getInstance().getTranslationCache().avatarPath;
-        // Reloads the translation cache when its avatar path is empty or the file is missing, then
-        // always completes the emitter, so downstream continues even while the reload runs.
-        if(TextUtils.isEmpty(translatorAvatar) || !ImageSaver.exists(translatorAvatar)) {
-            ChatManager.getInstance().getTranslationCache().reload();
+        StorageConfig storage = ChatManager.getInstance().getTranslationCache();
+        final String userDir = storage.entityDir;
+        // Sets the chat folders up again when the signed-in user's folder is unset or missing (the
+        // user signed in after they were first made), then always completes the emitter, so
+        // downstream continues even while the setup runs.
+        if(TextUtils.isEmpty(userDir) || !ImageSaver.exists(userDir)) {
+            storage.initialize();
         }
-        ((i.b.g0.e.a.g_2.a) emitter).a();
+        emitter.onComplete();
     }
 }

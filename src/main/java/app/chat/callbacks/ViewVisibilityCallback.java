@@ -6,7 +6,6 @@ import app.billing.gems.SessionManager;
 import app.image.callback.LoadCallback;
 import app.image.player.Player;
 import app.image.player.PlayerListener;
-import b.g.a.b.t0.a0;
 
 public final class ViewVisibilityCallback implements LoadCallback {
     public final ImageView view;
@@ -19,9 +18,8 @@ public final class ViewVisibilityCallback implements LoadCallback {
 
     @Override
     public void onError() {
-        // 8 is View.GONE: on load failure the view is hidden before the listener is handed on.
+        // 8 is View.GONE: on load failure the view is hidden.
         view.setVisibility(8);
-        a0.f(listener);
     }
 
     @Override

@@ -19,10 +19,14 @@ public class ChatEvent {
     public Message message;
     public User user;
 
+    /** The result of a user-info query. */
     public IqResult userInfo;
-    public ContactInfo messageInfo;
-    public UserRole threadInfo;
-    public PresenceInfo args;
+    /** A trumpet (gift broadcast): name = sender, phone = receiver, email = gift thumbnail. */
+    public ContactInfo contactInfo;
+    /** A ranking notice (RankingNotify). */
+    public UserRole ranking;
+    /** An anchor's new presence (AnchorStatusNotify). */
+    public PresenceInfo presenceInfo;
 
     public ChatEvent(ChatEventType type) {
         this.type = type;
@@ -45,8 +49,8 @@ public class ChatEvent {
 
     public ChatEvent(ChatEventType mType, co.weldania.core.dao.Thread thread, Message message, User user) {
         type = mType;
-        this.thread = null;
-        this.message =null;
+        this.thread = thread;
+        this.message = message;
         this.user = user;
     }
 
@@ -68,6 +72,14 @@ public class ChatEvent {
 
     public static ChatEvent privateThreadAdded(co.weldania.core.dao.Thread thread) {
         return new ChatEvent(ChatEventType.PrivateThreadAdded, thread);
+    }
+
+    public static ChatEvent threadAdded(co.weldania.core.dao.Thread thread) {
+        return privateThreadAdded(thread);
+    }
+
+    public static ChatEvent threadUpdated(co.weldania.core.dao.Thread thread) {
+        return threadDetailsUpdated(thread);
     }
 
     /**

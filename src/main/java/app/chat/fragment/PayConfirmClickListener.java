@@ -4,11 +4,11 @@ import android.util.ArrayMap;
 import android.view.View;
 
 import app.analytics.AnalyticsEvents;
-import b.d.c.a.a;
 
 import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;
 
 import java.util.Map;
+import com.galtavik.happy.utility.UIHelper;
 
 public final class PayConfirmClickListener implements View.OnClickListener {
     public final MiAbsMessageFragment fragment;
@@ -31,7 +31,8 @@ public final class PayConfirmClickListener implements View.OnClickListener {
         final ArrayMap<String, String> arrayParams = (ArrayMap) params;
         // Puts the target jid into the common params; the price is added next, and both go out
         // before the call starts.
-        a.P(arrayParams, "target_jid", targetJid, targetJid, "is_goddess");
+        arrayParams.put("target_jid", targetJid);
+        arrayParams.put("is_goddess", String.valueOf(UIHelper.isAnchor(targetJid)));
         arrayParams.put("price", String.valueOf(price));
         AnalyticsEvents.sendEvent("event_friendcall_pay_click_confirm", params);
         // The call starts after the analytics event is sent, so a failure while sending stops the

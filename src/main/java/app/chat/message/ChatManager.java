@@ -10,6 +10,7 @@ import app.chat.storage.StorageConfig;
 import chat.message.model.MessageItem;
 
 import co.weldania.core.dao.Thread;
+import co.weldania.xmpp.webrtc.xmpp.Call;
 
 /**
  * Process-wide holder for chat helpers; each getter creates its helper on first use.
@@ -26,6 +27,10 @@ public class ChatManager {
     public ThreadItem currentSelection;
     public ThreadItem lastSelection;
     public boolean enabled = true;
+    /** The call in progress, set by the call screen while it lasts; notifications hold back meanwhile. */
+    public volatile Call videoCall;
+    /** True while a chat screen is in front. */
+    public volatile boolean inChatAct;
 
     /**
      * The method is already synchronized, so the inner class lock is redundant but harmless.

@@ -2,7 +2,7 @@ package app.chat.message;
 
 import app.main.core.module.util.ChatHelper;
 
-import app.util.RxHelper;
+import app.main.core.module.util.ChatHelper;
 
 import app.rx.functions.EmptyErrorConsumer;
 
@@ -59,7 +59,7 @@ public class MessageConverter {
         // The save covers the whole message list, not just the changed ones, and runs only if
         // something changed.
         if (hasUpdate) {
-            RxHelper.subscribeIo(Completable.create(new SaveMessagesAction(converter, messages)),
+            ChatHelper.subscribeIo(Completable.create(new SaveMessagesAction(converter, messages)),
                     new EmptyAction(converter), new EmptyErrorConsumer());
         }
     }

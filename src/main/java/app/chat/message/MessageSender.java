@@ -60,7 +60,7 @@ public class MessageSender {
      */
     public Observable<MessageItem> sendVideo(final ThreadItem item, final VideoMessage cell) {
         return ApiClient2.threads().sendMessageWithVideo(
-                cell.thumbPath, cell.path, item.getThread(),
+                cell.thumbnailPath, cell.path, item.getThread(),
                 null, cell.isSent,
                 cell.progress, cell.getMessage().getEntityID()
         ).map(new VideoMessageCellMapper(this));

@@ -10,7 +10,7 @@ import app.chat.message.model.BaseTranslatableMessage;
 import app.chat.message.model.PayInfoMessage;
 import app.chat.message.model.TranslateState;
 
-import app.util.RxHelper;
+import app.main.core.module.util.ChatHelper;
 
 import app.chat.event.ChatEvent;
 
@@ -67,13 +67,13 @@ class NewMessageConsumer implements Consumer<ChatEvent>
                 TranslateSetting translator = TranslateSetting.getInstance();
                 BaseTranslatableMessage textCell = (BaseTranslatableMessage)item;
                 if (!TextUtils.isEmpty(textCell.text)
-                        && translator.autoTranslate
+                        && translator.translateEnabled
                         && (textCell.getMessage() == null || textCell.getMessage().getSender() == null
                         || !TextUtils.equals(translator.userId, textCell.getMessage().getSender().getEntityID()))) {
                     // The item is put in Translating before the request so the later result or
                     // error can replace that state.
                     translator.updateMessage(textCell, TranslateState.Translating);
-                    RxHelper.subscribeSimple(
+                    ChatHelper.subscribeSimple(
                             ApiProvider.requestTranslate(
                                     RequestParams.create().put("sourceText", textCell.text)),
                             new TranslateResultConsumer(translator, textCell),

@@ -3,10 +3,9 @@ package app.chat.message;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import account.session.store.AccountManager;
-
 import app.config.AppConfig;
 import app.analytics.AnalyticsEvents;
+import app.billing.gems.SessionManager;
 import app.chat.message.model.BaseTranslatableMessage;
 import app.chat.message.model.TranslateState;
 
@@ -28,7 +27,7 @@ public class TranslateSetting implements SharedPreferences.OnSharedPreferenceCha
         AppConfig.getInstance().prefs.registerOnSharedPreferenceChangeListener(this);
         translateEnabled = AppConfig.getInstance().getBooleanConfig("is_open_translate");
         // Captured once at construction; it is not refreshed if the account changes later.
-        this.userId = AccountManager.instance.getUserId();
+        this.userId = SessionManager.getCurrentJid();
     }
 
     /**

@@ -23,7 +23,7 @@ import app.chat.request.impl.LoginRequest;
 import app.chat.request.impl.LogoutRequest;
 import app.chat.session.ChatSession;
 import app.util.CryptoUtil;
-import app.support.util.PaymentIntentUtils;
+import app.payment.PaymentIntentUtils;
 
 import com.facebook.device.yearclass.YearClass;
 import com.ljoy.chatbot.ChatMainActivity;

@@ -2,7 +2,7 @@ package app.chat.storage;
 
 import android.text.TextUtils;
 
-import app.client.core.module.chat.message.storage.image.ImageSaver;
+import app.chat.storage.ImageSaver;
 
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import app.client.core.module.chat.message.storage.download.FileDownloader;
 import app.client.core.module.chat.message.storage.download.ImageCompressor;
 import app.client.core.module.chat.message.storage.download.ImageTypes;
-import app.client.core.module.chat.message.storage.image.ImageSaver;
+import app.chat.storage.ImageSaver;
 
-import app.rx.functions.EmptyFunction;
+import io.reactivex.functions.Function;
 
 import app.util2.LogUtils;
 
@@ -112,7 +112,7 @@ public class StorageConfig {
     }
 
     public final Observable<String> downloadFileIfAbsent(final String url, final String path) {
-        return Observable.just(url).map(new EmptyFunction<String>() {
+        return Observable.just(url).map(new Function<String, String>() {
             @Override
             public String apply(String item) throws Exception {
                 // Skips the download if the file already exists, so a partial file at that path

@@ -12,11 +12,11 @@ import app.chat.message.ChatManager;
 import app.chat.message.binding.MessageViewModel;
 import app.chat.message.model.FileMessage;
 import app.chat.storage.StorageConfig;
-import app.chat.storage.file.ImageSaver;
+import app.chat.storage.ImageSaver;
 import app.databinding.UserAvatarBinding;
 import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 import app.rx.functions.EmptyErrorConsumer;
-import app.util.RxHelper;
+import app.main.core.module.util.ChatHelper;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
@@ -87,7 +87,7 @@ public class ReceiverVoiceItemBinder extends MessageViewModel<FileMessage, UserA
         String voiceFilePath = translationCache.voiceReceiveDir + File.separator + ImageSaver.getFileName(item.url) + ".amr";
         // Click handlers are attached only after the file is present; until then, and on a failed
         // download, the row stays without click listeners.
-        RxHelper.subscribeOrDefault(translationCache.downloadFileIfAbsent(item.url, voiceFilePath),
+        ChatHelper.subscribeOrDefault(translationCache.downloadFileIfAbsent(item.url, voiceFilePath),
                 activity.bindUntilDestroy(), new Consumer<String>() {
                     @Override
                     public void accept(String voicePath) throws Exception {
@@ -107,13 +107,14 @@ public class ReceiverVoiceItemBinder extends MessageViewModel<FileMessage, UserA
         holder.binding.avatarImage.setOnClickListener(new ReceiverVoiceAvatarClickListener(this));
     }
 
-    // Marks the voice message as read the first time it is played and saves it.
+    // Marks the voice message as played (MessageItem.unread holds the played flag) the first time
+    // it is played and saves it.
     void updateVoiceReadState(FileMessage message, BindingViewHolder<UserAvatarBinding> holder) {
         // Only the first play writes the read flag and notifies the adapter; later plays skip the
         // update.
-        if (!message.isRead) {
-            message.isRead = true;
-            ChatHelper.updateMessage(message, ((MiVideoChatActivity) holder.itemView.getContext()).bindUntilDestroy(),
+        if (!message.unread) {
+            message.unread = true;
+            ChatHelper.updateMessageAsync(message, ((MiVideoChatActivity) holder.itemView.getContext()).bindUntilDestroy(),
                     new ReceiverVoicePlayConsumer(this, holder), new EmptyErrorConsumer());
         }
     }

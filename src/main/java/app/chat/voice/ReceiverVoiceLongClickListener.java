@@ -21,7 +21,7 @@ public class ReceiverVoiceLongClickListener implements View.OnLongClickListener 
     public boolean onLongClick(View v) {
         ItemActionListener actionListener = binder.actionListener;
         if (actionListener != null) {
-            actionListener.onItemLongClick(message, v);
+            actionListener.onItemAction(message, v);
         }
         // Returns false so the long press is not consumed.
         return false;

@@ -2,6 +2,8 @@ package app.chat.voice;
 
 import app.databinding.UserAvatarBinding;
 import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.rx.functions.EmptyConsumer;
 
 /**
@@ -19,9 +21,11 @@ public class ReceiverVoicePlayConsumer extends EmptyConsumer<Boolean> {
 
     @Override
     public void accept(Boolean success) throws Exception {
-        // Read at callback time, so it reflects where the row is now; it can be
-        // RecyclerView.NO_POSITION if the row is detached.
+        // Read at callback time, so it reflects where the row is now; a detached row
+        // (RecyclerView.NO_POSITION) is left alone.
         final int position = holder.getAdapterPosition();
-        binder.getAdapter().setPlayingPosition(position);
+        if (position != RecyclerView.NO_POSITION && binder.adapter != null) {
+            binder.adapter.notifyItemChanged(position);
+        }
     }
 }

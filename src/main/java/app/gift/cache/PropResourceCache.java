@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.ArrayMap;
 
 import app.main.core.module.util.ChatHelper;
-import app.chat.storage.local.ImageSaver;
+import app.chat.storage.ImageSaver;
 import app.gift.prop.PropHandler;
 import app.gift.prop.SvgaPropHandler;
 import app.gift.prop.WebpPropHandler;

@@ -5,16 +5,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import b.f.a.Glide;
-import b.f.a.o.Key;
-import b.f.a.o.Transformation;
-import app.resource.Resource;
-import b.f.a.o.n.b0.BitmapPool;
-import b.f.a.o.p.b.BitmapResource;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import com.galtavik.happy.MiApp;
 
-import h.a.a.u.b_2;
+import jp.wasabeef.glide.transformations.internal.FastBlur;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -44,7 +44,7 @@ public class FastBlurTransformation implements Transformation<Bitmap> {
 
     @Override
     public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
-        BitmapPool pool = Glide.get(context).bitmapPool;
+        BitmapPool pool = Glide.get(context).getBitmapPool();
         Bitmap source = resource.get();
 
         int width = source.getWidth();
@@ -60,7 +60,7 @@ public class FastBlurTransformation implements Transformation<Bitmap> {
 
         Bitmap result = null;
         try {
-            result = pool.e(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+            result = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
             // The pool may have no bitmap of that size and config, so a fresh one is allocated.
             if (result == null) {
                 result = Bitmap.createBitmap(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
@@ -74,7 +74,7 @@ public class FastBlurTransformation implements Transformation<Bitmap> {
             paint.setFlags(Paint.FILTER_BITMAP_FLAG);
             canvas.drawBitmap(source, 0, 0, paint);
 
-            result = b_2.h(result, radius, true);
+            result = FastBlur.blur(result, radius, true);
         } catch (OutOfMemoryError e) {
             MiApp.instance.onLowMemory();
         } catch (Exception e) {

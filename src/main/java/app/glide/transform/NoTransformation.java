@@ -3,9 +3,9 @@ package app.glide.transform;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import b.f.a.o.Key;
-import b.f.a.o.Transformation;
-import app.resource.Resource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
 
 import java.security.MessageDigest;
 

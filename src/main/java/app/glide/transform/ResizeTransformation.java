@@ -6,10 +6,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import b.f.a.o.Key;
-import b.f.a.o.n.b0.BitmapPool;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import k.a.a.a.BitmapTransformation;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -42,7 +42,7 @@ public class ResizeTransformation extends BitmapTransformation {
                 : Bitmap.Config.ARGB_8888;
         // The bitmap taken from the pool is used directly, with no fallback to createBitmap as the
         // other transformations have.
-        Bitmap bitmap = pool.e(targetWidth, targetHeight, config);
+        Bitmap bitmap = pool.get(targetWidth, targetHeight, config);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // A null source rect draws the entire bitmap, stretched to fill the target rect.

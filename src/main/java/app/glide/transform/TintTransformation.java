@@ -6,10 +6,10 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 
-import b.f.a.o.Key;
-import b.f.a.o.n.b0.BitmapPool;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import k.a.a.a.BitmapTransformation;
+import jp.wasabeef.glide.transformations.BitmapTransformation;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -43,7 +43,7 @@ public class TintTransformation extends BitmapTransformation {
 
         Bitmap.Config config = source.getConfig() != null ? source.getConfig()
                 : Bitmap.Config.ARGB_8888;
-        Bitmap result = pool.e(width, height, config);
+        Bitmap result = pool.get(width, height, config);
         if (result == null) {
             result = Bitmap.createBitmap(width, height, config);
         }

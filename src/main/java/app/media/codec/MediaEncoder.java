@@ -59,7 +59,7 @@ abstract public class MediaEncoder
                     // the loop tries again.
                     encoderStatus = codec.dequeueOutputBuffer(bufferInfo, 20000);
                 } catch (IllegalStateException e) {
-                    log.w("dequeue output buffer error:" + e.getMessage());
+                    log.warn("dequeue output buffer error:" + e.getMessage());
                 }
                 if (encoderStatus == MediaCodec.INFO_TRY_AGAIN_LATER) {
                     // isFinished always returns false here, so this branch only retries the
@@ -122,7 +122,7 @@ abstract public class MediaEncoder
                                 muxer.started = true;
                                 muxer.notifyAll();
                                 if (muxer.listener != null) {
-                                    ((MiCameraActivity) muxer.listener).recordedTimeUs = 0L;
+                                    ((MiCameraActivity) muxer.listener).recordedDurationMs = 0L;
                                 }
                             }
                         } else if (muxer.log.level <= 3) {
@@ -149,7 +149,7 @@ abstract public class MediaEncoder
                         }
                     }
                 } else if (encoderStatus < 0) {
-                    log.w("unexpected status:" + encoderStatus);
+                    log.warn("unexpected status:" + encoderStatus);
                 } else {
                     ByteBuffer data = outputBuffers[encoderStatus];
                     MediaCodec.BufferInfo bufferInfo = this.bufferInfo;
@@ -216,7 +216,7 @@ abstract public class MediaEncoder
 
                 muxer.started = false;
                 if (muxer.listener != null) {
-                    ((MiCameraActivity) muxer.listener).onRecorded(muxer.outputPath);
+                    ((MiCameraActivity) muxer.listener).onVideoRecorded(muxer.outputPath);
                 }
             }
         }

@@ -83,7 +83,7 @@ public class MediaMuxerWrapper
         muxer.writeSampleData(trackIndex, byteBuf, bufferInfo);
         if (trackIndex == videoTrackIndex) {
             if (listener != null) {
-                ((MiCameraActivity) listener).recordedTimeUs = bufferInfo.presentationTimeUs;
+                ((MiCameraActivity) listener).recordedDurationMs = bufferInfo.presentationTimeUs;
             }
         }
     }

@@ -32,6 +32,11 @@ public class VideoPipeline {
 
     public int retryCount;
 
+    /**
+     * 1 while recording; 3 when stopped, which is where a session starts.
+     */
+    public int state = 3;
+
     public MediaMuxerWrapper.MuxerListener listener;
     public RecordingSession muxerHolder;
 

@@ -29,7 +29,7 @@ public class AddFriendDialog extends BaseDialog {
 
     @Override
     public View createContentView(ViewGroup parent) {
-        binding7 = (ThreeTextBinding2) DataBindingUtil.d(LayoutInflater.from(parent.getContext()), R.layout.dialog_add_friend, parent, false);
+        binding7 = (ThreeTextBinding2) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.dialog_add_friend, parent, false);
 
         String add_friend_tip_des = context.getResources().getString(R.string.add_friend_tip_des);
         // Session info must exist here. Unlike the match dialog, there is no fallback price.
@@ -45,6 +45,6 @@ public class AddFriendDialog extends BaseDialog {
         } else {
             binding7.titleText.setText(add_friend_tip_des);
         }
-        return binding7.k;
+        return binding7.getRoot();
     }
 }

@@ -79,7 +79,7 @@ public class BlockDialog {
                 countdownDisposable = observer;
             }
         }
-        dialog.e(binding.k);
+        dialog.e(binding.getRoot());
     }
 
     public final void expandToFullScreen() {

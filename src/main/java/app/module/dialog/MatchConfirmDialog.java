@@ -35,9 +35,9 @@ public class MatchConfirmDialog extends BaseDialog {
 
     @Override
     public View createContentView(ViewGroup parent) {
-        binding4 = (SingleTextBinding4) DataBindingUtil.d(LayoutInflater.from(parent.getContext()), R.layout.dialog_match_confirm, parent, false);
+        binding4 = (SingleTextBinding4) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.dialog_match_confirm, parent, false);
 
-        return binding4.k;
+        return binding4.getRoot();
     }
 
     /**

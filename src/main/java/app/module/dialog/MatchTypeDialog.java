@@ -69,9 +69,9 @@ public class MatchTypeDialog extends BaseDialog {
 
     @Override
     public View createContentView(ViewGroup parent) {
-        binding5 = (ItemRowBinding) DataBindingUtil.d(LayoutInflater.from(parent.getContext()), R.layout.dialog_match_type_selected, parent, false);
+        binding5 = (ItemRowBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.dialog_match_type_selected, parent, false);
 
-        return binding5.k;
+        return binding5.getRoot();
     }
 
     /**

@@ -26,8 +26,8 @@ public class ProfileBlockDialog extends BaseDialog {
 
     @Override
     public View createContentView(ViewGroup parent) {
-        binding6 = (DialogTextBinding2) DataBindingUtil.d(LayoutInflater.from(parent.getContext()), R.layout.dialog_profile_block, parent, false);
+        binding6 = (DialogTextBinding2) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.dialog_profile_block, parent, false);
 
-        return binding6.k;
+        return binding6.getRoot();
     }
 }

@@ -36,8 +36,8 @@ public class RandomMatchTipDialog extends BaseDialog {
 
     @Override
     public View createContentView(ViewGroup parent) {
-        binding8 = (ImageTextBinding) DataBindingUtil.d(LayoutInflater.from(parent.getContext()), R.layout.dialog_random_match_tip, parent, false);
-        return binding8.k;
+        binding8 = (ImageTextBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.dialog_random_match_tip, parent, false);
+        return binding8.getRoot();
     }
 
     @Override

@@ -24,11 +24,11 @@ public class RatingAnimatorListener implements ValueAnimator.AnimatorUpdateListe
         // Premium users see the image move in the opposite direction.
         final int direction = activity.isPremium ? -1 : 1;
         if (imageTransPos < 180) {
-            ((DialogRatingBinding) activity.binding).starImage.setImageAlpha(255);
+            ((DialogRatingBinding) activity.binding).ivHand.setImageAlpha(255);
         } else {
-            ((DialogRatingBinding) activity.binding).starImage.setImageAlpha((190 - imageTransPos) * 25);
+            ((DialogRatingBinding) activity.binding).ivHand.setImageAlpha((190 - imageTransPos) * 25);
         }
-        ((DialogRatingBinding) activity.binding).starImage.setTranslationX(direction * AppUtils.dipToPx(imageTransPos));
+        ((DialogRatingBinding) activity.binding).ivHand.setTranslationX(direction * AppUtils.dipToPx(imageTransPos));
         // Every 45 units lights one more star. For example, 90 gives 2 and 180 gives 4.
         activity.selectStars(imageTransPos / 45);
     }

@@ -23,7 +23,7 @@ import java.lang.ref.WeakReference;
  * Periodic check that opens the rating screen once the delay has passed and the current screen
  * allows it.
  */
-public class RatingPromptConsumer implements i.b.f0.f_2<Long> {
+public class RatingPromptConsumer implements io.reactivex.functions.Consumer<Long> {
     public final RatingPrompt owner;
     public final VCProto.RatingInfo ratingInfo;
 

@@ -150,7 +150,7 @@ public class ReportDialog extends SafeDialogFragment {
                         new ReportSuccessAction(ReportDialog.this),
                         new ReportFailConsumer(ReportDialog.this));
                 // Held so onDismiss can cancel a report still in flight.
-                disposables.b(sub);
+                disposables.add(sub);
             }
         });
         radioButtons = new RadioButton[]{binding.radioOption1,
@@ -209,7 +209,7 @@ public class ReportDialog extends SafeDialogFragment {
             binding.subtitleText.setVisibility(View.VISIBLE);
             binding.subtitleText.setText(subtitle);
         }
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override
@@ -224,7 +224,7 @@ public class ReportDialog extends SafeDialogFragment {
             dismissListener.onDismiss(dialog);
         }
         // Cancels a pending report, so its callbacks cannot touch a closed dialog.
-        disposables.d();
+        disposables.dispose();
         super.onDismiss(dialog);
     }
 

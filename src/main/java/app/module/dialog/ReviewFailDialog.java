@@ -87,6 +87,6 @@ public class ReviewFailDialog extends SafeDialogFragment {
                 AnalyticsEvents.logRawEvent("event_review_dialog_failed_edit_click");
             }
         });
-        return binding.k;
+        return binding.getRoot();
     }
 }

@@ -51,7 +51,7 @@ public class PaymentPendingDialogFragment extends b.g.a.e.s.d_2 {
         }
       }
       {
-        com.galtavik.happy.module.api.RequestParams verifyParams = b.g.a.b.t0.a0.t0(this.arguments);
+        com.galtavik.happy.module.api.RequestParams verifyParams = app.payment.PaymentIntentUtils.toRequestParams(this.arguments);
         this.disposables.b(app.main.core.module.util.ChatHelper.subscribeSimple(com.galtavik.happy.module.api.ApiProvider.requestPaymentVerify(verifyParams, noOfRetries), new PaymentVerifyConsumer(this, from), new PaymentVerifyErrorConsumer(this, from)));
       }
     }

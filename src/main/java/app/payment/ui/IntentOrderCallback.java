@@ -1,11 +1,11 @@
 package app.payment.ui;
 
+import app.payment.PaymentIntentUtils;
 import android.content.Intent;
 import android.os.Bundle;
 
 import app.analytics.AnalyticsEvents;
 
-import b.g.a.b.t0.a0;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.ui.intent.IntentPaymentActivity;
@@ -33,7 +33,7 @@ public final class IntentOrderCallback implements Consumer {
       Bundle extras = this.extras;
       String payMethod = this.payMethod;
       VCProto.PaymentOrderResponse response = (VCProto.PaymentOrderResponse)o;
-      Bundle params = a0.u(extras, payMethod, response);
+      Bundle params = PaymentIntentUtils.appendOrderParams(extras, payMethod, response);
       // Replaces the activity's params before the status check, so later callbacks log against
       // this order.
       activity.params = params;
@@ -41,7 +41,7 @@ public final class IntentOrderCallback implements Consumer {
          // Adds the orderId to extras before the success is logged, so the log carries it.
          extras.putString("orderId", response.orderId);
          AnalyticsEvents.logPaymentCreateOrderResult("success", extras, null, null);
-         Intent intent = a0.v(response, payMethod, activity.params);
+         Intent intent = PaymentIntentUtils.buildPayIntent(response, payMethod, activity.params);
 
          try {
             // startType 1 launches with no result; any other value launches with request code 11.

@@ -1,5 +1,6 @@
 package app.payment.ui;
 
+import app.payment.PaymentIntentUtils;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +18,6 @@ import app.databinding.RecyclerButtonBinding;
 import app.dialog2.ItemClickListener;
 import app.util2.AppUtils;
 
-import b.g.a.b.t0.a0;
 
 import com.google.gson.JsonArray;
 import com.live.veegopro.chat.R;
@@ -71,7 +71,7 @@ public class InvokePaymentFragment extends BaseInvokeFragment implements ItemCli
             }
             // Channels that ask for intent detection are kept only if some installed app answers
             // them; channels without that flag are always kept.
-            List<String> packagesList = a0.w0(requireContext(), handler.channel, true);
+            List<String> packagesList = PaymentIntentUtils.queryInstalledPackages(requireContext(), handler.channel, true);
             if(packagesList == null || packagesList.isEmpty()) {
                 iterator.remove();
             }

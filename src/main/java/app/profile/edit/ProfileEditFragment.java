@@ -66,6 +66,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding> implements ProfileActionListener, t.a.a.b_2 {
     public static final int DEFAULT_VALUE;
@@ -266,9 +267,9 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
         // Without the photo permissions it requests them with code 5 and returns; the user must
         // tap again once permission is granted.
         String[] permissions = PermissionConstants.PHOTO_PERMISSIONS;
-        boolean checked = h.a.a.u.b_2.A(context, permissions); //权限检查与请求
+        boolean checked = EasyPermissions.hasPermissions(context, permissions); //权限检查与请求
         if (!checked) {
-            h.a.a.u.b_2.Y((Activity) getContext(), null, 5, permissions);
+            EasyPermissions.requestPermissions((Activity) getContext(), null, 5, permissions);
             return;
         }
 
@@ -546,7 +547,7 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        h.a.a.u.b_2.K(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     /**

@@ -39,7 +39,7 @@ import com.galtavik.happy.module.mine.edit.MiSelectCountryActivity;
 import com.galtavik.happy.module.mine.edit.MiTextEditActivity;
 import com.galtavik.happy.utility.UIHelper;
 
-import h.a.a.u.PermissionManager;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import i.b.Observable;
 import i.b.f0.Consumer;
@@ -311,7 +311,7 @@ public class UserEditFragment extends BaseBindingFragment<ProfileEditBinding> im
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionManager.handlePermissionsResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
@@ -400,7 +400,7 @@ public class UserEditFragment extends BaseBindingFragment<ProfileEditBinding> im
     public void onUnfollowClick(View view) {
         final FragmentActivity activity = getActivity();
         final String[] perms = PermissionConstants.PERMISSIONS;
-        if (!PermissionManager.hasPermissions(activity, perms)) {
+        if (!EasyPermissions.hasPermissions(activity, perms)) {
             PermissionHost host;
             // Below API 23 the fragment host is used, and from 23 the support host. Request code 5
             // reaches PermissionManager through onRequestPermissionsResult.
@@ -414,7 +414,7 @@ public class UserEditFragment extends BaseBindingFragment<ProfileEditBinding> im
             final String negativeButton = host.getContext().getString(android.R.string.cancel);
             final PermissionRequest request = new PermissionRequest(host, perms,
                     5, rationale, positiveButton, negativeButton, -1, null);
-            PermissionManager.requestPermissions(request);
+            EasyPermissions.requestPermissions(request);
             return;
         }
         final BottomSelectDialog dialog = new BottomSelectDialog();

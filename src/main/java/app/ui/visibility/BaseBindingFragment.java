@@ -5,19 +5,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.billing.gems.SessionManager;
 import app.billing.gems.UserInfoListener;
 import app.dialog2.ProgressDialog2;
 
-import b.g.a.b.t0.a0;
-
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.utility.UIHelper;
+import com.trello.rxlifecycle2.LifecycleTransformer;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,8 +104,8 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Vis
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        this.binding = e.l.f_2.d(inflater, this.getLayoutId(), container, false);
-        View view = this.binding.k;
+        this.binding = DataBindingUtil.inflate(inflater, this.getLayoutId(), container, false);
+        View view = this.binding.getRoot();
         if (this.useEventBus()) {
             SessionManager.getInstance().addUserInfoListener(this);
         }
@@ -143,7 +144,7 @@ public abstract class BaseBindingFragment<T extends ViewDataBinding> extends Vis
     /**
      * Observable that fires when this fragment reaches the DESTROY event.
      */
-    public <T> b.o.a.b_2<T> createDestroyObservable() {
-        return a0.d(b_4, b.o.a.f.b_2.DESTROY);
+    public <T> LifecycleTransformer<T> createDestroyObservable() {
+        return bindUntilEvent(FragmentEvent.DESTROY);
     }
 }

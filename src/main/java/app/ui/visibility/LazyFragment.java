@@ -2,10 +2,12 @@ package app.ui.visibility;
 
 import android.content.Context;
 
+import com.trello.rxlifecycle2.components.support.RxFragment;
+
 /**
  * Runs onLazyInit once, when the fragment is both visible to the user and its view is created.
  */
-public class LazyFragment extends b.o.a.g.a.b_2 {
+public class LazyFragment extends RxFragment {
     public boolean userVisible = false;
     public boolean lazyInitDone = false;
 

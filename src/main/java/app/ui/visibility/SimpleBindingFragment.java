@@ -5,9 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.billing.gems.UserInfoListener;
+
+import com.trello.rxlifecycle2.components.support.RxDialogFragment;
 
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
@@ -18,7 +21,7 @@ import java.util.List;
 /**
  * Minimal data-binding fragment: inflates the layout and calls initViews with binding set.
  */
-public abstract class SimpleBindingFragment<T extends ViewDataBinding> extends b.o.a.g.a.a implements UserInfoListener {
+public abstract class SimpleBindingFragment<T extends ViewDataBinding> extends RxDialogFragment implements UserInfoListener {
     public List<ApiCallback> apiCallbacks;
     public T binding;
 
@@ -31,10 +34,10 @@ public abstract class SimpleBindingFragment<T extends ViewDataBinding> extends b
     public abstract void initViews();
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        this.binding = e.l.f_2.d(inflater, this.getLayoutId(), container, false);
+        this.binding = DataBindingUtil.inflate(inflater, this.getLayoutId(), container, false);
         // initViews runs after binding is assigned, so subclasses can use it there.
         this.initViews();
-        return this.binding.k;
+        return this.binding.getRoot();
     }
 
     public void onDestroyView() {

@@ -25,7 +25,7 @@ public class MigrateButtonStateObserver implements Observer {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         // The value is unboxed directly, so a null value would throw here.
         Boolean finish = (Boolean) o;
         binding.contentLayout.setEnabled(!finish);
@@ -43,7 +43,7 @@ public class MigrateButtonStateObserver implements Observer {
             }
             // The app is installed but the migrate data is not ready yet, so a spinner shows and
             // the button stays disabled until MigrateStateObserver enables it.
-            if (TextUtils.isEmpty(liveData.e())) {
+            if (TextUtils.isEmpty(liveData.getValue())) {
                 binding.progressBar.setVisibility(View.VISIBLE);
                 binding.actionLayout.setEnabled(false);
                 binding.actionLayout.setBackgroundResource(R.drawable.upgrade_btn_bg_normal);

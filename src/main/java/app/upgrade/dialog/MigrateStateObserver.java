@@ -28,7 +28,7 @@ public final class MigrateStateObserver implements Observer {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         MiMigrateDialogActivity activity = this.activity;
         ProgressItemBinding2 binding = this.binding;
         String url = (String) o;
@@ -36,7 +36,7 @@ public final class MigrateStateObserver implements Observer {
         if (!TextUtils.isEmpty(url)) {
             // If the target app is not installed, this opens downUrl in a viewer instead of
             // enabling the button.
-            if (!((Boolean) activity.viewModel.installedState().e())) {
+            if (!((Boolean) activity.viewModel.installedState().getValue())) {
                 activity.startActivity(ChatHelper.createViewIntent(activity.downUrl));
                 return;
             }
@@ -48,7 +48,7 @@ public final class MigrateStateObserver implements Observer {
         Toast.makeText(activity, activity.getResources().getString(R.string.load_failed), 0).show();
         // The loading bar is hidden only when the app is not installed. The installed state keeps
         // its own bar handling.
-        if (!((Boolean) activity.viewModel.installedState().e())) {
+        if (!((Boolean) activity.viewModel.installedState().getValue())) {
             binding.loadingBar.setVisibility(View.GONE);
         }
     }

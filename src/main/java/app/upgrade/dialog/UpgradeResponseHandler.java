@@ -161,22 +161,22 @@ public final class UpgradeResponseHandler implements Consumer {
                 } else {
                     intent.putExtra("EXTRA_NOTIFICATION_TYPE", 1);
                 }
-                e.i.e.i_2 builder = new e.i.e.i_2(MiApp.instance.getApplicationContext(),
+                androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(MiApp.instance.getApplicationContext(),
                         "com.live.veegopro.chat");
-                builder.r.icon = R.drawable.ic_small_notify;
-                builder.f(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
-                builder.e(16, true);
+                builder.setSmallIcon(R.drawable.ic_small_notify);
+                builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));
+                builder.setAutoCancel(true);
                 // The "(Gcm)" suffix is never added, because the expression is ANDed with false.
                 String title = ok + " " + versionName + (fromGcm & false ? "(Gcm)" : "");
-                builder.d(title);
+                builder.setContentTitle(title);
                 String signatureHash = AppUtils.signatureHash;
-                builder.c(context.getString(R.string.upgrade_notification_sub_title,
+                builder.setContentText(context.getString(R.string.upgrade_notification_sub_title,
                         context.getString(R.string.app_name)));
                 // FLAG_UPDATE_CURRENT with request code 0 replaces the extras of any earlier
                 // pending intent of this kind.
-                builder.f = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                builder.setContentIntent(PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
                 // A fixed id means a newer upgrade notification replaces the previous one.
-                mgr.notify(2333, builder.a());
+                mgr.notify(2333, builder.build());
                 if (fromGcm) {
                     AnalyticsEvents.logRawEvent("event_upgrade_gcm_notification_show");
                 } else {

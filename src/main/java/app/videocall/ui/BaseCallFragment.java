@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
+import app.chat.ApiClient2;
 import app.billing.gems.SessionManager;
 import app.analytics.AnalyticsEvents;
 import app.chat.model3.PresenceState;
@@ -136,7 +137,7 @@ public abstract class BaseCallFragment extends RxFragment implements ICallListen
             ChatHelper.subscribeWithConsumer(Observable.just(peerJid).map(new Function<String, User>() {
                 @Override
                 public User apply(String s) throws Exception {
-                    return e.y.t_2.r().loadUserFromJid(s);
+                    return ApiClient2.core().loadUserFromJid(s);
                 }
             }), this.bindUntilDestroy(), new Consumer<User>() {
                 @Override
@@ -703,7 +704,7 @@ public abstract class BaseCallFragment extends RxFragment implements ICallListen
                 }
                 currentCall.setRtcService(manager.session);
                 CallManager rtcSession = manager.session;
-                String currentUserEntityID = e.y.t_2.f().getCurrentUserEntityID();
+                String currentUserEntityID = ApiClient2.auth().getCurrentUserEntityID();
                 SignalingClient signalingClient = rtcSession.signalingClient;
                 // A peer client is built only when none exists yet and both signaling and a user
                 // id are available. Its init and startup tasks are queued in order on its

@@ -20,7 +20,7 @@ public class MatchEventCallback implements MatchEventListener {
     @Override
     public void onGoddessMatch() {
         // Logged only during an active conversation; a missing call logs empty caller and callee.
-        if (host.callState.getState() == CallState.CONVERSATION) {
+        if (host.callState.getValue() == CallState.CONVERSATION) {
             AnalyticsEvents.logFaceDistinguish(host.call == null ? "" : host.call.getCaller(),
                     host.call == null ? "" : host.call.getCallee(),
                     "match_goddess", host.getPeerJid());
@@ -35,7 +35,7 @@ public class MatchEventCallback implements MatchEventListener {
     @Override
     public void onFaceDetectStopped() {
         // Binding is checked because the fragment view may be gone when detection stops.
-        if (host.callState.getState() == CallState.CONVERSATION && host.binding != null) {
+        if (host.callState.getValue() == CallState.CONVERSATION && host.binding != null) {
             host.faceDetectPaused = false;
             // Posting to a view runs the failure task on the UI thread after the current frame.
             host.binding.timeText.post(new FaceDetectFailedTask(host));

@@ -1,6 +1,6 @@
 package app.videocall.ui;
 
-import android.widget.ImageView;
+import android.widget.TextView;
 
 /**
  * Shows the preview anchored to the time view.
@@ -16,7 +16,7 @@ public final class ShowPreviewTask implements Runnable {
     public final void run() {
         VideoCallFragment c = presenter;
         TopViewLayout topViewLayout = c.callState2;
-        ImageView view = c.binding.timeText;
+        TextView view = c.binding.timeText;
         topViewLayout.showPreview(view);
     }
 }

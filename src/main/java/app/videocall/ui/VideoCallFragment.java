@@ -167,7 +167,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
     };
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         isIncoming = true;
         callState.setValue(CallState.RING);
 
@@ -179,32 +179,32 @@ public class VideoCallFragment extends BaseVideoChatFragment
             userProfile = getArguments().getParcelable("EXTRA_USER");
         }
 
-        binding.callBinding.connectingText.setText(getResources().getString(R.string.connecting));
-        binding.callBinding.avatarView.setVisibility(View.GONE);
-        binding.callBinding.ringView.setVisibility(View.GONE);
+        binding.topBar.connectingText.setText(getResources().getString(R.string.connecting));
+        binding.topBar.avatarView.setVisibility(View.GONE);
+        binding.topBar.ringView.setVisibility(View.GONE);
 
-        binding.chatBinding.titleText.setVisibility(View.GONE);
+        binding.bottomBar.titleText.setVisibility(View.GONE);
 
 
-        binding.chatBinding.contentFrame.setVisibility(View.INVISIBLE);
-        binding.chatBinding.subtitleText.setText(R.string.ask_gift_anchor);
+        binding.bottomBar.contentFrame.setVisibility(View.INVISIBLE);
+        binding.bottomBar.subtitleText.setText(R.string.ask_gift_anchor);
 
-        binding.callBinding.hangupView.setVisibility(View.VISIBLE);
+        binding.topBar.hangupView.setVisibility(View.VISIBLE);
 
-        binding.chatBinding.emojiButton.setOnClickListener(this);
-        binding.chatBinding.giftsView.setOnItemClickListener(this);
+        binding.bottomBar.emojiButton.setOnClickListener(this);
+        binding.bottomBar.giftsView.setOnItemClickListener(this);
 
         // On the anchor side, gift clicks go to this fragment's onItemClick and the recharge entry
         // is hidden. Other users get the recharge, coin store and bottom-bar listeners, and
         // giftClickListener replaces the item listener set above.
         if (UIHelper.isAnchor(SessionManager.getCurrentJid())) {//本方是主播
-            binding.chatBinding.giftsView.setShowRechargeView(false);
-            binding.chatBinding.giftsView.setGiftHint(R.string.guide_demand_gift);
+            binding.bottomBar.giftsView.setShowRechargeView(false);
+            binding.bottomBar.giftsView.setGiftHint(R.string.guide_demand_gift);
         } else {
-            binding.chatBinding.giftsView.setOnRechargeClickListener(rechargeListener);
-            binding.coinsView.setOnItemClickListener(coinsStoreListener);
-            binding.coinsView.setOnVisionChangeListener(visionChangeListener);
-            binding.chatBinding.giftsView.setOnItemClickListener(giftClickListener);
+            binding.bottomBar.giftsView.setOnRechargeClickListener(rechargeListener);
+            binding.rechargeView.setOnItemClickListener(coinsStoreListener);
+            binding.rechargeView.setOnVisionChangeListener(visionChangeListener);
+            binding.bottomBar.giftsView.setOnItemClickListener(giftClickListener);
         }
 
         // The anchor side gets the live detector and every other user gets the idle one. Both
@@ -216,8 +216,8 @@ public class VideoCallFragment extends BaseVideoChatFragment
     }
 
     @Override
-    public void prepareFaceDetect() {
-        super.prepareFaceDetect();
+    public void onFirstFrameRendered() {
+        super.onFirstFrameRendered();
 
         // When there is no call, the detector config is built from an empty phone type.
         String phoneType = call != null ? call.getGPhoneType() : "";
@@ -246,33 +246,33 @@ public class VideoCallFragment extends BaseVideoChatFragment
     }
 
     @Override
-    public void onCallStarted(String id) {
+    public void onCallTerminated(String id) {
         // A failed connect is logged only when the call ended before reaching CONVERSATION, so
         // answered calls are not counted as failures.
         if (callState.getValue() != CallState.CONVERSATION) {
             AnalyticsEvents.logVideoChatConnectFailed(sourceTag, id, "ring", getPeerJid(), call == null ? "" : call
-                    .getPhoneSource(), getPriceText(), callInSource);
+                    .getPhoneSource(), getPrice(), callInSource);
 
             AnalyticsEvents.logVideoChatConnectResult(false, getPeerJid(), call != null ? call
                     .getPhoneSource() : "", "ring", System.currentTimeMillis() - createElapsedTime,
-                    getPriceText(), id);
+                    getPrice(), id);
         }
-        super.onCallStarted(id);
+        super.onCallTerminated(id);
     }
 
     @Override
-    public void onVideoStarted() {
-        super.onVideoStarted();
+    public void onConnected() {
+        super.onConnected();
         AnalyticsEvents.logVideoChatConnectResult(true, getPeerJid(), call == null ? "" : call
                 .getPhoneSource(), "ring", System.currentTimeMillis() - createElapsedTime,
-                getPriceText(), "");
+                getPrice(), "");
 
         // Any earlier countdown is cancelled first, so only one ResultCountdownTimer runs at a
         // time.
         if (countDownTimer != null) countDownTimer.cancel();
 
-        binding.chatBinding.nameText.setVisibility(View.VISIBLE);
-        binding.chatBinding.giftButton.setVisibility(View.INVISIBLE);
+        binding.bottomBar.nameText.setVisibility(View.VISIBLE);
+        binding.bottomBar.giftButton.setVisibility(View.INVISIBLE);
 
         // The hang-up countdown falls back to 12 seconds for an anchor and 6 for a user when no
         // server info is loaded. For example, 6 becomes 6000 ms below, ticking once per second.
@@ -292,20 +292,20 @@ public class VideoCallFragment extends BaseVideoChatFragment
             if (call != null) {
                 switch (call.getGPhoneType()) {
                     case "match_goddess":
-                        binding.chatBinding.roleText.setText(MiApp.instance.getResources().getString(R.string.match_goddess));
+                        binding.bottomBar.roleText.setText(MiApp.instance.getResources().getString(R.string.match_goddess));
                         break;
                     case "goddess_wall":
-                        binding.chatBinding.roleText.setText(MiApp.instance.getResources().getString(R.string.goddess_wall));
+                        binding.bottomBar.roleText.setText(MiApp.instance.getResources().getString(R.string.goddess_wall));
                         break;
                     case "friends":
-                        binding.chatBinding.roleText.setText(MiApp.instance.getResources().getString(R.string.friend_call));
+                        binding.bottomBar.roleText.setText(MiApp.instance.getResources().getString(R.string.friend_call));
                         break;
                     default:
-                        binding.chatBinding.roleText.setText(MiApp.instance.getResources().getString(R.string.goddess_wall));
+                        binding.bottomBar.roleText.setText(MiApp.instance.getResources().getString(R.string.goddess_wall));
                         break;
                 }
             } else {
-                binding.chatBinding.roleText.setText(MiApp.instance.getResources().getString(R.string.goddess_wall));
+                binding.bottomBar.roleText.setText(MiApp.instance.getResources().getString(R.string.goddess_wall));
             }
 
             VCProto.AccountInfo accountInfo = SessionManager.getInstance().getAccountInfo();
@@ -328,7 +328,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
                     price = account == null ? 30 : account.normalPrice;
                     break;
             }
-            binding.chatBinding.priceText.setText(
+            binding.bottomBar.priceText.setText(
                     getResources().getString(R.string.video_chat_price, price));
         }
         // The literal string "null" is stored when there is no call, and it later goes to the
@@ -344,28 +344,28 @@ public class VideoCallFragment extends BaseVideoChatFragment
         // A missing call counts as goddess_wall here. The image button is hidden for friends on
         // any other call type, and otherwise it is shown only to non-anchors.
         if (UIHelper.isFriend(peerJid) && !TextUtils.equals(call != null ? call.getGPhoneType() : "goddess_wall", "goddess_wall")) {
-            binding.chatBinding.imageButton.setVisibility(View.GONE);
+            binding.bottomBar.imageButton.setVisibility(View.GONE);
         } else {
             if (!SessionManager.isCurrentUserAnchor()) {
-                binding.chatBinding.imageButton.setVisibility(View.VISIBLE);
+                binding.bottomBar.imageButton.setVisibility(View.VISIBLE);
             } else {
-                binding.chatBinding.imageButton.setVisibility(View.GONE);
+                binding.bottomBar.imageButton.setVisibility(View.GONE);
             }
 
         }
     }
 
     @Override
-    public void refreshBlurView(boolean toLeft) {
+    public void showLocalSurface(boolean toLeft) {
         // The blurred placeholder is shown when either the peer asked for blur or the local camera
         // is off. If the activity is gone, the default view is restored instead of adding views.
         if (blurred || cameraOff) {
             if (!ChatHelper.isActivityAlive(getActivity())) {
-                super.refreshBlurView(toLeft);
+                super.showLocalSurface(toLeft);
                 return;
             }
             // The image goes into the container opposite the one toLeft names.
-            ViewGroup group = !toLeft ? binding.leftContainer : binding.rightContainer;
+            ViewGroup group = !toLeft ? binding.leftPanel : binding.rightPanel;
             BlurController.instance.refresh();
             final ImageView imageView = new ImageView(getActivity());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -385,13 +385,13 @@ public class VideoCallFragment extends BaseVideoChatFragment
             });
             group.addView(imageView);
         } else {
-            super.refreshBlurView(toLeft);
+            super.showLocalSurface(toLeft);
         }
     }
 
     public void stopCountDown() {
         UIHelper.dispose(disposable);
-        binding.chatBinding.giftsView.setCountDown(0L);
+        binding.bottomBar.giftsView.setCountDown(0L);
     }
 
     @Override
@@ -402,7 +402,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
             @Override
             public void run() {
                 blurred = blur;
-                refreshBlurView(widgetExpanded);
+                showLocalSurface(widgetExpanded);
             }
         });
     }
@@ -418,13 +418,13 @@ public class VideoCallFragment extends BaseVideoChatFragment
         params.put("blur_status", String.valueOf(isChecked));
         AnalyticsEvents.logEvent("event_anchor_blur_user", params);
         cameraOff = isChecked;
-        refreshBlurView(widgetExpanded);
+        showLocalSurface(widgetExpanded);
     }
 
     @Override
-    public void onCallFinished(boolean sendHangup) {
+    public void endCall(boolean sendHangup) {
         // The base class always receives false here, whatever sendHangup was.
-        super.onCallFinished(false);
+        super.endCall(false);
         if (SessionManager.isCurrentUserAnchor()) {
             AnchorStatusManager.getInstance().refreshStatus();
         }
@@ -462,11 +462,11 @@ public class VideoCallFragment extends BaseVideoChatFragment
     }
 
     @Override
-    public void onCoinsStoreLoaded(Map<Integer, List<SkuItem>> skuItemMap) {
+    public void onProductsLoaded(Map<Integer, List<SkuItem>> skuItemMap) {
         List<SkuItem> storeItems = skuItemMap.get(PaymentPlacement.COINS_STORE.getValue());
         // A missing or empty coin store list leaves the current store items in place.
         if (storeItems != null && !storeItems.isEmpty()) {
-            binding.coinsView.reloadData(storeItems);
+            binding.rechargeView.reloadData(storeItems);
         }
     }
 
@@ -477,8 +477,8 @@ public class VideoCallFragment extends BaseVideoChatFragment
 
     @Override
     public void onCoinsUpdated(long coins, boolean hasProvidedQuota) {
-        binding.chatBinding.giftsView.updateCoins(coins, hasProvidedQuota);
-        binding.coinsView.updateCoins(coins, hasProvidedQuota);
+        binding.bottomBar.giftsView.updateCoins(coins, hasProvidedQuota);
+        binding.rechargeView.updateCoins(coins, hasProvidedQuota);
         PaymentStatusNotifier.getInstance().setStatus(257);
     }
 
@@ -488,11 +488,11 @@ public class VideoCallFragment extends BaseVideoChatFragment
 
     public final void sendGift(final VCProto.VPBProp prop) {
         if (UIHelper.isAnchor(SessionManager.getCurrentJid())) {//本方是主播
-            binding.chatBinding.titleText.setVisibility(View.GONE);
+            binding.bottomBar.titleText.setVisibility(View.GONE);
             String country = (entryManager instanceof LocalGiftLoader) ?
                     ((LocalGiftLoader) entryManager).country : "";
 
-            binding.chatBinding.subtitleText.setText(ChatHelper.getGiftDesc(prop, true, country));
+            binding.bottomBar.subtitleText.setText(ChatHelper.getGiftDesc(prop, true, country));
             targetJid = prop.id;
             presenter.sendGift(prop, country);
 
@@ -511,7 +511,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
             // The observer is kept as the disposable, so stopCountDown and onDestroyView can end
             // it early.
             disposable = observer;
-            binding.chatBinding.giftsView.hideView();
+            binding.bottomBar.giftsView.hideView();
             AnalyticsEvents.logStarChooseGift(prop.id, prop.gemsPrice, prop.title, SessionManager.getCurrentJid(), getPeerJid(),
                     "video_chat");
         } else {
@@ -530,7 +530,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
                 } else {
                     presenter.sendProp(prop, getCallSid(), getSourceTag());
                 }
-                binding.chatBinding.giftsView.hideView();
+                binding.bottomBar.giftsView.hideView();
                 AnalyticsEvents.logSendGiftEvent("event_send_gift", getPeerJid(), "video", prop, getSourceTag(),
                         fromMatch ? "star_ask_for_gifts " : "gift_button", getEntranceSource(), "", false, false);
             } else {
@@ -538,7 +538,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
                     @Override
                     public void onResult(Boolean result) {
                         // The shortfall is set after the coin panel has finished showing.
-                        binding.coinsView.setNeedCoins(ChatHelper.getGemsShortfall(prop));
+                        binding.rechargeView.setNeedCoins(ChatHelper.getGemsShortfall(prop));
                     }
                 });
                 AnalyticsEvents.logSendGiftEvent("event_click_gift_insufficient", getPeerJid(), "video", prop, phoneType, "", getEntranceSource(), "", false, false);
@@ -549,7 +549,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
     public final void showGiftPanel(String source, final Callback<Boolean> callback) {
         // If the gifts view is animating out, the coin panel opens from the hide callback.
         // Otherwise it opens right away, so it is shown exactly once.
-        if (binding.chatBinding.giftsView.hideView(new Callback<Boolean>() {
+        if (binding.bottomBar.giftsView.hideView(new Callback<Boolean>() {
             @Override
             public void onResult(Boolean t) {
                 showPanel(source, callback);
@@ -562,14 +562,14 @@ public class VideoCallFragment extends BaseVideoChatFragment
 
     public final void showPanel(String source, final Callback<Boolean> callback) {
         // Billing display is logged only when showView reports that the panel actually opened.
-        boolean res = binding.coinsView.showView(callback);
+        boolean res = binding.rechargeView.showView(callback);
         if (res) {
             AnalyticsEvents.logVideoBillingShow(source, AccountManager.getInstance().getGems());
         }
     }
 
     @Override
-    public String getPriceText() {
+    public String getPrice() {
         VCProto.AccountInfo accountInfo = SessionManager.getInstance().getAccountInfo();
         VCProto.GoddessAccount account = accountInfo == null ? null : accountInfo.goddessAccount;
         String sourceType = call == null ? "goddess_wall" : call.getGPhoneType();
@@ -599,22 +599,22 @@ public class VideoCallFragment extends BaseVideoChatFragment
         switch (v.getId()) {
             case R.id.iv_camera:
                 cameraOff = !cameraOff;
-                binding.chatBinding.emojiButton.setImageDrawable(cameraOff ? getResources().getDrawable(R.drawable.iv_camera_off) : getResources().getDrawable(R.drawable.iv_camera_on));
-                refreshBlurView(widgetExpanded);
+                binding.bottomBar.emojiButton.setImageDrawable(cameraOff ? getResources().getDrawable(R.drawable.iv_camera_off) : getResources().getDrawable(R.drawable.iv_camera_on));
+                showLocalSurface(widgetExpanded);
                 break;
             case R.id.ll_answer:
             case R.id.iv_answer_action:
                 // The ring duration is measured from timestamp, not from call start.
                 long durationOfRing = System.currentTimeMillis() - timestamp;
                 AnalyticsEvents.logVideoChatConnectAnswer(durationOfRing, getPeerJid(), sourceTag, "ring", (call == null ? "" : call
-                        .getPhoneSource()), getPriceText());
+                        .getPhoneSource()), getPrice());
                 acceptCall();
                 break;
             case R.id.ll_hangup:
             case R.id.iv_hangup_action:
                 durationOfRing = System.currentTimeMillis() - timestamp;
                 AnalyticsEvents.logVideoChatConnectCancel(durationOfRing, getPeerJid(), sourceTag, "ring", (call == null ? "" : call
-                        .getPhoneSource()), getPriceText(), true);
+                        .getPhoneSource()), getPrice(), true);
 
                 // For a rejected call, the history entry gets the same start and end time, which
                 // records a zero-length call of type 4.
@@ -689,14 +689,14 @@ public class VideoCallFragment extends BaseVideoChatFragment
                 break;
         }
         String text = getResources().getString(matchTextResId);
-        binding.callBinding.titleView.setText(text);
+        binding.topBar.titleView.setText(text);
         // The price line appears only for anchors and only when the price is positive.
         if (UIHelper.isAnchor(SessionManager.getCurrentJid()) && price > 0) {
-            binding.callBinding.priceView.setText(String.format(getResources().getString(R.string.format_goddess_price),
+            binding.topBar.priceView.setText(String.format(getResources().getString(R.string.format_goddess_price),
                     price));
-            binding.callBinding.priceView.setVisibility(View.VISIBLE);
+            binding.topBar.priceView.setVisibility(View.VISIBLE);
         }
-        binding.callBinding.titleView.setVisibility(View.VISIBLE);
+        binding.topBar.titleView.setVisibility(View.VISIBLE);
 
         // A call_in_source argument overrides the value read in initViews. Without one, that value
         // is kept.
@@ -713,7 +713,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
         params.put("call_source", callSource);
         AnalyticsEvents.logEvent("event_star_connect_page", params);
         AnalyticsEvents.logVideoChatConnectPage(getPeerJid(), sourceTag, "ring", call == null ? "" : call
-                .getPhoneSource(), getPriceText(), true, callInSource);
+                .getPhoneSource(), getPrice(), true, callInSource);
 
         // acceptCall runs at the end of setup, so the vibration started above is cancelled and an
         // accept is sent when a call exists.
@@ -738,7 +738,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
     }
 
     @Override
-    public String getCallInSource() {
+    public String getCallSource() {
         return callInSource;
     }
 
@@ -794,7 +794,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
     }
 
     @Override
-    public BaseVideoChatPresenter createGiftEventHandler() {
+    public BaseVideoChatPresenter createPresenter() {
         return new GuardedPresenter(getActivity(), this);
     }
 
@@ -822,14 +822,14 @@ public class VideoCallFragment extends BaseVideoChatFragment
     }
 
     @Override
-    public String getProfileLabel(UserProfile profile) {
+    public String getAvatarUrl(UserProfile profile) {
         return SessionManager.getProfileAvatar(profile);
     }
 
     @Override
     public boolean canDismiss() {
-        return ChatHelper.hideAllViews(new AbsWidgetView[]{binding.chatBinding.inputView, getMaterialWidget(),
-                binding.chatBinding.emojisView, binding.chatBinding.giftsView});
+        return ChatHelper.hideAllViews(new AbsWidgetView[]{binding.bottomBar.inputView, getMaterialWidget(),
+                binding.bottomBar.emojisView, binding.bottomBar.giftsView});
     }
 
     @Override
@@ -914,7 +914,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
     }
 
     @Override
-    public int getHintStringRes() {
+    public int getGuideTextRes() {
         return R.string.guide_demand_click;
     }
 

@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.chat.ApiClient2;
 import app.config.AppConfig;
 import app.chat.core.constant.Actions;
 import app.billing.gems.AccountInfoListener;
@@ -30,7 +31,7 @@ import app.payment.PaymentListener;
 import app.payment.PaymentManager;
 import app.billing.analytics.AnalyticsEvent;
 import app.billing.analytics.PaymentPlacement;
-import app.chat.core.module.billing.iab.store.verify.model.VerifyRequest;
+import app.billing.restore.model.SkuType;
 import app.recharge.adapter.PurchaseCallback;
 import app.billing.reward.PaymentStatusNotifier;
 import app.billing.reward.RewardCountDownManager;
@@ -891,7 +892,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
 
         // Terminations during CONVERSATION are left to the base class; only calls that never
         // reached conversation are logged as failed results here.
-        if (callState.getState() != CallState.CONVERSATION) {
+        if (callState.getValue() != CallState.CONVERSATION) {
             String starJid = getStarJid();
             AnalyticsEvents.logCallTerminated(this.connectType, reason, "call", starJid, this.call == null ? "" : this.call.getPhoneSource(), getPrice(), "");
             String chatJid = getStarJid();
@@ -1020,7 +1021,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
 
         // Refreshes the anchor's presence for the failure messages. Errors are ignored and the
         // current value is kept; the subscription ends with the fragment.
-        ChatHelper.subscribeOrDefault(e.y.t_2.S().getAnchorStatus(Collections.singletonList(getStarJid()))
+        ChatHelper.subscribeOrDefault(ApiClient2.getService().getAnchorStatus(Collections.singletonList(getStarJid()))
                 .map(new Function() {
                     @Override
                     public Object apply(Object obj) throws Exception {
@@ -1169,7 +1170,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
     }
 
     @Override
-    public void onPurchaseVerified(VCProto.IABVerifyResponse response, boolean success, VerifyRequest request, Purchase purchase) {
+    public void onPaymentVerified(VCProto.IABVerifyResponse response, boolean success, SkuType skuType, Purchase purchase) {
     }
 
     @Override

@@ -25,7 +25,7 @@ import app.chat.ui.session.ChatSession;
 import app.task.CallbackTask;
 import app.util.LogBuffer;
 import app.util.ResourceHelper;
-import app.common.base.core.util.PaymentIntentUtils;
+import app.payment.PaymentIntentUtils;
 
 import com.ljoy.chatbot.ChatMainActivity;
 

@@ -3,7 +3,7 @@ package chat.faq.card;
 import android.view.View;
 
 import app.chat.ui.SectionExpander;
-import app.common.base.core.util.PaymentIntentUtils;
+import app.payment.PaymentIntentUtils;
 
 import com.ljoy.chatbot.FAQActivity;
 import com.ljoy.chatbot.db.model.AbstractFaq;

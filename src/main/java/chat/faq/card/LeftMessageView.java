@@ -33,7 +33,7 @@ import app.util.ImageDisplayOptions;
 import app.util.LogBuffer;
 import app.util.ResourceHelper;
 import app.chat.ui2.ImageClickListener;
-import app.common.platform.bridge.util.PaymentIntentUtils;
+import app.payment.PaymentIntentUtils;
 
 import com.ljoy.chatbot.ChatMainActivity;
 import com.ljoy.chatbot.db.model.Faq;

@@ -9,7 +9,7 @@ import app.chat.model.UserInfo;
 import app.task.CallbackTask;
 import app.chat.request.impl.AliceMessageRequest;
 import app.chat.core.session.ChatSession;
-import app.common.platform.bridge.util.PaymentIntentUtils;
+import app.payment.PaymentIntentUtils;
 
 import com.ljoy.chatbot.ChatMainActivity;
 

@@ -5,7 +5,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.common.platform.bridge.util.PaymentIntentUtils;
+import app.payment.PaymentIntentUtils;
 
 /**
  * A tap opens exactly the matched link text. The card passed in is not kept.

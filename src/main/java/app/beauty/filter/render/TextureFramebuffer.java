@@ -51,6 +51,14 @@ public class TextureFramebuffer implements Texture, Bindable {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0);
     }
 
+    public void addUser(BaseFilter filter) {
+        users.add(filter);
+    }
+
+    public void removeUser(BaseFilter filter) {
+        users.remove(filter);
+    }
+
     @Override
     public void bind() {
         // The viewport is set to this buffer's size before binding.

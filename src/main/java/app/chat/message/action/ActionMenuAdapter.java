@@ -11,11 +11,11 @@ import chat.message.model.MessageItem;
 
 import com.live.veegopro.chat.R;
 
-import e.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.List;
 
-public class ActionMenuAdapter extends RecyclerView.g_2<RecyclerView.c0> {
+public class ActionMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<MenuAction> items;
 
@@ -30,26 +30,26 @@ public class ActionMenuAdapter extends RecyclerView.g_2<RecyclerView.c0> {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // A null list counts as an empty menu.
         return items == null ? 0 : items.size();
     }
 
     @Override
-    public void g(RecyclerView.c0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MenuViewHolder viewHolder = (MenuViewHolder) holder;
         viewHolder.binding.setItem(items.get(position));
         // A new listener is set each time the holder is bound, so it always holds the current
         // position.
-        viewHolder.binding.k.setOnClickListener(new MenuItemClickListener(this, position));
+        viewHolder.binding.getRoot().setOnClickListener(new MenuItemClickListener(this, position));
     }
 
     @Override
-    public RecyclerView.c0 i(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Each row inflates the item_text layout without attaching it to the parent, since the
         // list attaches it.
-        ItemBinding binding = f_2.d(inflater, R.layout.item_text, parent, false);
+        ItemBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_text, parent, false);
         return new MenuViewHolder(binding);
     }
 }

@@ -17,7 +17,7 @@ import app.chat.model2.ThreadItem;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
 
-import e.y.t_2;
+import app.chat.ApiClient2;
 
 /*
  * Deletes a message and notifies the message listeners
@@ -36,7 +36,7 @@ public class DeleteMessageAction extends MenuAction {
         }
         // The delete runs on a background scheduler and the result is observed on the main thread,
         // where listeners and toasts run.
-        t_2.z0()
+        ApiClient2.thread()
                 .deleteMessage(thread.getThread(), item.getMessage())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -4,13 +4,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ItemBinding;
 
-public class MenuViewHolder extends RecyclerView.c0 {
+public class MenuViewHolder extends RecyclerView.ViewHolder {
 
     public ItemBinding binding;
 
     public MenuViewHolder(ItemBinding binding) {
         // The holder's item view is the root view of the binding.
-        super(binding.k);
+        super(binding.getRoot());
         this.binding = binding;
     }
 }

@@ -2,7 +2,7 @@ package app.chat.message.action;
 
 import io.reactivex.functions.Consumer;
 
-import app.main.core.module.chat.service.storage.image.ImageSaver;
+import app.chat.storage.ImageSaver;
 
 
 public class NoCancelDownloadCallback implements ImageSaver.CancelCallback {

@@ -10,9 +10,9 @@ import chat.message.model.MessageType;
 import app.chat.message.model.PictureMessage;
 import app.chat.message.ChatManager;
 import app.chat.storage.StorageConfig;
-import app.main.core.module.chat.service.storage.image.ImageSaver;
+import app.chat.storage.ImageSaver;
 import app.chat.model2.ThreadItem;
-import app.main.core.module.util.RxUtil;
+import app.main.core.module.util.ChatHelper;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
@@ -60,7 +60,7 @@ public class SaveImageAction extends MenuAction {
         // A received picture is downloaded to the receive directory under a name taken from its
         // URL, unless it is already there.
         StorageConfig storage = ChatManager.getInstance().getTranslationCache();
-        RxUtil.subscribeSimple(
+        ChatHelper.subscribeSimple(
                 storage.downloadFileIfAbsent(
                         message.url,
                         storage.pictureReceiveDir +

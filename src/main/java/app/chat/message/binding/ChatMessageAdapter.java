@@ -207,7 +207,7 @@ public class ChatMessageAdapter extends BaseRecyclerAdapter {
      */
     public void removeItem(int globalPosition) {
         items.remove(globalPosition);
-        notifier.notifyRangeRemoved(globalPosition, 1);
+        notifyItemRangeRemoved(globalPosition, 1);
     }
 
     public int countItems() {

@@ -12,7 +12,7 @@ import app.chat.model2.ThreadItem;
 import app.billing.gems.SessionManager;
 import com.galtavik.happy.ui.widgets.adapter.BaseBindingAdapter;
 
-import base.app.chat.account.ServiceAccounts;
+import app.chat2.ServiceConfig;
 
 import co.weldania.xmpp.XMPPManager;
 
@@ -46,7 +46,7 @@ abstract public class MessageViewModel<T, VDB extends ViewDataBinding> extends B
             if (threadItem != null) {
                 UserProfile profile = threadItem.profile;
                 if (profile != null) {
-                    if (TextUtils.equals(profile.getJId(), ServiceAccounts.getOfficialJid())) {
+                    if (TextUtils.equals(profile.getJId(), ServiceConfig.instance.getHelpService())) {
                         view.setImageResource(R.drawable.ic_office);
                     } else if (TextUtils.equals(profile.getJId(), XMPPManager.shared().getPayHelpServiceName())) {
                         view.setImageResource(R.drawable.ic_recharge_service);
@@ -77,7 +77,7 @@ abstract public class MessageViewModel<T, VDB extends ViewDataBinding> extends B
             return;
         }
         String jid = threadItem.profile.getJId();
-        if (TextUtils.equals(jid, ServiceAccounts.getOfficialJid()) || TextUtils.equals(jid, XMPPManager.shared().getPayHelpServiceName())) {
+        if (TextUtils.equals(jid, ServiceConfig.instance.getHelpService()) || TextUtils.equals(jid, XMPPManager.shared().getPayHelpServiceName())) {
             return;
         }
         if (SessionManager.isCurrentUserAnchor() && TextUtils.equals(jid, SessionManager.getInstance().getManagerJid())) {

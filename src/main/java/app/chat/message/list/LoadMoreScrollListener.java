@@ -5,14 +5,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.message.binding.ChatMessageAdapter;
 import chat.message.model.MessageType;
-import app.main.core.module.chat.content.message.model.item.LoadingMessage;
+import app.chat.message.model.VoiceMessage;
 
 import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;
 
 /**
  * Loads older messages once the list is scrolled up to its first item.
  */
-public class LoadMoreScrollListener extends RecyclerView.t_2 {
+public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
 
     public interface LoadMoreCallback {
     }
@@ -24,7 +24,7 @@ public class LoadMoreScrollListener extends RecyclerView.t_2 {
     public LoadMoreScrollListener.LoadMoreCallback listener;
 
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         // Triggers only when the first visible position is 0, no load is running, a listener is
         // set and more can load.
         if (scrollState == 0
@@ -37,14 +37,14 @@ public class LoadMoreScrollListener extends RecyclerView.t_2 {
             // the callback is the message fragment; put a loading item on top and load older messages
             MiAbsMessageFragment fragment = (MiAbsMessageFragment) listener;
             ChatMessageAdapter adapter = fragment.messageAdapter;
-            // One loading item is created lazily and then reused for every load.
+            // One loading item (a VoiceMessage row, drawn by LoadItem) is created lazily and then
+            // reused for every load.
             if (fragment.loadingMessage == null) {
-                (fragment.loadingMessage = new LoadingMessage()).type = MessageType.Load;
+                (fragment.loadingMessage = new VoiceMessage()).type = MessageType.Load;
             }
-            LoadingMessage loadingMessage = fragment.loadingMessage;
-            adapter.messageList.add(0, loadingMessage);
-            // notify one item inserted at position 0
-            adapter.b_4.d(0, 1);
+            VoiceMessage loadingMessage = fragment.loadingMessage;
+            adapter.items.add(0, loadingMessage);
+            adapter.notifyItemRangeInserted(0, 1);
             // Scrolls to the loading item so it shows while older messages are fetched.
             fragment.recyclerView.smoothScrollToPosition(0);
             fragment.loadMoreMessages();
@@ -52,9 +52,9 @@ public class LoadMoreScrollListener extends RecyclerView.t_2 {
     }
 
     @Override
-    public void b(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         // Keeps the first visible position for the next scroll state change.
-        scrollState = manager.n1();
+        scrollState = manager.findFirstVisibleItemPosition();
     }
 }

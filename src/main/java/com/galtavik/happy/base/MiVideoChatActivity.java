@@ -187,7 +187,7 @@ public abstract class MiVideoChatActivity<T extends ViewDataBinding> extends RxA
     public void onStart() {
         super.onStart();
         // Remember the current activity for the rating prompt
-        RatingPrompt rating = RatingPrompt.Holder.INSTANCE;
+        RatingPrompt rating = RatingPrompt.SingletonHolder.INSTANCE;
         if (rating.activityRef != null) {
             rating.activityRef.clear();
         }

@@ -128,6 +128,7 @@ import com.galtavik.happy.module.live.view.AbsWidgetView;
 import com.galtavik.happy.utility.UIHelper;
 
 import app.chat.ApiClient2;
+import app.chat2.ServiceConfig;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.User;
 import co.weldania.xmpp.XMPPManager;
@@ -1956,7 +1957,7 @@ public class ChatHelper {
         if (AppConfig.getInstance().getBooleanConfig("has_processed_relation_upgrade")) {
             return true;
         }
-        if (TextUtils.equals(userId, "assist.service.example") || TextUtils.equals(userId, ApiClient2.getCurrentUserId())) {
+        if (TextUtils.equals(userId, "assist.service.example") || TextUtils.equals(userId, ServiceConfig.instance.getHelpService())) {
             return true;
         }
         return UIHelper.isFriend(userId);
@@ -3294,8 +3295,8 @@ public class ChatHelper {
     public static Disposable updateMessageAsync(
             MessageItem messageItem,
             LifecycleTransformer<Boolean> provider,
-            EmptyConsumer<Boolean> onNextConsumer,
-            EmptyErrorConsumer onErrorConsumer
+            Consumer<Boolean> onNextConsumer,
+            Consumer<Throwable> onErrorConsumer
     ) {
         // A null item fails here, before any subscription is made.
         Objects.requireNonNull(messageItem, "item is null");

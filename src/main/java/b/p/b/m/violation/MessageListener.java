@@ -35,7 +35,7 @@ public class MessageListener {
             this.disposables.dispose();
         }
         // Keeps MessageAdded events on the main thread, filtered to type 22; errors are swallowed.
-        this.disposables.b(t_2.F().sourceOnMain().g(new f.a.a.e.b_2(f.a.a.e.a.MessageAdded)).g(MessageTypeFilter.INSTANCE).q(new MessageAddedConsumer(this, messageCallback), ErrorIgnorer.INSTANCE));
+        this.disposables.add(t_2.F().sourceOnMain().g(new f.a.a.e.b_2(f.a.a.e.a.MessageAdded)).g(MessageTypeFilter.INSTANCE).q(new MessageAddedConsumer(this, messageCallback), ErrorIgnorer.INSTANCE));
     }
 
     public interface MessageCallback {

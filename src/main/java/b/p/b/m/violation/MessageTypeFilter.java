@@ -10,7 +10,7 @@ public final class MessageTypeFilter implements Predicate {
     public static final MessageTypeFilter INSTANCE = new MessageTypeFilter();
 
     @Override // i.b.f0.h_2
-    public final boolean a(Object obj) {
+    public final boolean test(Object obj) {
         Message message = ((f.a.a.e.e_2) obj).b;
         // A null message or any other type is dropped; getType() must not be null here.
         return message != null && message.getType().intValue() == 22;

@@ -20,7 +20,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.general.app.billing.payment.PaymentIntentUtils;
 import app.media.codec.MediaMuxerWrapper;
 import app.log.Logger;
 import app.databinding.BaseToggleBinding;
@@ -29,7 +28,7 @@ import app.databinding.CameraBinding;
 import app.databinding.MaterialItemBinding2;
 import b.p.b.m.camera.CameraResourceObserver;
 import app.camera.preview.CameraPreview;
-import base.platform.core.module.camera.render.CameraReleaseTask;
+import app.camera.preview.PreviewReleaseTask;
 import app.camera.preview.SurfaceRenderer;
 import app.main.core.module.util.ChatHelper;
 import app.camera.filter.StickerMaterialLoader;
@@ -50,6 +49,7 @@ import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.model.BeautyInfo;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.ui.widgets.BeautyView;
+import com.galtavik.happy.utility.AppGlobals;
 import com.galtavik.happy.utility.UIHelper;
 
 import java.io.File;
@@ -69,7 +69,7 @@ public class MiCameraActivity extends MiVideoChatActivity<CameraBinding> impleme
      * Resolved once at class load, so the application context in PaymentIntentUtils must already
      * be set before this class is first touched.
      */
-    public static final String VIDEO_CACHE_DIR = PaymentIntentUtils.context.getFilesDir() + "/VideoCache/";
+    public static final String VIDEO_CACHE_DIR = AppGlobals.getContext().getFilesDir() + "/VideoCache/";
 
     public Logger logger = new Logger(getClass().getSimpleName());
 
@@ -121,10 +121,10 @@ public class MiCameraActivity extends MiVideoChatActivity<CameraBinding> impleme
                     // Unboxing throws if the URL was never bound in the sticker list, because get
                     // returns null for a missing key.
                     int position = positionByUrl.get(url);
-                    stickerAdapter.d(position);
+                    stickerAdapter.notifyItemChanged(position);
                 }
             } else if (msg.what == 1051) {
-                ChatHelper.makeToastRes(PaymentIntentUtils.context, R.string.download_failed_hint, Toast.LENGTH_SHORT).show();
+                ChatHelper.makeToastRes(AppGlobals.getContext(), R.string.download_failed_hint, Toast.LENGTH_SHORT).show();
             }
         }
     };
@@ -144,7 +144,7 @@ public class MiCameraActivity extends MiVideoChatActivity<CameraBinding> impleme
 
         Objects.requireNonNull(activity.beautyRenderer);
 
-        activity.contentBinding.stickerList.getAdapter().b_4.b();
+        activity.contentBinding.listView.getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -322,7 +322,7 @@ public class MiCameraActivity extends MiVideoChatActivity<CameraBinding> impleme
         if (beautyInfos != null && index < beautyInfos.size()) {
             BeautyInfo beautyInfo = beautyInfos.get(index);
             if (beautyInfo != null) {
-                beautyRenderer.filterController.setFilter(beautyInfo.getFilterMaterial().downloadUrl);
+                beautyRenderer.imageFilter.setLutPath(resolveLocalUrl(beautyInfo.getFilterMaterial().downloadUrl));
                 applyBeauty(beautyInfo);
             }
         }
@@ -353,13 +353,13 @@ public class MiCameraActivity extends MiVideoChatActivity<CameraBinding> impleme
         super.onDestroy();
         handler.removeMessages(1);
         CameraPreview renderer = beautyRenderer;
-        CameraReleaseTask releaseTask = new CameraReleaseTask(renderer);
-        renderer.renderQueue.post(releaseTask);
-        synchronized (renderer.syncLock) {
-            renderer.syncLock.notifyAll();
+        PreviewReleaseTask releaseTask = new PreviewReleaseTask(renderer);
+        renderer.renderThread.queueEvent(releaseTask);
+        synchronized (renderer.lock) {
+            renderer.lock.notifyAll();
         }
-        renderer.handlerThread.quitSafely();
-        renderer.renderQueue.release();
+        renderer.cameraThread.quitSafely();
+        renderer.renderThread.requestExit();
     }
 
     @Override
@@ -440,7 +440,7 @@ public class MiCameraActivity extends MiVideoChatActivity<CameraBinding> impleme
 
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-            ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+            ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
 
             outRect.set(0, 0, 0, 0);
             outRect.left = spacing;
@@ -463,7 +463,7 @@ public class MiCameraActivity extends MiVideoChatActivity<CameraBinding> impleme
             holder.binding.setChecked(true);
 
             holder.binding.setVariable(69, item);
-            holder.binding.g();
+            holder.binding.executePendingBindings();
 
             holder.binding.frame.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -504,11 +504,11 @@ public class MiCameraActivity extends MiVideoChatActivity<CameraBinding> impleme
             holder.binding.setVisible(ResourceCache.getInstance().isDownloading(item.downloadUrl));
 
             holder.binding.setVariable(48, item);
-            holder.binding.g();
+            holder.binding.executePendingBindings();
 
             // A downloaded sticker toggles its selection; one that is not downloaded starts a
             // download, but only when no download is already running and the network is up.
-            holder.rootView.setOnClickListener(new View.OnClickListener() {
+            holder.root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (UIHelper.hasDownloaded(item.downloadUrl)) {
@@ -539,7 +539,7 @@ public class MiCameraActivity extends MiVideoChatActivity<CameraBinding> impleme
                         }
                         ResourceCache.getInstance().download(material.downloadUrl);
                     }
-                    stickerAdapter.b_4.b();
+                    stickerAdapter.notifyDataSetChanged();
                 }
             });
         }

@@ -20,14 +20,14 @@ public class MiImageCropActivity extends MiVideoChatActivity<ImageCropBinding> {
     }
 
     public Uri outputUri;
-    public Bitmap cropBitmap;
+    public Bitmap sourceBitmap;
 
     @Override
     public void initViews() {
         binding.setActivity(this);
-        cropBitmap = BitmapCache.getInstance().bitmaps.get("camera_bitmap_cache");
+        sourceBitmap = BitmapCache.getInstance().bitmaps.get("camera_bitmap_cache");
         // finish does not return, so the rest of initViews still runs and sets a null bitmap.
-        if (cropBitmap == null) {
+        if (sourceBitmap == null) {
             finish();
         }
 
@@ -36,6 +36,6 @@ public class MiImageCropActivity extends MiVideoChatActivity<ImageCropBinding> {
                 outputUri = getIntent().getParcelableExtra("extra_output_uri");
             }
         }
-        binding.rotateButton.setImageBitmap(cropBitmap);
+        binding.rotateButton.setImageBitmap(sourceBitmap);
     }
 }

@@ -20,7 +20,6 @@ import app.databinding.BaseFrameBinding;
 import app.rx.functions.EmptyAction;
 import app.rx.functions.EmptyErrorConsumer;
 
-import b.d.c.a.GeneratedOutlineSupport;
 
 import co.weldania.xmpp.XMPPManager;
 
@@ -34,7 +33,7 @@ import e.n.d.FragmentManager;
 
 import f.a.a.a.ServiceIds;
 
-import h.a.a.u.PermissionManager;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import i.b.b_2;
 import i.b.k0.Schedulers;
@@ -43,6 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 import t.a.a.PermissionCallbacks;
+import com.galtavik.happy.utility.UIHelper;
 
 /**
  * Hosts one chat fragment chosen from the launch extras; the fragment is kept in chatFragment so
@@ -117,7 +117,8 @@ public class MiMessageChatActivity extends MiVideoChatActivity<BaseFrameBinding>
             // throw ClassCastException here.
             ArrayMap<String, String> arrayParams = (ArrayMap<String, String>) params;
             arrayParams.put("source", source);
-            GeneratedOutlineSupport.P(arrayParams, "target_jid", jid, jid, "is_goddess");
+            arrayParams.put("target_jid", jid);
+            arrayParams.put("is_goddess", String.valueOf(UIHelper.isAnchor(jid)));
             AnalyticsEvents.sendEvent("event_chatroom_show", params);
         }
     }
@@ -164,7 +165,7 @@ public class MiMessageChatActivity extends MiVideoChatActivity<BaseFrameBinding>
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionManager.handlePermissionResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @SuppressLint("CheckResult")
@@ -172,7 +173,7 @@ public class MiMessageChatActivity extends MiVideoChatActivity<BaseFrameBinding>
     public void onResume() {
         super.onResume();
         // Without storage permission the profile check is skipped entirely on this resume.
-        if (PermissionManager.hasPermissions(this, PermissionConstants.STORAGE_PERMISSIONS)) {
+        if (EasyPermissions.hasPermissions(this, PermissionConstants.STORAGE_PERMISSIONS)) {
             // Bound to destroy, so the check may outlive pause; results and errors are discarded
             // by the empty handlers.
             b_2.create(ProfileCheckSubscriber.INSTANCE)
@@ -186,7 +187,7 @@ public class MiMessageChatActivity extends MiVideoChatActivity<BaseFrameBinding>
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // The dialog only appears when a rationale should be shown; otherwise a denial is silent.
-        if (PermissionManager.shouldShowRationale(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             DialogHelper.showPermissionDialog(this, perms);
         }
     }

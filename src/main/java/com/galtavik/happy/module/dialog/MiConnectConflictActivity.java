@@ -2,7 +2,7 @@ package com.galtavik.happy.module.dialog;
 
 import android.view.View;
 
-import app.video.chat.databinding.DialogConnectionConflictBinding;
+import app.databinding.DialogTextBinding;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
@@ -11,11 +11,11 @@ import com.galtavik.happy.module.login.MiLoginActivity;
 /**
  * Blocking dialog shown on a connection conflict; its only exit is going back to login.
  */
-public class MiConnectConflictActivity extends MiVideoChatActivity<DialogConnectionConflictBinding> {
+public class MiConnectConflictActivity extends MiVideoChatActivity<DialogTextBinding> {
 
     @Override
     public void initViews() {
-        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        binding.btnConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MiLoginActivity.startLoginFromSource(v.getContext(),"connection_conflict");

@@ -18,7 +18,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.Toast;
 
 import app.store.billing.api.PurchaseInfo;
-import app.common.pay.core.util.PaymentIntentUtils;
+import app.payment.PaymentIntentUtils;
 import app.video.chat.databinding.DialogCountDownBinding;
 import app.billing.gems.SessionManager;
 import app.payment.PaymentListener;
@@ -226,7 +226,7 @@ public class MiCountDownActivity extends MiVideoChatActivity<DialogCountDownBind
         // Results are handled only when sync did not succeed, so a successful sync shows no toast
         // here.
         if (!syncSuccess) {
-            if (PaymentIntentUtils.isPurchaseSuccess(result)) {
+            if (PaymentIntentUtils.isValidResponse(result)) {
                 RewardCountDownManager.getInstance().stopCountDown();
                 ChatHelper.createToast(this, getString(R.string.purchase_success), Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, Toast.LENGTH_SHORT).show();
                 // Fails if the activity was started without the resultReceiver extra.

@@ -14,7 +14,7 @@ import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.databinding.PrizeActivityBinding;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.FireworkAnimator;
-import com.galtavik.happy.module.billing.coin.MiBuyCoinActivity;
+import com.galtavik.happy.module.billing.ui.coin.MiBuyCoinActivity;
 import com.galtavik.happy.utility.ImageLoader;
 
 public class MiPrizeActivity extends MiVideoChatActivity<PrizeActivityBinding> {

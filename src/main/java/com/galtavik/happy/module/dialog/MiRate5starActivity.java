@@ -3,7 +3,7 @@ package com.galtavik.happy.module.dialog;
 import android.net.Uri;
 import android.view.View;
 
-import app.video.chat.databinding.DialogRateFiveStarBinding;
+import app.databinding.TwoTextBinding2;
 import app.analytics.AnalyticsEvents;
 
 import com.live.veegopro.chat.R;
@@ -13,7 +13,7 @@ import com.galtavik.happy.utility.UIHelper;
 /**
  * Asks for a five-star store rating; back is disabled, so one of the two buttons must be used.
  */
-public class MiRate5starActivity extends MiVideoChatActivity<DialogRateFiveStarBinding> {
+public class MiRate5starActivity extends MiVideoChatActivity<TwoTextBinding2> {
     /**
      * Set in a static block, not as a constant, so reading it from another class runs this class's
      * initialization.
@@ -27,7 +27,7 @@ public class MiRate5starActivity extends MiVideoChatActivity<DialogRateFiveStarB
     @Override
     public void initViews() {
         AnalyticsEvents.logRawEvent("event_rating_5stars_dialog_show");
-        binding.nextTimeButton.setOnClickListener(new View.OnClickListener() {
+        binding.text1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AnalyticsEvents.logRawEvent("event_rating_5stars_dialog_click_next_time");
@@ -35,7 +35,7 @@ public class MiRate5starActivity extends MiVideoChatActivity<DialogRateFiveStarB
                 overridePendingTransition(0,0);
             }
         });
-        binding.rateButton.setOnClickListener(new View.OnClickListener() {
+        binding.text2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Opens the store page for this fixed package id.

@@ -3,7 +3,7 @@ package com.galtavik.happy.module.dialog;
 import android.content.Intent;
 import android.view.View;
 
-import app.video.chat.databinding.DialogRateEnjoyBinding;
+import app.databinding.TextPairBinding;
 import app.analytics.AnalyticsEvents;
 
 import com.live.veegopro.chat.R;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * First rating step; either answer moves on to the next dialog and closes this one.
  */
-public class MiRateEnjoyActivity extends MiVideoChatActivity<DialogRateEnjoyBinding> {
+public class MiRateEnjoyActivity extends MiVideoChatActivity<TextPairBinding> {
     /**
      * Assigned in a static block so reading it loads the class.
      */
@@ -31,7 +31,7 @@ public class MiRateEnjoyActivity extends MiVideoChatActivity<DialogRateEnjoyBind
         Map<String,String> params= AnalyticsEvents.createCommonParams();
         params.put("source",from);
         AnalyticsEvents.sendEvent("event_rating_dialog_show",params);
-        binding.notReallyButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // reading the flag loads the target activity class first
@@ -43,7 +43,7 @@ public class MiRateEnjoyActivity extends MiVideoChatActivity<DialogRateEnjoyBind
                 overridePendingTransition(0,0);
             }
         });
-        binding.yesButton.setOnClickListener(new View.OnClickListener() {
+        binding.valueText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // reading the flag loads the target activity class first

@@ -2,7 +2,7 @@ package com.galtavik.happy.module.dialog;
 
 import android.view.View;
 
-import app.video.chat.databinding.DialogRateSuggestionBinding;
+import app.databinding.DualTextBinding;
 import app.analytics.AnalyticsEvents;
 
 import com.live.veegopro.chat.R;
@@ -14,7 +14,7 @@ import sdk.chat.config.ChatConfig;
 /**
  * Feedback step after a negative answer; OK opens a chat with the service account.
  */
-public class MiRateSuggestionActivity extends MiVideoChatActivity<DialogRateSuggestionBinding> {
+public class MiRateSuggestionActivity extends MiVideoChatActivity<DualTextBinding> {
     public static final int START_FLAG;
 
     static {
@@ -23,7 +23,7 @@ public class MiRateSuggestionActivity extends MiVideoChatActivity<DialogRateSugg
 
     @Override
     public void initViews() {
-        binding.laterButton.setOnClickListener(new View.OnClickListener() {
+        binding.titleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AnalyticsEvents.logRawEvent("event_rating_dialog_click_later");
@@ -31,7 +31,7 @@ public class MiRateSuggestionActivity extends MiVideoChatActivity<DialogRateSugg
                 overridePendingTransition(0, 0);
             }
         });
-        binding.okButton.setOnClickListener(new View.OnClickListener() {
+        binding.subtitleText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -3,7 +3,7 @@ package com.galtavik.happy.module.dialog;
 import android.animation.ValueAnimator;
 import android.widget.ImageView;
 
-import app.video.chat.databinding.RatingDialogBinding;
+import app.databinding.DialogRatingBinding;
 import app.module.dialog.CloseRatingListener;
 import app.module.dialog.RatingAnimatorListener;
 import app.module.dialog.RateClickListener;
@@ -17,7 +17,7 @@ import com.galtavik.happy.base.MiVideoChatActivity;
 /**
  * Star-rating dialog with five tappable stars and a looping highlight animation.
  */
-public class MiRatingActivity extends MiVideoChatActivity<RatingDialogBinding> {
+public class MiRatingActivity extends MiVideoChatActivity<DialogRatingBinding> {
     public ImageView[] starViews;
     public ValueAnimator ratingAnimator;
     public boolean isPremium = false;
@@ -29,15 +29,15 @@ public class MiRatingActivity extends MiVideoChatActivity<RatingDialogBinding> {
         // isPremium actually holds whether the layout is right-to-left.
         isPremium = AppUtils.isRtlLayout();
 
-        binding.closeButton.setOnClickListener(new CloseRatingListener(this));
-        binding.rateButton.setOnClickListener(new RateClickListener(this));
+        binding.ivClose.setOnClickListener(new CloseRatingListener(this));
+        binding.tvSubmit.setOnClickListener(new RateClickListener(this));
 
         starViews = new ImageView[5];
-        starViews[0] = binding.starView1;
-        starViews[1] = binding.starView2;
-        starViews[2] = binding.starView3;
-        starViews[3] = binding.starView4;
-        starViews[4] = binding.starView5;
+        starViews[0] = binding.ivStar1;
+        starViews[1] = binding.ivStar2;
+        starViews[2] = binding.ivStar3;
+        starViews[3] = binding.ivStar4;
+        starViews[4] = binding.ivStar5;
         for (int i = 0; i < starViews.length; i++) {
             starViews[i].setOnClickListener(new RatingStarListener(this, i));
         }

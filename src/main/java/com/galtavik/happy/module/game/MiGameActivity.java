@@ -14,7 +14,7 @@ import com.galtavik.happy.databinding.GameActivityBinding;
 import com.galtavik.happy.module.account.AccountChangeListener;
 import com.galtavik.happy.module.account.AccountManager;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
-import com.galtavik.happy.module.billing.coin.MiBuyCoinActivity;
+import com.galtavik.happy.module.billing.ui.coin.MiBuyCoinActivity;
 import com.galtavik.happy.module.dialog.DialogManager;
 import com.galtavik.happy.utility.UIHelper;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.databinding.ActivityGuideRechargeBinding;
-import com.galtavik.happy.module.billing.coin.MiBuyCoinActivity;
+import com.galtavik.happy.module.billing.ui.coin.MiBuyCoinActivity;
 import com.galtavik.happy.module.track.AnalyticsTracker;
 
 /**

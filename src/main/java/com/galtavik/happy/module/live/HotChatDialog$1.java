@@ -14,9 +14,9 @@ public final class HotChatDialog$1 implements View.OnClickListener {
     final String firstValue;
     final String secondValue;
     final ResponseCallback callback;
-    final android.support.v7.app.b_2 dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
 
-    public HotChatDialog$1(String str, String str2, String str3, ResponseCallback responseCallback, android.support.v7.app.b_2 dialog) {
+    public HotChatDialog$1(String str, String str2, String str3, ResponseCallback responseCallback, androidx.appcompat.app.AlertDialog dialog) {
         this.eventName = str;
         this.firstValue = str2;
         this.secondValue = str3;

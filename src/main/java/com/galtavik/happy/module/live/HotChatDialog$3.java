@@ -9,11 +9,11 @@ import com.galtavik.happy.module.track.AnalyticsTracker;
  * name and then closes the dialog, with no callback.
  */
 public final class HotChatDialog$3 implements View.OnClickListener {
-    final android.support.v7.app.b_2 dialog;
+    final androidx.appcompat.app.AlertDialog dialog;
     final String firstValue;
     final String secondValue;
 
-    public HotChatDialog$3(String str, String str2, android.support.v7.app.b_2 dialog) {
+    public HotChatDialog$3(String str, String str2, androidx.appcompat.app.AlertDialog dialog) {
         this.firstValue = str;
         this.secondValue = str2;
         this.dialog = dialog;

@@ -70,7 +70,7 @@ public final class HotChatDialog {
         return new SpannableString(message);
     }
 
-    public static void makeFullScreen(android.support.v7.app.b_2 d) {
+    public static void makeFullScreen(androidx.appcompat.app.AlertDialog d) {
         WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         params.copyFrom(d.getWindow().getAttributes());
         params.width = WindowManager.LayoutParams.MATCH_PARENT;

@@ -7,6 +7,10 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import app.config.AppConfig;
 import b.app.core.constants.ApiActions;
 import app.databinding.ChatRoomBinding;
@@ -23,11 +27,9 @@ import app.anchor.video.AnchorVideosPresenter;
 import app.anchor.video.BooleanStateConsumer;
 import app.anchor.video.CharmsErrorHandler;
 import app.anchor.video.ProfileConsumer;
-import glide.okhttp.GlideRequests;
+import app.chat.ApiClient2;
 import app.util2.AppUtils;
 import app.util2.ViewAnimations;
-import b.f.a.e_2;
-import b.f.a.s.i.h_2;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
@@ -36,8 +38,6 @@ import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.utility.UIHelper;
-
-import e.y.t_2;
 
 import java.util.Map;
 
@@ -122,7 +122,7 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ChatRoomBinding>
             presenter.disposables.add(ChatHelper.subscribe(ApiHelper.queryUser(presenter.getTargetJid()),
                     new ProfileConsumer(presenter)));
         }
-        presenter.disposables.add(ChatHelper.subscribe(t_2.S().isFollowing(presenter.getTargetJid()),
+        presenter.disposables.add(ChatHelper.subscribe(ApiClient2.getService().isFollowing(presenter.getTargetJid()),
                 new BooleanStateConsumer(presenter)));
         presenter.accountInfo = AccountManager.getInstance().getAccountInfo();
         SessionManager.getInstance().registerListener(presenter);
@@ -155,10 +155,10 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ChatRoomBinding>
      */
     public void showAnchorProfile(UserProfile profile) {
         userProfile = profile;
-        ((GlideRequests) e_2.c(this).i.h(this))
-                .x(SessionManager.getProfileAvatar(profile))
-                .Q(R.drawable.ic_empty_conversation)
-                .I(binding.ivAvatar);
+        Glide.with(this)
+                .load(SessionManager.getProfileAvatar(profile))
+                .placeholder(R.drawable.ic_empty_conversation)
+                .into(binding.ivAvatar);
 
         binding.nameText.setText(profile.getName());
         ViewAnimations.fadeVisibility(binding.profileButton, true);
@@ -167,11 +167,11 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ChatRoomBinding>
         if (null != profile.getVideo()
                 && !TextUtils.isEmpty(profile.getVideo().b)) {
             ChatHelper.loadBitmap(this,
-                    profile.getVideo().b, new h_2() {
+                    profile.getVideo().b, new SimpleTarget<Bitmap>() {
                         @Override
-                        public void b(Object resource,
-                                      b.f.a.s.j.b_2 glideAnimation) {
-                            Bitmap bitmap = (Bitmap) resource;
+                        public void onResourceReady(Bitmap resource,
+                                      Transition<? super Bitmap> glideAnimation) {
+                            Bitmap bitmap = resource;
                             // The cover is only revealed once a bitmap actually loads.
                             if (null != bitmap) {
                                 binding.coverImage.setImageBitmap(
@@ -197,7 +197,7 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ChatRoomBinding>
         }
     }
 
-    public ViewPager.m_2 pageChangeListener = new ViewPager.m_2() {
+    public ViewPager.SimpleOnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int i) {
             binding.indicatorView.setCurrentPosition(i);

@@ -8,9 +8,13 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.billing.gems.SessionManager;
+import app.chat.ApiClient2;
 import app.chat.message.ChatManager;
 import app.camera.filter.CallState;
 import app.main.core.module.util.ChatHelper;
@@ -27,18 +31,17 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.utility.LocaleSetter;
 import com.galtavik.happy.utility.UIHelper;
 
-import e.n.d.n_2;
-import e.y.t_2;
-
 import java.util.List;
 import java.util.Locale;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Hosts the outgoing call screen; it finishes immediately when no call fragment can be built from
  * the intent.
  */
 public class MiLiveActivity extends RxAppCompatActivity implements
-        t.a.a.b_2 {
+        EasyPermissions.PermissionCallbacks {
 
     public BaseVideoChatFragment liveFragment;
     public FragmentHolder fragmentProvider;
@@ -56,7 +59,7 @@ public class MiLiveActivity extends RxAppCompatActivity implements
     public static void start(Context context, String account, String contact, UserProfile userProfile, String source,
                              String root, String callSource, int extraPrice) {
         // Without an authenticated connection the call is not started and only a toast is shown.
-        if (!t_2.r().isAuthenticated()) {
+        if (!ApiClient2.core().isAuthenticated()) {
             Toast.makeText(context, context.getResources().getString(R.string.bad_internet_connection), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -102,18 +105,18 @@ public class MiLiveActivity extends RxAppCompatActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        h.a.a.u.b_2.K(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void r(int requestCode, List<String> perms) {
-        if (h.a.a.u.b_2.h0(this, perms)) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             ChatHelper.showPermissionDialog(this, perms);
         }
     }
 
     @Override
-    public void i0(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ChatManager.getInstance().getTranslationCache().reload();
         }
@@ -132,7 +135,7 @@ public class MiLiveActivity extends RxAppCompatActivity implements
         params.flags |= WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON;
         getWindow().setAttributes(params);
 
-        e.l.f_2.e(this, R.layout.activity_live);
+        DataBindingUtil.setContentView(this, R.layout.activity_live);
         ViewAnimations.enableDurationScale();
 
         fragmentProvider = new FragmentHolder(getSupportFragmentManager());
@@ -149,7 +152,7 @@ public class MiLiveActivity extends RxAppCompatActivity implements
                 if (state.ordinal() == 3) {
                     // An existing fragment found by tag is reused instead of creating a second
                     // one.
-                    fragment = fragmentProvider.fragmentManager.J(VideoChatFragment.class.getSimpleName());
+                    fragment = fragmentProvider.fragmentManager.findFragmentByTag(VideoChatFragment.class.getSimpleName());
                     if (fragment == null) {
                         String contact = extras.getString("EXTRA_CONTACT");
                         String source = extras.getString("source");
@@ -176,12 +179,12 @@ public class MiLiveActivity extends RxAppCompatActivity implements
         if (liveFragment == null) {
             finish();
         } else {
-            n_2 fm = getSupportFragmentManager();
-            e.n.d.a transaction = new e.n.d.a(fm);
-            transaction.j(R.id.fragment_container, liveFragment, null);
-            transaction.k(R.anim.fade_in, R.anim.fade_out);
-            transaction.c(null);
-            transaction.e();
+            FragmentManager fm = getSupportFragmentManager();
+            FragmentTransaction transaction = fm.beginTransaction();
+            transaction.replace(R.id.fragment_container, liveFragment, null);
+            transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
 
         if (getIntent() != null) {
@@ -189,8 +192,8 @@ public class MiLiveActivity extends RxAppCompatActivity implements
         }
         // Camera and microphone permissions are requested when missing; results come back through
         // onRequestPermissionsResult.
-        if (!h.a.a.u.b_2.A(this, PermissionConstants.PERMS_AV)) {
-            h.a.a.u.b_2.Y(this, null, 0, PermissionConstants.PERMS_AV);
+        if (!EasyPermissions.hasPermissions(this, PermissionConstants.PERMS_AV)) {
+            EasyPermissions.requestPermissions(this, null, 0, PermissionConstants.PERMS_AV);
         }
         // FLAG_SECURE blocks screenshots and screen recording of the call.
         if (ChatHelper.isActivityAlive(this) && getWindow() != null) {

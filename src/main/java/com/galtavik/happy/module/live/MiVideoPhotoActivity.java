@@ -3,6 +3,8 @@ package com.galtavik.happy.module.live;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.databinding.AbstractImagePagerBinding;
 import app.camera.filter.CloseClickListener;
@@ -14,9 +16,6 @@ import co.weldania.core.types.AnchorVideoInfo;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
-
-import e.n.d.n_2;
-import e.n.d.r_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,19 +70,19 @@ public class MiVideoPhotoActivity extends MiVideoChatActivity<AbstractImagePager
         binding.closeButton.setOnClickListener(new CloseClickListener(this));
     }
 
-    public class PhotoPagerAdapter extends r_2 {
+    public class PhotoPagerAdapter extends FragmentPagerAdapter {
 
-        public PhotoPagerAdapter(n_2 fm) {
+        public PhotoPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public Fragment u(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

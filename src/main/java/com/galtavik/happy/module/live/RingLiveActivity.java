@@ -7,6 +7,10 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
 import app.config2.PermissionConstants;
 import app.chat.message.ChatManager;
 import app.camera.filter.CallState;
@@ -21,16 +25,16 @@ import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.utility.LocaleSetter;
 import com.galtavik.happy.utility.UIHelper;
 
-import e.n.d.n_2;
-
 import java.util.List;
 import java.util.Locale;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Hosts the incoming-call ring screen; unlike the outgoing screen it always builds a new fragment.
  */
 public class RingLiveActivity extends RxAppCompatActivity implements
-        t.a.a.b_2 {
+        EasyPermissions.PermissionCallbacks {
 
     public BaseVideoChatFragment ringFragment;
 
@@ -55,18 +59,18 @@ public class RingLiveActivity extends RxAppCompatActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        h.a.a.u.b_2.K(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override
-    public void r(int requestCode, List<String> perms) {
-        if (h.a.a.u.b_2.h0(this, perms)) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             ChatHelper.showPermissionDialog(this, perms);
         }
     }
 
     @Override
-    public void i0(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ChatManager.getInstance().getTranslationCache().reload();
         }
@@ -84,7 +88,7 @@ public class RingLiveActivity extends RxAppCompatActivity implements
         params.flags |= WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON;
         getWindow().setAttributes(params);
 
-        e.l.f_2.e(this, R.layout.activity_live);
+        DataBindingUtil.setContentView(this, R.layout.activity_live);
         ViewAnimations.enableDurationScale();
 
         Intent intent = getIntent();
@@ -118,20 +122,20 @@ public class RingLiveActivity extends RxAppCompatActivity implements
         fragment.setArguments(extra);
         ringFragment = fragment;
 
-        n_2 fm = getSupportFragmentManager();
-        e.n.d.a transaction = new e.n.d.a(fm);
-        transaction.j(R.id.fragment_container, fragment, null);
-        transaction.k(R.anim.fade_in, R.anim.fade_out);
-        transaction.c(null);
-        transaction.e();
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.replace(R.id.fragment_container, fragment, null);
+        transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
+        transaction.addToBackStack(null);
+        transaction.commit();
 
         if (getIntent() != null) {
             // The value is read but discarded.
             getIntent().getStringExtra("root");
         }
 
-        if (!h.a.a.u.b_2.A(this, PermissionConstants.PERMS_AV)) {
-            h.a.a.u.b_2.Y(this, null, 0, PermissionConstants.PERMS_AV);
+        if (!EasyPermissions.hasPermissions(this, PermissionConstants.PERMS_AV)) {
+            EasyPermissions.requestPermissions(this, null, 0, PermissionConstants.PERMS_AV);
         }
         // FLAG_SECURE blocks screenshots and screen recording of the call.
         if (ChatHelper.isActivityAlive(this) && getWindow() != null) {

@@ -109,7 +109,7 @@ import app.util2.AppUtils;
 import app.base.core.util.Callback;
 import app.util2.TranslateAnimator;
 import app.util2.ViewAnimations;
-import app.permission.core.util.PermissionManager;
+import pub.devrel.easypermissions.EasyPermissions;
 import app.sdk.ChatServices;
 import app.chat.event.ChatEvent;
 import app.chat.event.ChatEventType;
@@ -210,7 +210,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             intentFilter.setPriority(1000);
             getActivity().registerReceiver(nextMatchReceiver, intentFilter);
         }
-        ConnectionStateHolder holder = ConnectionStateHolder.Holder.INSTANCE;
+        ConnectionStateHolder holder = ConnectionStateHolder.SingletonHolder.INSTANCE;
         if (holder.listeners == null) {
             holder.listeners = new ArrayList<>();
         }
@@ -367,8 +367,8 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 // camera and audio permissions are required for matching
                 FragmentActivity permissionActivity = getActivity();
                 String[] permissions = PermissionConstants.permissions;
-                if (!PermissionManager.hasPermissions(permissionActivity, permissions)) {
-                    PermissionManager.requestPermissions(getActivity(), null, 0, permissions);
+                if (!EasyPermissions.hasPermissions(permissionActivity, permissions)) {
+                    EasyPermissions.requestPermissions(getActivity(), null, 0, permissions);
                     break;
                 }
                 // hide the match guide
@@ -1859,8 +1859,8 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         }
         FragmentActivity permissionActivity = getActivity();
         String[] permissions = PermissionConstants.permissions;
-        if (!PermissionManager.hasPermissions(permissionActivity, permissions)) {
-            PermissionManager.requestPermissions(getActivity(), null, 0, permissions);
+        if (!EasyPermissions.hasPermissions(permissionActivity, permissions)) {
+            EasyPermissions.requestPermissions(getActivity(), null, 0, permissions);
             return;
         }
         getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);

@@ -43,6 +43,7 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 新用户填写信息
@@ -126,8 +127,8 @@ public class RegisterActivity extends MiVideoChatActivity<RegisterFormBinding> i
     public void selectHead(View view) {
         // Without the photo permissions it asks for them with request code 5 and returns. The user
         // must tap again after granting.
-        if (!h.a.a.u.b_2.A(this, PermissionConstants.PHOTO_PERMISSIONS)) {
-            h.a.a.u.b_2.Y(this, null, 5, PermissionConstants.PHOTO_PERMISSIONS);
+        if (!EasyPermissions.hasPermissions(this, PermissionConstants.PHOTO_PERMISSIONS)) {
+            EasyPermissions.requestPermissions(this, null, 5, PermissionConstants.PHOTO_PERMISSIONS);
             return;
         }
         BottomSelectDialog dialog = new BottomSelectDialog();
@@ -238,7 +239,7 @@ public class RegisterActivity extends MiVideoChatActivity<RegisterFormBinding> i
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Passes the permission result to the handler, which then calls i0 or r on this activity.
-        h.a.a.u.b_2.K(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

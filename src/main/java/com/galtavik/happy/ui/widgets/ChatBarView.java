@@ -5,7 +5,6 @@ import android.content.Context;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.ArrayMap;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,7 +49,6 @@ import com.galtavik.happy.utility.UIHelper;
 
 import io.reactivex.functions.Consumer;
 
-import b.d.c.a.a;
 
 import java.util.Map;
 
@@ -357,7 +355,8 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener, Fr
 					params.put("friend_type", "");
 				}
 
-				a.P((ArrayMap<String, String>) params, "friend_state", UIHelper.isFriend(source) ? "friend" : "noFriend", source, "is_goddess");
+				params.put("friend_state", UIHelper.isFriend(source) ? "friend" : "noFriend");
+				params.put("is_goddess", String.valueOf(UIHelper.isAnchor(source)));
 				params.put("deduction_type", deductionType);
 				if (UIHelper.isAnchor(SessionManager.getCurrentJid())) {
 					AnalyticsEvents.sendEvent("event_goddess_send_messages_click", params);
@@ -417,7 +416,8 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener, Fr
 							} else {
 								params.put("friend_type", "");
 							}
-							a.P((ArrayMap<String, String>) params, "friend_state", UIHelper.isFriend(jid) ? "friend" : "noFriend", jid, "is_goddess");
+							params.put("friend_state", UIHelper.isFriend(jid) ? "friend" : "noFriend");
+							params.put("is_goddess", String.valueOf(UIHelper.isAnchor(jid)));
 							AnalyticsEvents.sendEvent("event_send_message_deducting_coins_confirm", params);
 
 							// The balance is checked again on confirm because it may have changed
@@ -453,7 +453,8 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener, Fr
 						params2.put("friend_type", "");
 					}
 					params2.put("source", "detail_page");
-					a.P((ArrayMap<String, String>) params2, "friend_state", UIHelper.isFriend(target) ? "friend" : "noFriend", target, "is_goddess");
+					params2.put("friend_state", UIHelper.isFriend(target) ? "friend" : "noFriend");
+					params2.put("is_goddess", String.valueOf(UIHelper.isAnchor(target)));
 					AnalyticsEvents.sendEvent("event_send_message_deducting_coins", params2);
 				}
 			}

@@ -10,9 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.v.d.o_2;
-import e.v.d.r_2;
-import e.v.d.t_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.OrientationHelper;
 
 import github.hellocsl.layoutmanager.gallery.GalleryLayoutManager;
 
@@ -23,7 +22,7 @@ import github.hellocsl.layoutmanager.gallery.GalleryLayoutManager;
 public class PagerLayoutManager extends RecyclerView.LayoutManager implements RecyclerView.SmoothScroller.ScrollVectorProvider {
 
 
-    public t_2 orientationHelper;
+    public OrientationHelper orientationHelper;
 
     public int firstVisiblePosition, lastVisiblePosition;
     /**
@@ -48,14 +47,14 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements Re
     }
 
     @Override
-    public void u0(RecyclerView recyclerView, int positionStart, int itemCount) {
+    public void onItemsAdded(RecyclerView recyclerView, int positionStart, int itemCount) {
     }
 
     /**
      * Smooth scroller that settles the target view on the centre of the padded area instead of an
      * edge.
      */
-    public static class CenterSmoothScroller extends o_2 {
+    public static class CenterSmoothScroller extends LinearSmoothScroller {
         public CenterSmoothScroller(Context context) {
             super(context);
         }
@@ -93,10 +92,10 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements Re
             }
             // The duration is derived from the straight-line distance; with dx 30 and dy 40 it is
             // computed for 50 pixels.
-            final int time = g((int) Math.sqrt(dx * dx + dy * dy));
+            final int time = calculateTimeForDeceleration((int) Math.sqrt(dx * dx + dy * dy));
             // A zero duration means no distance to cover, so no action is updated.
             if (time > 0) {
-                action.update(-dx, -dy, time, j);
+                action.update(-dx, -dy, time, mDecelerateInterpolator);
             }
         }
     }
@@ -140,8 +139,8 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements Re
      */
     public final void fillAroundCurrent(RecyclerView.Recycler recycler) {
         detachAndScrapAttachedViews(recycler);
-        int startLine = getOrientationHelper().k();
-        int endLine = getOrientationHelper().g();
+        int startLine = getOrientationHelper().getStartAfterPadding();
+        int endLine = getOrientationHelper().getEndAfterPadding();
 
         int itemPosition = currentPosition;
         Rect anchorRect = new Rect();
@@ -149,7 +148,7 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements Re
         View anchorView = recycler.getViewForPosition(currentPosition);
         // Index 0 keeps child order matching adapter order as earlier items are prepended below.
         addView(anchorView, 0);
-        c0(anchorView, 0, 0);
+        measureChildWithMargins(anchorView, 0, 0);
         int width = getDecoratedMeasuredWidth(anchorView);
         int height = getDecoratedMeasuredHeight(anchorView);
         // Vertically centred in the padded height; a content height of 300 and item height of 100
@@ -160,7 +159,7 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements Re
         int right = left + width;
         int bottom = top + height;
         anchorRect.set(left, top, right, bottom);
-        a0(anchorView, anchorRect.left, anchorRect.top, anchorRect.right, anchorRect.bottom);
+        layoutDecoratedWithMargins(anchorView, anchorRect.left, anchorRect.top, anchorRect.right, anchorRect.bottom);
 
         if (getLayoutCache().rects.get(itemPosition) == null) {
             getLayoutCache().rects.put(itemPosition, anchorRect);
@@ -180,7 +179,7 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements Re
             //left
             View scrap = recycler.getViewForPosition(startPos);
             addView(scrap, 0);
-            c0(scrap, 0, 0);
+            measureChildWithMargins(scrap, 0, 0);
             int width1 = getDecoratedMeasuredWidth(scrap);
             int height1 = getDecoratedMeasuredHeight(scrap);
             int top1 = (int) ((heightOfContainer - height1) / 2f + getPaddingTop());
@@ -188,7 +187,7 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements Re
             int right1 = visibleLeft ;
             int bottom1 = top1 + height1;
             preRect.set(left1, top1, right1, bottom1);
-            a0(scrap, preRect.left, preRect.top, preRect.right, preRect.bottom);
+            layoutDecoratedWithMargins(scrap, preRect.left, preRect.top, preRect.right, preRect.bottom);
 
             visibleLeft = preRect.left;
             firstVisiblePosition = startPos;
@@ -208,7 +207,7 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements Re
             //right
             View scrap = recycler.getViewForPosition(endPos);
             addView(scrap);//add to last
-            c0(scrap, 0, 0);
+            measureChildWithMargins(scrap, 0, 0);
             int width1 = getDecoratedMeasuredWidth(scrap);
             int height1 = getDecoratedMeasuredHeight(scrap);
             int top1 = (int) ((heightOfContainer - height1) / 2f + getPaddingTop());
@@ -216,7 +215,7 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements Re
             int right1 = left1 + width1;
             int bottom1 = top1 + height1;
             nextRect.set(left1, top1, right1, bottom1);
-            a0(scrap, nextRect.left, nextRect.top, nextRect.right, nextRect.bottom);
+            layoutDecoratedWithMargins(scrap, nextRect.left, nextRect.top, nextRect.right, nextRect.bottom);
 
             visibleRight = nextRect.right;
             lastVisiblePosition = endPos;
@@ -255,7 +254,7 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements Re
         int realOffset = -dx;
         // Centre line of the visible area, the point the end items may be scrolled to but not
         // beyond.
-        int startLine = (getOrientationHelper().g()- getOrientationHelper().k()) / 2+getOrientationHelper().k();
+        int startLine = (getOrientationHelper().getEndAfterPadding()- getOrientationHelper().getStartAfterPadding()) / 2+getOrientationHelper().getStartAfterPadding();
 
         if (dx > 0) {
             View child = getChildAt(getChildCount() - 1);
@@ -314,7 +313,7 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements Re
         }
         int realOffset = -dy;
         // Same centre-line clamp as the horizontal case, measured with decorated top and bottom.
-        int startLine = (getOrientationHelper().g()- getOrientationHelper().k()) / 2+getOrientationHelper().k();
+        int startLine = (getOrientationHelper().getEndAfterPadding()- getOrientationHelper().getStartAfterPadding()) / 2+getOrientationHelper().getStartAfterPadding();
 
         if (dy > 0) {
             View child = getChildAt(getChildCount() - 1);
@@ -352,8 +351,8 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements Re
      * children on the side being revealed; dt >= 0 moves content toward the start.
      */
     public final void fillItems(RecyclerView.Recycler recycler, int dt) {
-        final int visibleStart = getOrientationHelper().k();
-        final int visibleEnd = getOrientationHelper().g();
+        final int visibleStart = getOrientationHelper().getStartAfterPadding();
+        final int visibleEnd = getOrientationHelper().getEndAfterPadding();
         int left, right;
 
         if (getChildCount() > 0) {
@@ -414,7 +413,7 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements Re
                     childRect = new Rect();
                     getLayoutCache().rects.put(i, childRect);
                 }
-                c0(scrap, 0, 0);
+                measureChildWithMargins(scrap, 0, 0);
                 int width = getDecoratedMeasuredWidth(scrap);
                 int height = getDecoratedMeasuredHeight(scrap);
                 int top = (int) ((spaceWidth - height) / 2f + getPaddingTop());
@@ -433,7 +432,7 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements Re
                     int bottom = top + height;
                     childRect.set(left, top, right, bottom);
                 }
-                a0(scrap, childRect.left, childRect.top, childRect.right, childRect.bottom);
+                layoutDecoratedWithMargins(scrap, childRect.left, childRect.top, childRect.right, childRect.bottom);
 
                 visibleRight = childRect.right;
                 lastVisiblePosition = i;
@@ -458,7 +457,7 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements Re
                     childRect = new Rect();
                     getLayoutCache().rects.put(i, childRect);
                 }
-                c0(scrap, 0, 0);
+                measureChildWithMargins(scrap, 0, 0);
                 int width = getDecoratedMeasuredWidth(scrap);
                 int height = getDecoratedMeasuredHeight(scrap);
                 int top = (int) ((spaceWidth - height) / 2f + getPaddingTop());
@@ -466,7 +465,7 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements Re
                 left = right - width;
                 int bottom = top + height;
                 childRect.set(left, top, right, bottom);
-                a0(scrap, childRect.left, childRect.top, childRect.right, childRect.bottom);
+                layoutDecoratedWithMargins(scrap, childRect.left, childRect.top, childRect.right, childRect.bottom);
                 visibleLeft = childRect.left;
                 firstVisiblePosition = i;
             }
@@ -527,9 +526,9 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements Re
         pendingPosition = RecyclerView.NO_POSITION;
     }
 
-    public t_2 getOrientationHelper() {
+    public OrientationHelper getOrientationHelper() {
         if (orientationHelper == null) {
-            orientationHelper = new r_2(this);
+            orientationHelper = OrientationHelper.createHorizontalHelper(this);
         }
         return orientationHelper;
     }

@@ -25,8 +25,8 @@ import app.web.PageWebViewClient;
 import app.web.ProgressWebChromeClient;
 import app.web.VoidCallback;
 import app.web.WebError;
-import app.core.main.module.webview.WebViewHelper;
 import app.util2.AppUtils;
+import app.main.core.module.util.ChatHelper;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
@@ -41,7 +41,7 @@ import java.util.LinkedHashMap;
  * "jsInteractive" bridge and the page client callbacks.
  */
 public class ActivityPageActivity extends MiVideoChatActivity<AbstractChatHeaderBinding>
-        implements BlockDialogManager.DismissCallback, ActivityPageActions, PageWebViewClient.ActivityPageListener {
+        implements BlockDialogManager.DismissCallback, ActivityPageActions, PageWebViewClient.PageListener {
 
     public static final int defaultTabIndex = 0;
 
@@ -97,7 +97,7 @@ public class ActivityPageActivity extends MiVideoChatActivity<AbstractChatHeader
         // WebView clients are all rebuilt each time.
         loadTracker = new PageLoadTimer(this);
         BlockDialogManager.getInstance().listeners.add(this);
-        UIHelper.fixStatusBar2(binding.topView);
+        binding.topView.getLayoutParams().height = UIHelper.getStatusBarHeight(this);
         UIHelper.fixStatusBar(binding.headerView);
         UIHelper.fixStatusBar(binding.titleBar);
 
@@ -125,7 +125,7 @@ public class ActivityPageActivity extends MiVideoChatActivity<AbstractChatHeader
         webClient = new ProgressWebChromeClient(new PageProgressListener(this));
         // The bridge map keys are the names the page script uses, so renaming "jsInteractive" cuts
         // the page off from this activity.
-        WebViewHelper.setupWebView(myWeb, bridges, webClient, webViewHandler);
+        ChatHelper.setupWebView(myWeb, bridges, webClient, webViewHandler);
         myWeb.setBackgroundColor(Color.WHITE);
         loadPage();
 
@@ -191,7 +191,7 @@ public class ActivityPageActivity extends MiVideoChatActivity<AbstractChatHeader
         super.onDestroy();
         BlockDialogManager.getInstance().listeners.remove(this);
         if (loadTracker != null) {
-            loadTracker.activity = null;
+            loadTracker.context = null;
         }
         if (webViewHandler != null) {
             webViewHandler.listener = null;

@@ -3,9 +3,9 @@ package com.galtavik.happy.module.billing.model;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import b.b.a.h.JSONField;
-import b.d.a.a.SkuDetails;
-import b.d.a.a.i_2;
+import com.alibaba.fastjson.annotation.JSONField;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 
 import app.billing.analytics.PaymentPlacement;
 import app.billing.restore.model.SkuType;
@@ -66,7 +66,7 @@ public class SkuItem implements EscapeProguard {
     @JSONField(name = "subPeriod")
     private int subPeriod;
     @JSONField(serialize = false)
-    private i_2 purchase;
+    private Purchase purchase;
     @JSONField(name = "unitPrice")
     private String unitPrice;
     @JSONField(name = "totalPrice")
@@ -237,7 +237,7 @@ public class SkuItem implements EscapeProguard {
         return productId;
     }
 
-    public i_2 getPurchase() {
+    public Purchase getPurchase() {
         return purchase;
     }
 
@@ -350,16 +350,16 @@ public class SkuItem implements EscapeProguard {
      */
     public SkuItem mergeStoreSku(SkuDetails skuDetails) {
         if (skuDetails != null) {
-            setCurrency(skuDetails.a());
-            if (skuDetails.b.optLong("price_amount_micros") != 0) {
-                setPriceMicros(skuDetails.b.optLong("price_amount_micros"));
+            setCurrency(skuDetails.getPriceCurrencyCode());
+            if (skuDetails.getPriceAmountMicros() != 0) {
+                setPriceMicros(skuDetails.getPriceAmountMicros());
             }
-            setSubTitle(skuDetails.b.optString("description"));
-            setPrice(skuDetails.b.optString("price"));
-            setType(SkuType.valueOf(skuDetails.c().toUpperCase(Locale.US)));
-            setProbationPriceMicros(skuDetails.b.optLong("introductoryPriceAmountMicros"));
-            setFreeTrialPeriod(skuDetails.b.optString("freeTrialPeriod"));
-            setSkuDetailJson(skuDetails.a);
+            setSubTitle(skuDetails.getDescription());
+            setPrice(skuDetails.getPrice());
+            setType(SkuType.valueOf(skuDetails.getType().toUpperCase(Locale.US)));
+            setProbationPriceMicros(skuDetails.getIntroductoryPriceAmountMicros());
+            setFreeTrialPeriod(skuDetails.getFreeTrialPeriod());
+            setSkuDetailJson(skuDetails.getOriginalJson());
         }
         return this;
     }
@@ -436,7 +436,7 @@ public class SkuItem implements EscapeProguard {
         this.productId = productId;
     }
 
-    public void setPurchase(i_2 purchase) {
+    public void setPurchase(Purchase purchase) {
         this.purchase = purchase;
     }
 

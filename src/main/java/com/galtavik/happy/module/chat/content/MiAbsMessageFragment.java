@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.service.account.ServiceAccounts;
-import app.permission.core.util.PermissionManager;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import b.g.a.b.t0.a0;
 
@@ -884,11 +884,11 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
         commonParams.put("price", String.valueOf(coins));
         AnalyticsEvents.sendEvent("event_friendcall_click", commonParams);
         if (UIHelper.isFriend(this.targetJid)) {
-            if (!PermissionManager.hasPermissions(
+            if (!EasyPermissions.hasPermissions(
                 getActivity(),
                 PermissionConstants.CALL_PERMISSIONS
             )) {
-                PermissionManager.requestPermissions(
+                EasyPermissions.requestPermissions(
                     getActivity(),
                     null,
                     0,

@@ -35,7 +35,7 @@ import com.galtavik.happy.utility.UIHelper;
 
 import e.l.DataBindingUtil;
 
-import h.a.a.u.PermissionManager;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 主播footer
@@ -112,12 +112,12 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
         }
         switch (v.getId()) {
             case R.id.picture:
-                if (PermissionManager.hasPermissions(getContext(), PermissionConstants.STORAGE_PERMISSIONS)) {
+                if (EasyPermissions.hasPermissions(getContext(), PermissionConstants.STORAGE_PERMISSIONS)) {
                     notifyPictureMessage();
                 } else {
                     // The request codes 4 and 3 identify which permission flow the result belongs
                     // to; the context must be an Activity or this cast throws.
-                    PermissionManager.requestPermissions((Activity) getContext(), null, 4, PermissionConstants.STORAGE_PERMISSIONS);
+                    EasyPermissions.requestPermissions((Activity) getContext(), null, 4, PermissionConstants.STORAGE_PERMISSIONS);
                 }
                 break;
             case R.id.sticker:
@@ -130,11 +130,11 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
                 notifyTextMessage();
                 break;
             case R.id.voice:
-                if (PermissionManager.hasPermissions(getContext(), PermissionConstants.RECORD_PERMISSIONS)) {
+                if (EasyPermissions.hasPermissions(getContext(), PermissionConstants.RECORD_PERMISSIONS)) {
                     changeToVoiceMode();
                     notifyChangeToVoice();
                 } else {
-                    PermissionManager.requestPermissions((Activity) getContext(), null, 3, PermissionConstants.RECORD_PERMISSIONS);
+                    EasyPermissions.requestPermissions((Activity) getContext(), null, 3, PermissionConstants.RECORD_PERMISSIONS);
                 }
                 break;
             case R.id.keyboard:

@@ -38,7 +38,7 @@ import com.galtavik.happy.utility.UIHelper;
 
 import android.databinding.DataBindingUtil;
 
-import lib.permission.base.util.PermissionManager;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Chat input footer that switches between text input and hold-to-talk voice mode. bindUserUi must
@@ -193,8 +193,8 @@ public class MessageChatUserFooter extends FrameLayout implements View.OnClickLi
                 // Picture and voice each ask for their own permissions with their own request
                 // code. If permission is missing, the action is not retried here after it is
                 // granted.
-                if (!PermissionManager.hasPermissions(getContext(), PermissionConstants.picturePermissions)) {
-                    PermissionManager.requestPermissions(((Activity) getContext()), null, 4
+                if (!EasyPermissions.hasPermissions(getContext(), PermissionConstants.picturePermissions)) {
+                    EasyPermissions.requestPermissions(((Activity) getContext()), null, 4
                             , PermissionConstants.picturePermissions);
                 } else {
                     notifyPictureMessage();
@@ -212,8 +212,8 @@ public class MessageChatUserFooter extends FrameLayout implements View.OnClickLi
                 // Voice mode needs payment eligibility; otherwise the intercept dialog is shown
                 // with its event tag.
                 if (ChatHelper.checkPaymentEligibility()) {
-                    if (!PermissionManager.hasPermissions(getContext(), PermissionConstants.voicePermissions)) {
-                        PermissionManager.requestPermissions(((Activity) getContext()), null, 3
+                    if (!EasyPermissions.hasPermissions(getContext(), PermissionConstants.voicePermissions)) {
+                        EasyPermissions.requestPermissions(((Activity) getContext()), null, 3
                                 , PermissionConstants.voicePermissions);
                     } else {
                         changeToVoiceMode();

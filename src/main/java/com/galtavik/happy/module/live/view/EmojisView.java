@@ -72,18 +72,17 @@ public class EmojisView extends AbsWidgetView<MaterialItem, TabPagerBinding> imp
      */
     private TabLayout.Tab createTabs(MaterialGroup group) {
         ImagePairBaseBinding tabBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.tab_video_emoji, null, false);
-        tabBinding.mRoot.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        tabBinding.getRoot().setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         tabBinding.setUrl(group.category.categoryIcon);
         tabBinding.imageB.setVisibility(ChatHelper.needsPurchase((group.category)) ? VISIBLE : GONE);
-        Glide.with(tabBinding.mRoot)
+        Glide.with(tabBinding.getRoot())
                 .load(group)
                 .into(tabBinding.imageA);
 
-        tabBinding.mRoot.setTag(group);
+        tabBinding.getRoot().setTag(group);
 
         TabLayout.Tab tab = binding.tabLayout.newTab();
-        tab.customView = tabBinding.mRoot;
-        tab.updateView();
+        tab.setCustomView(tabBinding.getRoot());
         return tab;
     }
 
@@ -112,7 +111,7 @@ public class EmojisView extends AbsWidgetView<MaterialItem, TabPagerBinding> imp
                 TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
                 if (tab == null) continue;
 
-                View view = tab.customView;
+                View view = tab.getCustomView();
                 if (view == null) continue;
 
                 Object tag = view.getTag();
@@ -162,7 +161,7 @@ public class EmojisView extends AbsWidgetView<MaterialItem, TabPagerBinding> imp
 
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    binding.viewPager.setCurrentItem(tab.position);
+                    binding.viewPager.setCurrentItem(tab.getPosition());
                 }
 
                 @Override

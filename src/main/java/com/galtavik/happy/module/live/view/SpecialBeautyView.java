@@ -28,7 +28,7 @@ public class SpecialBeautyView extends AbsWidgetView<VCProto.Material, SpecialBe
     }
 
     @Override
-    protected void initView() {
+    public void initView() {
         binding.maskView.setOnClickListener(this);
         binding.panel.btnReset.setOnClickListener(this);
 
@@ -60,7 +60,7 @@ public class SpecialBeautyView extends AbsWidgetView<VCProto.Material, SpecialBe
     }
 
     @Override
-    protected int getLayoutId() {
+    public int getLayoutId() {
         return R.layout.la;
     }
 

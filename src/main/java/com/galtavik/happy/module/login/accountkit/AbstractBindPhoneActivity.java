@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.concurrent.Executor;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 绑定手机的父类。
@@ -169,7 +170,7 @@ public abstract class AbstractBindPhoneActivity<T extends ViewDataBinding> exten
     @Override public void r(int requestCode, @NonNull List<String> perms) {
         // The permission dialog is shown only when the helper's check on the denied permissions
         // returns true.
-        if (h.a.a.u.b_2.h0(this, perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             ChatHelper.showPermissionDialog(this, perms);
         }
     }
@@ -181,7 +182,7 @@ public abstract class AbstractBindPhoneActivity<T extends ViewDataBinding> exten
             // screen is launched after the result is dispatched, whether or not the permission was
             // granted.
             case 4097:
-                h.a.a.u.b_2.K(requestCode, permissions, grantResults, this);
+                EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
                 if (accountKitFlow != null) {
                     ((BindPhoneIntentLauncher) accountKitFlow).launchForResult();
                 }
@@ -253,8 +254,8 @@ public abstract class AbstractBindPhoneActivity<T extends ViewDataBinding> exten
         if (!requirePermissions.isEmpty()) {
             // If the permission is already held, the login screen opens at once; otherwise the
             // launch waits for the result with code 4097.
-            if (!h.a.a.u.b_2.A(this, Manifest.permission.READ_PHONE_STATE)) {
-                h.a.a.u.b_2.Y(this, null,
+            if (!EasyPermissions.hasPermissions(this, Manifest.permission.READ_PHONE_STATE)) {
+                EasyPermissions.requestPermissions(this, null,
                         4097, Manifest.permission.READ_PHONE_STATE);
             } else {
                 ((BindPhoneIntentLauncher) accountKitFlow).launchForResult();

@@ -8,7 +8,6 @@ import androidx.databinding.BindingAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.galtavik.happy.model.UserProfile;
 import com.live.veegopro.chat.R;
 
 import java.io.File;
@@ -22,12 +21,6 @@ public class ImageBindingAdapter {
     @BindingAdapter("circleImage")
     public static void loadCircleImage(ImageView view, String url) {
         Glide.with(view).load(url).placeholder(R.drawable.avatar).error(R.drawable.avatar).circleCrop().into(view);
-    }
-
-    /** Loads the profile's avatar cropped to a circle. */
-    @BindingAdapter("circleImage")
-    public static void loadCircleImage(ImageView view, UserProfile profile) {
-        loadCircleImage(view, profile == null ? null : profile.getAvatarUrl());
     }
 
     /** A conversation's avatar: a circle like any avatar. */

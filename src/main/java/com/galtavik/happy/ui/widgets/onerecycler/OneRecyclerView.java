@@ -104,7 +104,7 @@ public class OneRecyclerView<S extends BaseViewHolder<T>, T> extends FrameLayout
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Remembered on every scroll so the idle-state check can compare it with the last
                 // adapter position.
-                lastPosition = layoutManager.p1();
+                lastPosition = layoutManager.findLastVisibleItemPosition();
             }
 
             @Override
@@ -299,12 +299,12 @@ public class OneRecyclerView<S extends BaseViewHolder<T>, T> extends FrameLayout
 
     public void setOrientation(int orientation) {
         if (layoutManager != null) {
-            layoutManager.F1(orientation);
+            layoutManager.setOrientation(orientation);
         }
     }
 
     public void setSpanCount(int spanCount) {
-        layoutManager.S1(spanCount);
+        layoutManager.setSpanCount(spanCount);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.g.a.b.t0.a0;
+import app.payment.PaymentIntentUtils;
 
 import app.shared.core.base.adapter.BaseListAdapter;
 import app.ui.base.widget.list.adapter.BaseViewHolder;
@@ -87,7 +87,7 @@ public class MiBuyCoinActivity extends MiVideoChatActivity<ChatHeaderBaseBinding
     public void onPaymentVerified(VCProto.IABVerifyResponse response, boolean silent, SkuType skuType, b.d.a.a.i_2 info) {
         // On a verified in-app purchase the list is redrawn. The rush dialog and toast appear only
         // for non-silent results.
-        if (a0.N0(response) && skuType == SkuType.INAPP && null != info) {
+        if (PaymentIntentUtils.isValidResponse(response) && skuType == SkuType.INAPP && null != info) {
             adapter.notifyDataSetChanged();
             if (!silent) {
                 FirstRushDialogHelper.showFirstRushDialog(this);

@@ -11,7 +11,7 @@ import app.payment.ui.PaytmVerifyFailureCallback;
 import app.payment.ui.UpiVerifyCallback;
 import app.billing.reward.PaymentBroadcastHelper;
 
-import b.g.a.b.t0.PaymentIntentUtils;
+import app.payment.PaymentIntentUtils;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;

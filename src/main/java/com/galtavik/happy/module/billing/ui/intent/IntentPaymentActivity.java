@@ -21,7 +21,7 @@ import app.payment.ui.IntentPaymentClickListener;
 import app.payment.ui.IntentPaytmFailureCallback;
 import app.payment.ui.IntentVerifyCallback;
 
-import b.g.a.b.t0.PaymentIntentUtils;
+import app.payment.PaymentIntentUtils;
 
 import com.google.gson.JsonObject;
 import com.live.veegopro.chat.R;

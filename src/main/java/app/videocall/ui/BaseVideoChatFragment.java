@@ -1,0 +1,502 @@
+package app.videocall.ui;
+
+import android.animation.ValueAnimator;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+
+import app.activity.config.ActivityEntryManager;
+import app.activity.contract.ActivityActionListener;
+import app.analytics.AnalyticsEvents;
+import app.anchor.video.BaseVideoChatPresenter;
+import app.anchor.view.ChatViewHost;
+import app.camera.filter.CallState;
+import app.camera.filter.VideoCallManager;
+import app.databinding.ImageFrameBinding;
+import app.databinding.LiveCallBinding;
+import app.image.source.SourceSpec;
+import app.main.core.module.util.ChatHelper;
+import app.util2.BitmapCache;
+import app.util2.Callback;
+
+import chat.message.model.MessageItem;
+
+import co.weldania.core.dao.VideoHistoryInfo;
+
+import com.live.veegopro.chat.R;
+import com.galtavik.happy.model.FriendRelationship;
+import com.galtavik.happy.model.UserProfile;
+import com.galtavik.happy.module.api.ApiHelper;
+import com.galtavik.happy.module.live.view.AbsWidgetView;
+import com.galtavik.happy.utility.UIHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Common base of the call screens (outgoing VideoChatFragment, incoming VideoCallFragment and the
+ * match screens on VideoChatFragment2). It inflates the live call layout, runs the setup hooks in
+ * order (setupViews, bindListeners, initPresenter, initPayment) before the call itself is set up,
+ * and keeps the call's chat list, friend state and local/remote video placement.
+ */
+public abstract class BaseVideoChatFragment extends BaseCallFragment implements ChatViewHost,
+        View.OnClickListener, CompoundButton.OnCheckedChangeListener, UIHelper.Backable {
+    public static final int DEFAULT_MODE = 0;
+
+    public LiveCallBinding binding;
+    public BaseVideoChatPresenter presenter;
+    public ImageFrameBinding emojiBinding;
+    public List<ValueAnimator> animations = new ArrayList<>();
+    public ActivityEntryManager entryManager;
+    public FriendRelationship friendRelationship = FriendRelationship.NON_FRIEND;
+    public boolean isNewConversation = true;
+    public String source;
+    public String sourceTag;
+    public String targetJid;
+    public boolean widgetExpanded;
+    public long createElapsedTime = System.currentTimeMillis();
+    public String callSid;
+    public String callPhoneSource;
+    public boolean isConnected;
+    public boolean isEnding;
+    public Handler mainHandler = new Handler(Looper.getMainLooper());
+    public String peerId;
+    /** True while the local preview is the small window and the remote video fills the screen. */
+    public boolean showLocal = true;
+    public TopViewLayout callState2 = new TopViewLayout();
+
+    public VideoHistoryInfo videoHistory;
+    public final List<MessageItem> chatMessages = new ArrayList<>();
+
+    /**
+     * Report dialog over the frozen call: the screenshot of both sides is put together by the
+     * caller and shown by VideoScreenshotTask on the main thread.
+     */
+    public static void captureVideoScreenshot2(BaseVideoChatFragment fragment) {
+        if (fragment.binding != null) {
+            fragment.mainHandler.post(new VideoScreenshotTask(fragment));
+        }
+    }
+
+    /** Logs a tap on the call screen's friend button (add) or mode toggle. */
+    public static void sendVideoCallEvent(BaseVideoChatFragment fragment, boolean addFriend) {
+        Map<String, String> params = AnalyticsEvents.createCommonParams();
+        params.put("target_jid", fragment.getPeerJid());
+        params.put("call_sid", fragment.getCallSid());
+        params.put("source", fragment.getSourceTag());
+        params.put("action", addFriend ? "add_friend" : "switch_mode");
+        AnalyticsEvents.sendEvent("event_video_call_friend_click", params);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_live, container, false);
+        binding.setRoomState(this);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            source = getArguments().getString("source");
+            CallState state = (CallState) getArguments().getSerializable("EXTRA_CONVER_STATE");
+            if (state != null && callState.getValue() == null) {
+                callState.setValue(state);
+            }
+        }
+        // The hooks run before the base sets up the call, because it reads callState (set by
+        // setupViews) to decide between dialing and answering.
+        setupViews();
+        bindListeners();
+        initPresenter();
+        initPayment();
+        super.onActivityCreated(savedInstanceState);
+        timestamp = System.currentTimeMillis();
+        callSetupTime = timestamp;
+    }
+
+    public void setupViews() {
+    }
+
+    public void bindListeners() {
+        binding.closeIcon.setOnClickListener(this);
+    }
+
+    public void initPayment() {
+    }
+
+    public void initPresenter() {
+        presenter = createPresenter();
+    }
+
+    public abstract BaseVideoChatPresenter createPresenter();
+
+    @Override
+    public void onUserLoaded(UserProfile user) {
+        userProfile = user;
+        if (user == null) {
+            return;
+        }
+        peerId = user.getJId();
+        if (presenter != null) {
+            presenter.targetJid = user.getJId();
+        }
+        binding.nameText.setText(user.getName());
+        ChatHelper.loadImage(binding.avatarImage, getAvatarUrl(user));
+        if (UIHelper.isFriend(user.getJId())) {
+            friendRelationship = FriendRelationship.FRIEND;
+            isNewConversation = false;
+        } else {
+            ApiHelper.requestFriendRelative(bindUntilDestroy(), user.getJId(), new FriendRelationCallback(this), 0);
+        }
+        updateFriendState();
+    }
+
+    public String getAvatarUrl(UserProfile profile) {
+        return profile.getAvatarUrl();
+    }
+
+    @Override
+    public void onRenderReady() {
+        showLocalSurface(showLocal);
+    }
+
+    /**
+     * The call is up: the remote video takes the screen, the local preview goes to the small
+     * window, and the presenter starts its timer.
+     */
+    @Override
+    public void onConnected() {
+        if (destroyed || getActivity() == null) {
+            return;
+        }
+        isConnected = true;
+        callState.setValue(CallState.CONVERSATION);
+        callSid = getCallSid();
+        callPhoneSource = getPhoneSource();
+        ChatHelper.stopRingtone();
+        binding.rippleView.setVisibility(View.GONE);
+        showLocalSurface(showLocal);
+        showRemoteSurface(showLocal);
+        if (presenter != null) {
+            presenter.start();
+        }
+    }
+
+    @Override
+    public void onCallError(String callSid, String error, String description, long time) {
+        eventParams.put("error_reason", String.valueOf(error));
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (getActivity() != null && callState.getValue() != CallState.NORMAL) {
+                    hangUp(false);
+                }
+            }
+        });
+    }
+
+    /**
+     * Leaves the call state, stops the timer and closes the screen. A second call while ending is
+     * ignored.
+     */
+    @Override
+    public void endCall(boolean sendHangup) {
+        if (isEnding || callState.getValue() == CallState.NORMAL) {
+            return;
+        }
+        isEnding = true;
+        callState.setValue(CallState.NORMAL);
+        ChatHelper.stopRingtone();
+        if (presenter != null) {
+            presenter.release();
+        }
+        if (ChatHelper.isActivityAlive(getActivity())) {
+            getActivity().finish();
+        }
+    }
+
+    public void onFirstFrameRendered() {
+        binding.coverImage.setVisibility(View.GONE);
+    }
+
+    /** Puts the local preview in the small window (show) or full screen (!show). */
+    public void showLocalSurface(boolean show) {
+        moveSurface(VideoCallManager.instance.localSurface, show ? binding.bottomLeft : binding.overlayLayout);
+    }
+
+    /** Puts the remote video full screen (show) or in the small window (!show). */
+    public void showRemoteSurface(boolean show) {
+        moveSurface(VideoCallManager.instance.remoteView, show ? binding.overlayLayout : binding.bottomLeft);
+    }
+
+    public final void moveSurface(SurfaceView surface, ViewGroup target) {
+        if (surface == null || target == null || surface.getParent() == target) {
+            return;
+        }
+        if (surface.getParent() != null) {
+            ((ViewGroup) surface.getParent()).removeView(surface);
+        }
+        surface.setZOrderMediaOverlay(target == binding.bottomLeft);
+        target.addView(surface, new ViewGroup.LayoutParams(-1, -1));
+    }
+
+    /** The local camera is hidden (blurred) or shown again. */
+    public void updateLocalVideoState(boolean blurred) {
+        setBlurState(blurred);
+        binding.bottomLeft.setAlpha(blurred ? 0.5f : 1f);
+    }
+
+    public void onCallBlur(String jid, boolean show) {
+        binding.coverImage.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+
+    public void startCountDown(long millisInFuture) {
+        binding.countDownView.start(millisInFuture);
+    }
+
+    public void updateFriendState() {
+        binding.appearLayout.setVisibility(friendRelationship == FriendRelationship.FRIEND ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == binding.closeIcon) {
+            hangUp(true);
+        }
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        if (canDismiss()) {
+            return true;
+        }
+        new HangupReportTask(this).run();
+        return true;
+    }
+
+    /** Closes an open panel; true when one was open. */
+    public boolean canDismiss() {
+        return false;
+    }
+
+    public AbsWidgetView getMaterialWidget() {
+        return null;
+    }
+
+    public void onChatMessage(MessageItem item) {
+        chatMessages.add(item);
+    }
+
+    public List<MessageItem> getChatAdapterList() {
+        return chatMessages;
+    }
+
+    public void replaceChatMessage(MessageItem item) {
+        int index = chatMessages.indexOf(item);
+        if (index >= 0) {
+            chatMessages.set(index, item);
+        }
+    }
+
+    public void deleteMessage(MessageItem item) {
+        chatMessages.remove(item);
+    }
+
+    public void onVipChatResponse(Boolean start) {
+        if (presenter != null) {
+            presenter.isVipChat = Boolean.TRUE.equals(start);
+        }
+    }
+
+    /** Runs the action when the balance covers the call's price, else reports the shortfall. */
+    public void runIfCoinsEnough(Callback<Void> action) {
+        int price = presenter == null ? 0 : presenter.getTotalPrice();
+        if (presenter == null || presenter.canAfford(price)) {
+            action.onResult(null);
+        } else {
+            onCoinsInsufficient(price);
+        }
+    }
+
+    public void onCoinsInsufficient(int coins) {
+    }
+
+    public void onCoinsUpdated(long coins, boolean force) {
+    }
+
+    public void onCoinsChanged(long balance, boolean force) {
+        onCoinsUpdated(balance, force);
+    }
+
+    @Override
+    public void updateGems(long gems, boolean force) {
+        if (binding != null) {
+            onCoinsChanged(gems, force);
+        }
+    }
+
+    @Override
+    public void showCallLimit(int minutes) {
+        binding.hintText.setText(getString(R.string.video_chat_price, minutes));
+        binding.hintText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void startLimitCountdown(long millis) {
+        startCountDown(millis);
+    }
+
+    /** Shows the prop's animation; false when there is nothing to show. */
+    public boolean showPropAnimation(SourceSpec spec) {
+        return spec != null && binding != null;
+    }
+
+    public void slideInPreview(Callback<Void> callback) {
+        widgetExpanded = true;
+        showLocalSurface(showLocal);
+        if (callback != null) {
+            callback.onResult(null);
+        }
+    }
+
+    public void dismissWithToast(Callback<Void> callback, String text) {
+        if (!TextUtils.isEmpty(text) && getActivity() != null) {
+            Toast.makeText(getActivity(), text, Toast.LENGTH_SHORT).show();
+        }
+        if (callback != null) {
+            callback.onResult(null);
+        }
+    }
+
+    public void stopRipple() {
+        binding.rippleView.setVisibility(View.GONE);
+    }
+
+    /** The waiting background drawn into a bitmap, for image views that need one. */
+    public Bitmap getPlaceholderBitmap() {
+        Drawable drawable = ContextCompat.getDrawable(requireContext(), R.drawable.bg_waiting);
+        int width = Math.max(1, drawable.getIntrinsicWidth());
+        int height = Math.max(1, drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        drawable.setBounds(0, 0, width, height);
+        drawable.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    public Bitmap getMatchBackground() {
+        Bitmap cached = BitmapCache.getInstance().memoryCache.get("video_remote_bitmap");
+        return cached != null ? cached : getPlaceholderBitmap();
+    }
+
+    public boolean hasRemoteVideo() {
+        return binding != null && binding.videoView.isPlaying();
+    }
+
+    public boolean isLocalPreviewFirst() {
+        return !showLocal;
+    }
+
+    /** True when the id names the gift the host asked for. */
+    public boolean isCurrentTarget(String id) {
+        return !TextUtils.isEmpty(id) && TextUtils.equals(id, targetJid);
+    }
+
+    public String getStarJid() {
+        return getPeerJid();
+    }
+
+    public String getRemoteJid() {
+        return getPeerJid();
+    }
+
+    public String getCallSid() {
+        return call != null ? call.getSid() : callSid;
+    }
+
+    public String getPhoneSource() {
+        return call != null ? call.getPhoneSource() : callPhoneSource;
+    }
+
+    public String getSourceTag() {
+        return sourceTag != null ? sourceTag : source;
+    }
+
+    public String getEntrance() {
+        return getPhoneSource();
+    }
+
+    public String getEntranceSource() {
+        return getEntrance();
+    }
+
+    public String getEntryType() {
+        return isIncoming ? "ring" : "call";
+    }
+
+    public String getCallCategory() {
+        return call != null ? call.getGPhoneType() : connectType;
+    }
+
+    public int getCallTypeCode() {
+        return isIncoming ? 1 : 0;
+    }
+
+    public int getGuideTextRes() {
+        return R.string.guide_send_gift;
+    }
+
+    public ActivityActionListener createMaterialListener() {
+        return null;
+    }
+
+    public void onStateChangedPlaceholder() {
+    }
+
+    /** History entry of this call, built on first use from the peer. */
+    public VideoHistoryInfo getVideoHistory() {
+        if (videoHistory == null) {
+            videoHistory = VideoHistoryInfo.Builder.newBuilder()
+                    .withJId(getPeerJid())
+                    .withUserId(userProfile == null ? 0 : userProfile.getVChatId())
+                    .withVideoType(1)
+                    .build();
+        }
+        return videoHistory;
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyed = true;
+        for (ValueAnimator animator : animations) {
+            if (animator != null) {
+                animator.cancel();
+            }
+        }
+        animations.clear();
+        mainHandler.removeCallbacksAndMessages(null);
+        if (presenter != null) {
+            presenter.release();
+        }
+        ChatHelper.disposeAll(disposables);
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,7 @@
+package co.weldania.core.types;
+
+/**
+ * An item of a WebIQ result list; the result only carries it.
+ */
+public class WebIQItem {
+}

@@ -1,0 +1,157 @@
+package co.weldania.xmpp;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.chat2.ServiceConfig;
+
+import co.weldania.xmpp.listeners.HelpChatMessageListener;
+
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import org.jivesoftware.smack.AbstractXMPPConnection;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+
+/**
+ * Holds the XMPP connection of the signed-in user and the names of the back end's services. The service names
+ * and the server address come from the service settings (ServiceConfig, filled from the API's component info);
+ * without an "xmpp_host" setting the connection goes to the user's own domain.
+ */
+public class XMPPManager {
+
+    private static XMPPManager instance;
+
+    public final XMPPUsersManager userManager = new XMPPUsersManager();
+    public String resource = "android";
+
+    private AbstractXMPPConnection connection;
+    private final HelpChatManager helpChatManager = new HelpChatManager();
+
+    /** The listeners of the help chat, which arrives through pubsub. */
+    public static class HelpChatManager {
+
+        private final Set<HelpChatMessageListener> chatListeners = new CopyOnWriteArraySet<>();
+
+        public Set<HelpChatMessageListener> getChatListeners() {
+            return chatListeners;
+        }
+    }
+
+    public static synchronized XMPPManager shared() {
+        if (instance == null) {
+            instance = new XMPPManager();
+        }
+        return instance;
+    }
+
+    public static void init() {
+        shared();
+    }
+
+    public AbstractXMPPConnection getConnection() {
+        return connection;
+    }
+
+    public boolean isConnectedAndAuthenticated() {
+        return connection != null && connection.isConnected() && connection.isAuthenticated();
+    }
+
+    public HelpChatManager helpChatManager() {
+        return helpChatManager;
+    }
+
+    private static String setting(String key) {
+        Bundle bundle = ServiceConfig.instance.bundle;
+        return bundle == null ? null : bundle.getString(key);
+    }
+
+    /** Opens a new connection for the user and signs in; on failure the connection stays unauthenticated. */
+    public synchronized AbstractXMPPConnection openConnection(String userName, String password, String domain)
+            throws Exception {
+        if (connection != null) {
+            connection.disconnect();
+        }
+        XMPPTCPConnectionConfiguration.Builder builder = XMPPTCPConnectionConfiguration.builder()
+                .setUsernameAndPassword(userName, password)
+                .setXmppDomain(domain)
+                .setResource(resource)
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.ifpossible);
+        String host = setting("xmpp_host");
+        builder.setHost(TextUtils.isEmpty(host) ? domain : host);
+        String port = setting("xmpp_port");
+        if (!TextUtils.isEmpty(port)) {
+            builder.setPort(Integer.parseInt(port));
+        }
+        connection = new XMPPTCPConnection(builder.build());
+        connection.connect();
+        connection.login();
+        return connection;
+    }
+
+    /** The reconnection's last step: a fresh connection with the same account. */
+    public void reconnectOpenNewConnection(String userName, String password, String domain) {
+        try {
+            openConnection(userName, password, domain);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void logout() {
+        if (connection != null) {
+            connection.disconnect();
+            connection = null;
+        }
+    }
+
+    public String getPushServiceName() {
+        return setting("xmpp_push_service");
+    }
+
+    public String getFollowServiceName() {
+        return setting("xmpp_follow_service");
+    }
+
+    public String getReportServiceName() {
+        return setting("xmpp_report_service");
+    }
+
+    public String getUploadServiceName() {
+        return setting("xmpp_upload_service");
+    }
+
+    public String getHttpUploadService() {
+        return setting("xmpp_ejabberd_upload_service");
+    }
+
+    public String getHelpServiceName() {
+        return setting("xmpp_help_service");
+    }
+
+    public String getPayHelpServiceName() {
+        return setting("xmpp_pay_help_service");
+    }
+
+    public String getAnchorListServiceName() {
+        return setting("xmpp_anchorlist_service");
+    }
+
+    public String getAnchorVideoServiceName() {
+        return setting("xmpp_anchorvideo_service");
+    }
+
+    public String getGiftServiceName() {
+        return setting("xmpp_gift_service");
+    }
+
+    public String getUserListServiceName() {
+        return setting("xmpp_user_list_service");
+    }
+
+    public String getMatchServiceName() {
+        return setting("xmpp_match_service");
+    }
+}
