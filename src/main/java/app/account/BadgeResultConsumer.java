@@ -2,16 +2,16 @@ package app.account;
 
 import app.resource.Resource;
 
-import e.p.q_2;
+import androidx.lifecycle.Observer;
 
-public final class BadgeResultConsumer implements q_2 {
+public final class BadgeResultConsumer implements Observer {
     public final MessagesFragment fragment;
 
     public BadgeResultConsumer(MessagesFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override public final void a(Object o) {
+    @Override public final void onChanged(Object o) {
         Resource r = (Resource) o;
         // Only a successful resource with data updates the badge; loading and error states leave
         // it as it is.

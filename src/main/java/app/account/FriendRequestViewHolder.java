@@ -43,7 +43,7 @@ public class FriendRequestViewHolder extends BaseViewHolder {
 
     @Override
     public void bind(final int position, final Object item) {
-        OneRecyclerBaseBinding binding = (OneRecyclerBaseBinding) e.l.f_2.a(itemView);
+        OneRecyclerBaseBinding binding = (OneRecyclerBaseBinding) androidx.databinding.DataBindingUtil.bind(itemView);
         if (binding == null) {
             return;
         }

@@ -62,7 +62,7 @@ public class FriendViewHolder extends BaseViewHolder {
             iv_user_level.setVisibility(View.GONE);
         }
         nickname.setText(vCard.nickName);
-        ChatItemBinding binding = (ChatItemBinding) e.l.f_2.a(itemView);
+        ChatItemBinding binding = (ChatItemBinding) androidx.databinding.DataBindingUtil.bind(itemView);
         if (binding != null) {
             binding.container.setVisibility(View.VISIBLE);
             // Gender 2 uses the female style; every other value, including unset, uses the male

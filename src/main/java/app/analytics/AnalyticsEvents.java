@@ -8,7 +8,6 @@ import android.util.ArrayMap;
 
 import com.android.billingclient.api.Purchase;
 
-import b.g.a.b.t0.a0;
 import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.billing.restore.model.Result;
@@ -17,6 +16,7 @@ import app.chat.message.model.MediaMessage;
 import app.chat.message.model.TranslatableMediaMessage;
 import app.chat.model3.PresenceState;
 import app.config.AppConfig;
+import app.payment.PaymentIntentUtils;
 import app.util2.AppUtils;
 
 import co.weldania.xmpp.webrtc.xmpp.Call;
@@ -278,7 +278,7 @@ public class AnalyticsEvents {
         String resultVal = "Failure";
         // Whether the result is Success is decided entirely by this call. The status value only
         // appears in desc.
-        if (a0.N0(verify)) {
+        if (PaymentIntentUtils.isValidResponse(verify)) {
             resultVal = "Success";
         }
         values.put("result", resultVal);
@@ -316,9 +316,9 @@ public class AnalyticsEvents {
         if (!purchase.getSkus().isEmpty()) {
             values.put("sku", purchase.getSkus().get(0));
         }
-        values.put("token", purchase.c());
-        values.put("orderId", purchase.a());
-        values.put("purchase_time", String.valueOf(purchase.b()));
+        values.put("token", purchase.getPurchaseToken());
+        values.put("orderId", purchase.getOrderId());
+        values.put("purchase_time", String.valueOf(purchase.getPurchaseTime()));
         values.put("source", source);
         values.put("my_coins", String.valueOf(AccountManager.getInstance().getGems()));
         values.put("price", price);
@@ -554,9 +554,9 @@ public class AnalyticsEvents {
      */
     public static void logEventGiftMessageShow(MediaMessage mediaMessage, String fromJid, boolean result, String reason, String targetJid) {
         Map<String, String> values = createCommonParams();
-        values.put("gift_id", mediaMessage.h);
-        values.put("gift_name", mediaMessage.j);
-        values.put("price", String.valueOf(mediaMessage.i));
+        values.put("gift_id", mediaMessage.url);
+        values.put("gift_name", mediaMessage.path);
+        values.put("price", String.valueOf(mediaMessage.width));
         values.put("from_jid", fromJid);
         values.put("target_jid", targetJid);
         values.put("is_goddess", String.valueOf(UIHelper.isAnchor(targetJid)));
@@ -571,9 +571,9 @@ public class AnalyticsEvents {
      */
     public static void logUserSendGiftMessageClick(MediaMessage mediaMessage, String toJid, String source, String targetJid) {
         Map<String, String> values = createCommonParams();
-        values.put("gift_id", mediaMessage.h);
-        values.put("gift_name", mediaMessage.j);
-        values.put("price", String.valueOf(mediaMessage.i));
+        values.put("gift_id", mediaMessage.url);
+        values.put("gift_name", mediaMessage.path);
+        values.put("price", String.valueOf(mediaMessage.width));
         values.put("from_jid", SessionManager.getCurrentJid());
         values.put("to_jid", toJid);
         values.put("source", source);
@@ -1535,11 +1535,11 @@ public class AnalyticsEvents {
         values.put("target_jid", targetJid);
         values.put("is_goddess", String.valueOf(UIHelper.isAnchor(targetJid)));
         values.put("gift_type", giftType);
-        values.put("gift_id", messageInfo.h);
-        values.put("gift_name", messageInfo.j);
+        values.put("gift_id", messageInfo.url);
+        values.put("gift_name", messageInfo.path);
         values.put("source", source);
-        values.put("is_vip", String.valueOf(messageInfo.o));
-        values.put("price", String.valueOf(messageInfo.i));
+        values.put("is_vip", String.valueOf(messageInfo.isTranslated));
+        values.put("price", String.valueOf(messageInfo.width));
         values.put("result", messageInfo.status.name());
         values.put("source_page", sourcePage);
         values.put("phone_source", phoneSource);

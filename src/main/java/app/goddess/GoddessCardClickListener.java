@@ -9,9 +9,6 @@ import android.view.View;
 import app.config2.PermissionConstants;
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
-import com.chat.app.module.goddess.model.GoddessItem;
-
-import com.tools.support.outline.OutlineSupport;
 
 import co.weldania.core.dao.User;
 
@@ -55,22 +52,23 @@ public class GoddessCardClickListener implements View.OnClickListener {
                         null, 0, permissions);
             }
         } else {
-            Map<String, String> params = AnalyticsEvents.newParamMap();
-            OutlineSupport.putParams((ArrayMap) params, "target_jid", jid, jid, "is_goddess");
+            Map<String, String> params = AnalyticsEvents.createCommonParams();
+            params.put("target_jid", jid);
+            params.put("is_goddess", String.valueOf(UIHelper.isAnchor(jid)));
             AnalyticsEvents.sendEvent("event_goddess_card_click", params);
-            MiLiveActivity.start(MiApp.instance, jid, UserProfile.convert(item.user), "goddess_list",
+            MiLiveActivity.startFromCurrentUser(MiApp.instance, jid, UserProfile.convert(item.user), "goddess_list",
                     UIHelper.getRoot(MiApp.instance), "goddess_wall", item.price);
         }
 
         // This click event is sent even when permissions were missing and no session was started.
         if (SessionManager.isAnchorJid(jid)) {
-            Map<String, String> params = AnalyticsEvents.newParamMap();
+            Map<String, String> params = AnalyticsEvents.createCommonParams();
             ArrayMap<String, String> arrayParams = (ArrayMap<String, String>) params;
             arrayParams.put("discovery_source", holder.source);
             arrayParams.put("star_jid", jid);
             AnalyticsEvents.sendEvent("event_discover_star_list_click", params);
         } else {
-            Map<String, String> params = AnalyticsEvents.newParamMap();
+            Map<String, String> params = AnalyticsEvents.createCommonParams();
             ((ArrayMap<String, String>) params).put("star_jid", jid);
             AnalyticsEvents.sendEvent("event_discover_followed_user_list_click", params);
         }

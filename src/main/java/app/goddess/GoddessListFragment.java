@@ -9,8 +9,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.databinding.RecyclerEmptyBinding;
 import app.analytics.AnalyticsEvents;
-import com.chat.app.module.goddess.model.GoddessItem;
-import com.chat.app.module.goddess.model.GoddessUser;
 import app.ui.visibility.BindingFragment;
 import app.util2.AppUtils;
 import app.ui.base.widget.list.adapter.BaseViewHolder;
@@ -89,7 +87,7 @@ public class GoddessListFragment extends BindingFragment<RecyclerEmptyBinding> {
             }
         });
 
-        Map<String, String> params = AnalyticsEvents.newParamMap();
+        Map<String, String> params = AnalyticsEvents.createCommonParams();
         ((ArrayMap<String, String>) params).put("language", language);
         AnalyticsEvents.sendEvent("event_goddess_list_show", params);
     }
@@ -224,9 +222,9 @@ public class GoddessListFragment extends BindingFragment<RecyclerEmptyBinding> {
                                 // Null video entries are dropped rather than copied.
                                 if (videoInfo != null) {
                                     AnchorVideoInfo video = new AnchorVideoInfo();
-                                    video.b = videoInfo.thumbnailUrl;
-                                    video.c = videoInfo.videoUrl;
-                                    video.d = videoInfo.checkSum;
+                                    video.thumbnailUrl = videoInfo.thumbnailUrl;
+                                    video.videoUrl = videoInfo.videoUrl;
+                                    video.checkSum = String.valueOf(videoInfo.checkSum);
                                     videos.add(video);
                                 }
                             }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.databinding.TabPagerBinding3;
@@ -19,8 +20,6 @@ import app.util2.AppUtils;
 
 import com.google.android.material.tabs.TabLayout;
 import com.live.veegopro.chat.R;
-
-import e.n.d.t_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,25 +60,25 @@ public class GoddessPagerFragment extends BindingFragment<TabPagerBinding3> {
         fragments = new ArrayList<>();
         tabTitles = getResources().getStringArray(R.array.tab_languages);
 
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 updateTabStyle(GoddessPagerFragment.this, tab, true);
                 // Tab index and pager index are mirrored in RTL; with 7 tabs, tab 0 maps to page
                 // 6. The equality check stops a feedback loop with the page listener selecting the
                 // tab again.
-                int pos = rtl ? tabTitles.length - 1 - tab.d : tab.d;
+                int pos = rtl ? tabTitles.length - 1 - tab.getPosition() : tab.getPosition();
                 if (pos != binding.viewPager.getCurrentItem()) {
                     binding.viewPager.setCurrentItem(pos);
                 }
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 updateTabStyle(GoddessPagerFragment.this, tab, false);
             }
         });
@@ -96,9 +95,8 @@ public class GoddessPagerFragment extends BindingFragment<TabPagerBinding3> {
             tvTitle.setText(tabTitle);
             // Custom view must be attached before the tab is added, since updateTabStyle reads it
             // back to restyle the title.
-            tab.e = tabCustom;
-            tab.d();
-            tab.c(tabTitle);
+            tab.setCustomView(tabCustom);
+            tab.setText(tabTitle);
             tabLayout.addTab(tab);
 
             final String language = LANGUAGE_CODES[i];
@@ -118,7 +116,7 @@ public class GoddessPagerFragment extends BindingFragment<TabPagerBinding3> {
 
         binding.viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager()));
 
-        binding.viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Previous page position, used to tell an adjacent swipe from a jump of several pages.
             public int m_lastPosition = 0;
 
@@ -127,12 +125,12 @@ public class GoddessPagerFragment extends BindingFragment<TabPagerBinding3> {
                 // Convert page position back to tab index, the same mirror used in the tab
                 // listener, so analytics and tab selection use the language of the visible page.
                 int posTab = rtl ? tabTitles.length - 1 - position : position;
-                AnalyticsEvents.logDiscoverLanguageListShow(source, LANGUAGE_CODES[posTab]);
+                AnalyticsEvents.logEventDiscoverLanguageSelect(source, LANGUAGE_CODES[posTab]);
 
                 final TabLayout.Tab tab = binding.tabLayout.getTabAt(posTab);
                 // Selecting only when not already selected avoids re-entering the tab listener for
                 // a tab the user just tapped.
-                if (tab != null && !tab.a()) tab.b();
+                if (tab != null && !tab.isSelected()) tab.select();
 
                 if (needsRefresh) {
                     needsRefresh = false;
@@ -158,7 +156,7 @@ public class GoddessPagerFragment extends BindingFragment<TabPagerBinding3> {
         if (rtl) {
             binding.viewPager.setCurrentItem(tabTitles.length - 1);
         } else {
-            AnalyticsEvents.logDiscoverLanguageListShow(source, LANGUAGE_CODES[0]);
+            AnalyticsEvents.logEventDiscoverLanguageSelect(source, LANGUAGE_CODES[0]);
         }
     }
 
@@ -197,7 +195,7 @@ public class GoddessPagerFragment extends BindingFragment<TabPagerBinding3> {
      * title view are left untouched.
      */
     public static void updateTabStyle(GoddessPagerFragment fragment, TabLayout.Tab tab, boolean isActive) {
-        final View customView = tab.e;
+        final View customView = tab.getCustomView();
 
         if (customView != null) {
             final TextView tvTitle = customView.findViewById(R.id.tab_text);
@@ -211,7 +209,7 @@ public class GoddessPagerFragment extends BindingFragment<TabPagerBinding3> {
                 }
                 // Re-set from the tab text so the custom view stays in sync after the style
                 // change.
-                tvTitle.setText(tab.b);
+                tvTitle.setText(tab.getText());
             }
         }
     }
@@ -220,7 +218,7 @@ public class GoddessPagerFragment extends BindingFragment<TabPagerBinding3> {
      * Serves the prebuilt, possibly reversed, fragment list; position here is a page position, not
      * a tab index.
      */
-    public class TabPagerAdapter extends t_2 {
+    public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);

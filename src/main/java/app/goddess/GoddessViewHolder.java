@@ -2,7 +2,6 @@ package app.goddess;
 
 import android.view.ViewGroup;
 
-import com.chat.app.module.goddess.model.GoddessItem;
 import app.ui.base.widget.list.adapter.BaseViewHolder;
 
 import com.galtavik.happy.module.discovery.adapter.GoddessItemView;

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import androidx.databinding.ViewDataBinding;
 
 import app.config.AppConfig;
-import app.databinding.MainBottomNavBinding;
 import app.activity.dialog.ActivityDialogFactory;
 import app.activity.config.ActivityEntry;
 import app.activity.config.ActivityEntryManager;
@@ -86,7 +85,8 @@ public final class ActivityChecker implements AccountInfoListener {
                                 if (!homeActivity.isFinishing() && !homeActivity.isDestroyed()) {
                                     ViewDataBinding binding = homeActivity.binding;
                                     if (binding != null) {
-                                        ViewGroup viewGroup = (ViewGroup) ((MainBottomNavBinding) binding).container;
+                                        // The home layout's root FrameLayout holds the entry over the tabs.
+                                        ViewGroup viewGroup = (ViewGroup) binding.getRoot();
                                         entryD.bind(viewGroup, viewGroup, new DialogCallbackImpl(homeActivity));
                                     }
                                 }

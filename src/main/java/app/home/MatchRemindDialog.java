@@ -11,6 +11,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.analytics.AnalyticsEvents;
 import app.databinding.ThreeTextBinding3;
 import app.dialog2.BaseDialog;
@@ -30,7 +32,7 @@ public class MatchRemindDialog extends BaseDialog {
 
     @Override
     public View createContentView(ViewGroup parentView) {
-        binding = (ThreeTextBinding3) e.l.f_2.d(LayoutInflater.from(context), R.layout.match_remind_dialog, parentView, false);
+        binding = (ThreeTextBinding3) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.match_remind_dialog, parentView, false);
 
         // Tapping the title agrees to the terms and the subtitle refuses them; both act on this
         // dialog.
@@ -38,7 +40,7 @@ public class MatchRemindDialog extends BaseDialog {
 
         binding.subtitleText.setOnClickListener(TermsRefuseClickListener.instance);
 
-        Resources res = binding.k.getResources();
+        Resources res = binding.getRoot().getResources();
         String url = res.getString(R.string.service_url);
         String content = res.getString(R.string.reminder_content);
         String tos = res.getString(R.string.term_of_services);
@@ -57,7 +59,7 @@ public class MatchRemindDialog extends BaseDialog {
 
         AnalyticsEvents.logRawEvent("event_terms_dialog_show");
 
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override

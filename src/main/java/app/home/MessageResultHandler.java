@@ -75,7 +75,7 @@ public class MessageResultHandler implements Consumer {
         if (!(buildMessageItem.getMessage() == null || chatEvent.thread == null)) {
             buildMessageItem.getMessage().setIsRead(Boolean.TRUE);
             DaoCore.daoSession.getMessageDao().update(buildMessageItem.getMessage());
-            ApiClient2.getEventBus().source().onNext(ChatEvent.createUpdateEvent(chatEvent.thread));
+            ApiClient2.getEventBus().source().onNext(ChatEvent.threadUpdated(chatEvent.thread));
         }
     }
 }

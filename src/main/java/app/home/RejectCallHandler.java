@@ -11,7 +11,7 @@ import com.galtavik.happy.module.home.RejectCallMonitor;
 
 import io.reactivex.functions.Consumer;
 
-import logging.core.util.Logger;
+import app.log.Logger;
 
 import app.chat.constant.EntityAware;
 import app.chat.event.ChatEvent;
@@ -103,13 +103,13 @@ public final class RejectCallHandler implements Consumer {
                     message.setValueForKey("true", "rejected");
                     message.setIsRead(Boolean.valueOf(true));
                     thread.addMessage(message);
-                    ApiClient2.getEventBus().source().onNext(ChatEvent.createMessageEvent(message.getThread(), message));
+                    ApiClient2.getEventBus().source().onNext(ChatEvent.messageAdded(message.getThread(), message));
                     // A new thread sends a thread-added event; an existing one sends an update
                     // event.
                     if (i != 0) {
-                        ApiClient2.getEventBus().source().onNext(ChatEvent.createThreadAddedEvent(thread));
+                        ApiClient2.getEventBus().source().onNext(ChatEvent.threadAdded(thread));
                     } else {
-                        ApiClient2.getEventBus().source().onNext(ChatEvent.createUpdateEvent(thread));
+                        ApiClient2.getEventBus().source().onNext(ChatEvent.threadUpdated(thread));
                     }
                 }
             }

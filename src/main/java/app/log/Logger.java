@@ -16,6 +16,11 @@ public class Logger {
         this.tag = tag;
     }
 
+    /** Logs a formatted error line under the "Logger" tag. */
+    public static void log(String format, Object... args) {
+        Log.e("Logger", String.format(format, args));
+    }
+
     public void warn(String message) {
         if (level <= 3) {
             Log.w(tag, message);

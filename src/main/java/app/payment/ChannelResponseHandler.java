@@ -20,7 +20,7 @@ public final class ChannelResponseHandler implements Callback {
         VCProto.PaymentChannelsV2Response response = (VCProto.PaymentChannelsV2Response) result;
         // If the subject has already terminated, nothing can be published, so only the dialog is
         // closed.
-        if (!paymentManager.stateSubject.t()) {
+        if (!paymentManager.stateSubject.hasComplete()) {
             // This event is what SuccessStatePredicate waits for in ChannelLoadErrorConsumer.
             PaymentManager.PaymentState state = new PaymentManager.PaymentState();
             state.state = 1;

@@ -16,7 +16,7 @@ public interface PaymentListener {
             VCProto.IABVerifyResponse result,
             boolean success,
             SkuType skuType,
-            b.d.a.a.i_2 extraData);
+            com.android.billingclient.api.Purchase extraData);
 
     /**
      * Products are grouped by an integer key into lists of sku items.

@@ -7,7 +7,6 @@ import android.util.ArrayMap;
 
 import app.analytics.AnalyticsEvents;
 import app.billing.analytics.AnalyticsEvent;
-import app.billing.catalog.PaymentChannelStore;
 import app.billing.client.Restorable;
 import app.billing.gems.SessionManager;
 import app.billing.payment.BrowserPaymentHandler;
@@ -27,12 +26,14 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.model.SkuItem;
 import com.galtavik.happy.utility.UIHelper;
 
-import e.n.d.n_2;
+import androidx.fragment.app.FragmentManager;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -44,8 +45,8 @@ import java.util.Map;
  * setup or channel data is pending.
  */
 public class PaymentManager implements PaymentHost, Restorable {
-    public n_2 fragmentManager;
-    public PaymentChannelStore channelStore;
+    public FragmentManager fragmentManager;
+    public app.billing.catalog.PaymentManager channelStore;
     /**
      * Keyed by channel type; startPurchase looks these up by the type in the server's channel list
      * and clones the match.
@@ -67,17 +68,17 @@ public class PaymentManager implements PaymentHost, Restorable {
      * Subscriptions that are disposed whenever the dialog is dismissed or cancelled.
      */
     public final List<Disposable> disposables = new ArrayList<>();
-    public final i.b.l0.b_2<PaymentState> stateSubject = new i.b.l0.b_2<>();
+    public final PublishSubject<PaymentState> stateSubject = PublishSubject.create();
     public PaymentListener callbacks;
 
-    public static class PaymentManagerBuilder {
+    public static class Builder {
 
-        public AnalyticsEvent analyticsEvent;
+        public AnalyticsEvent extras;
         public Context context;
-        public PaymentListener listener;
-        public n_2 fragmentManager;
+        public PaymentListener callbacks;
+        public FragmentManager client;
 
-        private PaymentManagerBuilder() {
+        private Builder() {
         }
 
         public PaymentManager build() {
@@ -95,10 +96,10 @@ public class PaymentManager implements PaymentHost, Restorable {
         public SkuItem sku = null;
     }
 
-    private PaymentManager(PaymentManagerBuilder builder) {
+    private PaymentManager(Builder builder) {
         this.context = builder.context;
-        this.callbacks = builder.listener;
-        this.fragmentManager = builder.fragmentManager;
+        this.callbacks = builder.callbacks;
+        this.fragmentManager = builder.client;
 
         // Every handler gets the same analytics extras before being registered and started.
         GooglePayProvider googlePayProvider = new GooglePayProvider(this.context, this, this.callbacks, this);
@@ -128,25 +129,25 @@ public class PaymentManager implements PaymentHost, Restorable {
             }
         }
 
-        this.channelStore = PaymentChannelStore.getInstance();
+        this.channelStore = app.billing.catalog.PaymentManager.getInstance();
         // Channels are fetched up front so a later purchase can usually skip the refresh path.
         this.channelStore.refresh(AppConfig.getInstance().getStringConfig("gp_currency"));
 
-        this.stateSubject.s(i.b.c0.a.a.a()).n(i.b.c0.a.a.a());
+        this.stateSubject.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * With no analytics event, the handler's extras are left unchanged.
      */
-    public final void applyChannelExtras(PaymentHandler handler, PaymentManagerBuilder builder) {
-        AnalyticsEvent event = builder.analyticsEvent;
+    public final void applyChannelExtras(PaymentHandler handler, Builder builder) {
+        AnalyticsEvent event = builder.extras;
         if (event != null) {
             handler.extras.putAll(event.extras);
         }
     }
 
-    public static PaymentManagerBuilder builder() {
-        return new PaymentManagerBuilder();
+    public static Builder builder() {
+        return new Builder();
     }
 
     /**
@@ -354,14 +355,14 @@ public class PaymentManager implements PaymentHost, Restorable {
      * cancel it.
      */
     public final Disposable subscribe(Predicate<PaymentState> predicate, Consumer<PaymentState> consumer) {
-        Observable<PaymentState> observable = stateSubject.g(predicate).n(i.b.c0.a.a.a());
+        Observable<PaymentState> observable = stateSubject.filter(predicate).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         // Errors are swallowed by ErrorIgnoringConsumer, so a failing stream just stops
         // delivering.
-        Disposable disposable = new i.b.g0.e.e.f_2<>(observable).q(
+        Disposable disposable = observable.subscribe(
                 consumer,
                 ErrorIgnoringConsumer.INSTANCE,
-                i.b.g0.b.a.c,
-                i.b.g0.b.a.d
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
         );
         this.disposables.add(disposable);
         return disposable;
@@ -394,16 +395,16 @@ public class PaymentManager implements PaymentHost, Restorable {
         // The context is cleared before dismissDialog runs, so the dialog must not need it
         // afterwards.
         this.context = null;
-        PaymentChannelStore store = this.channelStore;
-        Disposable requestDisposable = store.requestDisposable;
+        app.billing.catalog.PaymentManager store = this.channelStore;
+        Disposable requestDisposable = store.channelSubscription;
         if (requestDisposable != null) {
             requestDisposable.dispose();
-            store.requestDisposable = null;
+            store.channelSubscription = null;
         }
-        Disposable callbackDisposable = store.callbackDisposable;
+        Disposable callbackDisposable = store.installedAppsSubscription;
         if (callbackDisposable != null) {
             callbackDisposable.dispose();
-            store.callbackDisposable = null;
+            store.installedAppsSubscription = null;
         }
         this.dismissDialog();
         this.stateSubject.onComplete();

@@ -41,7 +41,7 @@ public class PermissionAdapter extends BaseBindingAdapter<Range, IconRowBinding2
         binding.executePendingBindings();
         holder.binding.setVariable(59, item);
         // Icon clicks are consumed here, so they never reach any parent click handler.
-        holder.binding.icon.setOnClickListener(new View.OnClickListener() {
+        holder.binding.iconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Icon clicks are consumed without any action.

@@ -34,7 +34,7 @@ public class AvatarUploadCallback implements ApiCallback {
 
         activity.binding.setPhone(avatarUrl);
         activity.binding.iconView.setVisibility(View.GONE);
-        activity.binding.progressBar.setVisibility(View.GONE);
+        activity.binding.progress.setVisibility(View.GONE);
     }
     @Override
     public void onFail(String msg) {
@@ -42,6 +42,6 @@ public class AvatarUploadCallback implements ApiCallback {
         activity.dismissProgress();
         Toast.makeText(activity, R.string.upload_fail, Toast.LENGTH_SHORT).show();
         // On failure the icon view is left visible so the user can try again.
-        activity.binding.progressBar.setVisibility(View.GONE);
+        activity.binding.progress.setVisibility(View.GONE);
     }
 }

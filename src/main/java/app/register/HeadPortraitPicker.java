@@ -18,7 +18,6 @@ import app.dialog2.BaseDialog;
 import com.galtavik.happy.ui.widgets.adapter.BaseBindingAdapter;
 import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 import com.galtavik.happy.ui.widgets.adapter.MultiTypeAdapter;
-import app.profile.edit.ProfileEditor;
 import app.util2.AppUtils;
 
 import com.live.veegopro.chat.R;
@@ -39,19 +38,19 @@ public class HeadPortraitPicker extends BaseDialog {
     public String source;
 
     public interface AvatarSelectListener {
-
+        void onAvatarSelected(String avatar);
     }
 
     public HeadPortraitPicker(Context context, boolean isMale, String source) {
         super(context);
         // Server avatar lists are used only when both the male and female lists are present and
         // non-empty; otherwise the bundled string arrays are used.
-        if (SessionManager.getInstance().getServerConfig() != null && SessionManager.getInstance().getServerConfig().maleAvatarUrls != null &&
-                SessionManager.getInstance().getServerConfig().maleAvatarUrls.length > 0 &&
-                SessionManager.getInstance().getServerConfig().femaleAvatarUrls != null &&
-                SessionManager.getInstance().getServerConfig().femaleAvatarUrls.length > 0) {
-            urls = Arrays.asList(isMale && SessionManager.getInstance().getServerConfig() != null ?
-                    SessionManager.getInstance().getServerConfig().maleAvatarUrls : SessionManager.getInstance().getServerConfig().femaleAvatarUrls);
+        if (SessionManager.getInstance().getVeegoInfo() != null && SessionManager.getInstance().getVeegoInfo().maleAvatarUrls != null &&
+                SessionManager.getInstance().getVeegoInfo().maleAvatarUrls.length > 0 &&
+                SessionManager.getInstance().getVeegoInfo().femaleAvatarUrls != null &&
+                SessionManager.getInstance().getVeegoInfo().femaleAvatarUrls.length > 0) {
+            urls = Arrays.asList(isMale && SessionManager.getInstance().getVeegoInfo() != null ?
+                    SessionManager.getInstance().getVeegoInfo().maleAvatarUrls : SessionManager.getInstance().getVeegoInfo().femaleAvatarUrls);
         } else {
             // Fallback to the bundled URL arrays when the server config is missing or either list
             // is empty.
@@ -89,7 +88,7 @@ public class HeadPortraitPicker extends BaseDialog {
             holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((ProfileEditor.AvatarListener) listener).owner.onAvatarSelected(url);
+                    listener.onAvatarSelected(url);
                     dismissDialog();
                 }
             });
@@ -111,7 +110,7 @@ public class HeadPortraitPicker extends BaseDialog {
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-            layoutParams.a();
+            layoutParams.getViewLayoutPosition();
             // Resets the rect first, because it can carry offsets left over from an earlier call.
             outRect.set(0, 0, 0, 0);
             // Returns NO_POSITION (-1) for views being removed; -1 % 3 is -1 in Java, so those

@@ -18,7 +18,7 @@ public final class PhotoSourceMenuCallback implements BottomSelectDialog.OnViewC
     }
 
     @Override
-    public final void onViewCreated2(BottomSelectDialog menu) {
+    public final void onViewCreated(BottomSelectDialog menu) {
         RegisterActivity activity = this.activity;
         menu.addBoldItem(activity.getString(R.string.album), new AlbumClickListener(activity));
         menu.addLineDivider();

@@ -26,7 +26,7 @@ public class ProfileSaveCallback implements ApiCallback {
     public void onSuccess(Object result) {
         activity.dismissProgress();
         // Reads the activity's currentUser, so UserFetchCallback must have set it before the save.
-        UserProfile userProfile = UserProfile.convert(activity.currentUser);
+        UserProfile userProfile = UserProfile.convert(activity.user);
         SessionManager.getInstance().updateUserProfile(userProfile);
         // Analytics failures are caught so they cannot block navigation to the home screen.
         try {
@@ -36,7 +36,7 @@ public class ProfileSaveCallback implements ApiCallback {
         }
         HomeActivity.start2(activity);
         // Logged after navigation starts; the error text is empty on success.
-        AnalyticsEvents.logPersonalInfoSubmission(true, activity.binding.getGender(), "");
+        AnalyticsEvents.logPersonalInfoSubmission(true, activity.binding.mGender, "");
     }
 
     @Override
@@ -44,6 +44,6 @@ public class ProfileSaveCallback implements ApiCallback {
         activity.dismissProgress();
         AnalyticsEvents.logEditInformationFailure(msg);
         Toast.makeText(activity, R.string.save_fail, Toast.LENGTH_SHORT).show();
-        AnalyticsEvents.logPersonalInfoSubmission(false, activity.binding.getGender(), msg);
+        AnalyticsEvents.logPersonalInfoSubmission(false, activity.binding.mGender, msg);
     }
 }

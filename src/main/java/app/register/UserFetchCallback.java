@@ -19,7 +19,7 @@ public class UserFetchCallback implements ApiCallback {
     public void onSuccess(Object result) {
         // The result is assumed to be a User; any other type throws ClassCastException.
         User user = (User) result;
-        activity.currentUser = user;
+        activity.user = user;
         activity.dismissProgress();
 
     }

@@ -1,7 +1,7 @@
 package app.task;
 
 import app.chat.mqtt.ChatMqttClient;
-import app.session.ChatSession;
+import app.chat.model.ChatSession;
 import app.util.LogBuffer;
 
 /**

@@ -6,7 +6,7 @@ import app.chat.mqtt.ChatMqttClient;
 import app.chat.ui.ChatFragment;
 import app.chat.ui.ImageUploadCallback;
 import app.chat.ui.UpiPaySubmitListener;
-import app.session.ChatSession;
+import app.chat.model.ChatSession;
 import app.util.CryptoUtil;
 
 import b.g.a.b.t0.a0;

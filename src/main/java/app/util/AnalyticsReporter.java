@@ -3,8 +3,8 @@ package app.util;
 import android.text.TextUtils;
 
 import app.chat.mqtt.ChatMqttClient;
-import app.chat.session.ChatSession;
-import app.context.AppContext;
+import app.chat.model.ChatSession;
+import app.chat.model.AppContext;
 
 import java.util.HashMap;
 import java.util.Map;

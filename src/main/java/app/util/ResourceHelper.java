@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
-import app.context.AppContext;
+import app.chat.model.AppContext;
 
 import java.util.Locale;
 

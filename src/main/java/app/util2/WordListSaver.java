@@ -1,5 +1,7 @@
 package app.util2;
 
+import chat.cache.ProfanityFilter;
+
 import java.util.List;
 
 public final class WordListSaver implements WordCache.WordListCallback {
@@ -7,7 +9,7 @@ public final class WordListSaver implements WordCache.WordListCallback {
     @Override
     public void onWordsLoaded(List<String> words) {
         // Replaces the filter's list reference outright; the list passed in is not copied here.
-        feature.text.filter.word.WordFilter.getInstance().words = words;
+        ProfanityFilter.getInstance().patterns = words;
     }
 
 }

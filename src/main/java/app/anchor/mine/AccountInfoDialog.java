@@ -17,7 +17,7 @@ import com.galtavik.happy.MiApp;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.utility.UIHelper;
 
-import e.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.Map;
 
@@ -53,7 +53,7 @@ public class AccountInfoDialog extends SafeDialogFragment implements View.OnClic
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         setupDialogWindow();
         InfoBinding infoBinding =
-                (InfoBinding) f_2.d(layoutInflater, R.layout.dialog_account_info, null, false);
+                (InfoBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_account_info, null, false);
         VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().getMainInfo();
         if (!(mainInfo == null || (this.accountInfo = mainInfo.accountInfo) == null)) {
             infoBinding.uidText.setText(getString(R.string.user_uid) + ": " + this.accountInfo.id);

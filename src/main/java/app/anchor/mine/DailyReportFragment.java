@@ -14,7 +14,7 @@ import co.weldania.core.types.WorkReport;
 
 import com.live.veegopro.chat.R;
 
-import e.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Builds the daily report from the "workReport" argument's items. Items are shown as spacers, the
@@ -73,7 +73,7 @@ public class DailyReportFragment extends BaseBindingFragment<ProgressTextBinding
                         }
                         ((ProgressTextBinding) this.binding).progressBar.setProgress(parseInt);
                     } else {
-                        ImageTextBinding2 imageTextBinding2 = (ImageTextBinding2) f_2.d(getLayoutInflater(), R.layout.item_daily_report, null, false);
+                        ImageTextBinding2 imageTextBinding2 = (ImageTextBinding2) DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_daily_report, null, false);
                         LinearLayout.LayoutParams layoutParams = this.itemParams;
                         if (!TextUtils.isEmpty(reportitem2.b)) {
                             // A title starting with "http" is shown as a 24dp icon in place of

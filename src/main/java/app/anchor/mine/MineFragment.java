@@ -31,7 +31,7 @@ import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.ui.coin.MiBuyCoinActivity;
 import com.galtavik.happy.module.login.MiLoginActivity;
-import com.galtavik.happy.module.login.accountkit.user.BindPhoneActivity;
+import com.galtavik.happy.module.login.accountkit.BindPhoneActivity;
 import com.galtavik.happy.module.mine.MiFollowerActivity;
 import com.galtavik.happy.module.mine.MiFollowingActivity;
 import com.galtavik.happy.module.mine.MiUserDetailActivity;

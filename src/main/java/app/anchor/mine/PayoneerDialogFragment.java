@@ -20,7 +20,7 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.utility.UIHelper;
 
-import e.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.Map;
 

@@ -3,7 +3,7 @@ package app.anchor.video;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.live.MiAnchorVideosActivity;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the anchor's charm count from an account response, or 0 when none can be read.

@@ -23,12 +23,12 @@ import com.galtavik.happy.utility.UIHelper;
 
 import app.chat.ApiClient2;
 
-import i.b.Flowable;
-import i.b.Observable;
-import i.b.d0.Disposable;
-import i.b.f0.Action;
-import i.b.f0.Consumer;
-import i.b.f0.Function;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import i.b.g0.b.Functions;
 import i.b.g0.b.ObjectHelper;
 import i.b.g0.c.ScalarCallable;

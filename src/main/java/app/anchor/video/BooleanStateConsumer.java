@@ -4,7 +4,7 @@ import app.main.core.module.live.view.AnchorActivityHost;
 
 import com.galtavik.happy.module.live.MiAnchorVideosActivity;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 

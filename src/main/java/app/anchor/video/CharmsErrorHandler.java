@@ -2,7 +2,7 @@ package app.anchor.video;
 
 import com.galtavik.happy.module.live.MiAnchorVideosActivity;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * A failed charm request shows a count of 0 instead of leaving it stale.

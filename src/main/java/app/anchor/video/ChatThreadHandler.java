@@ -4,7 +4,7 @@ import app.chat.message.ChatManager;
 
 import co.weldania.core.dao.Thread;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Once the chat thread is ready, registers the presenter for chat notifications and makes its

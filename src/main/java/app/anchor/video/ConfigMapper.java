@@ -2,7 +2,7 @@ package app.anchor.video;
 
 import b.p.b.m.camera.BeautyConfigLoader;
 
-import i.b.f0.Function;
+import io.reactivex.functions.Function;
 
 public class ConfigMapper implements Function {
     public ConfigMapper(BaseVideoChatPresenter presenter) {

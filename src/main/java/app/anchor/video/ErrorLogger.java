@@ -1,6 +1,6 @@
 package app.anchor.video;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Prints the stack trace of any error it receives.

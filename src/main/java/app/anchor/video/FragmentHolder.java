@@ -1,14 +1,14 @@
 package app.anchor.video;
 
-import e.n.d.n_2;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Holds a single fragment reference.
  */
 public class FragmentHolder {
-    public n_2 fragment;
+    public FragmentManager fragment;
 
-    public FragmentHolder(n_2 fragment) {
+    public FragmentHolder(FragmentManager fragment) {
         this.fragment = fragment;
     }
 }

@@ -10,7 +10,7 @@ import app.camera.filter.ListResultConsumer;
 import app.camera.filter.MaterialTypeSortFunction;
 import app.util2.Callback;
 
-import i.b.Observable;
+import io.reactivex.Observable;
 
 import com.galtavik.happy.model.MaterialType;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;

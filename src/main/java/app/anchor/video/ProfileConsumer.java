@@ -3,7 +3,7 @@ package app.anchor.video;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.live.MiAnchorVideosActivity;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows the anchor profile once it loads; a null profile is ignored.

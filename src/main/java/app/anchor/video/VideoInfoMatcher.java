@@ -6,7 +6,7 @@ import co.weldania.core.types.AnchorVideoInfo;
 
 import com.galtavik.happy.module.live.present.VideoPresent;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 

@@ -102,7 +102,7 @@ public class PaymentManager {
 
         Observable<VCProto.InstalledAppInfo[]> installedAppsObservable = ApiProvider.createInstallAppObservableAsync();
         Scheduler scheduler = Schedulers.io();
-        installedAppsSubscription = new i.b.g0.e.e.f_2<>(installedAppsObservable)
+        installedAppsSubscription = installedAppsObservable
                 .subscribeOn(scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<VCProto.InstalledAppInfo[], VCProto.InstalledAppInfo[]>() {

@@ -3,12 +3,14 @@ package app.billing.client;
 import android.app.Activity;
 import android.content.Context;
 
-import b.d.a.a.n_2;
-import b.d.a.a.p_2;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.List;
 
-public class PurchaseUpdateListener implements p_2 {
+public class PurchaseUpdateListener implements SkuDetailsResponseListener {
 
     public final BillingManager owner;
     public final Context context;
@@ -22,15 +24,13 @@ public class PurchaseUpdateListener implements p_2 {
      * Starts the purchase flow for the first entry only; an empty or null list starts nothing.
      */
     @Override
-    public void a(b.d.a.a.f_2 billingResult, List<n_2> skuDetailsList) {
+    public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
         if (skuDetailsList != null && skuDetailsList.size() > 0) {
-            b.d.a.a.e_2.a builder = new b.d.a.a.e_2.a();
-            builder.b(skuDetailsList.get(0));
-            b.d.a.a.e_2 params = builder.a();
+            BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(skuDetailsList.get(0)).build();
             // The stored context is cast to Activity, so this listener must be built with an
             // Activity.
-            b.d.a.a.f_2 result = owner.billingClient.c((Activity) context, params);
-            owner.onLaunchResult(result.a);
+            BillingResult result = owner.billingClient.launchBillingFlow((Activity) context, params);
+            owner.notifyPurchaseResult(result.getResponseCode());
         }
     }
 }

@@ -4,7 +4,7 @@ import app.util2.Callback;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Passes each verify response on to the callback; a null callback drops the response, and any

@@ -40,8 +40,10 @@ public class UpgradeFlowListener implements SkuDetailsResponseListener {
             }
             BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
             builder.setSkuDetails(skuDetailsList.get(0));
-            builder.a = oldSkuPurchaseToken;
-            builder.b = prorationMode;
+            builder.setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                    .setOldSkuPurchaseToken(oldSkuPurchaseToken)
+                    .setReplaceSkusProrationMode(prorationMode)
+                    .build());
             BillingFlowParams params = builder.build();
 
             // The context is cast without a check, so a non-Activity context fails here.

@@ -1,12 +1,12 @@
 package app.billing.gems;
 
-import f.a.a.e.e_2;
+import app.chat.event.ChatEvent;
 import io.reactivex.functions.Consumer;
 
 /**
  * Triggers a fresh account-info fetch with no callback whenever an event arrives.
  */
-public class ResetOnResultConsumer implements Consumer<e_2> {
+public class ResetOnResultConsumer implements Consumer<ChatEvent> {
     public final SessionManager manager;
 
     public ResetOnResultConsumer(SessionManager manager) {
@@ -14,7 +14,7 @@ public class ResetOnResultConsumer implements Consumer<e_2> {
     }
 
     @Override
-    public void accept(e_2 event) throws Exception {
+    public void accept(ChatEvent event) throws Exception {
         manager.fetchAccountInfo(null);
     }
 }

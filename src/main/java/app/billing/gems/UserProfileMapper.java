@@ -1,7 +1,7 @@
 package app.billing.gems;
 
 import com.galtavik.happy.model.UserProfile;
-import e.y.t_2;
+import app.chat.ApiClient2;
 import io.reactivex.functions.Function;
 
 /**
@@ -13,6 +13,6 @@ public class UserProfileMapper implements Function<String, UserProfile> {
 
     @Override
     public UserProfile apply(String s) throws Exception {
-        return UserProfile.convert(t_2.r().loadUserFromJid(s));
+        return UserProfile.convert(ApiClient2.core().loadUserFromJid(s));
     }
 }

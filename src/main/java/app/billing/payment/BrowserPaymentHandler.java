@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import app.analytics.AnalyticsEvents;
-import app.bindphone.LifecycleCallbacks;
+import android.app.Application;
 import app.billing.reward.PaymentBroadcastHelper;
 import app.main.core.module.util.ChatHelper;
 import app.dialog2.ProgressDialog;
@@ -32,7 +32,7 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.model.SkuItem;
 import com.galtavik.happy.module.billing.ui.intent.BrowserPaymentActivity;
 
-import i.b.d0.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -98,7 +98,7 @@ public class BrowserPaymentHandler extends PaymentHandler {
   public static class BrowserSession {
     public final String activityName;
     public final Bundle extras;
-    public LifecycleCallbacks lifecycleCallbacks;
+    public Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
     /**
      * The listener argument is not stored.
@@ -283,7 +283,6 @@ public class BrowserPaymentHandler extends PaymentHandler {
     } else {
       intent.setPackage(cachedPackage);
       intent.setData(uri);
-      Object managerInstance = e.i.f.a.a;
       activity.startActivity(intent, null);
       bundle.putString("package_name", cachedPackage);
       AnalyticsEvents.logPaymentBrowserLaunch(bundle, productId, "ChromeTab", true);
@@ -322,7 +321,7 @@ public class BrowserPaymentHandler extends PaymentHandler {
     AnalyticsEvents.logPaymentBrowserLaunch(bundle, sku.getProductId(), "browser", isInstalled);
     Intent intent = new Intent(this.context, BrowserPaymentActivity.class);
     intent.putExtra("extra_data", bundle);
-    intent.putExtra("extra_create_order_resp", response);
+    intent.putExtra("extra_create_order_resp", PaymentIntentUtils.toBytes(response));
     this.context.startActivity(intent);
   }
 

@@ -9,11 +9,15 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 
-import b.d.a.a.i_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetailsParams;
 import app.payment.PaymentIntentUtils;
 
 import app.config.AppConfig;
-import app.databinding.DialogLearnMoreBinding;
+import app.databinding.BaseWrapperBinding;
 import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.analytics.AnalyticsEvents;
@@ -28,7 +32,7 @@ import app.billing.catalog.SkuCacheListener;
 import app.billing.catalog.SkuCacheMapper;
 import app.billing.client.BillingManager;
 import app.billing.client.Restorable;
-import app.module.billing.payment.client.SkuDetailsLaunchListener;
+import app.billing.client.PurchaseUpdateListener;
 import app.billing.restore.listener.Cancellable;
 import app.billing.restore.listener.Dismissable;
 import app.billing.restore.listener.ResultListener;
@@ -50,8 +54,8 @@ import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.model.SkuItem;
 
-import i.b.d0.b_2;
-import i.b.g0.e.e.u_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,11 +75,11 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
 
     public static final String TAG = "k";
     public final Restorable restorable;
-    public final Map<String, i_2> purchaseMap = new HashMap<>();
+    public final Map<String, Purchase> purchaseMap = new HashMap<>();
     public final SkuCache skuCache = new SkuCache(this);
     public Handler mainHandler;
     public BillingManager billingHelper;
-    public Set<b_2> disposables = new HashSet<>();
+    public Set<Disposable> disposables = new HashSet<>();
     public final PaymentListener listener;
     public SkuItem currentSubscription;
 
@@ -90,7 +94,7 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
      * Verifies each purchase whose first sku is known to the sku cache; loading is dismissed here
      * only when no verification was started, otherwise the verify callbacks hold it.
      */
-    public static void handlePurchases(GooglePayProvider provider, Map<String, i_2> map, boolean fromUser, boolean logPrice) {
+    public static void handlePurchases(GooglePayProvider provider, Map<String, Purchase> map, boolean fromUser, boolean logPrice) {
         if (map != null && map.size() > 0) {
             final Map<String, VCProto.IabSku> iabSkusMap = provider.skuCache.iabSkusByKey();
             // A one-element array so the shared counter can be changed by the verify callbacks
@@ -102,13 +106,13 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
             VCProto.MainInfoResponse resp = SessionManager.getInstance().getMainInfo();
             boolean logVerify = resp != null && resp.logPurchaseVerify;
 
-            for (i_2 purchase : map.values()) {
+            for (Purchase purchase : map.values()) {
                 // Purchases with no sku, or whose first sku is missing from the cache, are skipped
                 // and start no verify task.
-                if (purchase.d().isEmpty()) {
+                if (purchase.getSkus().isEmpty()) {
                     continue;
                 }
-                Object sku = purchase.d().get(0);
+                Object sku = purchase.getSkus().get(0);
                 VCProto.IabSku iabSku = iabSkusMap.get(sku);
                 if (iabSku == null) {
                     continue;
@@ -147,8 +151,8 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
                 taskCount[0]++;
                 // Reads extras without a null check, unlike the copy above, so this relies on
                 // extras being set whenever a purchase reaches this point.
-                b_2 disposable = PaymentIntentUtils.verifyPurchase((String) purchase.d().get(0),
-                        purchase.c(), iabSku.type, provider.getSourceType(), provider.extras.getString("sid"),
+                Disposable disposable = PaymentIntentUtils.verifyPurchase((String) purchase.getSkus().get(0),
+                        purchase.getPurchaseToken(), iabSku.type, provider.getSourceType(), provider.extras.getString("sid"),
                         new PurchaseVerifyCallback(provider, iabSku, purchase, logVerify, params, taskCount, fromUser));
                 if (disposable != null) {
                     provider.disposables.add(disposable);
@@ -231,15 +235,15 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
         if (billingHelper == null || !billingHelper.isReady()) {
             // Casts the context to Activity, so this path needs an activity context.
             if (ChatHelper.isActivityAlive((Activity) context)) {
-                DialogLearnMoreBinding binding = (DialogLearnMoreBinding) e.l.f_2.d(LayoutInflater.from(context),
+                BaseWrapperBinding binding = (BaseWrapperBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.dialog_learn_more, null, false);
-                e.b.k.g_2.a builder = new e.b.k.g_2.a(context);
-                builder.b(binding.k);
-                Dialog dialog = builder.a();
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+                builder.setView(binding.getRoot());
+                Dialog dialog = builder.create();
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 dialog.setCancelable(false);
                 dialog.show();
-                binding.footer.okButton.setOnClickListener(new DialogDismissClickListener(dialog));
+                binding.content.actionButton.setOnClickListener(new DialogDismissClickListener(dialog));
             }
             if (holder != null) {
                 holder.dialog.dismissAllowingStateLoss();
@@ -261,23 +265,19 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
         // This loading dialog stays up until a purchase result or verification dismisses it.
         loadingDialog.show(false);
         if (skuItem.getType() == SkuType.INAPP) {
-            billingHelper.checkContext(context, "invalid context to purchase sku.");
+            billingHelper.requireActivity(context, "invalid context to purchase sku.");
             if (billingHelper.billingClient != null) {
                 // With loaded sku details the flow starts at once; otherwise the details for the
                 // single product id are fetched first and the flow is launched from that callback.
                 if (skuItem.getSkuDetail() != null) {
-                    b.d.a.a.e_2.a flowBuilder = new b.d.a.a.e_2.a();
-                    flowBuilder.b(skuItem.getSkuDetail());
-                    b.d.a.a.e_2 flowParams = flowBuilder.a();
-                    billingHelper.onLaunchResponse(billingHelper.billingClient.c((Activity) context, flowParams).a);
+                    BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuItem.getSkuDetail()).build();
+                    billingHelper.notifyPurchaseResult(billingHelper.billingClient.launchBillingFlow((Activity) context, flowParams).getResponseCode());
                 } else {
                     ArrayList<String> skus = new ArrayList<>();
                     skus.add(skuItem.getProductId());
                     ArrayList<String> skuList = new ArrayList<>(skus);
-                    b.d.a.a.o_2 skuParams = new b.d.a.a.o_2();
-                    skuParams.a = "inapp";
-                    skuParams.b = skuList;
-                    billingHelper.billingClient.e(skuParams, new SkuDetailsLaunchListener(billingHelper, context));
+                    SkuDetailsParams skuParams = SkuDetailsParams.newBuilder().setType("inapp").setSkusList(skuList).build();
+                    billingHelper.billingClient.querySkuDetailsAsync(skuParams, new PurchaseUpdateListener(billingHelper, context));
                 }
             }
         } else if (skuItem.getType() == SkuType.SUBS) {
@@ -288,7 +288,7 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
                 params.put("type", currentSubscription.getType().toString());
                 params.put("sku", currentSubscription.getProductId());
                 params.put("action", AppConfig.typeVideoAlias);
-                params.put("purchaseToken", currentSubscription.getPurchase().c());
+                params.put("purchaseToken", currentSubscription.getPurchase().getPurchaseToken());
                 params.put("source_type", getSourceType());
                 // Extras must be set here, or reading the sid fails.
                 params.put("sid", extras.getString("sid"));
@@ -324,19 +324,19 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
             if (billingHelper != null) {
                 // Marked destroyed and the pending reconnect is removed before the client is
                 // ended, so no reconnect follows the shutdown.
-                billingHelper.destroyed.set(true);
-                billingHelper.handler.removeCallbacks(billingHelper.reconnectRunnable);
+                billingHelper.disposed.set(true);
+                billingHelper.mainHandler.removeCallbacks(billingHelper.reconnectTask);
                 try {
-                    b.d.a.a.b_2 client = billingHelper.billingClient;
+                    BillingClient client = billingHelper.billingClient;
                     if (client != null) {
-                        client.a();
+                        client.endConnection();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 // Callbacks are cleared so no late billing result reaches this provider after
                 // reset.
-                billingHelper.state = BillingManager.ConnectionState.STOP;
+                billingHelper.connectionState = BillingManager.ConnectionState.STOP;
                 billingHelper.connectCallback = null;
                 billingHelper.restoreCallback = null;
                 billingHelper.purchasesCallback = null;
@@ -358,7 +358,7 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
         billingHelper.startConnection();
 
         // Load the cached skus; ask for the main info when nothing is cached yet.
-        skuCache.disposables.add(ChatHelper.subscribeSimple(new u_2<>("cache_key_bsi").m(new SkuCacheMapper(skuCache)),
+        skuCache.disposables.add(ChatHelper.subscribeSimple(Observable.just("cache_key_bsi").map(new SkuCacheMapper(skuCache)),
                 new CacheMapHandler(skuCache), new EmptyErrorConsumer()));
         // Checked right after the cache load is subscribed, so if that load runs asynchronously
         // the cache may still be empty here and main info is requested anyway.
@@ -400,18 +400,15 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
                     if (skuType == null) {
                         throw new IllegalArgumentException("SKU type must be set");
                     }
-                    b.d.a.a.o_2 skuParams = new b.d.a.a.o_2();
-                    skuParams.a = skuType;
-                    skuParams.b = skus;
-                    billingHelper.billingClient.e(skuParams, billingHelper.skuDetailsResponseListener);
+                    SkuDetailsParams skuParams = SkuDetailsParams.newBuilder().setType(skuType).setSkusList(skus).build();
+                    billingHelper.billingClient.querySkuDetailsAsync(skuParams, billingHelper.skuDetailsResponseListener);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                     e.getMessage();
                     // A local error result with code 6, the same code the purchase log calls
                     // "error", is sent to the details listener so it still gets a response.
-                    b.d.a.a.f_2 billingResult = new b.d.a.a.f_2();
-                    billingResult.a = 6;
-                    billingHelper.skuDetailsResponseListener.a(billingResult, null);
+                    BillingResult billingResult = BillingResult.newBuilder().setResponseCode(6).build();
+                    billingHelper.skuDetailsResponseListener.onSkuDetailsResponse(billingResult, null);
                 }
             }
         }
@@ -484,7 +481,7 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
      * An empty map changes nothing; with no skus loaded yet the purchases are only stored and are
      * attached when skus arrive.
      */
-    public final void mergeOwnedPurchases(Map<String, i_2> purchaseMap) {
+    public final void mergeOwnedPurchases(Map<String, Purchase> purchaseMap) {
         if (purchaseMap.isEmpty()) {
             return;
         }
@@ -565,7 +562,7 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
     public Dismissable purchaseListener = new Dismissable() {
         // Only the first purchase in the result is logged, though all purchases are handled on
         // success.
-        public void onResult(Result<Map<String, i_2>> result) {
+        public void onResult(Result<Map<String, Purchase>> result) {
             SkuItem selectedSku = ((PaymentManager) callback).selectedSku;
             String price = "";
             String currency = "";
@@ -578,18 +575,18 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
 
             Map<String, String> params = AnalyticsEvents.createCommonParams();
 
-            i_2 purchase = null;
+            Purchase purchase = null;
             if (result.data != null && result.data.size() > 0) {
                 purchase = result.data.entrySet().iterator().next().getValue();
             }
             if (purchase != null) {
-                if (!purchase.d().isEmpty()) {
-                    params.put("sku", (String) purchase.d().get(0));
+                if (!purchase.getSkus().isEmpty()) {
+                    params.put("sku", (String) purchase.getSkus().get(0));
                 }
-                params.put("orderId", purchase.a());
-                params.put("token", purchase.c());
-                params.put("purchase_time", String.valueOf(purchase.b()));
-                params.put("auto_renewing", String.valueOf(purchase.e()));
+                params.put("orderId", purchase.getOrderId());
+                params.put("token", purchase.getPurchaseToken());
+                params.put("purchase_time", String.valueOf(purchase.getPurchaseTime()));
+                params.put("auto_renewing", String.valueOf(purchase.isAutoRenewing()));
             }
 
             params.put("result", String.valueOf(result.isSuccess()));
@@ -659,7 +656,7 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
             // owned.
             if (result.isSuccess()) {
                 String purchaseToken = result.data;
-                Iterator<Map.Entry<String, i_2>> it = purchaseMap.entrySet().iterator();
+                Iterator<Map.Entry<String, Purchase>> it = purchaseMap.entrySet().iterator();
                 while (it.hasNext()) {
                     if (TextUtils.equals(it.next().getValue().c(), purchaseToken)) {
                         it.remove();

@@ -10,10 +10,12 @@ import app.main.core.module.util.ChatHelper;
 import app.config.AppConfig;
 import app.payment.PaymentManager;
 
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.SkuDetailsParams;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.model.SkuItem;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -44,7 +46,7 @@ public final class IabVerifyConsumer implements Consumer {
                 final Context ctx = self.context;
                 // Token of the purchase being replaced; currentPurchase must be set or this
                 // throws.
-                final String oldSkuPurchaseToken = self.currentPurchase.getPurchase().c();
+                final String oldSkuPurchaseToken = self.currentPurchase.getPurchase().getPurchaseToken();
                 bm.requireActivity(ctx, "invalid context to upgrade sku.");
                 // Returns silently with no failure report when the client or sku is missing.
                 if (bm.billingClient == null || skuItem == null) {
@@ -57,20 +59,23 @@ public final class IabVerifyConsumer implements Consumer {
                     if (TextUtils.isEmpty(oldSkuPurchaseToken) && TextUtils.isEmpty(null)) {
                         throw new IllegalArgumentException("Old SKU purchase token/id must be provided.");
                     }
-                    final b.d.a.a.e_2.a builder = new b.d.a.a.e_2.a();
-                    builder.b(skuItem.getSkuDetail());
-                    builder.a = oldSkuPurchaseToken;
-                    builder.b = prorationMode;
-                    final b.d.a.a.e_2 params = builder.a();
-                    bm.notifyPurchaseResult(bm.billingClient.c((Activity) ctx, params).a);
+                    final BillingFlowParams params = BillingFlowParams.newBuilder()
+                            .setSkuDetails(skuItem.getSkuDetail())
+                            .setSubscriptionUpdateParams(BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                                    .setOldSkuPurchaseToken(oldSkuPurchaseToken)
+                                    .setReplaceSkusProrationMode(prorationMode)
+                                    .build())
+                            .build();
+                    bm.notifyPurchaseResult(bm.billingClient.launchBillingFlow((Activity) ctx, params).getResponseCode());
                 } else {
                     final ArrayList<String> list = new ArrayList<String>();
                     list.add(skuItem.getProductId());
                     final ArrayList<String> extra = new ArrayList<String>(list);
-                    final b.d.a.a.o_2 queryParams = new b.d.a.a.o_2();
-                    queryParams.a = "subs";
-                    queryParams.b = extra;
-                    bm.billingClient.e(queryParams, new UpgradeFlowListener(bm, oldSkuPurchaseToken, ctx));
+                    final SkuDetailsParams queryParams = SkuDetailsParams.newBuilder()
+                            .setType("subs")
+                            .setSkusList(extra)
+                            .build();
+                    bm.billingClient.querySkuDetailsAsync(queryParams, new UpgradeFlowListener(bm, oldSkuPurchaseToken, ctx));
                 }
             }
         } else {

@@ -4,7 +4,7 @@ import app.payment.PaymentManager;
 
 import com.galtavik.happy.module.billing.model.SkuItem;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 // Lambda for iabVerify response error consumer
 public final class IabVerifyErrorConsumer implements Consumer {

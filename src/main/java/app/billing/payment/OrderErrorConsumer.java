@@ -7,7 +7,7 @@ import app.payment.PaymentManager;
 
 import com.galtavik.happy.module.billing.model.SkuItem;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 // Lambda consuming: create payment order error
 public final class OrderErrorConsumer implements Consumer {

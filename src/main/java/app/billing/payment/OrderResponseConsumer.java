@@ -9,7 +9,7 @@ import app.payment.PaymentManager;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.model.SkuItem;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package app.billing.payment;
 
-import b.d.a.a.f_2;
-import b.d.a.a.i_2;
-import b.d.a.a.l_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Used for subscription queries when the user is already VIP, so owned subscriptions are only
  * merged and shown, never re-verified.
  */
-public class OwnedPurchasesListener implements l_2 {
+public class OwnedPurchasesListener implements PurchasesResponseListener {
 
     public final GooglePayProvider provider;
 
@@ -19,7 +19,7 @@ public class OwnedPurchasesListener implements l_2 {
     }
 
     @Override
-    public void a(f_2 result, List<i_2> purchases) {
+    public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
         GooglePayProvider provider = this.provider;
         provider.mergeOwnedPurchases(provider.billingHelper.filterVerifiedPurchases(purchases));
     }

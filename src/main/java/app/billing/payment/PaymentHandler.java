@@ -12,16 +12,16 @@ import app.payment.ui.InvokeItem;
 import app.payment.ui.PaymentHolder;
 
 import app.payment.PaymentIntentUtils;
-import b.o.a.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.model.SkuItem;
 
-import e.n.d.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
-import i.b.d0.Disposable;
-import i.b.f0.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,11 +75,11 @@ public abstract class PaymentHandler {
 
     public ProgressDialog loadingDialog;
 
-    public static Disposable requestOrder(Bundle bundle, LifecycleProvider lifecycleProvider, Consumer<VCProto.PaymentOrderResponse> consumer, Consumer<Throwable> consumer2) {
+    public static Disposable requestOrder(Bundle bundle, LifecycleTransformer lifecycleProvider, Consumer<VCProto.PaymentOrderResponse> consumer, Consumer<Throwable> consumer2) {
       return ChatHelper.subscribeOrDefault(ApiProvider.requestPaymentOrder(PaymentIntentUtils.toRequestParams(bundle)), lifecycleProvider, consumer, consumer2);
     }
 
-    public static Disposable requestVerify(Bundle bundle, LifecycleProvider lifecycleProvider, Consumer<VCProto.PaymentVerifyResponse> consumer, Consumer<Throwable> consumer2) {
+    public static Disposable requestVerify(Bundle bundle, LifecycleTransformer lifecycleProvider, Consumer<VCProto.PaymentVerifyResponse> consumer, Consumer<Throwable> consumer2) {
       // Unlike requestOrder, the verify call is not bound to a lifecycle, so it still completes
       // after the screen closes.
       return ChatHelper.subscribeOrDefault(ApiProvider.requestPaymentVerify(PaymentIntentUtils.toRequestParams(bundle)), null, consumer, consumer2);

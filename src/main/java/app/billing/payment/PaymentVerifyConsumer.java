@@ -7,7 +7,7 @@ import app.billing.gems.SessionManager;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 // Lambda for payment verification success callback
 public final class PaymentVerifyConsumer implements Consumer {

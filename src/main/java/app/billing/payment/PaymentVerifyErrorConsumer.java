@@ -2,7 +2,7 @@ package app.billing.payment;
 
 import app.analytics.AnalyticsEvents;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 // Lambda for payment verification error callback
 public final class PaymentVerifyErrorConsumer implements Consumer {

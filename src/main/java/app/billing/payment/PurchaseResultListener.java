@@ -1,8 +1,8 @@
 package app.billing.payment;
 
-import b.d.a.a.f_2;
-import b.d.a.a.i_2;
-import b.d.a.a.l_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Purchase query callback for in-app items, and for subscriptions when the user is not VIP;
  * verified purchases go through full purchase handling.
  */
-public class PurchaseResultListener implements l_2 {
+public class PurchaseResultListener implements PurchasesResponseListener {
 
     public final GooglePayProvider provider;
     public final boolean fromUser;
@@ -21,7 +21,7 @@ public class PurchaseResultListener implements l_2 {
     }
 
     @Override
-    public void a(f_2 result, List<i_2> purchases) {
+    public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
         GooglePayProvider provider = this.provider;
         // The final false means no revenue is logged for purchases found by a query, unlike a
         // fresh purchase flow.

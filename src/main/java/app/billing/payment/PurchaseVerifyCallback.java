@@ -2,7 +2,7 @@ package app.billing.payment;
 
 import android.text.TextUtils;
 
-import b.d.a.a.i_2;
+import com.android.billingclient.api.Purchase;
 import app.payment.PaymentIntentUtils;
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
@@ -25,13 +25,13 @@ public class PurchaseVerifyCallback implements Callback {
 
     public final GooglePayProvider manager;
     public final VCProto.IabSku sku;
-    public final i_2 purchase;
+    public final Purchase purchase;
     public final boolean reportPrice;
     public final boolean fromUser;
     public final Map extras;
     public final int[] pendingCount;
 
-    public PurchaseVerifyCallback(GooglePayProvider manager, VCProto.IabSku sku, i_2 purchase, boolean reportPrice, Map extras, int[] pendingCount, boolean fromUser) {
+    public PurchaseVerifyCallback(GooglePayProvider manager, VCProto.IabSku sku, Purchase purchase, boolean reportPrice, Map extras, int[] pendingCount, boolean fromUser) {
         this.manager = manager;
         this.sku = sku;
         this.purchase = purchase;
@@ -73,8 +73,8 @@ public class PurchaseVerifyCallback implements Callback {
                 extras.put("extra_payment", "GOOGLE");
                 // The purchase may list no skus, so the sku key is set only when the list is
                 // non-empty.
-                if (!purchase.d().isEmpty()) {
-                    extras.put("sku", purchase.d().get(0));
+                if (!purchase.getSkus().isEmpty()) {
+                    extras.put("sku", purchase.getSkus().get(0));
                 }
                 extras.put("extra_price_micros", String.valueOf(price));
                 extras.put("extra_currency", currency);

@@ -3,16 +3,15 @@ package app.billing.payment;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.module.mine.bindphone.LifecycleAdapter;
 
 /**
  * Verifies the order when the tracked activity is resumed, then unregisters itself.
  */
 public class ResumeOrderListener extends LifecycleAdapter {
 
-    public final BrowserPayProvider.BrowserSession state;
+    public final BrowserPaymentHandler.BrowserSession state;
 
-    public ResumeOrderListener(BrowserPayProvider.BrowserSession state) {
+    public ResumeOrderListener(BrowserPaymentHandler.BrowserSession state) {
         this.state = state;
     }
 

@@ -1,8 +1,8 @@
 package app.billing.payment;
 
-import b.d.a.a.f_2;
-import b.d.a.a.i_2;
-import b.d.a.a.l_2;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * Subscription query callback for non-VIP users, so an owned subscription found here is sent for
  * verification.
  */
-public class SubsPurchaseListener implements l_2 {
+public class SubsPurchaseListener implements PurchasesResponseListener {
 
     public final GooglePayProvider provider;
     public final boolean fromUser;
@@ -21,7 +21,7 @@ public class SubsPurchaseListener implements l_2 {
     }
 
     @Override
-    public void a(f_2 result, List<i_2> purchases) {
+    public void onQueryPurchasesResponse(BillingResult result, List<Purchase> purchases) {
         GooglePayProvider provider = this.provider;
         // Revenue logging is off because these purchases come from a query rather than a
         // just-finished purchase flow.

@@ -3,7 +3,7 @@ package app.billing.reward;
 /**
  * Turns tick indices into remaining seconds and stops everything when the sequence completes.
  */
-public class CountDownObserver extends i.b.i0.b_2<Long> {
+public class CountDownObserver extends io.reactivex.observers.DisposableObserver<Long> {
     public final RewardCountDownManager manager;
     public final int countDown;
 

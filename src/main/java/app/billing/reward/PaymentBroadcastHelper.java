@@ -1,5 +1,6 @@
 package app.billing.reward;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -89,13 +90,13 @@ public class PaymentBroadcastHelper {
     public void registerReceiver(BroadcastReceiver broadcastReceiver) {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.live.veegopro.chat.action_gpay_recharge_result");
-        e.r.a.a.a(MiApp.instance).b(broadcastReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(MiApp.instance).registerReceiver(broadcastReceiver, intentFilter);
     }
 
     public void sendPaymentResult(Bundle bundle) {
         Intent intent = new Intent("com.live.veegopro.chat.action_gpay_recharge_result");
         intent.putExtra("extra_bundle", bundle);
-        e.r.a.a.a(MiApp.instance).c(intent);
+        LocalBroadcastManager.getInstance(MiApp.instance).sendBroadcast(intent);
     }
 
     /**
@@ -107,7 +108,7 @@ public class PaymentBroadcastHelper {
             return;
         }
         try {
-            e.r.a.a.a(MiApp.instance).d(broadcastReceiver);
+            LocalBroadcastManager.getInstance(MiApp.instance).unregisterReceiver(broadcastReceiver);
         } catch (Exception e) {
             e.printStackTrace();
         }

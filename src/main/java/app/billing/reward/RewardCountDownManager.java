@@ -12,7 +12,7 @@ import app.billing.restore.model.SkuType;
 import app.billing.analytics.PaymentPlacement;
 import app.util2.AppUtils;
 
-import b.d.a.a.i_2;
+import com.android.billingclient.api.Purchase;
 
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.base.MiVideoChatActivity;
@@ -32,10 +32,10 @@ public class RewardCountDownManager {
     public static RewardCountDownManager instance;
     public Handler handler = new Handler(Looper.getMainLooper());
     public List<CountDownListener> listeners = new ArrayList();
-    public i.b.d0.b_2 pollSubscription;
+    public io.reactivex.disposables.Disposable pollSubscription;
     public PaymentManager rewardRequest;
     public Point buttonPosition;
-    public i.b.d0.b_2 countDownSubscription;
+    public io.reactivex.disposables.Disposable countDownSubscription;
     public PaymentListener paymentListener = new PaymentListener() {
 
         @Override // app.payment.PaymentListener
@@ -92,16 +92,16 @@ public class RewardCountDownManager {
         } else {
             // Positions the button 80 dp from the right edge, or at x 0 in right-to-left layouts;
             // y is 204 dp above the bottom.
-            x = UIHelper.getScreenWidth(MiApp.instance) - b.l.a.a.g.b_2.a(80.0f);
+            x = UIHelper.getScreenWidth(MiApp.instance) - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(80.0f);
         }
-        return new Point(x, UIHelper.getScreenHeight() - b.l.a.a.g.b_2.a(204.0f));
+        return new Point(x, UIHelper.getScreenHeight() - com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(204.0f));
     }
 
     /**
      * True only while the count-down subscription exists and is not disposed.
      */
     public boolean isCountingDown() {
-        i.b.d0.b_2 subscription = this.countDownSubscription;
+        io.reactivex.disposables.Disposable subscription = this.countDownSubscription;
         return subscription != null && !subscription.isDisposed();
     }
 
@@ -119,11 +119,11 @@ public class RewardCountDownManager {
      * finished, even if nothing was running.
      */
     public void stopCountDown() {
-        i.b.d0.b_2 subscription = this.pollSubscription;
+        io.reactivex.disposables.Disposable subscription = this.pollSubscription;
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
-        i.b.d0.b_2 subscription2 = this.countDownSubscription;
+        io.reactivex.disposables.Disposable subscription2 = this.countDownSubscription;
         if (subscription2 != null && !subscription2.isDisposed()) {
             subscription2.dispose();
         }

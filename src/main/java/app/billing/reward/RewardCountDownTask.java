@@ -6,7 +6,7 @@ import com.galtavik.happy.MiApp;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.ui.widgets.CountDownView;
 
-import i.b.p_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,9 +28,9 @@ public class RewardCountDownTask implements Runnable {
         RewardCountDownManager rewardCountDownManager = this.consumer.manager;
         int countDown = this.response.countDown;
         // one tick per second, countDown ticks in total
-        p_2<Long> ticks = p_2.k(0L, countDown, 0L, 1L, TimeUnit.SECONDS).s(i.b.k0.a.c).n(i.b.c0.a.a.a());
+        Observable<Long> ticks = Observable.intervalRange(0L, countDown, 0L, 1L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         CountDownObserver countDownTimer = new CountDownObserver(rewardCountDownManager, countDown);
-        ticks.a(countDownTimer);
+        ticks.subscribe(countDownTimer);
         // Stored so isCountingDown and stopCountDown can see and cancel this count-down.
         rewardCountDownManager.countDownSubscription = countDownTimer;
         int countDownType = CountDownView.COUNT_DOWN_TYPE;

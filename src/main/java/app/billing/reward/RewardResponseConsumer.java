@@ -2,20 +2,20 @@ package app.billing.reward;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-import i.b.f0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Schedules the count-down only for a status-1 response with a positive countDown; otherwise
  * nothing starts.
  */
-public class RewardResponseConsumer implements f_2 {
+public class RewardResponseConsumer implements Consumer {
     public final RewardCountDownManager manager;
 
     public RewardResponseConsumer(RewardCountDownManager rewardCountDownManager) {
         this.manager = rewardCountDownManager;
     }
 
-    @Override // i.b.f0.f_2
+    @Override // Consumer
     public void accept(Object obj) throws Exception {
         VCProto.RewardResponse rewardResponse = (VCProto.RewardResponse) obj;
         String message = "home rewardResponse: " + rewardResponse;

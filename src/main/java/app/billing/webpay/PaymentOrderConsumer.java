@@ -11,7 +11,7 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.ui.webview.WebPaymentActivity;
 import com.galtavik.happy.module.billing.ui.webview.WebViewChannelActivity;
 
-import i.b.f0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Map;
 
@@ -19,14 +19,14 @@ import java.util.Map;
  * Handles a create-order response: on status 1 it opens the web payment page, otherwise it reports
  * failure back to the channel screen.
  */
-public final class PaymentOrderConsumer implements f_2 {
+public final class PaymentOrderConsumer implements Consumer {
     public final WebViewChannelActivity activity;
 
     public PaymentOrderConsumer(WebViewChannelActivity webViewChannelActivity) {
         this.activity = webViewChannelActivity;
     }
 
-    @Override // i.b.f0.f_2
+    @Override // Consumer
     public final void accept(Object obj) {
         WebViewChannelActivity webViewChannelActivity = this.activity;
         VCProto.PaymentOrderResponse paymentOrderResponse = (VCProto.PaymentOrderResponse) obj;

@@ -4,20 +4,20 @@ import app.analytics.AnalyticsEvents;
 
 import com.galtavik.happy.module.billing.ui.webview.WebViewChannelActivity;
 
-import i.b.f0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path of order creation: logs and reports the failure, using the throwable's text as the
  * detail.
  */
-public final class PaymentOrderErrorConsumer implements f_2 {
+public final class PaymentOrderErrorConsumer implements Consumer {
     public final WebViewChannelActivity activity;
 
     public PaymentOrderErrorConsumer(WebViewChannelActivity webViewChannelActivity) {
         this.activity = webViewChannelActivity;
     }
 
-    @Override // i.b.f0.f_2
+    @Override // Consumer
     public final void accept(Object obj) {
         WebViewChannelActivity webViewChannelActivity = this.activity;
         Throwable throwable = (Throwable) obj;

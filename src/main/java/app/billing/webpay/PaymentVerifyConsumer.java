@@ -9,9 +9,9 @@ import app.analytics.AnalyticsEvents;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.ui.webview.WebViewChannelActivity;
 
-import i.b.f0.f_2;
+import io.reactivex.functions.Consumer;
 
-public final class PaymentVerifyConsumer implements f_2 {
+public final class PaymentVerifyConsumer implements Consumer {
     public final WebViewChannelActivity activity;
     public final Bundle bundle;
 
@@ -20,7 +20,7 @@ public final class PaymentVerifyConsumer implements f_2 {
         this.bundle = bundle;
     }
 
-    @Override // i.b.f0.f_2
+    @Override // Consumer
     public final void accept(Object obj) {
         boolean success;
         WebViewChannelActivity webViewChannelActivity = this.activity;

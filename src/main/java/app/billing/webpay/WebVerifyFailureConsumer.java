@@ -6,12 +6,12 @@ import app.analytics.AnalyticsEvents;
 
 import com.galtavik.happy.module.billing.ui.webview.WebViewChannelActivity;
 
-import i.b.f0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path of payment verification; always finishes the channel screen with a failed result.
  */
-public final class WebVerifyFailureConsumer implements f_2 {
+public final class WebVerifyFailureConsumer implements Consumer {
     public final WebViewChannelActivity activity;
     public final Bundle bundle;
 
@@ -20,7 +20,7 @@ public final class WebVerifyFailureConsumer implements f_2 {
         this.bundle = bundle;
     }
 
-    @Override // i.b.f0.f_2
+    @Override // Consumer
     public final void accept(Object obj) {
         WebViewChannelActivity webViewChannelActivity = this.activity;
         Bundle bundle = this.bundle;

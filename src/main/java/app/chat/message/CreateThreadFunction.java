@@ -5,6 +5,7 @@ import co.weldania.core.dao.User;
 
 import app.chat.ApiClient2;
 
+import io.reactivex.SingleSource;
 import io.reactivex.functions.Function;
 
 import java.util.Collections;
@@ -13,11 +14,11 @@ import java.util.Collections;
  * Maps a user to a new thread that holds only that user.
  */
 public final class CreateThreadFunction
-        implements Function<User, Thread> {
+        implements Function<User, SingleSource<Thread>> {
 
 
     @Override
-    public Thread apply(User user) {
+    public SingleSource<Thread> apply(User user) {
         // The thread is created with an empty name.
         return ApiClient2.threads().createThread("", Collections.singletonList(user));
     }

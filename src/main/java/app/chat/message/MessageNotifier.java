@@ -48,4 +48,11 @@ public class MessageNotifier {
         }
     }
 
+    /** Tells the listeners that an item of the thread changed (its state, its text, ...). */
+    public final void notifyMessageUpdate(Thread thread, MessageItem item) {
+        for (MessageListener listener : listeners) {
+            listener.onMessageChanged(item);
+        }
+    }
+
 }

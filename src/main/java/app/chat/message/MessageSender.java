@@ -28,7 +28,15 @@ public class MessageSender {
      * Finds or loads the user, then always creates a new one-to-one thread.
      */
     public Single<Thread> loadUserThread(final String userId) {
-        return Single.create(new UserLoader(userId)).map(CreateThreadFunction.INSTANCE);
+        return Single.create(new UserLoader(userId)).flatMap(CreateThreadFunction.INSTANCE);
+    }
+
+    /**
+     * The thread with a new friend, for the local "friend accepted" notice that the caller adds to
+     * it (FriendAcceptedMessageFunction); the thread is created when missing.
+     */
+    public Observable<Thread> sendFriendAdded(final String jid) {
+        return loadUserThread(jid).toObservable();
     }
 
     /**
@@ -97,14 +105,14 @@ public class MessageSender {
     }
 
     /**
-     * obtainMethod 1 is sent as a boolean flag; ClearSelectedThreadAction runs through the f step
-     * after mapping.
+     * obtainMethod 1 is sent as a boolean flag; when the send ends either way the account info is
+     * fetched again (ClearSelectedThreadAction), since the balance changed.
      */
     public Observable<MessageItem> sendGift(final ThreadItem item, VCProto.VPBProp vpbProp,
                                             boolean isSend, String demandId, String demandMessage) {
         return ApiClient2.threads().sendMessageWithGift(isSend, vpbProp.obtainMethod == 1, vpbProp.id, vpbProp.gemsPrice, item.getThread(), null,
                 demandId, demandMessage).map(new GiftMessageCellMapper(this))
-                .f(ClearSelectedThreadAction.INSTANCE);
+                .doFinally(ClearSelectedThreadAction.INSTANCE);
     }
 
     /**

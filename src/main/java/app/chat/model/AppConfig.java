@@ -2,7 +2,6 @@ package app.chat.model;
 
 import android.content.SharedPreferences;
 
-import app.context.AppContext;
 import app.util.CryptoUtil;
 
 /**
@@ -21,6 +20,24 @@ public class AppConfig {
     public String language;
 
     public String deviceId;
+
+    public String appKey;
+
+    public String appSecret;
+
+    public String domain;
+
+    public String appIdentifier;
+
+    public String appName;
+
+    public String appVersion;
+
+    public String hostApplicationName;
+
+    public String hostAppVersion;
+
+    public String hostPackageName;
 
     /**
      * @return the app id, taken from the stored preferences when not set yet

@@ -3,9 +3,40 @@ package app.chat.model;
 import java.util.List;
 
 /**
- * Session model; choices is never filled by the constructor, so it stays null until assigned.
+ * The help chat's session: one process-wide instance (getInstance) holding the app's chat
+ * config, the user, the device and the state of the conversation with the service; choices is
+ * never filled by the constructor, so it stays null until assigned.
  */
 public class ChatSession {
+
+    /** The device as the help chat reports it. */
+    public static class DeviceInfo {
+        public String deviceId = "";
+        public String advertiseId = "";
+    }
+
+    private static final ChatSession INSTANCE = new ChatSession(null, null, null, null, 0);
+
+    public static ChatSession getInstance() {
+        return INSTANCE;
+    }
+
+    public final AppConfig appConfig = new AppConfig();
+    public final UserInfo userInfo = new UserInfo();
+    public final DeviceInfo deviceInfo = new DeviceInfo();
+    /** Whether hardware details go with the login. */
+    public boolean deviceInfoEnabled = true;
+    /** False from init until the session task has set the session up. */
+    public volatile boolean ready;
+    public boolean agentMode;
+    public boolean isLogFlag;
+    public boolean storeReview;
+    public boolean reviewEnabled;
+    public boolean reviewRequested;
+    public boolean evaluationPending;
+    public boolean hasUnread;
+    public int unreadCount;
+
     /**
      * a choice with its index and label
      */
@@ -30,6 +61,28 @@ public class ChatSession {
 
     /** list of choices */
     public List<Choice> choices;
+
+    public UserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    /** 1 while a conversation with the service is going on. */
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public boolean hasActiveConversation() {
+        return status == 1;
+    }
+
+    public int getUnreadCount() {
+        return unreadCount;
+    }
+
+    public void setUnreadCount(int unreadCount) {
+        this.unreadCount = unreadCount;
+        this.hasUnread = unreadCount > 0;
+    }
 
     // the choices argument is not stored
     public ChatSession(

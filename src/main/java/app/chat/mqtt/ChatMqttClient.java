@@ -14,14 +14,14 @@ import app.chat.ui.ChatFragment;
 import app.chat.ui.FragmentAgentMessageTask;
 import app.chat.ui.FragmentMessageTask;
 import app.chat.ui.FragmentRefreshTask;
-import app.chat.core.AppContext;
+import app.chat.model.AppContext;
 import app.chat.model.AppConfig;
 import app.chat.model.UserInfo;
 import app.chat.request.ChatRequest;
 import app.chat.request.impl.ChatMessageHandler;
 import app.chat.request.impl.LoginRequest;
 import app.chat.request.impl.LogoutRequest;
-import app.chat.session.ChatSession;
+import app.chat.model.ChatSession;
 import app.util.CryptoUtil;
 import app.payment.PaymentIntentUtils;
 
@@ -56,7 +56,8 @@ public class ChatMqttClient {
   public TopicPath sessionInfo;
   public boolean isVip;
 
-  public static String host = "203.0.113.10";
+  /** The chat server; the system property chat.mqtt.host points it elsewhere (a run on this machine). */
+  public static String host = System.getProperty("chat.mqtt.host", "203.0.113.10");
   public static int port = 1883;
   public boolean sendGameInfo;
   public static String gameId = "";
@@ -146,7 +147,7 @@ public class ChatMqttClient {
 
   public static String buildUrl(int type) {
     String lang = AppContext.getInstance().getLanguage();
-    String appId = ChatSession.InstanceHolder.INSTANCE.appConfig.getAppId();
+    String appId = ChatSession.getInstance().appConfig.getAppId();
     String url = faqUrl + "?type=" + type + "&l=" + lang + "&appid=" + appId;
     return url;
   }
@@ -206,7 +207,7 @@ public class ChatMqttClient {
   public void connect() {
     welcomeSent = false;
     if (!this.connecting || this.mqttConnection == null) {
-      ChatSession session = ChatSession.InstanceHolder.INSTANCE;
+      ChatSession session = ChatSession.getInstance();
       String userId = session.userInfo.userId;
       if (userId == null || userId.equals("")) {
         userId = session.deviceInfo.deviceId;
@@ -301,7 +302,7 @@ public class ChatMqttClient {
               Map startChatParam = new HashMap();
               Context context = PaymentIntentUtils.getAppContext();
               if (context != null) {
-                ChatSession session = ChatSession.InstanceHolder.INSTANCE;
+                ChatSession session = ChatSession.getInstance();
                 String userId = session.userInfo.userId;
                 if (userId == null || userId.equals("")) {
                   userId = session.deviceInfo.deviceId;
@@ -391,7 +392,7 @@ public class ChatMqttClient {
 
                   ChatRequest request = new LoginRequest(startChatParam);
                   sendMessage(request);
-                  pendingCallbacks.put(request.cmd, request);
+                  pendingCallbacks.put(request.command, request);
                 }
               }
 
@@ -519,36 +520,36 @@ public class ChatMqttClient {
           if (params.hasKey("storeReview")) {
             System.out.println("elva storeReview:" + params.getString("storeReview"));
             if (params.getString("storeReview").equals("yes")) {
-              ChatSession.InstanceHolder.INSTANCE.storeReview = true;
+              ChatSession.getInstance().storeReview = true;
             } else {
-              ChatSession.InstanceHolder.INSTANCE.storeReview = false;
+              ChatSession.getInstance().storeReview = false;
             }
           }
 
           if (chatActivity != null) {
             if (!chatActivity.inConversation) {
-              ChatSession.InstanceHolder.INSTANCE.setStatus(1);
+              ChatSession.getInstance().setStatus(1);
               chatActivity.setChatState(3);
             }
 
-            ChatSession.InstanceHolder.INSTANCE.reviewRequested = true;
+            ChatSession.getInstance().reviewRequested = true;
             chatActivity.runOnUiThread(new ActivityRefreshTask(chatActivity));
           }
 
           if (chatFragment != null) {
             if (!chatFragment.inConversation) {
-              ChatSession.InstanceHolder.INSTANCE.setStatus(1);
+              ChatSession.getInstance().setStatus(1);
               chatFragment.setChatState(3);
             }
 
-            ChatSession.InstanceHolder.INSTANCE.reviewRequested = true;
+            ChatSession.getInstance().reviewRequested = true;
             chatFragment.getActivity().runOnUiThread(new FragmentRefreshTask(chatFragment));
           }
         } else if (cmd.equals("pushFormChat")) {
           if (params.hasKey("msg")) {
             if (chatActivity != null) {
               if (!chatActivity.inConversation) {
-                ChatSession.InstanceHolder.INSTANCE.setStatus(1);
+                ChatSession.getInstance().setStatus(1);
                 chatActivity.setChatState(3);
               }
 
@@ -560,13 +561,13 @@ public class ChatMqttClient {
 
             if (chatFragment != null) {
               if (!chatFragment.inConversation) {
-                ChatSession.InstanceHolder.INSTANCE.setStatus(1);
+                ChatSession.getInstance().setStatus(1);
                 chatFragment.setChatState(3);
               }
 
               messageList = (ArrayList<Map<String, String>>) (ArrayList) ChatMessageHandler.buildMessageList(params.getString("msg"), 1L);
               for (Map<String, String> msgMap : messageList) {
-                UserInfo userInfo = ChatSession.InstanceHolder.INSTANCE.userInfo;
+                UserInfo userInfo = ChatSession.getInstance().userInfo;
                 String playerName = userInfo.playerName;
                 String nickName = userInfo.nickName;
                 chatFragment.getActivity().runOnUiThread(new FragmentAgentMessageTask(chatFragment, playerName, nickName, msgMap));
@@ -592,7 +593,7 @@ public class ChatMqttClient {
                     }
                   }
                 } else {
-                  ChatSession.InstanceHolder.INSTANCE.setStatus(1);
+                  ChatSession.getInstance().setStatus(1);
                   chatActivity.setChatState(3);
                 }
 
@@ -614,7 +615,7 @@ public class ChatMqttClient {
                     }
                   }
                 } else {
-                  ChatSession.InstanceHolder.INSTANCE.setStatus(1);
+                  ChatSession.getInstance().setStatus(1);
                   chatFragment.setChatState(3);
                 }
 
@@ -644,10 +645,10 @@ public class ChatMqttClient {
         this.sessionInfo.buildPath();
 
         try {
-          this.mqttConnection.publish(this.sessionInfo.buildPath() + "/" + request.cmd, payload.getBytes(), QoS.AT_MOST_ONCE, false, new Callback<Void>() {
+          this.mqttConnection.publish(this.sessionInfo.buildPath() + "/" + request.command, payload.getBytes(), QoS.AT_MOST_ONCE, false, new Callback<Void>() {
             @Override
             public void onSuccess(Void result) {
-              String cmd = request.cmd;
+              String cmd = request.command;
               if (request instanceof LogoutRequest) {
                 ChatMqttClient.this.logout();
               }
@@ -656,7 +657,7 @@ public class ChatMqttClient {
 
             @Override
             public void onFailure(Throwable error) {
-              String cmd = request.cmd;
+              String cmd = request.command;
               error.printStackTrace();
             }
           });

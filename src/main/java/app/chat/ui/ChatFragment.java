@@ -47,7 +47,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.chat.config.AppContext;
+import app.chat.model.AppContext;
 import app.chat.config.ChatConfig;
 import app.chat.config.FaqRepository;
 import app.chat.model.ChatMessage;
@@ -56,7 +56,7 @@ import app.chat.mqtt.ChatMqttClient;
 import app.chat.request.impl.AliceMessageRequest;
 import app.chat.request.impl.LogoutRequest;
 import app.chat.request.impl.PrivateChatRequest;
-import app.chat.session.ChatSession;
+import app.chat.model.ChatSession;
 import app.chat.ui2.ChatBaseFragment;
 import app.chat.ui2.ChatItemAdapter;
 import app.chat.ui2.SoftKeyboardResizer;

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import b.g.a.b.t0.a0;
 
-import app.chat.ui.core.AppContext;
+import app.chat.model.AppContext;
 
 /**
  * Single shared helper for the FAQ database; only the holder can construct it.

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import b.g.a.b.t0.a0;
 
-import app.chat.ui.core.AppContext;
+import app.chat.model.AppContext;
 
 /**
  * Separate module FAQ database with three extra faqs columns; same version number, different file.

@@ -11,13 +11,13 @@ import app.gift.prop.SvgaPropHandler;
 import app.gift.prop.WebpPropHandler;
 import app.image.source.ImageFormat2;
 import app.image.source.SourceSpec;
-import app.util.FileUtils;
 
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-import e.i.m.b_2;
-import i.b.g0.e.e.d_2;
+import androidx.core.util.Pair;
+
+import io.reactivex.Observable;
 
 import java.io.File;
 
@@ -165,7 +165,7 @@ public class PropResourceCache {
 
         // LoadFlagResetter is the completion callback and LoadErrorConsumer the error callback, so
         // the flag can be cleared for a later retry.
-        ChatHelper.subscribeSimple(new d_2<>(MissingPrefabSubscriber.instance).h(PrefabListMapper.instance), LoadFlagResetter.instance, LoadErrorConsumer.instance);
+        ChatHelper.subscribeSimple(Observable.create(MissingPrefabSubscriber.instance).flatMap(PrefabListMapper.instance), LoadFlagResetter.instance, LoadErrorConsumer.instance);
     }
 
     /**
@@ -217,16 +217,16 @@ public class PropResourceCache {
         if (isPreloaded(prop)) return getAnimateFile(prop);
 
         PropHandler handler = getDiskCache();
-        b_2 path = null;
+        Pair<String, ImageFormat2> path = null;
         if (handler != null) {
-            path = handler.getSource(prop);
+            path = handler.getResource(prop);
         }
         // The handler result needs both a non-empty path and a format; either one missing counts
         // as not cached.
-        if (path == null || TextUtils.isEmpty((CharSequence) path.a_4) || path.b_4 == null) {
+        if (path == null || TextUtils.isEmpty(path.first) || path.second == null) {
             return null;
         }
-        return new SourceSpec(new File((String) path.a_4), (ImageFormat2) path.b_4);
+        return new SourceSpec(new File(path.first), path.second);
     }
 
     /**
@@ -268,7 +268,7 @@ public class PropResourceCache {
     public static String resolveLocalPath(String src) {
         String localPath = null;
         try {
-            localPath = FileUtils.joinPath(getDownloadDir(), FileUtils.getFileName(src));
+            localPath = new File(getDownloadDir(), new File(src).getName()).getPath();
         } catch (RuntimeException e) {
             e.printStackTrace();
         }

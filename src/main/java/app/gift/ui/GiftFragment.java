@@ -42,8 +42,8 @@ public class GiftFragment extends Fragment {
         // data it started with.
         List<List<VCProto.VPBProp>> list = (List)getArguments().getSerializable("extra_data");
         if (list != null) {
-            adapter.data.clear();
-            adapter.data.addAll(list);
+            adapter.groups.clear();
+            adapter.groups.addAll(list);
             adapter.notifyDataSetChanged();
         }
 

@@ -5,12 +5,12 @@ import app.resource.Resource;
 
 import com.galtavik.happy.random.MiQcHomeActivity;
 
-import e.p.q_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Puts the unread count into the home pager badge when a resource load succeeds.
  */
-public class BadgeUpdateObserver implements q_2 {
+public class BadgeUpdateObserver implements Observer {
     public final MiQcHomeActivity activity;
 
     public BadgeUpdateObserver(MiQcHomeActivity MiQcHomeActivity) {
@@ -18,7 +18,7 @@ public class BadgeUpdateObserver implements q_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Resource resource = (Resource) o;
         // Null resources and loading or error states leave the badge as it is.
         if(resource!=null&&resource.status == Resource.Status.SUCCESS) {

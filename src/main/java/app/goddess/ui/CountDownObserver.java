@@ -1,11 +1,11 @@
 package app.goddess.ui;
 
-import i.b.i0.b_2;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Drives the ten-second gift countdown display and clears it when the timer ends.
  */
-public class CountDownObserver extends b_2 {
+public class CountDownObserver extends DisposableObserver {
     public final GoddessVideoChatFragment fragment;
 
     public CountDownObserver(GoddessVideoChatFragment GoddessVideoChatFragment) {

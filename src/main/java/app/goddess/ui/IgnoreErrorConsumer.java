@@ -2,12 +2,12 @@ package app.goddess.ui;
 
 import com.galtavik.happy.random.MiQcHomeActivity;
 
-import i.b.f0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error consumer that swallows every error so the subscription does not crash the activity.
  */
-public class IgnoreErrorConsumer implements f_2 {
+public class IgnoreErrorConsumer implements Consumer {
     public IgnoreErrorConsumer(MiQcHomeActivity MiQcHomeActivity) {
     }
 

@@ -1,11 +1,11 @@
 package app.goddess.ui;
 
-import i.b.f0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Refetches the current user for each event on the filtered stream.
  */
-public class ProfileRefreshConsumer implements f_2 {
+public class ProfileRefreshConsumer implements Consumer {
     public final GoddessVideoChatFragment fragment;
 
     public ProfileRefreshConsumer(GoddessVideoChatFragment GoddessVideoChatFragment) {

@@ -1,11 +1,11 @@
 package app.goddess.ui;
 
-import i.b.f0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Errors also trigger a refetch, so a stream failure still refreshes the profile.
  */
-public class ProfileRefreshErrorConsumer implements f_2 {
+public class ProfileRefreshErrorConsumer implements Consumer {
     public final GoddessVideoChatFragment fragment;
 
     public ProfileRefreshErrorConsumer(GoddessVideoChatFragment GoddessVideoChatFragment) {

@@ -13,7 +13,6 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import app.dialog2.GridDividerDecoration;
 import app.databinding.RecyclerBinding4;
-import app.live.binder.GiftItemBinder;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;

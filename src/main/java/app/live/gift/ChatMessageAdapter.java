@@ -10,8 +10,6 @@ import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 import com.galtavik.happy.ui.widgets.adapter.ItemBinder;
 import com.galtavik.happy.ui.widgets.adapter.MultiItemBinder;
 
-import app.live.binder.ReceivedTextBinder;
-import app.live.binder.SentTextBinder;
 
 /**
  * Each message class gets one MultiItemBinder that picks the sent or received binder by message

@@ -11,7 +11,7 @@ import app.videocall.ui.GiftWidgetFragment;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-import e.n.d.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * One GiftWidgetFragment per gift category, with the props and options passed in its arguments.
  */
-public class GiftCategoryPagerAdapter extends t_2 {
+public class GiftCategoryPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Read only in getItem, so set fromVideo, userGiftId and listener before pages are made.
      */
@@ -64,7 +64,7 @@ public class GiftCategoryPagerAdapter extends t_2 {
         if (fragment != null) {
             // The listener is set on the fragment, not in its arguments, so it is lost if the
             // system recreates the fragment.
-            fragment.listener = listener;
+            fragment.props = listener;
         }
         // Null is returned for a position out of range.
         return fragment;

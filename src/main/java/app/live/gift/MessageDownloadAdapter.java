@@ -93,26 +93,26 @@ public class MessageDownloadAdapter extends BaseRecyclerAdapter implements BindV
     public PropEventListener downloadListener = new PropEventListener() {
         @Override
         public void onProgress(PropEvent event, int bytes, int total) {
-            String key = ((PropFileEvent) event).key;
+            String key = ((PropFileEvent) event).url;
             if (pendingDownloads.containsKey(key)) {
-                handler.sendMessage(handler.obtainMessage(MSG_DOWNLOAD_PROGRESS, ((PropFileEvent) event).key));
+                handler.sendMessage(handler.obtainMessage(MSG_DOWNLOAD_PROGRESS, ((PropFileEvent) event).url));
             }
         }
 
         @Override
         public void onEvent(PropEvent event) {
-            String key = ((PropFileEvent) event).key;
+            String key = ((PropFileEvent) event).url;
             if (pendingDownloads.containsKey(key)) {
-                handler.sendMessage(handler.obtainMessage(MSG_DOWNLOAD_FINISHED, ((PropFileEvent) event).key));
+                handler.sendMessage(handler.obtainMessage(MSG_DOWNLOAD_FINISHED, ((PropFileEvent) event).url));
             }
         }
 
         @Override
         public void onError(PropEvent event, Throwable e) {
-            String key = ((PropFileEvent) event).key;
+            String key = ((PropFileEvent) event).url;
             if (pendingDownloads.containsKey(key)) {
 
-                handler.sendMessage(handler.obtainMessage(MSG_DOWNLOAD_FAILED, ((PropFileEvent) event).key));
+                handler.sendMessage(handler.obtainMessage(MSG_DOWNLOAD_FAILED, ((PropFileEvent) event).url));
             }
         }
     };

@@ -9,12 +9,12 @@ import co.weldania.core.types.AnchorVideoInfo;
 
 import com.galtavik.happy.module.live.present.VideoPresent;
 
-import e.n.d.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class StarVideoPagerAdapter extends t_2 {
+public class StarVideoPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<AnchorVideoInfo> videos = new ArrayList<>();
     public String source;

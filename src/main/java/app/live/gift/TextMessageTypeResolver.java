@@ -3,8 +3,6 @@ package app.live.gift;
 import chat.message.model.MessageType;
 import app.chat.message.model.BaseTranslatableMessage;
 import com.galtavik.happy.ui.widgets.adapter.ClassSelector;
-import app.live.binder.ReceivedTextBinder;
-import app.live.binder.SentTextBinder;
 
 /**
  * Any message that is not SentText, including other types, goes to ReceivedTextBinder.

@@ -46,7 +46,7 @@ public class FacebookLoginHelper {
             public void onCancel() {
                 MiLoginActivity loginActivity = (MiLoginActivity) callback;
                 UIHelper.showToast(loginActivity.getResources().getString(R.string.sign_in_failed));
-                AnalyticsEvents.sendLoginFailEvent(loginActivity.loginSource, "FB onFacebookLoginCancel");
+                AnalyticsEvents.logSigninFailure(loginActivity.loginChannel, "FB onFacebookLoginCancel");
             }
 
             @Override
@@ -54,7 +54,7 @@ public class FacebookLoginHelper {
                 MiLoginActivity loginActivity = (MiLoginActivity) callback;
                 error.getMessage();
                 UIHelper.showToast(loginActivity.getResources().getString(R.string.sign_in_failed));
-                AnalyticsEvents.sendLoginFailEvent(loginActivity.loginSource, error.getMessage());
+                AnalyticsEvents.logSigninFailure(loginActivity.loginChannel, error.getMessage());
             }
 
             @Override

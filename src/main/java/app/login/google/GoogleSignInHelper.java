@@ -45,7 +45,7 @@ public class GoogleSignInHelper {
                         MiLoginActivity loginActivity = (MiLoginActivity) callback;
                         connectionResult.getErrorMessage();
                         UIHelper.showToast(loginActivity.getResources().getString(R.string.sign_in_failed));
-                        AnalyticsEvents.sendLoginFailEvent(loginActivity.loginSource,
+                        AnalyticsEvents.logSigninFailure(loginActivity.loginChannel,
                                 "Google onGoogleConnectionFailed :" + connectionResult.getErrorMessage());
                     }
                 })

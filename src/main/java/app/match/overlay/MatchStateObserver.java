@@ -16,11 +16,11 @@ import java.util.Objects;
  * Observer of CallState. It hides the call overlay texts outside a conversation and switches the
  * main activity entry between two states.
  */
-public final class MatchStateObserver implements e.p.q_2 {
+public final class MatchStateObserver implements androidx.lifecycle.Observer {
     public final MiMatchVideoFragment fragment;
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(Object obj) {
         MiMatchVideoFragment miMatchVideoFragment = this.fragment;
         CallState callState = (CallState) obj;
         Objects.requireNonNull(miMatchVideoFragment);

@@ -30,7 +30,7 @@ public class PriceTipOverlay {
             container = findFrameLayout((View) matchLayout.getParent());
         }
 
-        binding = (CaptionBinding) e.l.f_2.d(LayoutInflater.from(context),
+        binding = (CaptionBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.price_tip_layout, null, false);
         tipView = binding.getRoot();
         tipView.setOnClickListener(new View.OnClickListener() {

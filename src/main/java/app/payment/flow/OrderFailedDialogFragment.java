@@ -36,7 +36,7 @@ public class OrderFailedDialogFragment extends app.videocall.ui.SafeDialogFragme
       // Runs before inflation so requestFeature comes before any content is set.
       this.setupDialogWindow();
       {
-        this.binding = ((app.databinding.ThreeTextBinding4)e.l.f_2.d(inflater, com.live.veegopro.chat.R.layout.layout_create_order_failed, container, false));
+        this.binding = ((app.databinding.ThreeTextBinding4)androidx.databinding.DataBindingUtil.inflate(inflater, com.live.veegopro.chat.R.layout.layout_create_order_failed, container, false));
         this.binding.textView2.setOnClickListener(new OrderFailedCloseClickListener(this));
         {
           return this.binding.k;

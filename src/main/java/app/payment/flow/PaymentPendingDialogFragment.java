@@ -4,10 +4,10 @@ package app.payment.flow;
  * Bottom-sheet style dialog that verifies a UPI order. It keeps re-querying until success, and
  * after pendingTimeoutSeconds it shows the timeout card and logs the stage.
  */
-public class PaymentPendingDialogFragment extends b.g.a.e.s.d_2 {
+public class PaymentPendingDialogFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
   public app.databinding.AbstractButtonsPanelBinding binding;
   public int pendingTimeoutSeconds;
-  public i.b.d0.a disposables;
+  public io.reactivex.disposables.CompositeDisposable disposables;
   public android.os.Bundle arguments;
   public boolean timeoutReported;
   public long startTimeMillis;
@@ -113,12 +113,12 @@ public class PaymentPendingDialogFragment extends b.g.a.e.s.d_2 {
   }
 
   @Override
-  public void show(e.n.d.n_2 manager, java.lang.String tag) {
+  public void show(androidx.fragment.app.FragmentManager manager, java.lang.String tag) {
     try {
       super.show(manager, tag);
     } catch (java.lang.IllegalStateException exception) {
       if (!(this.isAdded())) {
-        e.n.d.a transaction = new e.n.d.a(manager);
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         transaction.h(0, this, tag, 1);
         transaction.e();
       }
@@ -198,7 +198,7 @@ public class PaymentPendingDialogFragment extends b.g.a.e.s.d_2 {
       } catch (java.lang.IllegalStateException ignore) {
       }
     }
-    this.binding = (app.databinding.AbstractButtonsPanelBinding)e.l.f_2.d(inflater, com.live.veegopro.chat.R.layout.dialog_payment_pending, null, false);
+    this.binding = (app.databinding.AbstractButtonsPanelBinding)androidx.databinding.DataBindingUtil.inflate(inflater, com.live.veegopro.chat.R.layout.dialog_payment_pending, null, false);
     this.binding.iconImage.setOnClickListener(this::onCancelClick);
     this.binding.primaryButton.setOnClickListener(this::onBackClick);
     this.binding.secondaryButton.setOnClickListener(this::onDoneClick);
@@ -240,7 +240,7 @@ public class PaymentPendingDialogFragment extends b.g.a.e.s.d_2 {
 
   public PaymentPendingDialogFragment() {
     super();
-    this.disposables = new i.b.d0.a();
+    this.disposables = new io.reactivex.disposables.CompositeDisposable();
     this.startTimeMillis = 0L;
     this.timeoutReported = false;
   }

@@ -4,7 +4,7 @@ package app.payment.flow;
  * Full-screen dialog that shows a payment's success, pending or failed state. While the result is
  * "pending" it polls the order status every 30 seconds through its main-looper handler.
  */
-public class PaymentResultDialogFragment extends e.b.k.o_2 implements android.os.Handler.Callback {
+public class PaymentResultDialogFragment extends androidx.appcompat.app.AppCompatDialogFragment implements android.os.Handler.Callback {
   /**
    * Polling interval in milliseconds (30 seconds).
    */
@@ -71,7 +71,7 @@ public class PaymentResultDialogFragment extends e.b.k.o_2 implements android.os
                   // then.
                   if ((this.isAdded()) && (this.getContext() != null)) {
                     this.binding.actionButton.setBackground(this.getContext().getDrawable(com.live.veegopro.chat.R.drawable.bg_btn_billing_payment_selector));
-                    this.binding.actionButton.setTextColor(e.i.f.a.b(this.getContext(), com.live.veegopro.chat.R.color.white));
+                    this.binding.actionButton.setTextColor(androidx.core.content.ContextCompat.getColor(this.getContext(), com.live.veegopro.chat.R.color.white));
                   }
                   this.binding.actionButton.setVisibility((0));
                 }
@@ -105,7 +105,7 @@ public class PaymentResultDialogFragment extends e.b.k.o_2 implements android.os
                   this.binding.statusText.setText(this.getString(com.live.veegopro.chat.R.string.payment_fail));
                   if ((this.isAdded()) && (this.getContext() != null)) {
                     this.binding.actionButton.setBackground(this.getContext().getDrawable(com.live.veegopro.chat.R.drawable.bg_payment_refresh_selector));
-                    this.binding.actionButton.setTextColor(e.i.f.a.b(this.getContext(), com.live.veegopro.chat.R.color.c_FFFFAD5C));
+                    this.binding.actionButton.setTextColor(androidx.core.content.ContextCompat.getColor(this.getContext(), com.live.veegopro.chat.R.color.c_FFFFAD5C));
                   }
                   this.binding.actionButton.setVisibility((0));
                 }
@@ -182,14 +182,14 @@ public class PaymentResultDialogFragment extends e.b.k.o_2 implements android.os
   }
 
   @Override
-  public void show(e.n.d.n_2 manager, java.lang.String tag) {
+  public void show(androidx.fragment.app.FragmentManager manager, java.lang.String tag) {
     // show throws IllegalStateException after the state has been saved. The fallback commits an
     // add that allows state loss, so the dialog still appears.
     try {
       super.show(manager, tag);
     } catch (java.lang.IllegalStateException exception) {
       if (!(this.isAdded())) {
-        e.n.d.a transaction = new e.n.d.a(manager);
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         // 1 is the add operation for this fragment with the given tag and no container.
         transaction.h(0, this, tag, 1);
         transaction.e();
@@ -254,7 +254,7 @@ public class PaymentResultDialogFragment extends e.b.k.o_2 implements android.os
   @Override
   public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
     // Inflated without a parent; the dialog hosts the root view.
-    this.binding = (app.databinding.PayStatusBindingBase)e.l.f_2.d(inflater, com.live.veegopro.chat.R.layout.dialog_payment_success2, null, false);
+    this.binding = (app.databinding.PayStatusBindingBase)androidx.databinding.DataBindingUtil.inflate(inflater, com.live.veegopro.chat.R.layout.dialog_payment_success2, null, false);
     this.binding.actionButton.setOnClickListener(new PaymentResultCloseClickListener(this));
     this.binding.closeButton.setOnClickListener(new PaymentResultCancelClickListener(this));
     this.binding.refreshButton.setOnClickListener(new PaymentRetryClickListener(this));

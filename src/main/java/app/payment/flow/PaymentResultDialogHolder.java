@@ -4,16 +4,16 @@ package app.payment.flow;
  * Holds a dialog with two choices. Both choices run the same listener and then close the dialog.
  */
 public class PaymentResultDialogHolder {
-  public e.b.k.g_2 dialog;
+  public androidx.appcompat.app.AlertDialog dialog;
   public app.databinding.TripleTextBinding3 binding;
 
   public PaymentResultDialogHolder(android.content.Context context, android.view.View.OnClickListener listener) {
     super();
     {
-      e.b.k.g_2 ad = new e.b.k.g_2.a(context).a();
+      androidx.appcompat.app.AlertDialog ad = new androidx.appcompat.app.AlertDialog.Builder(context).a();
       this.dialog = ad;
       {
-        app.databinding.TripleTextBinding3 base = ((app.databinding.TripleTextBinding3)e.l.f_2.d(android.view.LayoutInflater.from(context), com.live.veegopro.chat.R.layout.dialog_choose_payment_result, null, false));
+        app.databinding.TripleTextBinding3 base = ((app.databinding.TripleTextBinding3)androidx.databinding.DataBindingUtil.inflate(android.view.LayoutInflater.from(context), com.live.veegopro.chat.R.layout.dialog_choose_payment_result, null, false));
         this.binding = base;
         {
           base.firstText.setOnClickListener(new DialogDismissClickListener(this, listener));

@@ -4,18 +4,18 @@ package app.payment.flow;
  * Success dialog. Any dismissal, whether by its button or by cancelling, finishes the host
  * activity while that activity is still valid.
  */
-public class PaymentSuccessDialogFragment extends b.g.a.e.s.d_2 {
+public class PaymentSuccessDialogFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment {
   public app.databinding.ButtonTextBaseBinding binding;
 
   @Override
-  public void show(e.n.d.n_2 manager, java.lang.String tag) {
+  public void show(androidx.fragment.app.FragmentManager manager, java.lang.String tag) {
     // Falls back to adding the dialog while allowing state loss when show is called after the
     // state has been saved.
     try {
       super.show(manager, tag);
     } catch (java.lang.IllegalStateException exception) {
       if (!(this.isAdded())) {
-        e.n.d.a transaction = new e.n.d.a(manager);
+        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
         transaction.h(0, this, tag, 1);
         transaction.e();
       }
@@ -48,7 +48,7 @@ public class PaymentSuccessDialogFragment extends b.g.a.e.s.d_2 {
 
   @Override
   public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
-    this.binding = (app.databinding.ButtonTextBaseBinding)e.l.f_2.d(inflater, com.live.veegopro.chat.R.layout.dialog_payment_success, null, false);
+    this.binding = (app.databinding.ButtonTextBaseBinding)androidx.databinding.DataBindingUtil.inflate(inflater, com.live.veegopro.chat.R.layout.dialog_payment_success, null, false);
     this.binding.button.setOnClickListener(new SuccessDialogCloseClickListener(this));
     return this.binding.k;
   }

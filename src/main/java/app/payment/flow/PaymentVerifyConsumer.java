@@ -7,7 +7,7 @@ import app.billing.gems.SessionManager;
  * Success callback of the payment-verify request. It updates the account, moves the dialog to its
  * result state and logs the outcome with its stage.
  */
-public final class PaymentVerifyConsumer implements i.b.f0.f_2 {
+public final class PaymentVerifyConsumer implements io.reactivex.functions.Consumer {
   public final app.payment.flow.PaymentPendingDialogFragment fragment;
   public final java.lang.String from;
 

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsEvents;
  * Error callback of the payment-verify request. It logs the failure with the throwable's message
  * and treats the result as failed.
  */
-public final class PaymentVerifyErrorConsumer implements i.b.f0.f_2 {
+public final class PaymentVerifyErrorConsumer implements io.reactivex.functions.Consumer {
   public final app.payment.flow.PaymentPendingDialogFragment fragment;
   public final java.lang.String from;
 

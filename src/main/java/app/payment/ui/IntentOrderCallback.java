@@ -10,7 +10,7 @@ import app.analytics.AnalyticsEvents;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.ui.intent.IntentPaymentActivity;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the create-order response. On success it launches the payment intent; otherwise it shows

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsEvents;
 
 import com.galtavik.happy.module.billing.ui.intent.IntentPaymentActivity;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles an error from create-order by logging it and showing the create-order failure screen.

@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEvents;
 
 import com.galtavik.happy.module.billing.ui.intent.IntentPaymentActivity;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a Paytm verify error in intent payment. It shows a failed result instead of finishing.

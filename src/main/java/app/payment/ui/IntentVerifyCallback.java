@@ -8,7 +8,7 @@ import app.billing.gems.SessionManager;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.ui.intent.IntentPaymentActivity;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the verify result in intent payment. A response with status 1 may still be pending or

@@ -9,4 +9,6 @@ public class InvokeItem {
     public boolean selected;
     public int rewardCoins;
     public int itemId;
+    public int iconRes;
+    public String iconUrl;
 }

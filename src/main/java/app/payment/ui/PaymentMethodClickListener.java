@@ -45,7 +45,7 @@ public final class PaymentMethodClickListener implements View.OnClickListener {
                      handler = (PaymentHandler)iterator.next();
                      // The channel is matched by hashCode against the selected item's channelId;
                      // if none matches, nothing launches.
-                     if (handler.hashCode() == fragment.selectedItem.channelId) {
+                     if (handler.hashCode() == fragment.selectedItem.itemId) {
                         break;
                      }
                   }

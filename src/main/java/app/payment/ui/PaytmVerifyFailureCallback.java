@@ -4,7 +4,7 @@ import app.analytics.AnalyticsEvents;
 
 import com.galtavik.happy.module.billing.ui.intent.BrowserPaymentActivity;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles an error from Paytm verification in browser payment by logging it and finishing as

@@ -8,7 +8,7 @@ import app.billing.gems.SessionManager;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.ui.intent.BrowserPaymentActivity;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles the UPI verify response from browser payment. Success needs status 1 and payStatus

@@ -1,6 +1,6 @@
 package app.profile.edit;
 
-import i.b.f0.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Completion action that does nothing, for subscriptions that need no completion handling.

@@ -1,6 +1,6 @@
 package app.profile.edit;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Consumes errors and drops them, so an error never reaches a default handler.

@@ -3,7 +3,7 @@ package app.profile.edit;
 import app.main.core.module.util.ChatHelper;
 import app.chat.message.model.LinkMessage;
 import app.chat.event.ChatEvent;
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a loaded chat event by marking the host as uploading.

@@ -173,7 +173,7 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
         binding.toolbar.isShowBackIcon(false);
         binding.weightText.setVisibility(View.GONE);
 
-        SelectableItemBinding buttonBinding = (SelectableItemBinding) e.l.f_2.d(LayoutInflater.from(getContext()),
+        SelectableItemBinding buttonBinding = (SelectableItemBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.view_in_audit, binding.container, false);
 
         buttonBinding.k.setClickable(true);
@@ -323,7 +323,7 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
     }
 
     @Override
-    public void onGenderClick(View view) {
+    public void onWelcomeClick(View view) {
         editType = 3;
         final List<String> options = Arrays.asList(getString(R.string.male), getString(R.string.female));
         new BottomDialog(getActivity(), options, position -> {

@@ -41,8 +41,8 @@ import com.galtavik.happy.utility.UIHelper;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import i.b.Observable;
-import i.b.f0.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 import i.b.g0.e.e.ObservableCreate;
 import i.b.g0.e.e.ObservableFlatMapCompletableCompletable;
 
@@ -58,7 +58,7 @@ import java.util.Objects;
 import b.o.a.LifecycleProvider;
 
 import t.a.a.EasyPermissionsRes;
-import t.a.a.PermissionCallbacks;
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks;
 import t.a.a.PermissionRequest;
 import t.a.a.e.PermissionFragmentHost;
 import t.a.a.e.PermissionHost;
@@ -320,7 +320,7 @@ public class UserEditFragment extends BaseBindingFragment<ProfileEditBinding> im
     }
 
     @Override
-    public void onEditWelcomeClick(View view) {
+    public void onEditClick(View view) {
         // Code 4 returns to onActivityResult as the welcome field (type 8), with a limit of 80
         // characters.
         MiTextEditActivity.start(getActivity(),

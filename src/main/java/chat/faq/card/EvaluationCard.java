@@ -21,7 +21,7 @@ import app.chat.ui.ChatFragment;
 import app.chat.model.ChatMessage;
 import app.chat.ui.model.EvaluationData;
 import app.chat.request.impl.EvaluateRequest;
-import app.chat.ui.session.ChatSession;
+import app.chat.model.ChatSession;
 import app.task.CallbackTask;
 import app.util.LogBuffer;
 import app.util.ResourceHelper;

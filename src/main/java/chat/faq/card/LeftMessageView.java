@@ -27,7 +27,7 @@ import app.chat.model.UserInfo;
 import app.chat.mqtt.ProgressSimulator;
 import app.task.CallbackTask;
 import app.chat.request.impl.FaqLikeRequest;
-import app.chat.core.session.ChatSession;
+import app.chat.model.ChatSession;
 import app.util.CryptoUtil;
 import app.util.ImageDisplayOptions;
 import app.util.LogBuffer;

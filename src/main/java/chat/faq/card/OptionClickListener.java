@@ -8,7 +8,7 @@ import app.chat.ui.ChatScrollTask;
 import app.chat.model.UserInfo;
 import app.task.CallbackTask;
 import app.chat.request.impl.AliceMessageRequest;
-import app.chat.core.session.ChatSession;
+import app.chat.model.ChatSession;
 import app.payment.PaymentIntentUtils;
 
 import com.ljoy.chatbot.ChatMainActivity;

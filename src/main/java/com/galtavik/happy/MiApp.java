@@ -35,8 +35,10 @@ import app.lifecycle.ActivityTracker;
 import app.client.base.module.resource.ResourceCache;
 import app.profile.edit.RegionCodeLoader;
 import app.chat.PushNotifier;
+import app.chat2.ServiceConfig;
 import app.billing.gems.SessionManager;
 import app.util2.FileCache;
+import chat.cache.PreferenceHolder;
 
 import co.weldania.core.dao.DaoCore;
 import co.weldania.xmpp.XMPPModule;
@@ -174,14 +176,14 @@ public class MiApp extends Application {
       Context context = getApplicationContext();
       Timber.plant(new Timber.DebugTree());
 
-      f.a.a.j.a preferenceHolder = f.a.a.j.a.a;
-      preferenceHolder.b = new WeakReference<>(getApplicationContext().getApplicationContext());
-      f.a.a.a appInfo = f.a.a.a.a_4;
-      appInfo.b = new WeakReference<>(context);
+      PreferenceHolder preferenceHolder = PreferenceHolder.instance;
+      preferenceHolder.contextRef = new WeakReference<>(getApplicationContext().getApplicationContext());
+      ServiceConfig appInfo = ServiceConfig.instance;
+      appInfo.contextRef = new WeakReference<>(context);
 
       try
       {
-        Map<String, ?> all = preferenceHolder.a().getAll();
+        Map<String, ?> all = preferenceHolder.getPrefs().getAll();
         Bundle metadata = null;
 
         if(all.size() > 1)
@@ -192,11 +194,11 @@ public class MiApp extends Application {
           }
         }
 
-        appInfo.c = metadata;
+        appInfo.bundle = metadata;
 
         if(metadata == null)
         {
-          appInfo.c = appInfo.b.get().getPackageManager().getApplicationInfo(appInfo.b.get().getPackageName(), PackageManager.GET_META_DATA).metaData;
+          appInfo.bundle = appInfo.contextRef.get().getPackageManager().getApplicationInfo(appInfo.contextRef.get().getPackageName(), PackageManager.GET_META_DATA).metaData;
         }
 
       /* --- Initialise Database Core --- */
@@ -208,9 +210,9 @@ public class MiApp extends Application {
       }
 
       String resourceName = getResources().getString(R.string.xmpp_resource_name);
-      appInfo.d = "com.live.veegopro.chat";
-      appInfo.e = 36;
-      appInfo.f_4 = resourceName;
+      appInfo.prefix = "com.live.veegopro.chat";
+      appInfo.priority = 36;
+      appInfo.label = resourceName;
 
       XMPPModule.activate(this);
     }

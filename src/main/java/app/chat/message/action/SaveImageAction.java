@@ -47,7 +47,7 @@ public class SaveImageAction extends MenuAction {
         // without any download.
         if (message.type == MessageType.SentPicture) {
             // The copy runs on the calling thread and cannot be cancelled.
-            boolean downloadResult = ImageSaver.save(message.localPath, filePath, new ImageSaver.CancelCallback() {
+            boolean downloadResult = ImageSaver.save(message.path, filePath, new ImageSaver.CancelCallback() {
                 @Override
                 public boolean isCancelled() {
                     return false;

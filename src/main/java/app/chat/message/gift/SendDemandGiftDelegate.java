@@ -40,7 +40,7 @@ public class SendDemandGiftDelegate extends MessageViewModel<MediaMessage, ChatM
         holder.binding.setMessage(item);
         // The avatar is resolved for the logged-in user on each bind, because sent rows always
         // show the sender, not the chat partner.
-        holder.binding.setText(SessionManager.getUserAvatar(ApiClient2.getCurrentUserId()));
+        holder.binding.setText(SessionManager.getUserAvatar(ApiClient2.currentUser()));
         // The send-state view also gets the action listener, so it can report state actions such
         // as a resend through the same callback.
         holder.binding.sendState.updateMessageState(m, actionListener);

@@ -39,7 +39,7 @@ public class SendGiftDelegate extends MessageViewModel<TranslatableMediaMessage,
         holder.binding.setMessage(media);
         // The avatar always comes from the current user id, since this row shows the sender's own
         // message.
-        holder.binding.setText(SessionManager.getUserAvatar(ApiClient2.getCurrentUserId()));
+        holder.binding.setText(SessionManager.getUserAvatar(ApiClient2.currentUser()));
         holder.binding.sendStateView.updateMessageState(item, actionListener);
         // The click gets the raw item while the long press below gets the enriched copy, so the
         // two callbacks may see different objects.

@@ -3,7 +3,7 @@ package app.chat.request.impl;
 import app.chat.mqtt.JsonWrapper;
 import app.chat.model.ChatMessage;
 import app.chat.request.ChatRequest;
-import app.chat.session.SdkSession;
+import app.chat.model.ChatSession;
 import app.chat.ui.ChatFragment;
 import app.util.LogBuffer;
 
@@ -35,7 +35,7 @@ public final class EvaluateRequest extends ChatRequest {
 	}
 
 	/**
-	 * clear the logEntries LinkedList and reset SdkSession.isLogFlag;
+	 * clear the logEntries LinkedList and reset ChatSession.isLogFlag;
 	 * mark the messages waiting for a comment as evaluated and store the feedback
 	 *
 	 * @param data JsonWrapper, result data
@@ -44,7 +44,7 @@ public final class EvaluateRequest extends ChatRequest {
 	public void handleResponse(JsonWrapper data) {
 		// Resets log state first so the next private message sends the logs gathered from now on.
 		LogBuffer.logEntries.clear();
-		SdkSession session = SdkSession.ChatSessionHolder.sdkSession;
+		ChatSession session = ChatSession.getInstance();
 		session.isLogFlag = false;
 
 		ChatMainActivity atvInstance = a0.J();
@@ -76,7 +76,7 @@ public final class EvaluateRequest extends ChatRequest {
 			atvInstance.refreshAgentMessages();
 			// Returns to bot mode (1) only when a show was pending and the session is not in agent
 			// mode.
-			if (atvInstance.pendingShowFlag && !SdkSession.ChatSessionHolder.sdkSession.agentMode) {
+			if (atvInstance.pendingShowFlag && !ChatSession.getInstance().agentMode) {
 				atvInstance.switchChatMode(1);
 				atvInstance.refreshBotMessages();
 				atvInstance.setBotViewVisible(true);
@@ -107,7 +107,7 @@ public final class EvaluateRequest extends ChatRequest {
 				}
 			}
 			fragInstance.refreshAgentMessages();
-			if (fragInstance.pendingShowFlag && !SdkSession.ChatSessionHolder.sdkSession.agentMode) {
+			if (fragInstance.pendingShowFlag && !ChatSession.getInstance().agentMode) {
 				fragInstance.switchChatMode(1);
 				fragInstance.refreshBotMessages();
 				fragInstance.setBotViewVisible(true);

@@ -4,11 +4,11 @@ import app.chat.model.UserInfo;
 import app.chat.mqtt.ChatMqttClient;
 import app.chat.mqtt.JsonWrapper;
 import app.chat.request.ChatRequest;
-import app.chat.session.SdkSession;
+import app.chat.model.ChatSession;
 import app.chat.ui.ChatFragment;
 import app.chat.ui.ChatUpdateTask;
 import app.chat.ui.ShowMessageTask;
-import app.context.AppContext;
+import app.chat.model.AppContext;
 
 import b.g.a.b.t0.a0;
 
@@ -101,22 +101,22 @@ public class LoginRequest extends ChatRequest {
 							}
 
 							if (atvInstance != null) {
-								UserInfo user = SdkSession.ChatSessionHolder.sdkSession.userInfo;
+								UserInfo user = ChatSession.getInstance().userInfo;
 								atvInstance.runOnUiThread(new ShowMessageTask(atvInstance,
-									user.id,
+									user.userId,
 									user.name,
 									msgMap)
 								);
 							}
 
 							if (fragInstance != null) {
-								UserInfo user = SdkSession.ChatSessionHolder.sdkSession.userInfo;
+								UserInfo user = ChatSession.getInstance().userInfo;
 								// Throws NullPointerException if the fragment is no longer
 								// attached to an activity.
 								fragInstance.getActivity().runOnUiThread(
 									new ChatUpdateTask(
 										fragInstance,
-										user.id,
+										user.userId,
 										user.name,
 										msgMap
 									)
@@ -227,7 +227,7 @@ public class LoginRequest extends ChatRequest {
 			}
 
 			// open the conversation when there are unread messages
-			SdkSession session = SdkSession.ChatSessionHolder.sdkSession;
+			ChatSession session = ChatSession.getInstance();
 			// Both are set to pending show before the click, so EvaluateRequest can later switch
 			// back to bot mode.
 			if (session.hasUnread || session.unreadCount > 0) {

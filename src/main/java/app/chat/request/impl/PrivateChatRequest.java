@@ -2,7 +2,7 @@ package app.chat.request.impl;
 
 import app.chat.mqtt.JsonWrapper;
 import app.chat.request.ChatRequest;
-import app.chat.session.SdkSession;
+import app.chat.model.ChatSession;
 import app.util.LogBuffer;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class PrivateChatRequest extends ChatRequest {
 
         command = "chat.private";
 
-        SdkSession session = SdkSession.ChatSessionHolder.sdkSession;
+        ChatSession session = ChatSession.getInstance();
         // Logs are attached only while isLogFlag is false; EvaluateRequest clears it again after
         // an evaluation.
         if (!session.isLogFlag) {

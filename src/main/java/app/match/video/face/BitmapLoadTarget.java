@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import app.main.core.module.util.ChatHelper;
 
-import b.f.a.s.i.h_2;
-import b.f.a.s.j.b_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
@@ -16,7 +16,7 @@ import com.galtavik.happy.module.match.MiMatchVideoFragment;
 /**
  * 目标加载器
  */
-public class BitmapLoadTarget extends h_2 {
+public class BitmapLoadTarget extends SimpleTarget {
     public final FaceState state;
     public final ImageView imageView;
     public final MiMatchVideoFragment fragment;
@@ -28,7 +28,7 @@ public class BitmapLoadTarget extends h_2 {
     }
 
     @Override
-    public void b(Object resource, b_2 animation) {
+    public void onResourceReady(Object resource, Transition animation) {
         Bitmap loaded = (Bitmap) resource;
         Bitmap bitmap = loaded;
         // A null resource falls back to a half-size RGB_565 placeholder, decoded once and reused

@@ -3,7 +3,7 @@ package app.match.video.face;
 /**
  * 空忽略
  */
-public final class ErrorIgnorer implements i.b.f0.f_2 {
+public final class ErrorIgnorer implements io.reactivex.functions.Consumer {
 
     /**
      * Shared stateless instance that discards every error passed to accept.

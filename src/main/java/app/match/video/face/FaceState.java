@@ -21,7 +21,7 @@ public class FaceState {
     public LiveCallBinding binding;
     public RecordInfo recordInfo;
     public long position;
-    public i.b.d0.b_2 subscription;
+    public io.reactivex.disposables.Disposable subscription;
 
     public boolean paused = false;
     public boolean noFaceDetected = false;

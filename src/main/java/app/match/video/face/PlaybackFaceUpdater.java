@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 更新显示数据
  */
-public final class PlaybackFaceUpdater implements i.b.f0.f_2 {
+public final class PlaybackFaceUpdater implements io.reactivex.functions.Consumer {
     public final FaceState state;
     public final MiMatchVideoFragment fragment;
 

@@ -5,7 +5,7 @@ import app.databinding.LiveCallBinding;
 /**
  * 获取视频当前播放的位置
  */
-public final class PositionReader implements i.b.f0.g_2 {
+public final class PositionReader implements io.reactivex.functions.Function {
     public final FaceState state;
     public final LiveCallBinding binding;
 

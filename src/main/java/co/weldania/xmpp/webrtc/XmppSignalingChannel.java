@@ -69,7 +69,7 @@ public class XmppSignalingChannel implements IRtcMessageListener,SignalingClient
         // Every message is passed on to observers whatever its type, even when the JSON parse
         // above fails.
         for (SignalingObserver observer : observers) {
-            observer.onMessage2(id,msg);
+            observer.onMessage(id,msg);
         }
     }
 
@@ -78,7 +78,8 @@ public class XmppSignalingChannel implements IRtcMessageListener,SignalingClient
     }
 
     @Override
-    public void sendMessage(String no, String s, Callback<Void> callback) {
+    public void sendMessage(String s, String no, Callback<Void> callback) {
+        // Callers pass the message first and the remote id second.
         // If validation fails, onFailure is reported but the message is still sent below.
         try {
             MessageValidator.validate(s);

@@ -128,6 +128,7 @@ import com.galtavik.happy.module.live.view.AbsWidgetView;
 import com.galtavik.happy.utility.UIHelper;
 
 import app.chat.ApiClient2;
+import app.chat.event.ChatEvent;
 import app.chat2.ServiceConfig;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.User;
@@ -1819,6 +1820,54 @@ public class ChatHelper {
         return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError, onComplete, Functions.emptyConsumer());
+    }
+
+    /** subscribeWithErrorLog under the name some callers use. */
+    public static <T> Disposable subscribe(Observable<T> observable, Consumer<T> onNext) {
+        return subscribeWithErrorLog(observable, onNext);
+    }
+
+    /** subscribeSimple under the name some callers use. */
+    public static <T> Disposable subscribe(Observable<T> observable, Consumer<T> onNext, Consumer<Throwable> onError) {
+        return subscribeSimple(observable, onNext, onError);
+    }
+
+    /** subscribeWithConsumer under the name some callers use. */
+    public static <T> Disposable subscribe(Observable<T> observable, LifecycleTransformer<T> lifecycleProvider,
+                                           Consumer<T> onNext) {
+        return subscribeWithConsumer(observable, lifecycleProvider, onNext);
+    }
+
+    /** subscribeOrDefault under the name some callers use. */
+    public static <T> Disposable subscribe(Observable<T> observable, LifecycleTransformer<T> lifecycleProvider,
+                                           Consumer<T> onNext, Consumer<Throwable> onError) {
+        return subscribeOrDefault(observable, lifecycleProvider, onNext, onError);
+    }
+
+    public static <T> Disposable subscribeWithError(Observable<T> observable, Consumer<T> onNext, Consumer<Throwable> onError) {
+        return subscribeSimple(observable, onNext, onError);
+    }
+
+    /**
+     * Like subscribeSimple, but the subscription ends when destroySignal emits (a screen's
+     * destroy observable), so results arriving after teardown are dropped.
+     */
+    public static <T> Disposable subscribeUntilDestroy(Observable<T> observable, Observable<?> destroySignal,
+                                                       Consumer<T> onNext, Consumer<Throwable> onError) {
+        return subscribeSimple(observable.takeUntil(destroySignal), onNext, onError);
+    }
+
+    public static <T> Disposable subscribeWithLifecycle(Observable<T> observable, Observable<?> destroySignal,
+                                                        Consumer<T> onNext, Consumer<Throwable> onError) {
+        return subscribeUntilDestroy(observable, destroySignal, onNext, onError);
+    }
+
+    /** Tells the listeners that the thread with this peer changed (e.g. it became a friend). */
+    public static void refreshThread(String jid) {
+        co.weldania.core.dao.Thread thread = DaoCore.fetchEntityWithEntityID(co.weldania.core.dao.Thread.class, jid);
+        if (thread != null) {
+            ApiClient2.events().source().onNext(ChatEvent.threadUpdated(thread));
+        }
     }
 
     public static String readAssetText(Context context, String filePath) {
@@ -3588,8 +3637,8 @@ public class ChatHelper {
             // Get database entity
             messageItem.message = (message);
             // Message timestamp
-            messageItem.timestamp = (message.getDate().millis);
-            long time = message.getDate().millis;
+            messageItem.timestamp = (message.getDate().getMillis());
+            long time = message.getDate().getMillis();
             MessageStatus messageStatus = MessageStatus.Nil;
             // Only outgoing messages map a stored status. Codes 0 and 2 both mean SendSuccess, 1
             // means Sending and 3 means SendFailed. Any other code stays Nil. Incoming messages
@@ -3785,7 +3834,7 @@ public class ChatHelper {
                 case 5:
                     // Call type 2 is the non-rejected type-12 call set in buildMessageItem, so it
                     // shows the missed-call text. Other calls show the generic video text.
-                    if (messageItem instanceof TimedMessage && ((TimedMessage) messageItem).callType == 2) {
+                    if (messageItem instanceof TimedMessage && ((TimedMessage) messageItem).type2 == 2) {
                         return MiApp.instance.getResources().getString(R.string.notify_anchor_missed_call);
                     } else {
                         return MiApp.instance.getResources().getString(R.string.video_message);

@@ -379,7 +379,7 @@ public class Call {
      */
     public void setRtcService(CallManager rtcService) {
         mRtcService = rtcService;
-        rtcService.events = mRtcObserver;
+        rtcService.listener = mRtcObserver;
     }
 
     /**

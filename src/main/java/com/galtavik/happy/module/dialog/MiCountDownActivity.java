@@ -105,7 +105,7 @@ public class MiCountDownActivity extends MiVideoChatActivity<DialogCountDownBind
         PaymentManager.Builder paymentBuilder = PaymentManager.builder();
         paymentBuilder.context = this;
         paymentBuilder.callbacks = this;
-        paymentBuilder.billingClient = getSupportFragmentManager();
+        paymentBuilder.client = getSupportFragmentManager();
         paymentBuilder.extras = extras;
         billingManager = paymentBuilder.build();
         billingManager.resume();

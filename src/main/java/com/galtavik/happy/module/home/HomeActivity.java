@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
@@ -32,7 +33,6 @@ import app.activity.type.EntryType;
 import app.chat.event.ChatEventType;
 import app.chat.event.ChatEventTypeFilter;
 import app.analytics.AnalyticsEvents;
-import app.base.ReloadableFragment;
 import app.billing.gems.MainInfoListener;
 import app.billing.gems.SessionManager;
 import app.billing.reward.PaymentBroadcastHelper;
@@ -42,6 +42,7 @@ import app.camera.filter.CallState;
 import app.camera.filter.CameraHelper;
 import app.main.core.module.util.ChatHelper;
 import app.chat.AnchorStatusManager;
+import app.chat.ApiClient2;
 import app.chat.PushNotifier;
 import app.chat.message.ChatManager;
 import app.config.AppConfig;
@@ -88,6 +89,7 @@ import app.permission.Range;
 import app.resource.Resource;
 import app.unread.badge.ContactBadgeManager;
 import app.unread.badge.ThreadUnreadManager;
+import app.ui.visibility.BaseBindingFragment;
 import app.util2.AppUtils;
 import app.util2.Callback;
 import app.util2.SensitiveWordLoader;
@@ -150,6 +152,7 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
 
     public Map<Integer, Badge> badgeViews;
     public Fragment currentFragment;
+    public DialogFragment pendingConversation;
     public BillingTrackHelper billingTrackHelper;
     public MessageListener messagePageTracker = new MessageListener("home");
 
@@ -189,17 +192,14 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
             }
         }
 
-        @Override
         public void reconnectingIn(int seconds) {
 
         }
 
-        @Override
         public void reconnectionSuccessful() {
 
         }
 
-        @Override
         public void reconnectionFailed(Exception e) {
 
         }
@@ -232,7 +232,7 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
                 }
             }
             startActivity(new Intent(this, HomeActivity.class));
-            AnalyticsEvents.sendEvent("event_user_account_be_frozen_show", AnalyticsEvents.createAccountParams());
+            AnalyticsEvents.sendEvent("event_user_account_be_frozen_show", AnalyticsEvents.buildAccountParams());
             return;
         }
         blockDialogManager.dismiss();
@@ -314,21 +314,21 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
             e.printStackTrace();
         }
         RatingPrompt ratingPrompt = RatingPrompt.SingletonHolder.INSTANCE;
-        ratingPrompt.rateShowed = AppConfig.getInstance().getBooleanConfig("rate_showed");
-        boolean sightEnabled = ratingPrompt.sightEnabled = SessionManager.isSightEnabled();
-        if (!ratingPrompt.rateShowed && !sightEnabled) {
+        ratingPrompt.shown = AppConfig.getInstance().getBooleanConfig("rate_showed");
+        boolean sightEnabled = SessionManager.isSightEnabled();
+        if (!ratingPrompt.shown && !sightEnabled) {
             // The first time home is entered is stored once and then kept. A stored 0 is treated
             // as unset and replaced with the current time.
-            if ((ratingPrompt.firstEnterHomeTime = AppConfig.getInstance().getLongConfig("first_enter_home")) == 0L) {
-                ratingPrompt.firstEnterHomeTime = System.currentTimeMillis();
-                AppConfig.getInstance().saveLong("first_enter_home", ratingPrompt.firstEnterHomeTime);
+            if ((ratingPrompt.lastShownTime = AppConfig.getInstance().getLongConfig("first_enter_home")) == 0L) {
+                ratingPrompt.lastShownTime = System.currentTimeMillis();
+                AppConfig.getInstance().saveLong("first_enter_home", ratingPrompt.lastShownTime);
             }
             VCProto.RatingInfo ratingInfo = ratingPrompt.getRatingInfo();
             // Only rating plan 2 starts the per-second countdown. The disposable is kept on the
             // prompt so the prompt can stop it.
             if (ratingInfo != null && ratingInfo.plan == 2) {
                 // ticks once a second on the main thread until the rating prompt is due
-                ratingPrompt.countDownDisposable = Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+                ratingPrompt.disposable = Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new RatingPromptConsumer(ratingPrompt, ratingInfo));
             }
@@ -356,7 +356,7 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
             bundle.putString("text1", userName);
             bundle.putString("text2", appName);
             md.setArguments(bundle);
-            md.clickListener = new DialogDismissClickListener(this, md);
+            md.onConfirmClick = new DialogDismissClickListener(this, md);
             md.show(getSupportFragmentManager(), "MigrateSuccessDialog");
 
             Map<String, String> params = AnalyticsEvents.createCommonParams();
@@ -368,12 +368,12 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
         initPushSdk();
 
         SessionManager.getInstance().addMainInfoListener(this);
-        e.y.t_2.F().sourceOnMain()
+        ApiClient2.events().sourceOnMain()
                 .compose(bindUntilDestroy())
                 .filter(new ChatEventTypeFilter(ChatEventType.ObtainMainInfo))
                 .subscribe(ClearCallStateHandler.instance, EmptyErrorHandler.instance);
         BlockDialogManager.getInstance().show(this);
-        e.y.t_2.F().sourceOnMain()
+        ApiClient2.events().sourceOnMain()
                 .compose(bindUntilDestroy())
                 .filter(new ChatEventTypeFilter(ChatEventType.PopManagerMessageDialog))
                 .subscribe(new MessageResultHandler(this), new ErrorIgnorer(this));
@@ -392,7 +392,7 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
                         "key_word_path",
                         "wordfilter",
                         null,
-                        new SensitiveWordLoader()).load();
+                        new SensitiveWordLoader()).fetchAndCache();
             }
 
         }
@@ -408,7 +408,7 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
                         "key_regex_path",
                         "regexfilter",
                         "sensitive_regex",
-                        new WordListSaver()).load();
+                        new WordListSaver()).fetchAndCache();
             }
 
         }
@@ -498,8 +498,8 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
                     if (fragment == null) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("EXTRA_CONVER_STATE", CallState.NORMAL);
-                        if (e.y.t_2.D() != null) {
-                            bundle.putString("EXTRA_ACCOUNT", e.y.t_2.D().getEntityID());
+                        if (ApiClient2.currentUser() != null) {
+                            bundle.putString("EXTRA_ACCOUNT", ApiClient2.currentUser().getEntityID());
                         } else {
                             bundle.putString("EXTRA_ACCOUNT", SessionManager.getCurrentJid());
                         }
@@ -568,8 +568,8 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
             }
         }
         // Reload and perform run on every selection, including reselecting the current tab.
-        if (currentFragment instanceof ReloadableFragment) {
-            ((ReloadableFragment) currentFragment).onReload();
+        if (currentFragment instanceof BaseBindingFragment) {
+            ((BaseBindingFragment) currentFragment).onReload();
         }
         switch (item.getItemId()) {
             case R.id.menu_item_video:
@@ -828,7 +828,7 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
             ChatHelper.subscribeSimple(ApiProvider.requestNewUserReward(params), NewUserRewardHandler.instance, LogErrorHandler.instance);
         }
         RewardCountDownManager manager = RewardCountDownManager.getInstance();
-        manager.position = manager.getButtonPosition();
+        manager.buttonPosition = manager.getButtonPosition();
         // Any running reward countdown is stopped before a new reward poll replaces
         // pollSubscription.
         manager.stopCountDown();

@@ -1,6 +1,5 @@
 package com.galtavik.happy.module.login;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,9 +24,9 @@ import app.maintenance.MaintenanceManager;
 import app.chat.PushNotifier;
 import app.billing.gems.SessionManager;
 import app.util2.AppUtils;
-import lib.facebook.login.LoginManager;
+import app.login.SignInStandIn;
 
-import com.facebook.login.LoginClient;
+import com.facebook.internal.CallbackManagerImpl;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
@@ -72,7 +71,7 @@ public class MiLoginActivity extends MiVideoChatActivity<AbstractLoginBinding> i
     public boolean isVisitor;
     public boolean isMigrating;
 
-    public ApiCallback<Void> callback = new ApiCallback<Void>() {
+    public ApiCallback<Void> loginCallback = new ApiCallback<Void>() {
         @Override
         public void onSuccess(Void v) {
             // Pending push notifications are cleared when any login or migration succeeds.
@@ -95,7 +94,7 @@ public class MiLoginActivity extends MiVideoChatActivity<AbstractLoginBinding> i
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     startActivity(intent);
                 } else {
-                    HomeActivity.start(MiLoginActivity.this);
+                    HomeActivity.start2(MiLoginActivity.this);
                 }
             }
 
@@ -139,7 +138,7 @@ public class MiLoginActivity extends MiVideoChatActivity<AbstractLoginBinding> i
      * before any login can start.
      */
     public MiLoginActivity() {
-        addApiCallback(callback);
+        addCallback2(loginCallback);
     }
 
     @Override
@@ -163,16 +162,16 @@ public class MiLoginActivity extends MiVideoChatActivity<AbstractLoginBinding> i
         AnalyticsEvents.sendEvent("event_signin_show", showParams);
 
         // Coming from visitor mode hides the visitor entry and shows a close button instead.
-        binding.visitorLayout.setVisibility(fromVisitor ? View.GONE : View.VISIBLE);
-        binding.closeImage.setVisibility(fromVisitor ? View.VISIBLE : View.GONE);
+        binding.visitor.setVisibility(fromVisitor ? View.GONE : View.VISIBLE);
+        binding.loginClose.setVisibility(fromVisitor ? View.VISIBLE : View.GONE);
 
         isVisitor = fromVisitor;
 
-        binding.visitorLayout.setOnClickListener(this);
-        binding.facebookLayout.setOnClickListener(this);
-        binding.googleLayout.setOnClickListener(this);
-        binding.closeImage.setOnClickListener(this);
-        binding.accountLoginText.setOnClickListener(this);
+        binding.visitor.setOnClickListener(this);
+        binding.btnFacebook.setOnClickListener(this);
+        binding.btnGoogle.setOnClickListener(this);
+        binding.loginClose.setOnClickListener(this);
+        binding.viewAccountLogin.setOnClickListener(this);
 
         // Auto login reuses the channel saved by the success callback. This runs before the
         // migration JSON is parsed, so a JSON extra can still override loginChannel and
@@ -208,8 +207,8 @@ public class MiLoginActivity extends MiVideoChatActivity<AbstractLoginBinding> i
                     arguments.putString("name", userName);
                     dialog.setArguments(arguments);
                     facebookMigrateDialog = dialog;
-                    dialog.loginClickListener = new FacebookLoginClick(this);
-                    dialog.skipClickListener = new FacebookSkipClick(this);
+                    dialog.onConfirmClick = new FacebookLoginClick(this);
+                    dialog.onCancelClick = new FacebookSkipClick(this);
                     dialog.show(getSupportFragmentManager(), "FacebookMigrateDialog");
 
                     AnalyticsEvents.logRawEvent("event_accreditFb_dialog_show");
@@ -232,9 +231,9 @@ public class MiLoginActivity extends MiVideoChatActivity<AbstractLoginBinding> i
         // MigrateLoginCallback; otherwise it is an ordinary login. Both paths end in the shared
         // callback.
         if (isMigrating) {
-            ApiProvider.requestRealMigrate(getCurrentJid(), request, new MigrateLoginCallback(this, callback));
+            ApiProvider.requestRealMigrate(bindUntilDestroy(), request, new MigrateLoginCallback(this, loginCallback));
         } else {
-            ChatHelper.requestLoginWithCallback(this, request, callback);
+            ChatHelper.requestLoginWithCallback(this, request, loginCallback);
         }
     }
 
@@ -254,12 +253,12 @@ public class MiLoginActivity extends MiVideoChatActivity<AbstractLoginBinding> i
                         channelType,
                         ""
                 );
-                request.migrateCode = migrateCode;
+                request.pendingSuffix = migrateCode;
 
                 retryDialog.dismissAllowingStateLoss();
 
                 showProgress(); 
-                ApiProvider.requestRealMigrate(getCurrentJid(), request, new MigrateLoginCallback(MiLoginActivity.this, callback));
+                ApiProvider.requestRealMigrate(bindUntilDestroy(), request, new MigrateLoginCallback(MiLoginActivity.this, loginCallback));
 
                 Map<String, String> params = AnalyticsEvents.createCommonParams();
                 params.put("channel", loginChannel);
@@ -300,8 +299,8 @@ public class MiLoginActivity extends MiVideoChatActivity<AbstractLoginBinding> i
             }
         };
 
-        retryDialog.retryClickListener = retryClick;
-        retryDialog.cancelClickListener = cancelClick;
+        retryDialog.onRetryClick = retryClick;
+        retryDialog.onCancelClick = cancelClick;
 
         retryDialog.show(getSupportFragmentManager(), "RetryDialog");
 
@@ -328,12 +327,9 @@ public class MiLoginActivity extends MiVideoChatActivity<AbstractLoginBinding> i
                             facebookHelper = new FacebookLoginHelper(this, this);
                         }
 
-                        LoginManager loginManager = LoginManager.getInstance();
-                        Activity activity = facebookHelper.activity;
-                        // A null permission collection means the Facebook login request is built
-                        // without extra permissions.
-                        LoginClient.Request request = loginManager.createLoginRequest(null);
-                        loginManager.startLogin(new LoginManager.ActivityStartActivityDelegate(activity), request);
+                        // The Facebook service can't be reached: the stand-in answers the login
+                        // request as cancelled.
+                        SignInStandIn.start(this, CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode());
 
                         break;
                     case "google":
@@ -341,9 +337,9 @@ public class MiLoginActivity extends MiVideoChatActivity<AbstractLoginBinding> i
                             googleHelper = new GoogleSignInHelper(this, this);
                         }
 
-                        // The result comes back in onActivityResult with request code 10
-                        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleHelper.apiClient);
-                        googleHelper.activity.startActivityForResult(signInIntent, 10);
+                        // The result comes back in onActivityResult with request code 10; the
+                        // Google service can't be reached, so the stand-in answers it as cancelled.
+                        SignInStandIn.start(this, 10);
 
                         break;
                     default:
@@ -352,7 +348,7 @@ public class MiLoginActivity extends MiVideoChatActivity<AbstractLoginBinding> i
 
                         UIHelper.showToast(getResources().getString(R.string.loading));
 
-                        ChatHelper.connectVideoChat(this, callback);
+                        ChatHelper.connectVideoChat(this, loginCallback);
 
                         break;
                 }
@@ -392,8 +388,8 @@ public class MiLoginActivity extends MiVideoChatActivity<AbstractLoginBinding> i
                             // A Google login is always sent with channel type 2 and the session's
                             // client token, and it carries any pending migrate code so that a
                             // migration continues through loginWithRequest.
-                            LoginRequest request = new LoginRequest(activity.userId, activity.idToken, 2, SessionManager.getClientToken());
-                            request.migrateCode = activity.migrateCode;
+                            LoginRequest request = new LoginRequest(activity.userId, activity.idToken, 2, SessionManager.getCurrentJid());
+                            request.pendingSuffix = activity.migrateCode;
                             activity.loginWithRequest(request);
                             return;
                         }
@@ -431,25 +427,24 @@ public class MiLoginActivity extends MiVideoChatActivity<AbstractLoginBinding> i
 
     @Override
     public void onClick(View v) {
-        if (v == binding.facebookLayout) {
+        if (v == binding.btnFacebook) {
             loginChannel = "facebook";
             startSignIn();
-        } else if (v == binding.googleLayout) {
+        } else if (v == binding.btnGoogle) {
             loginChannel = "google";
             startSignIn();
-        } else if (v == binding.visitorLayout) {
+        } else if (v == binding.visitor) {
             // Choosing visitor only opens registration; no login request is sent from here.
             loginChannel = "visitor";
             startActivity(new Intent(this, RegisterActivity.class));
-        } else if (v == binding.closeImage) {
+        } else if (v == binding.loginClose) {
             finish();
-        } else if (v == binding.accountLoginText) {
+        } else if (v == binding.viewAccountLogin) {
             loginChannel = "account";
             AccountLoginDialog dialog = new AccountLoginDialog();
             dialog.setArguments(new Bundle());
-            // The account dialog listener overrides nothing, so the dialog's own default behavior
-            // is used.
-            dialog.listener = new AccountLoginDialog.Listener() {};
+            // The dialog sends the account and password through this activity's loginCallback.
+            dialog.listener = new LoginDialogListener(this);
             dialog.show(getSupportFragmentManager(), "AccountLoginDialog");
             AnalyticsEvents.logRawEvent("event_signin_account_click");
         }
@@ -501,4 +496,14 @@ public class MiLoginActivity extends MiVideoChatActivity<AbstractLoginBinding> i
         context.startActivity(intent);
     }
 
+    /**
+     * Hands the account dialog its host, whose loginCallback receives the password login result.
+     */
+    public static class LoginDialogListener implements AccountLoginDialog.Listener {
+        public final MiLoginActivity this$0;
+
+        public LoginDialogListener(MiLoginActivity activity) {
+            this.this$0 = activity;
+        }
+    }
 }

@@ -44,7 +44,7 @@ import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.support.mvvm.utility.TextHelper;
 
-import e.n.d.t_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import github.hellocsl.layoutmanager.gallery.GalleryLayoutManager;
 
@@ -245,7 +245,7 @@ public class MiWorkReportActivity extends MiVideoChatActivity<ProfileTabsBinding
         }
     }
 
-    public class WorkReportPagerAdapter extends t_2 {
+    public class WorkReportPagerAdapter extends FragmentStatePagerAdapter {
         public List<Object> items;
 
         public WorkReportPagerAdapter(FragmentManager fm, List<Object> items) {

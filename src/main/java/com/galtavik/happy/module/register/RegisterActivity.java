@@ -36,7 +36,8 @@ import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.utility.UIHelper;
 
-import e.y.t_2;
+import app.chat.ApiClient2;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.IOException;
@@ -49,7 +50,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * 新用户填写信息
  */
 @SuppressWarnings({"unused"})
-public class RegisterActivity extends MiVideoChatActivity<RegisterFormBinding> implements t.a.a.b_2 {
+public class RegisterActivity extends MiVideoChatActivity<RegisterFormBinding> implements EasyPermissions.PermissionCallbacks {
 
     public File photoFile;
 
@@ -119,7 +120,7 @@ public class RegisterActivity extends MiVideoChatActivity<RegisterFormBinding> i
         });
 
 
-        showLoading();
+        showProgress();
         ChatHelper.connectVideoChat(this, this.signUpCallback);
         AnalyticsEvents.logRawEvent("event_new_personal_information_show");
     }
@@ -134,12 +135,12 @@ public class RegisterActivity extends MiVideoChatActivity<RegisterFormBinding> i
         BottomSelectDialog dialog = new BottomSelectDialog();
         Bundle arguments = new Bundle();
         dialog.setArguments(arguments);
-        dialog.callBack = new PhotoSourceMenuCallback(this);
+        dialog.listener = new PhotoSourceMenuCallback(this);
         dialog.show(this.getSupportFragmentManager(), "BottomSelectDialog");
     }
 
     public void updateGender(int gender) {
-        if (binding.gender != gender) {
+        if (binding.mGender != gender) {
             binding.setGender(gender);
         }
     }
@@ -149,17 +150,17 @@ public class RegisterActivity extends MiVideoChatActivity<RegisterFormBinding> i
         // This check does not trim, so a name of only spaces passes here and is sent as an empty
         // string. The watcher above normally keeps submit disabled in that case.
         if (TextUtils.isEmpty(binding.inputView.getText().toString())) {
-            AnalyticsEvents.logPersonalInfoSubmission(false, binding.gender, "noName");
+            AnalyticsEvents.logPersonalInfoSubmission(false, binding.mGender, "noName");
             return;
         }
-        showLoading();
+        showProgress();
 
         String name = binding.inputView.getText().toString().trim();
         // The UI gender 0 is sent as 1; any other UI value is sent as 2.
-        int gender = (binding.gender == 0) ? 1 : 2;
+        int gender = (binding.mGender == 0) ? 1 : 2;
 
         if (user == null) {
-            user = t_2.D();
+            user = ApiClient2.currentUser();
         }
 
         if (user != null) {
@@ -201,7 +202,7 @@ public class RegisterActivity extends MiVideoChatActivity<RegisterFormBinding> i
             photoRotation = UIHelper.getPhotoDegree(photoFile.getAbsolutePath());
             showProgress();
             PhotoCropSubscriber subscriber = new PhotoCropSubscriber(this);
-            ChatHelper.subscribeSimple(new i.b.g0.e.e.d_2<>(subscriber)
+            ChatHelper.subscribeSimple(Observable.create(subscriber)
                     , new RegisterFinishConsumer(this), new ErrorHandler(this));
 
         } else if (requestCode == 16) {
@@ -225,7 +226,7 @@ public class RegisterActivity extends MiVideoChatActivity<RegisterFormBinding> i
             }
             String filePath = photoFile.getAbsolutePath();
 
-            binding.progressBar.setVisibility(View.VISIBLE);
+            binding.progress.setVisibility(View.VISIBLE);
 
             File uploadFile = new File(filePath);
             ApiHelper.uploadFile(uploadFile, bindUntilDestroy(),
@@ -243,14 +244,14 @@ public class RegisterActivity extends MiVideoChatActivity<RegisterFormBinding> i
     }
 
     @Override
-    public void i0(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Only runs when write storage is among the listed permissions.
         if (perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            ChatManager.getInstance().getTranslationCache().getMediaSender();
+            ChatManager.getInstance().getTranslationCache().initialize();
         }
     }
 
     @Override
-    public void r(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 }

@@ -1,5 +1,7 @@
 package com.galtavik.happy.module.setting;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -14,14 +16,17 @@ import app.config.AppConfig;
 import app.databinding.SettingBinding;
 import app.module.dialog.DismissThenRunClickListener;
 import app.module.dialog.DismissThenRunListener;
-import app.setting.main.SettingAdapter;
-import app.setting.main.SettingViewHolder;
+import com.galtavik.happy.module.setting.adapter.SettingAdapter;
+import com.galtavik.happy.module.setting.adapter.SettingViewHolder;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.login.MiLoginActivity;
+import com.galtavik.happy.module.mine.edit.MiLanguageEditActivity;
+import com.galtavik.happy.module.setting.about.MiAboutUsActivity;
+import com.galtavik.happy.module.setting.contact.MiContactUsActivity;
 import com.galtavik.happy.utility.UIHelper;
 
 import java.util.ArrayList;
@@ -93,6 +98,33 @@ public class MiSettingActivity extends MiVideoChatActivity<SettingBinding> imple
         finish();
     }
 
+    /**
+     * Opens the screen of the tapped row, in the order initViews adds them.
+     */
+    @Override
+    public void onSettingClick(int position) {
+        switch (position) {
+            case 0:
+                startActivity(new Intent(this, MiLanguageEditActivity.class));
+                break;
+            case 1:
+                UIHelper.openUrl(this, getString(R.string.policy_url));
+                break;
+            case 2:
+                startActivity(new Intent(this, MiContactUsActivity.class));
+                break;
+            case 3:
+                UIHelper.goToGpPlayStore(this, Uri.parse("market://details?id=" + getPackageName()));
+                break;
+            case 4:
+                startActivity(new Intent(this, MiAboutUsActivity.class));
+                break;
+            case 5:
+                startActivity(new Intent(this, MiBlackListActivity.class));
+                break;
+        }
+    }
+
 
     /**
      * Asks for confirmation first. Only the "yes" button runs the sign-out request.
@@ -129,7 +161,7 @@ public class MiSettingActivity extends MiVideoChatActivity<SettingBinding> imple
                 };
                 // Registering the callback and binding the request to destroy keep the reply from
                 // reaching a closed screen.
-                addCallback(callback);
+                addCallback2(callback);
                 ChatHelper.disablePushAndLogout(MiSettingActivity.this.bindUntilDestroy(), callback);
             }
         };

@@ -177,8 +177,8 @@ public class MiSplashActivity extends MiVideoChatActivity<ShimmerBinding> {
                 } else {
                     isMigrating = true;
                     LoginRequest loginRequest = new LoginRequest();
-                    loginRequest.migrateCode = migrateCode;
-                    loginRequest.channel = channel;
+                    loginRequest.pendingSuffix = migrateCode;
+                    loginRequest.loginType = channel;
                     final ApiCallback<Void> onLogin = loginCallback;
                     ApiProvider.requestRealMigrate(
                         bindUntilDestroy(), loginRequest,

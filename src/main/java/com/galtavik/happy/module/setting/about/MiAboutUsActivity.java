@@ -1,16 +1,19 @@
 package com.galtavik.happy.module.setting.about;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.analytics.AnalyticsEvents;
 import app.databinding.AboutUsBinding;
-import app.setting.about.adapter.AboutUsAdapter;
-import app.setting.about.adapter.AboutUsViewHolder;
+import com.galtavik.happy.module.setting.about.adapter.AboutUsAdapter;
+import com.galtavik.happy.module.setting.about.adapter.AboutUsViewHolder;
+import com.galtavik.happy.module.setting.contact.MiContactUsActivity;
 import app.util2.AppUtils;
 
 import com.live.veegopro.chat.R;
+import com.galtavik.happy.utility.UIHelper;
 import com.galtavik.happy.base.MiVideoChatActivity;
 
 import java.util.ArrayList;
@@ -49,6 +52,24 @@ public class MiAboutUsActivity extends MiVideoChatActivity<AboutUsBinding> imple
 
     public void back(View view) {
         finish();
+    }
+
+    /**
+     * Opens the page of the tapped row, in the order initViews adds them.
+     */
+    @Override
+    public void onAboutUsClick(int position) {
+        switch (position) {
+            case 0:
+                UIHelper.openUrl(this, getString(R.string.policy_url));
+                break;
+            case 1:
+                UIHelper.openUrl(this, getString(R.string.service_url));
+                break;
+            case 2:
+                startActivity(new Intent(this, MiContactUsActivity.class));
+                break;
+        }
     }
 
     @Override

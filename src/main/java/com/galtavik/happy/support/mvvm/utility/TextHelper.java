@@ -12,7 +12,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Texts the data bindings show: country names and display names.
+ * Texts the data bindings show: country names, display names and work-report dates.
  */
 public final class TextHelper {
     private TextHelper() {

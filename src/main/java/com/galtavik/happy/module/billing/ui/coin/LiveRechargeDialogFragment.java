@@ -173,7 +173,7 @@ public class LiveRechargeDialogFragment extends DialogFragment
     }
 
     @Override
-    public void onPaymentVerified(VCProto.IABVerifyResponse response, boolean silent, SkuType skuType, b.d.a.a.i_2 info) {
+    public void onPaymentVerified(VCProto.IABVerifyResponse response, boolean silent, SkuType skuType, com.android.billingclient.api.Purchase info) {
         // Subscription results are ignored here, and only in-app purchases affect this dialog.
         if (skuType == SkuType.SUBS)
             return;
@@ -228,7 +228,7 @@ public class LiveRechargeDialogFragment extends DialogFragment
             // its own transaction, and does so only if the dialog was not already added.
             if (!isAdded()) {
                 // Add the dialog through a transaction of its own instead
-                e.n.d.a transaction = new e.n.d.a(manager);
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 transaction.h(0, this, tag, 1);
                 transaction.e();
             }

@@ -84,7 +84,7 @@ public class MiBuyCoinActivity extends MiVideoChatActivity<ChatHeaderBaseBinding
     }
 
     @Override
-    public void onPaymentVerified(VCProto.IABVerifyResponse response, boolean silent, SkuType skuType, b.d.a.a.i_2 info) {
+    public void onPaymentVerified(VCProto.IABVerifyResponse response, boolean silent, SkuType skuType, com.android.billingclient.api.Purchase info) {
         // On a verified in-app purchase the list is redrawn. The rush dialog and toast appear only
         // for non-silent results.
         if (PaymentIntentUtils.isValidResponse(response) && skuType == SkuType.INAPP && null != info) {

@@ -163,7 +163,7 @@ public class RechargeDialogFragment extends DialogFragment
     }
 
     @Override
-    public void onPaymentVerified(VCProto.IABVerifyResponse response, boolean silent, SkuType skuType, b.d.a.a.i_2 info) {
+    public void onPaymentVerified(VCProto.IABVerifyResponse response, boolean silent, SkuType skuType, com.android.billingclient.api.Purchase info) {
         // Subscription results are skipped. Success needs a non-null response with status 1 and an
         // in-app owner type.
         if (skuType == SkuType.SUBS)
@@ -221,7 +221,7 @@ public class RechargeDialogFragment extends DialogFragment
             // transaction, and only if it is not already added.
             if (!isAdded()) {
                 // Add the dialog through a transaction of its own instead
-                e.n.d.a transaction = new e.n.d.a(manager);
+                androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
                 transaction.h(0, this, tag, 1);
                 transaction.e();
             }

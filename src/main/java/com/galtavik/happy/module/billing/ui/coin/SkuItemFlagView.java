@@ -11,7 +11,7 @@ import app.util2.AppUtils;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.billing.model.SkuItem;
 
-import e.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Small rotated badge over a coin SKU showing either a best-offer sign or a save percentage;

@@ -25,8 +25,8 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.billing.model.SkuItem;
 import com.galtavik.happy.utility.UIHelper;
 
-import e.l.DataBindingUtil;
-import e.n.d.FragmentManager;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.Locale;
 

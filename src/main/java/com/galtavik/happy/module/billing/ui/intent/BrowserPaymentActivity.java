@@ -43,7 +43,7 @@ public class BrowserPaymentActivity extends MiVideoChatActivity<SingleViewBindin
     @Override
     public void initViews() {
         params = PaymentIntentUtils.getPaymentParams(getIntent());
-        orderResponse = getIntent().getParcelableExtra("extra_create_order_resp");
+        orderResponse = PaymentIntentUtils.readOrderResponse(getIntent(), "extra_create_order_resp");
         binding.content.k.setVisibility(View.VISIBLE);
 
         String packageName = params.getString("package_name");
@@ -58,7 +58,7 @@ public class BrowserPaymentActivity extends MiVideoChatActivity<SingleViewBindin
             AnalyticsEvents.logPaymentStatus("failed", "Response Error ", null == orderResponse ? "orderResponse is null" : String.valueOf(orderResponse.status), params);
 
 
-            PaymentHandler.verifyOrder(params, null, new UpiVerifyCallback(this),
+            PaymentHandler.requestVerify(params, null, new UpiVerifyCallback(this),
                     new PaytmVerifyFailureCallback(this));
         } else {
             Intent intent = PaymentIntentUtils.buildPayIntent(orderResponse, packageName, params);
@@ -78,7 +78,7 @@ public class BrowserPaymentActivity extends MiVideoChatActivity<SingleViewBindin
     public void finishWithResult(String finalResult, String msg) {
         params.putString("extra_result", finalResult);
         params.putString("extra_msg", msg);
-        PaymentBroadcastHelper.getInstance().sendResult(params);
+        PaymentBroadcastHelper.getInstance().sendPaymentResult(params);
         if (null != binding) {
             binding.content.k.setVisibility(View.GONE);
         }
@@ -102,7 +102,7 @@ public class BrowserPaymentActivity extends MiVideoChatActivity<SingleViewBindin
                 isPaused = false;
                 params.putString("extra_result_code", "-2");
 
-                PaymentHandler.verifyOrder(params, null, new UpiVerifyCallback(this),
+                PaymentHandler.requestVerify(params, null, new UpiVerifyCallback(this),
                         new PaytmVerifyFailureCallback(this));
 
             } else {

@@ -69,7 +69,7 @@ public class IntentPaymentActivity extends MiVideoChatActivity<SingleViewBinding
         String packageName = params.getString("package_name");
 
 
-        PaymentHandler.createOrder(params,
+        PaymentHandler.requestOrder(params,
                 bindUntilDestroy(),
                 new IntentOrderCallback(this, params, packageName),
                 new IntentOrderFailureCallback(this, params));
@@ -78,7 +78,7 @@ public class IntentPaymentActivity extends MiVideoChatActivity<SingleViewBinding
     public final void queryOrderStatus() {
         // Blocks onResume from starting a second verification while this one is pending.
         canResume = false;
-        PaymentHandler.verifyOrder(params, null, new IntentVerifyCallback(this),
+        PaymentHandler.requestVerify(params, null, new IntentVerifyCallback(this),
                 new IntentPaytmFailureCallback(this));
     }
 
@@ -87,7 +87,7 @@ public class IntentPaymentActivity extends MiVideoChatActivity<SingleViewBinding
         params.putString("extra_msg", msg);
         // The result is broadcast before any dialog is shown, so listeners learn the outcome even
         // if showing fails.
-        PaymentBroadcastHelper.getInstance().sendResult(params);
+        PaymentBroadcastHelper.getInstance().sendPaymentResult(params);
 
         if (null != binding) {
             binding.content.k.setVisibility(View.GONE);

@@ -1,0 +1,141 @@
+package app.chat.model;
+
+import java.util.List;
+
+/**
+ * One row of the help chat: a bot answer, an agent message or the user's own, with the state of
+ * its rating (commentStatus: 0 none, 1 waiting, 2 liked or rated, 3 disliked) and of its links,
+ * options and uploads.
+ */
+public class ChatMessage {
+    public int type;
+    public int status;
+    public int messageType;
+    public String msgId;
+    public String content;
+    public String time;
+    public String timeStamp;
+    public String timeStr;
+    public boolean showTime;
+    public String fromName;
+    public String toName;
+    public String userName;
+
+    public int commentStatus;
+    public int rating;
+    public int feedbackFlag;
+    public String feedback;
+    public String rateStore;
+    public boolean storeReview;
+
+    public int startFlag;
+    public String startStr;
+    public int imgFlag;
+    public boolean localFile;
+    public int uploadFlag;
+    public boolean uploadInProgress;
+
+    public int urlFlag;
+    public String url;
+    public String urlTitle;
+    public String urlContent;
+    public String urlLabel;
+    public int actionFlag;
+    public String actionText;
+    public String replyText;
+
+    public String faqId;
+    public String faqType;
+    public String callbackId;
+    public int kind;
+    public int optionFlag;
+    public List<String> optionKeys;
+    public List<String> optionValues;
+    public int selectedValue;
+
+    public int criticState;
+    public String criticContent;
+    public String criticResult;
+    public String criticResultFlag;
+    public String criticResultText;
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public void setMsgId(String msgId) {
+        this.msgId = msgId;
+    }
+
+    public void setMessageType(int messageType) {
+        this.messageType = messageType;
+    }
+
+    public void setFromName(String fromName) {
+        this.fromName = fromName;
+    }
+
+    public void setToName(String toName) {
+        this.toName = toName;
+    }
+
+    public void setCommentStatus(int commentStatus) {
+        this.commentStatus = commentStatus;
+    }
+
+    public void setStartFlag(int startFlag) {
+        this.startFlag = startFlag;
+    }
+
+    public void setStartStr(String startStr) {
+        this.startStr = startStr;
+    }
+
+    public void setImgFlag(int imgFlag) {
+        this.imgFlag = imgFlag;
+    }
+
+    public void setLocalFile(boolean localFile) {
+        this.localFile = localFile;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setUrlFlag(int urlFlag) {
+        this.urlFlag = urlFlag;
+    }
+
+    public void setUrlTitle(String urlTitle) {
+        this.urlTitle = urlTitle;
+    }
+
+    public void setUrlContent(String urlContent) {
+        this.urlContent = urlContent;
+    }
+
+    public void setActionFlag(int actionFlag) {
+        this.actionFlag = actionFlag;
+    }
+
+    public void setActionText(String actionText) {
+        this.actionText = actionText;
+    }
+
+    public void setReplyText(String replyText) {
+        this.replyText = replyText;
+    }
+}

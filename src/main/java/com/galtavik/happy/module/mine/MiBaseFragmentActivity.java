@@ -1,0 +1,26 @@
+package com.galtavik.happy.module.mine;
+
+import androidx.fragment.app.Fragment;
+
+import app.databinding.IconBinding;
+
+import com.galtavik.happy.base.MiVideoChatActivity;
+import com.live.veegopro.chat.R;
+
+/**
+ * Activity that shows one fragment at a time in its content area; subclasses pick the fragment in
+ * initViews.
+ */
+public abstract class MiBaseFragmentActivity extends MiVideoChatActivity<IconBinding> {
+    public Fragment currentFragment;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_base_fragment;
+    }
+
+    public void showFragment(Fragment fragment) {
+        currentFragment = fragment;
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commitAllowingStateLoss();
+    }
+}
