@@ -77,14 +77,10 @@ public class WorkReportCallback implements ApiCallback {
             if (recyclerView == null) {
                 throw new IllegalArgumentException("The attach RecycleView must not null!!");
             }
-            // These fields are set by hand before setLayoutManager, and the snap helper and scroll
-            // listener are attached after it.
-            manager.F = recyclerView;
-            manager.v = Math.max(0, selected);
-            recyclerView.setLayoutManager(manager);
-            manager.z.a(recyclerView);
-            recyclerView.addOnScrollListener(manager.A);
-            activity.galleryLayoutManager.E = new CardScaleTransformer(activity);
+            // attach sets the layout manager, the first selected card, the snap helper and the
+            // scroll listener.
+            manager.attach(recyclerView, Math.max(0, selected));
+            activity.galleryLayoutManager.setItemTransformer(new CardScaleTransformer(activity));
             (activity.indexAdapter = new WorkReportAdapter(activity, daily, 1, SelectMode.Single))
                     .register(WorkReport.class, activity.new ReportBinder());
             // The selection is set before setAdapter so the first bind already shows the chosen
@@ -108,7 +104,7 @@ public class WorkReportCallback implements ApiCallback {
             pagerAdapter.reports.addAll(daily);
             // The existing pager adapter keeps its list instance; it is cleared and refilled in
             // place, then refreshed.
-            pagerAdapter.l();
+            pagerAdapter.notifyDataSetChanged();
         }
         
         List monthly = MiWorkReportActivity.filterReports(activity, list, WorkReport.b_2.weekly);

@@ -19,18 +19,18 @@ public class WorkReportLayoutManager extends GalleryLayoutManager {
     }
 
     @Override
-    public void Z0(RecyclerView recyclerView, RecyclerView.z state, int position) {
-        RecyclerView.y smoothScroller = new PagerLayoutManager.CenterSmoothScroller(recyclerView.getContext()) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        RecyclerView.SmoothScroller smoothScroller = new PagerLayoutManager.CenterSmoothScroller(recyclerView.getContext()) {
 
             @Override
-            public float f(DisplayMetrics displayMetrics) {
+            public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
                 // Milliseconds per pixel: 75 divided by densityDpi. At 480 dpi that gives about
                 // 0.156 ms per pixel.
                 return (25f / displayMetrics.densityDpi) * 3;
             }
 
         };
-        smoothScroller.a_4 = position;
-        a1(smoothScroller);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 }

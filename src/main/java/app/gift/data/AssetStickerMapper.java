@@ -3,7 +3,7 @@ package app.gift.data;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
 import app.main.core.module.util.ChatHelper;
-import app.chat.item.EmojiInfo;
+import app.chat.item.MaterialItem;
 import app.chat.item.MaterialGroup;
 
 import io.reactivex.functions.Function;
@@ -35,16 +35,16 @@ public class AssetStickerMapper implements Function<String[],List<MaterialGroup>
         // One shared empty category for every emoji; no fields are filled in.
         VCProto.MaterialCategory category = new VCProto.MaterialCategory();
 
-        List<EmojiInfo> emojis = new ArrayList<>();
+        List<MaterialItem> emojis = new ArrayList<>();
         for (int i = 0; i < names.length; i++) {
             VCProto.Material material = new VCProto.Material();
             material.name = names[i];
             material.thumbUrl = "file:///android_asset/" + FREE_EN_CATEGORY_NAME + File.separator + material.name;
-            EmojiInfo emoji = ChatHelper.buildEmojiItem(category, null, material);
+            MaterialItem emoji = ChatHelper.buildEmojiItem(category, null, material);
             emojis.add(emoji);
         }
 
-        MaterialGroup.Builder builder = new MaterialGroup.Builder();
+        MaterialGroup.Builder builder = new MaterialGroup.Builder(null);
         builder.category = category;
         // Eight stickers per page, matching the gift grid size.
         builder.groups = ChatHelper.chunkList(emojis, 8);

@@ -53,7 +53,7 @@ public class GiftCategoryPagerAdapter extends FragmentStatePagerAdapter {
         GiftWidgetFragment fragment = null;
         if (position >= 0 && position < categories.size()) {
             // The props are copied into an ArrayList so the Bundle can store them as Serializable.
-            ArrayList<VCProto.VPBProp> props = new ArrayList<>(categories.get(position).props);
+            ArrayList<List<VCProto.VPBProp>> props = new ArrayList<>(categories.get(position).props);
             fragment = new GiftWidgetFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("extra_data", props);

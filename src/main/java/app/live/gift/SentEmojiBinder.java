@@ -37,6 +37,6 @@ public class SentEmojiBinder extends BaseBindingAdapter {
         binding.setVariable(0, item);
         binding.executePendingBindings();
         // Throws ClassCastException if the layout's binding is not AvatarBinding7.
-        ChatHelper.loadImage(((AvatarBinding7) holder.binding).badgeImage, item.url);
+        ChatHelper.loadImage(((AvatarBinding7) holder.binding).badgeIcon, item.url);
     }
 }

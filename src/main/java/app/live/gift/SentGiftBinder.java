@@ -36,6 +36,6 @@ public class SentGiftBinder extends BaseBindingAdapter<TranslatableMediaMessage,
         binding1.setLabel(text);
         // url is used as a prop id, not a link; the icon comes from that prop's cached files.
         String propFilesDir = PropResourceCache.getIconPath(ChatHelper.findPropById(data.url));
-        ChatHelper.loadImage(binding1.badgeImage, propFilesDir);
+        ChatHelper.loadImage(binding1.badge, propFilesDir);
     }
 }

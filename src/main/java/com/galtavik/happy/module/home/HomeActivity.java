@@ -804,7 +804,7 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
 
         // A storage grant reloads the translation cache, which may not have loaded without it.
         if (perm.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            ChatManager.getInstance().getTranslationCache().reload();
+            ChatManager.getInstance().getTranslationCache().initialize();
         }
     }
 
@@ -1036,7 +1036,7 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
         friendsListLoader.loading.set(false);
         FriendsListLoader.instance = null;
 
-        SessionManager.getInstance().removeAccountInfoListener(presenceManager);
+        SessionManager.getInstance().removeAccountListener(presenceManager);
         presenceManager.listener = null;
     }
 

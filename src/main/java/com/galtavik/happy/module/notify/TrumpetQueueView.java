@@ -25,7 +25,7 @@ import app.util2.AppUtils;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
-import e.y.t_2;
+import app.chat.ApiClient2;
 import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import io.reactivex.disposables.Disposable;
@@ -273,7 +273,7 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
     public void start() {
         // Listens for Trumpet events only while started. Errors are swallowed so the subscription
         // does not crash.
-        disposable = t_2.F().sourceOnMain()
+        disposable = ApiClient2.events().sourceOnMain()
                 .filter(new ChatEventTypeFilter(ChatEventType.Trumpet))
                 .subscribe(new Consumer() {
                     @Override

@@ -17,7 +17,7 @@ public class BlockedUserAdapterFactory implements ViewHolderFactory {
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent) {
         // The caller receives the wrapped holder, not the BlockedUserViewHolder itself.
-        return new BlockedUserViewHolder(this, parent, R.layout.item_blocked_user).holder;
+        return new BaseViewHolder(new BlockedUserViewHolder(this, parent, R.layout.item_blocked_user).root);
     }
 
     @Override

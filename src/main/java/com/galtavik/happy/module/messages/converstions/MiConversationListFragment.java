@@ -21,7 +21,7 @@ import app.ui.visibility.BaseBindingFragment;
 import app.databinding.RefreshListBinding;
 import app.databinding.ViewBindingBase;
 import app.billing.gems.SessionManager;
-import app.main.core.module.chat.manager.ChatManager;
+import app.chat.message.ChatManager;
 import app.camera.filter.VideoHistoryManager;
 import app.chat.conversation.list.ConversationDeleteObserver;
 import app.chat.conversation.list.ConversationView;

@@ -30,7 +30,7 @@ public class SettingItemView extends FrameLayout {
     }
 
     public void bindData(String name) {
-        mBinding.nameText.setText(name);
+        mBinding.txtTitle.setText(name);
     }
 
 }
