@@ -16,6 +16,7 @@ public abstract class RegisterFormBinding extends ViewDataBinding {
         );
         this.inputView = inputView;
         this.frameContainer = frameContainer;
+        this.iconView = iconView;
         this.subIcon = subIcon;
         this.linearContainer = linearContainer;
         this.container = container;
@@ -41,6 +42,7 @@ public abstract class RegisterFormBinding extends ViewDataBinding {
     public com.galtavik.happy.module.register.RegisterActivity mActivity;
     public int mGender;
     public final android.widget.FrameLayout frameContainer;
+    public final android.widget.ImageView iconView;
     public final android.widget.ImageView subIcon;
     public final android.widget.LinearLayout linearContainer;
     public final android.widget.LinearLayout container;

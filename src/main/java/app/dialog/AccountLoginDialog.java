@@ -61,7 +61,7 @@ public class AccountLoginDialog extends SafeDialogFragment {
                     Map<String, String> params = AnalyticsEvents.createParams();
                     params.put("channel", "account");
                     AnalyticsEvents.logEvent("event_signin_click", params);
-                    loginListener.this$0.showLoading();
+                    loginListener.this$0.showProgress();
                     MiLoginActivity activity = loginListener.this$0;
                     ApiCallback<Void> loginCallback = activity.loginCallback;
                     // Bound to the activity lifecycle, and the result goes through

@@ -15,14 +15,12 @@ import android.widget.TextView;
 
 import app.databinding.RootLinearBinding;
 
-import b.g.a.e.s.BottomSheetDialogFragment;
-import b.l.a.a.g.b_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentManager;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.live.veegopro.chat.R;
-
-import e.l.DataBindingUtil;
-import e.n.d.BackStackRecord;
-import e.n.d.FragmentManager;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * Bottom sheet built up by chained calls; the binding exists only after onCreateView, so add calls
@@ -39,13 +37,13 @@ public class BottomSelectDialog extends BottomSheetDialogFragment {
     public BottomSelectDialog() {
         this.itemParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                b_2.a(56));
+                DensityUtil.dp2px(56));
         this.lineParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 1);
         this.spacerParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                b_2.a(8));
+                DensityUtil.dp2px(8));
     }
 
     public BottomSelectDialog addLineDivider() {
@@ -144,11 +142,7 @@ public class BottomSelectDialog extends BottomSheetDialogFragment {
         } catch (IllegalStateException e) {
             // ignore exception, add through a transaction if not yet added
             if (!isAdded()) {
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
-                // The final argument 1 and the commit call e() are taken as given from this
-                // fragment library.
-                transaction.doAddOp(0, this, tag, 1);
-                transaction.e();
+                fragmentManager.beginTransaction().add(this, tag).commitAllowingStateLoss();
             }
         }
     }

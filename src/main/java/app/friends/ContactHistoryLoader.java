@@ -14,6 +14,7 @@ import co.weldania.core.dao.VideoHistoryInfo;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holds video history grouped by key and reloads whenever history is saved or deleted.
@@ -23,13 +24,13 @@ public class ContactHistoryLoader
         implements VideoHistoryManager.VideoHistoryListener {
 
     public static ContactHistoryLoader instance;
-    public i.b.d0.b_2 disposable;
+    public Disposable disposable;
 
     /**
      * Registers with the history manager, so a created instance keeps receiving change events.
      */
     public ContactHistoryLoader() {
-        VideoHistoryManager.INSTANCE.addListener(this);
+        VideoHistoryManager.instance.addListener(this);
     }
 
     public static ContactHistoryLoader getInstance() {

@@ -3,11 +3,12 @@ package app.friends;
 import android.util.Log;
 
 import app.resource.Resource;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns a failed friends load into an ERROR resource with empty text.
  */
-public final class FriendsErrorConsumer implements i.b.f0.f_2 {
+public final class FriendsErrorConsumer implements Consumer {
 
     public final FriendsListLoader loader;
 

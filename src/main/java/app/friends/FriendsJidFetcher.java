@@ -4,11 +4,12 @@ import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
 
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Sends one friends jid page request and merges its result into the shared jids list.
  */
-public final class FriendsJidFetcher implements i.b.f0.g_2 {
+public final class FriendsJidFetcher implements Function {
 
     public final FriendsListLoader loader;
     public final List jids;

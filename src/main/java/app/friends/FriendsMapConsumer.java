@@ -3,11 +3,12 @@ package app.friends;
 import app.resource.Resource;
 
 import java.util.Map;
+import io.reactivex.functions.Consumer;
 
 /**
  * Publishes the grouped video history map as a success resource.
  */
-public final class FriendsMapConsumer implements i.b.f0.f_2 {
+public final class FriendsMapConsumer implements Consumer {
 
     public final ContactHistoryLoader loader;
 

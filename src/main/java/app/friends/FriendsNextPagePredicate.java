@@ -1,11 +1,12 @@
 package app.friends;
 
 import android.text.TextUtils;
+import io.reactivex.functions.BooleanSupplier;
 
 /**
  * Stops repeating requests once no next page cursor is left.
  */
-public final class FriendsNextPagePredicate implements i.b.f0.e_2 {
+public final class FriendsNextPagePredicate implements BooleanSupplier {
 
     public final FriendsListLoader loader;
 
@@ -14,7 +15,7 @@ public final class FriendsNextPagePredicate implements i.b.f0.e_2 {
     }
 
     @Override
-    public final boolean a() {
+    public final boolean getAsBoolean() {
         return TextUtils.isEmpty(loader.pageJid);
     }
 }

@@ -5,12 +5,13 @@ import com.galtavik.happy.utility.UIHelper;
 
 import java.util.Arrays;
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Adds each non-empty page to the friends set and the shared list, then stores the next page
  * cursor.
  */
-public final class FriendsPageMerger implements i.b.f0.g_2 {
+public final class FriendsPageMerger implements Function {
 
     public final FriendsListLoader loader;
     public final List jids;

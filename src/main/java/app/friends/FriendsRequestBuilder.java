@@ -1,11 +1,12 @@
 package app.friends;
 
 import com.galtavik.happy.module.api.RequestParams;
+import io.reactivex.functions.Function;
 
 /**
  * Builds the request for the page after loader.pageJid, up to 1500 jids.
  */
-public final class FriendsRequestBuilder implements i.b.f0.g_2 {
+public final class FriendsRequestBuilder implements Function {
 
     public final FriendsListLoader loader;
 

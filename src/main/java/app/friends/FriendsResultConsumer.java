@@ -18,11 +18,13 @@ import com.galtavik.happy.utility.UIHelper;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles each page; the final-page work runs only once pageJid is empty.
  */
-public final class FriendsResultConsumer implements i.b.f0.f_2 {
+public final class FriendsResultConsumer implements Consumer {
 
     public final FriendsListLoader loader;
     public final List jids;
@@ -45,14 +47,14 @@ public final class FriendsResultConsumer implements i.b.f0.f_2 {
                 // The persisted flag blocks repeat runs across launches and inProgress blocks
                 // overlapping runs in this process; both are read under the class lock.
                 if (!AppConfig.getInstance().getBoolean("has_processed_relation_upgrade")
-                        && !RelationUpgradeState.inProgress) {
-                    RelationUpgradeState.inProgress = true;
+                        && !RelationUpgradeState.upgrading) {
+                    RelationUpgradeState.upgrading = true;
                     // Clears stored unconfirmed friend requests before the upgrade begins.
                     AppConfig.getInstance().putString("unconfirmed_friend_requests", new JsonObject().toString());
-                    Objects.requireNonNull(ChatManager.getInstance().getCore());
+                    Objects.requireNonNull(ChatManager.getInstance().getRepository());
                     ConversationListSubscriber subscriber = ConversationListSubscriber.INSTANCE;
-                    ChatHelper.subscribe(new i.b.g0.e.e.d_2<>(subscriber), null,
-                            RelationUpgradeConsumer.INSTANCE, RelationFlagResetConsumer.INSTANCE);
+                    ChatHelper.subscribe(Observable.create(subscriber), null,
+                            RelationUpgradeConsumer.instance, RelationFlagResetConsumer.instance);
                 }
             }
         }

@@ -18,8 +18,6 @@ import app.util2.Callback;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
-import com.google.protobuf.nano.InvalidProtocolBufferNanoException;
-import com.google.protobuf.nano.MessageNano;
 import com.ljoy.chatbot.ChatMainActivity;
 import com.ljoy.chatbot.FAQActivity;
 
@@ -187,22 +185,6 @@ public class PaymentIntentUtils {
             }
         }
         return params;
-    }
-
-    /**
-     * Protobuf-nano messages are not Parcelable: an order travels in an intent as its bytes.
-     */
-    public static byte[] toBytes(VCProto.PaymentOrderResponse response) {
-        return response != null ? MessageNano.toByteArray(response) : null;
-    }
-
-    public static VCProto.PaymentOrderResponse readOrderResponse(Intent intent, String key) {
-        byte[] bytes = intent != null ? intent.getByteArrayExtra(key) : null;
-        try {
-            return bytes != null ? VCProto.PaymentOrderResponse.parseFrom(bytes) : null;
-        } catch (InvalidProtocolBufferNanoException e) {
-            return null;
-        }
     }
 
     /**

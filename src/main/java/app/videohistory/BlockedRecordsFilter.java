@@ -6,11 +6,12 @@ import com.galtavik.happy.module.api.ApiHelper;
 
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Removes entries for blocked jids from the list it is given and returns that same list.
  */
-public final class BlockedRecordsFilter implements i.b.f0.g_2 {
+public final class BlockedRecordsFilter implements Function {
 
     public static final BlockedRecordsFilter INSTANCE = new BlockedRecordsFilter();
 

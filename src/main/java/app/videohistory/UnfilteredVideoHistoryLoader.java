@@ -6,11 +6,16 @@ import video.history.ui.VideoHistoryItem;
 
 import co.weldania.core.dao.VideoHistoryInfo;
 
-import i.b.q_2;
-import i.b.r_2;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Reads history, drops blocked jids, groups with UnfilteredHistoryGrouper and delivers on the main
@@ -19,20 +24,20 @@ import java.util.Map;
 public class UnfilteredVideoHistoryLoader extends VideoHistoryEntryBuilder {
 
     @Override
-    public i.b.d0.b_2 load(i.b.f0.f_2<Map<String, List<VideoHistoryItem>>> observer) {
+    public Disposable load(Consumer<Map<String, List<VideoHistoryItem>>> observer) {
         // History is read and grouped on a background scheduler.
-        return new i.b.g0.e.e.d_2<>(new r_2<List<VideoHistoryInfo>>() {
+        return new i.b.g0.e.e.d_2<>(new ObservableOnSubscribe<List<VideoHistoryInfo>>() {
             @Override
-            public void subscribe(q_2<List<VideoHistoryInfo>> emitter) throws Exception {
-                List<VideoHistoryInfo> unfiltered = VideoHistoryManager.INSTANCE.getHistory();
+            public void subscribe(ObservableEmitter<List<VideoHistoryInfo>> emitter) throws Exception {
+                List<VideoHistoryInfo> unfiltered = VideoHistoryManager.instance.getHistory();
                 ((i.b.g0.e.e.d_2.a) emitter).c(unfiltered);
             }
         }).m(BlockedHistoryFilter.INSTANCE).m(new UnfilteredHistoryGrouper(this))
-                .s(i.b.k0.a.c)
-                .n(i.b.c0.a.a.a())
+                .s(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .q(observer,
                         VideoHistoryErrorIgnorer.INSTANCE,
-                        i.b.g0.b.a.c,
-                        i.b.g0.b.a.d);
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer());
     }
 }

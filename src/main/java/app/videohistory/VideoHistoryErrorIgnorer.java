@@ -1,9 +1,11 @@
 package app.videohistory;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Drops load errors, so a failed load publishes nothing.
  */
-public final class VideoHistoryErrorIgnorer implements i.b.f0.f_2 {
+public final class VideoHistoryErrorIgnorer implements Consumer {
 
     public static final VideoHistoryErrorIgnorer INSTANCE = new VideoHistoryErrorIgnorer();
 

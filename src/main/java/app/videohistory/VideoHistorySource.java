@@ -4,6 +4,8 @@ import video.history.ui.VideoHistoryItem;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 /**
  * Starts a history load that passes the grouped map to observer; dispose the returned handle to
@@ -11,5 +13,5 @@ import java.util.Map;
  */
 public interface VideoHistorySource {
 
-    i.b.d0.b_2 load(i.b.f0.f_2<Map<String, List<VideoHistoryItem>>> observer);
+    Disposable load(Consumer<Map<String, List<VideoHistoryItem>>> observer);
 }

@@ -8,7 +8,7 @@ import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
 import io.reactivex.functions.Function;
-import i.b.g0.e.e.u_2;
+import io.reactivex.Observable;
 
 public final class AccountInfoMapper implements Function {
     public final FriendsListData accountHolder;
@@ -56,6 +56,6 @@ public final class AccountInfoMapper implements Function {
         }
 
 
-        return new u_2<>(accountHolder);
+        return Observable.just(accountHolder);
     }
 }

@@ -2,23 +2,23 @@ package app.api.rx;
 
 import com.galtavik.happy.model.DeviceInfoCache;
 
-import e.y.t_2;
+import app.chat.ApiClient2;
 
-import i.b.x;
-import i.b.z;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-public final class DeviceCountrySubscriber implements z {
+public final class DeviceCountrySubscriber implements SingleOnSubscribe {
     public static final DeviceCountrySubscriber INSTANCE = new DeviceCountrySubscriber();
 
     /**
-     * Updates the device country on t_2.D() only when it is non-null, then always emits one
+     * Updates the device country on ApiClient2.currentUser() only when it is non-null, then always emits one
      * placeholder value.
      */
     @Override
-    public final void subscribe(x e) {
-        if (t_2.D() != null) {
-            t_2.D().setDeviceCountry(DeviceInfoCache.get().getDeviceCountry());
+    public final void subscribe(SingleEmitter e) {
+        if (ApiClient2.currentUser() != null) {
+            ApiClient2.currentUser().setDeviceCountry(DeviceInfoCache.get().getDeviceCountry());
         }
-        ((i.b.g0.e.f.a.a_2) e).b(new Object());
+        e.onSuccess(new Object());
     }
 }

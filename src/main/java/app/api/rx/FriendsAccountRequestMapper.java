@@ -8,7 +8,7 @@ import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 
 import io.reactivex.functions.Function;
-import i.b.g0.e.e.u_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,6 +46,6 @@ public final class FriendsAccountRequestMapper implements Function {
                 return ApiProvider.requestAccountServiceInternal(requestParams, accountHolder);
             }
         }
-        return new u_2<>(accountHolder);
+        return Observable.just(accountHolder);
     }
 }

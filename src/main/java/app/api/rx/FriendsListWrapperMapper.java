@@ -5,13 +5,13 @@ import app.account.FriendsListData;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 
 import io.reactivex.functions.Function;
-import i.b.g0.e.e.u_2;
+import io.reactivex.Observable;
 
 public final class FriendsListWrapperMapper implements Function {
     public static final FriendsListWrapperMapper INSTANCE = new FriendsListWrapperMapper();
 
     /**
-     * Wraps the response in a fresh FriendsListData and emits it through u_2. A null response is
+     * Wraps the response in a fresh FriendsListData and emits it through Observable.just. A null response is
      * stored as is.
      */
     @Override
@@ -19,6 +19,6 @@ public final class FriendsListWrapperMapper implements Function {
         VeegoProto.GetAllFriendsListResponse getAllFriendsListResponse = (VeegoProto.GetAllFriendsListResponse) it;
         FriendsListData accountHolder = new FriendsListData();
         accountHolder.allFriendsResponse = getAllFriendsListResponse;
-        return new u_2<>(accountHolder);
+        return Observable.just(accountHolder);
     }
 }

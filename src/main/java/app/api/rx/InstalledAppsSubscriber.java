@@ -9,13 +9,12 @@ import com.galtavik.happy.MiApp;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-import i.b.g0.e.e.d_2;
-import i.b.q_2;
-import i.b.r_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 
-public final class InstalledAppsSubscriber implements r_2 {
+public final class InstalledAppsSubscriber implements ObservableOnSubscribe {
     public static final InstalledAppsSubscriber INSTANCE = new InstalledAppsSubscriber();
 
     /**
@@ -23,7 +22,7 @@ public final class InstalledAppsSubscriber implements r_2 {
      * receive a value.
      */
     @Override
-    public final void subscribe(q_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         VCProto.MainInfoResponse mainInfo;
         int unused = ApiProvider.UNSET_VALUE;
         mainInfo = SessionManager.getInstance().mainInfo;
@@ -48,11 +47,11 @@ public final class InstalledAppsSubscriber implements r_2 {
             }
             // The zero-length array argument makes toArray allocate a correctly sized array.
             VCProto.InstalledAppInfo[] installedAppInfos = (VCProto.InstalledAppInfo[]) list.toArray(new VCProto.InstalledAppInfo[0]);
-            ((d_2.a) emitter).c(installedAppInfos);
+            emitter.onNext(installedAppInfos);
         } else {
             VCProto.InstalledAppInfo[] installedAppInfos = new VCProto.InstalledAppInfo[0];
-            ((d_2.a) emitter).c(installedAppInfos);
+            emitter.onNext(installedAppInfos);
         }
-        ((d_2.a) emitter).a();
+        emitter.onComplete();
     }
 }

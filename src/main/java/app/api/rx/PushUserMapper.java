@@ -1,6 +1,6 @@
 package app.api.rx;
 
-import e.y.t_2;
+import app.chat.ApiClient2;
 
 import io.reactivex.functions.Function;
 
@@ -8,10 +8,10 @@ public final class PushUserMapper implements Function {
     public static final PushUserMapper INSTANCE = new PushUserMapper();
 
     /**
-     * Ignores its input and maps every item to whatever t_2.r().pushUser() returns.
+     * Ignores its input and maps every item to whatever ApiClient2.userService().pushUser() returns.
      */
     @Override
     public final Object apply(Object it) {
-        return t_2.r().pushUser();
+        return ApiClient2.userService().pushUser();
     }
 }

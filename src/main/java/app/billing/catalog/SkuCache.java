@@ -10,7 +10,7 @@ import app.util2.ResponseCache;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.TypeReference;
-import com.galtavik.happy.MiApp;
+import com.galtavik.happy.utility.AppGlobals;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.model.SkuItem;
 
@@ -52,7 +52,7 @@ public class SkuCache {
             if (cache != null && cache.length > 2) {
                 json = new String(cache);
             } else {
-                json = ChatHelper.readAssetText(MiApp.appContext, "bi_default.json");
+                json = ChatHelper.readAssetText(AppGlobals.getContext(), "bi_default.json");
             }
             if (!TextUtils.isEmpty(json) && json.length() > 1) {
                 TypeReference<Map<Integer, Map<String, SkuItem>>> typeReference

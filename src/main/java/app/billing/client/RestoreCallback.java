@@ -38,7 +38,7 @@ public class RestoreCallback implements Callback<VCProto.IABVerifyResponse> {
             // Only "inapp" purchases are consumed so they can be bought again; subscriptions are
             // left owned.
             if (TextUtils.equals(skuType, "inapp")) {
-                manager.billingManager.consume(purchase);
+                manager.billingManager.consumePurchase(purchase);
             }
             // A subscription whose owner state is idle ends here without purchase analytics,
             // though the "restore" verify log below is then skipped too.

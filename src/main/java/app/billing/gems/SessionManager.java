@@ -245,8 +245,8 @@ public class SessionManager implements AppConfig.KeyChangeCallback {
             UnitPriceCache unitPriceCache = UnitPriceCache.getInstance();
             // getAndSet makes this a single in-flight request; the unit price consumers are
             // expected to reset the flag.
-            if (!unitPriceCache.requesting.getAndSet(true)) {
-                ChatHelper.subscribeSimple(ApiProvider.requestUnitPrice(), new UnitPriceResultConsumer(unitPriceCache), new UnitPriceErrorConsumer(unitPriceCache));
+            if (!unitPriceCache.loading.getAndSet(true)) {
+                ChatHelper.subscribeSimple(ApiProvider.requestUnitPrice(), new UnitPriceResponseConsumer(unitPriceCache), new UnitPriceErrorConsumer(unitPriceCache));
             }
             // gp currency
             PaymentManager.getInstance().refresh(AppConfig.getInstance().getStringConfig("gp_currency"));
@@ -639,8 +639,8 @@ public class SessionManager implements AppConfig.KeyChangeCallback {
         updateMainInfo(null);
         updateAccountInfo(null);
         PaymentManager paymentManager = PaymentManager.getInstance();
-        paymentManager.currency = null;
-        paymentManager.cachedData = null;
+        paymentManager.channelKey = null;
+        paymentManager.channelResponse = null;
         paymentManager.lastUpdateTime = 0L;
         synchronized (this) {
             // Cleared under the same lock as the listener loop so the callbacks observe logged-out

@@ -321,7 +321,7 @@ public class BrowserPaymentHandler extends PaymentHandler {
     AnalyticsEvents.logPaymentBrowserLaunch(bundle, sku.getProductId(), "browser", isInstalled);
     Intent intent = new Intent(this.context, BrowserPaymentActivity.class);
     intent.putExtra("extra_data", bundle);
-    intent.putExtra("extra_create_order_resp", PaymentIntentUtils.toBytes(response));
+    intent.putExtra("extra_create_order_resp", response);
     this.context.startActivity(intent);
   }
 

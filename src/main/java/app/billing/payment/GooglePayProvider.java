@@ -13,6 +13,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import app.payment.PaymentIntentUtils;
 
@@ -246,7 +247,7 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
                 binding.content.actionButton.setOnClickListener(new DialogDismissClickListener(dialog));
             }
             if (holder != null) {
-                holder.dialog.dismissAllowingStateLoss();
+                holder.owner.dismissAllowingStateLoss();
             }
             return;
         }
@@ -255,7 +256,7 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
         // been shown yet at this point.
         if (skuItem == null || TextUtils.isEmpty(skuItem.getProductId()) && skuItem.getSkuDetail() == null) {
             if (holder != null) {
-                holder.dialog.dismissAllowingStateLoss();
+                holder.owner.dismissAllowingStateLoss();
             }
             return;
         }
@@ -298,7 +299,7 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
             }
         }
         if (holder != null) {
-            holder.dialog.dismissAllowingStateLoss();
+            holder.owner.dismissAllowingStateLoss();
         }
     }
 
@@ -346,7 +347,7 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
         } catch (Exception ignored) {
         }
 
-        ChatHelper.disposeAll(skuCache.disposables);
+        ChatHelper.disposeAll(skuCache.pendingSubscriptions);
         skuCache.skusByPlacement.clear();
         ChatHelper.disposeAll(disposables);
     }
@@ -358,12 +359,12 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
         billingHelper.startConnection();
 
         // Load the cached skus; ask for the main info when nothing is cached yet.
-        skuCache.disposables.add(ChatHelper.subscribeSimple(Observable.just("cache_key_bsi").map(new SkuCacheMapper(skuCache)),
+        skuCache.pendingSubscriptions.add(ChatHelper.subscribeSimple(Observable.just("cache_key_bsi").map(new SkuCacheMapper(skuCache)),
                 new CacheMapHandler(skuCache), new EmptyErrorConsumer()));
         // Checked right after the cache load is subscribed, so if that load runs asynchronously
         // the cache may still be empty here and main info is requested anyway.
-        if (skuCache.cachedSkus().isEmpty()) {
-            SessionManager.getInstance().requestMainInfo(new MainInfoCallback(skuCache));
+        if (skuCache.skusByPlacement.isEmpty()) {
+            SessionManager.getInstance().fetchMainInfo(new MainInfoCallback(skuCache));
         }
     }
 
@@ -454,7 +455,7 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
             // subscription wins.
             for (int i = sortedSubs.size() - 1; i >= 0; i--) {
                 SkuItem candidate = sortedSubs.get(i);
-                if (candidate.getPurchase() != null && candidate.getPurchase().e()) {
+                if (candidate.getPurchase() != null && candidate.getPurchase().isAutoRenewing()) {
                     item = candidate;
                     break;
                 }
@@ -511,7 +512,24 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
         }
     }
 
-    public Cancellable billingStateListener = new Cancellable() {};
+    /**
+     * Store details refresh the cached items (price, currency, details json), which are then
+     * stored and dispatched again; a failed query keeps what is cached.
+     */
+    public Cancellable billingStateListener = new Cancellable() {
+        @Override
+        public void onSkuDetailsResult(Map<String, SkuDetails> details) {
+            if (details == null || details.isEmpty()) {
+                return;
+            }
+            for (Map<String, SkuItem> skus : skuCache.skusByPlacement.values()) {
+                for (SkuItem item : skus.values()) {
+                    item.mergeStoreSku(details.get(item.getProductId()));
+                }
+            }
+            skuCache.updateCache();
+        }
+    };
 
     /**
      * On a successful setup, queries details and inventory, then either closes the payment dialog
@@ -535,10 +553,10 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
 
             PaymentManager model = (PaymentManager) restorable;
             model.setupResult = result;
-            if (model.stateSubject.t()) {
+            if (model.stateSubject.hasComplete()) {
                 model.dismissDialog();
             } else {
-                PaymentManager.PaymentState state = new PaymentManager.PaymentState(null);
+                PaymentManager.PaymentState state = new PaymentManager.PaymentState();
                 state.state = 2;
                 if (result.isSuccess()) {
                     state.sku = model.selectedSku;
@@ -562,7 +580,8 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
     public Dismissable purchaseListener = new Dismissable() {
         // Only the first purchase in the result is logged, though all purchases are handled on
         // success.
-        public void onResult(Result<Map<String, Purchase>> result) {
+        @Override
+        public void onPurchaseResult(Result<Map<String, Purchase>> result) {
             SkuItem selectedSku = ((PaymentManager) callback).selectedSku;
             String price = "";
             String currency = "";
@@ -658,7 +677,7 @@ public class GooglePayProvider extends PaymentHandler implements SkuCacheListene
                 String purchaseToken = result.data;
                 Iterator<Map.Entry<String, Purchase>> it = purchaseMap.entrySet().iterator();
                 while (it.hasNext()) {
-                    if (TextUtils.equals(it.next().getValue().c(), purchaseToken)) {
+                    if (TextUtils.equals(it.next().getValue().getPurchaseToken(), purchaseToken)) {
                         it.remove();
                     }
                 }

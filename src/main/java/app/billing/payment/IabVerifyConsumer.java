@@ -44,9 +44,9 @@ public final class IabVerifyConsumer implements Consumer {
             } else {
                 final BillingManager bm = self.billingHelper;
                 final Context ctx = self.context;
-                // Token of the purchase being replaced; currentPurchase must be set or this
+                // Token of the purchase being replaced; currentSubscription must be set or this
                 // throws.
-                final String oldSkuPurchaseToken = self.currentPurchase.getPurchase().getPurchaseToken();
+                final String oldSkuPurchaseToken = self.currentSubscription.getPurchase().getPurchaseToken();
                 bm.requireActivity(ctx, "invalid context to upgrade sku.");
                 // Returns silently with no failure report when the client or sku is missing.
                 if (bm.billingClient == null || skuItem == null) {

@@ -59,7 +59,7 @@ public class PurchaseVerifyCallback implements Callback {
                 manager.billingHelper.consumePurchase(purchase);
             }
 
-            SkuItem skuItem = manager.skuCache.getSkuItems().get(sku.sku);
+            SkuItem skuItem = manager.skuCache.flatSkus().get(sku.sku);
             // The purchase event is sent only when the sku is in the cache and the owner type
             // equals the done state.
             if (skuItem != null && result.ownerType == AppConfig.stateDone) {

@@ -39,7 +39,7 @@ public class RewardCountDownManager {
     public PaymentListener paymentListener = new PaymentListener() {
 
         @Override // app.payment.PaymentListener
-        public void onPaymentVerified(VCProto.IABVerifyResponse iABVerifyResponse, boolean success, SkuType skuType, i_2 purchase) {
+        public void onPaymentVerified(VCProto.IABVerifyResponse iABVerifyResponse, boolean success, SkuType skuType, Purchase purchase) {
         }
 
         @Override // app.payment.PaymentListener

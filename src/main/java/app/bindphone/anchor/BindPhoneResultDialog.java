@@ -22,7 +22,7 @@ import app.databinding.ButtonLayoutBinding;
 import app.databinding.CardBaseBinding;
 import app.databinding.PayDialogBinding;
 import app.login.phonebind.PhoneBindDialog;
-import app.prefs.SharedPreferencesHelper;
+import app.config.AppConfig;
 import app.ui.visibility.SimpleBindingFragment;
 import app.util2.AppUtils;
 
@@ -92,7 +92,7 @@ public class BindPhoneResultDialog extends SimpleBindingFragment<ButtonLayoutBin
                     warningBinding.priceText.setText(String.valueOf(prop.gemsPrice));
                 }
                 // Stores when the warning was last shown.
-                SharedPreferencesHelper.getInstance().putLong("last_phone_binding_warning_show", System.currentTimeMillis());
+                AppConfig.getInstance().putLong("last_phone_binding_warning_show", System.currentTimeMillis());
                 break;
             case SUCCESS:
                 PayDialogBinding successBinding =

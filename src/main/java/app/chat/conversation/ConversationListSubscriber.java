@@ -9,14 +9,13 @@ import app.chat.model2.ThreadItem;
 
 import co.weldania.core.dao.DaoCore;
 
-import i.b.ObservableEmitter;
-import i.b.ObservableOnSubscribe;
-import i.b.g0.e.e.ObservableCreate;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import messaging.core.client.CloudApiHelper;
+import app.chat2.ServiceConfig;
 import app.chat.ApiClient2;
 
 /**
@@ -49,7 +48,7 @@ public final class ConversationListSubscriber implements ObservableOnSubscribe<L
                         if (item.profile != null &&
                                 !TextUtils.equals(item.profile.getJId(), SessionManager.getInstance().getManagerJid()) &&
                                 !TextUtils.equals(item.profile.getJId(), "assistant.service.example") &&
-                                !TextUtils.equals(item.profile.getJId(), CloudApiHelper.INSTANCE.getJid())
+                                !TextUtils.equals(item.profile.getJId(), ServiceConfig.instance.getHelpService())
                                 ) {
                             list.add(item);
                         }
@@ -79,7 +78,7 @@ public final class ConversationListSubscriber implements ObservableOnSubscribe<L
                         if (item.profile != null &&
                                 !TextUtils.equals(item.profile.getJId(), SessionManager.getInstance().getManagerJid()) &&
                                 !TextUtils.equals(item.profile.getJId(), "assistant.service.example") &&
-                                !TextUtils.equals(item.profile.getJId(), CloudApiHelper.INSTANCE.getJid())
+                                !TextUtils.equals(item.profile.getJId(), ServiceConfig.instance.getHelpService())
                                 ) {
                             list.add(item);
                         }
@@ -93,8 +92,7 @@ public final class ConversationListSubscriber implements ObservableOnSubscribe<L
 
 
         list.size();
-        ObservableCreate.CreateEmitter<List<ThreadItem>> createEmitter = (ObservableCreate.CreateEmitter<List<ThreadItem>>) emitter;
-        createEmitter.onNext(list);
-        createEmitter.a();
+        emitter.onNext(list);
+        emitter.onComplete();
     }
 }

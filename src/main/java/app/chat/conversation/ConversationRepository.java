@@ -9,10 +9,9 @@ import app.chat.model2.ThreadItem;
 
 import co.weldania.core.dao.DaoCore;
 
-import i.b.Observable;
-import i.b.ObservableEmitter;
-import i.b.ObservableOnSubscribe;
-import i.b.g0.e.e.ObservableCreate;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +25,7 @@ public class ConversationRepository {
      * 获取所有会话列表
      */
     public Observable<List<ThreadItem>> loadConversations() {
-        return new ObservableCreate<>(new ObservableOnSubscribe<List<ThreadItem>>() {
+        return Observable.create(new ObservableOnSubscribe<List<ThreadItem>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ThreadItem>> e) throws Exception {
                 long currentUserId = ApiClient2.currentUser().getId(); //当前用户ID
@@ -89,9 +88,8 @@ public class ConversationRepository {
                 }
 
                 list.size();
-                ObservableCreate.CreateEmitter<List<ThreadItem>> emitter = (ObservableCreate.CreateEmitter<List<ThreadItem>>) e;
-                emitter.onNext(list);
-                emitter.a();
+                e.onNext(list);
+                e.onComplete();
             }
         });
     }
@@ -101,7 +99,7 @@ public class ConversationRepository {
      * 获取单个会话信息
      */
     public Observable<ThreadItem> loadConversation(long threadId) {
-        return new ObservableCreate<>(new ObservableOnSubscribe<ThreadItem>() {
+        return Observable.create(new ObservableOnSubscribe<ThreadItem>() {
             @Override
             public void subscribe(ObservableEmitter<ThreadItem> e) throws Exception {
                 long currentUserId = ApiClient2.currentUser().getId(); //当前用户ID
@@ -164,9 +162,8 @@ public class ConversationRepository {
                     }
                 }
 
-                ObservableCreate.CreateEmitter<ThreadItem> emitter = (ObservableCreate.CreateEmitter<ThreadItem>) e;
-                emitter.onNext(item);
-                emitter.a();
+                e.onNext(item);
+                e.onComplete();
             }
         });
     }

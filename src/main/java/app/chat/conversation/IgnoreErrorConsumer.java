@@ -1,6 +1,6 @@
 package app.chat.conversation;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class IgnoreErrorConsumer implements Consumer<Throwable> {
 

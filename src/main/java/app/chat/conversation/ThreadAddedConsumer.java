@@ -2,7 +2,7 @@ package app.chat.conversation;
 
 import app.chat.model2.ThreadItem;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.Iterator;
 

@@ -3,7 +3,7 @@ package app.chat.conversation;
 import app.main.core.module.util.ChatHelper;
 import app.chat.model2.ThreadItem;
 
-import i.b.f0.Function;
+import io.reactivex.functions.Function;
 
 import app.chat.event.ChatEvent;
 

@@ -1,12 +1,12 @@
 package app.chat.conversation;
 
-import i.b.Observable;
-import i.b.Scheduler;
-import i.b.c0.a.AndroidSchedulers;
-import i.b.f0.Action;
-import i.b.f0.Consumer;
-import i.b.g0.b.Functions;
-import i.b.k0.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,26 +25,26 @@ public class ThreadEventHub {
 
     public ThreadEventHub() {
         Observable source = ApiClient2.events().source();
-        Scheduler scheduler = Schedulers.c;
-        Observable observable = source.s(scheduler).n(scheduler);
+        Scheduler scheduler = Schedulers.io();
+        Observable observable = source.subscribeOn(scheduler).observeOn(scheduler);
         ChatEventType eventType = ChatEventType.PrivateThreadAdded;
 
         //新会话事件
-        Observable mapped = observable.g(new ChatEventTypeFilter(eventType)).m(PrivateThreadMapper.INSTANCE)
-                .n(AndroidSchedulers.mainThread());
+        Observable mapped = observable.filter(new ChatEventTypeFilter(eventType)).map(PrivateThreadMapper.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread());
         ThreadAddedConsumer onAdded = new ThreadAddedConsumer(this);
         IgnoreErrorConsumer onError = IgnoreErrorConsumer.INSTANCE;
-        Action onComplete = Functions.c;
-        Consumer<Object> onSubscribe = Functions.d;
+        Action onComplete = Functions.EMPTY_ACTION;
+        Consumer<Object> onSubscribe = Functions.emptyConsumer();
         mapped.subscribe(onAdded, onError, onComplete, onSubscribe);
 
-        Observable<ChatEvent> events = ApiClient2.events().source().s(scheduler)
-                .n(scheduler);
+        Observable<ChatEvent> events = ApiClient2.events().source().subscribeOn(scheduler)
+                .observeOn(scheduler);
         eventType = ChatEventType.ThreadDetailsUpdated;
 
         //更新会话事件
-        events.g(new ChatEventTypeFilter(eventType)).m(ThreadDetailsMapper.INSTANCE)
-                .n(AndroidSchedulers.mainThread())
+        events.filter(new ChatEventTypeFilter(eventType)).map(ThreadDetailsMapper.INSTANCE)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ThreadUpdatedConsumer(this), IgnoreThrowableConsumer.INSTANCE, onComplete, onSubscribe);
     }
 }

@@ -3,9 +3,9 @@ package app.chat.fragment;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;
 
-import i.b.f0.f_2;
+import io.reactivex.functions.Consumer;
 
-public class AccountInfoConsumer implements f_2 {
+public class AccountInfoConsumer implements Consumer {
     public final MiAbsMessageFragment fragment;
 
     public AccountInfoConsumer(MiAbsMessageFragment fragment) {

@@ -3,11 +3,11 @@ package app.chat.fragment;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;
 
-import i.b.f0.f_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Objects;
 
-public final class FriendRelativeConsumer implements f_2 {
+public final class FriendRelativeConsumer implements Consumer {
     public final MiAbsMessageFragment fragment;
 
     public FriendRelativeConsumer(final MiAbsMessageFragment fragment) {

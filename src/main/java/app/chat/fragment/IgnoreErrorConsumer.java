@@ -1,10 +1,10 @@
 package app.chat.fragment;
 
-import i.b.f0.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;
 
-public final class IgnoreErrorConsumer implements f_2 {
+public final class IgnoreErrorConsumer implements Consumer {
 
     public final static IgnoreErrorConsumer INSTANCE = new IgnoreErrorConsumer();
 

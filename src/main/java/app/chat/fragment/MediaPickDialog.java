@@ -174,7 +174,7 @@ public class MediaPickDialog extends b.o.a.g.a.a {
             String uriString = uri.toString();
 
             if (scheme.equals("content")) {
-                ChatHelper.subscribeSimple(new i.b.g0.e.e.u_2<>(uri).m(new ImageUriCopier(this)),
+                ChatHelper.subscribeSimple(io.reactivex.Observable.just(uri).m(new ImageUriCopier(this)),
                         new DialogResultConsumer(this), new ErrorMessageConsumer(this));
             } else if (scheme.startsWith("file")) {
                 String path1 = uri.getPath();
@@ -201,7 +201,7 @@ public class MediaPickDialog extends b.o.a.g.a.a {
                 return;
             }
             if (scheme.equals("content") || scheme.startsWith("file")) {
-                ChatHelper.subscribeSimple(new i.b.g0.e.e.u_2<>(uri).m(new VideoThumbnailMapper(this)),
+                ChatHelper.subscribeSimple(io.reactivex.Observable.just(uri).m(new VideoThumbnailMapper(this)),
                         new VideoPickConsumer(this), new PickErrorConsumer(this));
             }
             return;

@@ -1,13 +1,13 @@
 package app.chat.fragment;
 
 import app.chat.message.binding.ChatMessageAdapter;
-import i.b.f0.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;
 
 import java.util.List;
 
-public class MessageListConsumer implements f_2 {
+public class MessageListConsumer implements Consumer {
     public final MiAbsMessageFragment fragment;
 
     public MessageListConsumer(MiAbsMessageFragment fragment) {

@@ -1,10 +1,10 @@
 package app.chat.fragment;
 
-import i.b.f0.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;
 
-public final class ThreadErrorConsumer implements f_2 {
+public final class ThreadErrorConsumer implements Consumer {
     public final MiAbsMessageFragment fragment;
 
     public ThreadErrorConsumer(final MiAbsMessageFragment fragment) {

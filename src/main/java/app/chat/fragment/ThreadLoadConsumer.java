@@ -2,11 +2,11 @@ package app.chat.fragment;
 
 import app.chat.message.MarkThreadReadSingle;
 import app.main.core.module.util.ChatHelper;
-import i.b.f0.f_2;
+import io.reactivex.functions.Consumer;
 
 import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;
 
-public final class ThreadLoadConsumer implements f_2 {
+public final class ThreadLoadConsumer implements Consumer {
     public final MiAbsMessageFragment fragment;
 
     public ThreadLoadConsumer(final MiAbsMessageFragment fragment) {
@@ -21,6 +21,6 @@ public final class ThreadLoadConsumer implements f_2 {
         co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) o;
         fragment.refreshAccountInfo(true);
         final MarkThreadReadSingle task = new MarkThreadReadSingle(thread);
-        ChatHelper.applyIoMainSchedulers(new i.b.g0.e.e.d_2<>(task));
+        ChatHelper.applyIoMainSchedulers(io.reactivex.Observable.create(task));
     }
 }

@@ -2,11 +2,11 @@ package app.chat.fragment;
 
 import app.chat.message.ChatManager;
 import app.main.core.module.util.ChatHelper;
-import i.b.f0.g_2;
+import io.reactivex.functions.Function;
 
 import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;
 
-public final class ThreadMapper implements g_2 {
+public final class ThreadMapper implements Function {
     public final MiAbsMessageFragment fragment;
 
     public ThreadMapper(final MiAbsMessageFragment fragment) {

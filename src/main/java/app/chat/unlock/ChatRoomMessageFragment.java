@@ -656,7 +656,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                 final TipItem imageItem = (TipItem) item;
                 final int msgChatPrice = imageItem.count;
                 ChatManager.getInstance().getMessageSender().sendImageFromPath(chatSession, imageItem.text, false, 0)
-                        .s(i.b.k0.a.c).n(i.b.c0.a.a.a()).a(new MessageSendObserver());
+                        .s(io.reactivex.schedulers.Schedulers.io()).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new MessageSendObserver());
                 updateFreeMessageCount(msgChatPrice, imageItem.visible);
                 break;
             }
@@ -704,7 +704,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                         ((ExtraItem) item).subtext,
                         ((ExtraItem) item).text,
                         false, 0)
-                        .s(i.b.k0.a.c).n(i.b.c0.a.a.a()).a(new MessageSendObserver());
+                        .s(io.reactivex.schedulers.Schedulers.io()).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new MessageSendObserver());
                 updateFreeMessageCount(extraItem.count, extraItem.enabled);
                 break;
             }

@@ -25,7 +25,7 @@ public class FaqDbAccessAlt implements FaqDao {
     public SQLiteDatabase database;
 
     public FaqDbAccessAlt() {
-        helper = BasicDatabaseHolder.InstanceHolder.INSTANCE;
+        helper = BasicDatabaseHolder.Holder.INSTANCE;
     }
 
     public void openReadable() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import b.g.a.b.t0.a0;
+import com.galtavik.happy.utility.AppGlobals;
 
 import app.chat.model.AppContext;
 
@@ -14,16 +14,16 @@ import app.chat.model.AppContext;
 public class FaqDbHelper extends SQLiteOpenHelper {
     public static final int DEFAULT_ID = 0;
     private static final String FAQ_DB_NAME = "__elva__db_faq";
-    private static final int FAQ_DB_VERSION = 3;
+    public static final int VERSION = 3;
     private FaqDbHelper(Context context) {
-        super(context,FAQ_DB_NAME , null, FAQ_DB_VERSION);
+        super(context,FAQ_DB_NAME , null, VERSION);
     }
 
     public static class FaqDbHelperHolder {
         /**
          * Holder idiom: the instance is built lazily on first access to this nested class.
          */
-        public static final FaqDbHelper INSTANCE = new FaqDbHelper(a0.h);
+        public static final FaqDbHelper INSTANCE = new FaqDbHelper(AppGlobals.getContext());
     }
 
     @Override

@@ -29,7 +29,7 @@ public class ImageSectionDao implements SectionDao{
 	public ImageSectionDao(){
 		// reading a static field makes sure the helper class is loaded
 		int version = ModuleFaqDbHelper.VERSION;
-		helper = ModuleFaqDbHelper.Holder.INSTANCE;
+		helper = ModuleFaqDbHelper.ModuleFaqDbHelperHolder.INSTANCE;
 	}
 	
 	/**

@@ -25,7 +25,7 @@ public class ParentSectionDao implements SectionDao{
 	public ParentSectionDao(){
 		// reading a static field makes sure the helper class is loaded
 		int version = FaqDbHelper.VERSION;
-		helper = FaqDbHelper.Holder.INSTANCE;
+		helper = FaqDbHelper.FaqDbHelperHolder.INSTANCE;
 	}
 	
 	/**

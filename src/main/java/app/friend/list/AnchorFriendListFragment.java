@@ -19,8 +19,11 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.utility.UIHelper;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
-import i.b.d0.b_2;
 
 /**
  * Friends page that holds tabbed friend lists and a horizontal strip of friend requests loaded
@@ -36,7 +39,7 @@ public class AnchorFriendListFragment extends BaseBindingFragment<FriendsBaseBin
     /**
      * Held so onDestroy can cancel the last request in flight.
      */
-    public b_2 requestDisposable;
+    public Disposable requestDisposable;
     public Typeface tabTypeface = Typeface.create("sans-serif-medium", 0);
 
     @Override
@@ -143,28 +146,28 @@ public class AnchorFriendListFragment extends BaseBindingFragment<FriendsBaseBin
         requestParams.put("pageSize", 20);
         // Blocked cards are filtered and counted off the main thread before results reach the UI.
         this.requestDisposable = ApiProvider.requestFriendRequestListResponse(requestParams).m(new BlockedFilterFunction(this)).m(FriendRequestResponseFunction.instance).c(bindToLifecycle())
-                .s(i.b.k0.a.c).n(i.b.c0.a.a.a())
-                .q(new FriendRequestResultConsumer(this, oneRecyclerBaseBinding), new FriendRequestErrorConsumer(this, oneRecyclerBaseBinding), i.b.g0.b.a.c, i.b.g0.b.a.d);
+                .s(Schedulers.io()).n(AndroidSchedulers.mainThread())
+                .q(new FriendRequestResultConsumer(this, oneRecyclerBaseBinding), new FriendRequestErrorConsumer(this, oneRecyclerBaseBinding), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**
      * Despite its name, this shows or hides the count and the list.
      */
     public final void setLoadingVisible(int i, OneRecyclerBaseBinding oneRecyclerBaseBinding) {
-        oneRecyclerBaseBinding.countText.setVisibility(i);
+        oneRecyclerBaseBinding.textB.setVisibility(i);
         oneRecyclerBaseBinding.recycler.setVisibility(i);
     }
 
     public final void setEmptyVisible(int i, OneRecyclerBaseBinding oneRecyclerBaseBinding) {
         oneRecyclerBaseBinding.avatar.setVisibility(i);
-        oneRecyclerBaseBinding.emptyText.setVisibility(i);
+        oneRecyclerBaseBinding.textA.setVisibility(i);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Only the last request is held, so earlier ones depend on the lifecycle binding.
-        b_2 disposable = this.requestDisposable;
+        Disposable disposable = this.requestDisposable;
         if (disposable != null) {
             disposable.dispose();
         }

@@ -6,12 +6,13 @@ import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 
 import java.util.ArrayList;
+import io.reactivex.functions.Function;
 
 /**
  * Removes blocked users' cards from a friend request page and adds them to the fragment's blocked
  * count.
  */
-public final class BlockedFilterFunction implements i.b.f0.g_2 {
+public final class BlockedFilterFunction implements Function {
     public final AnchorFriendListFragment fragment;
 
     @Override

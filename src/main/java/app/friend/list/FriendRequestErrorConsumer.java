@@ -1,11 +1,12 @@
 package app.friend.list;
 
 import app.databinding.OneRecyclerBaseBinding;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a failed friend request load by showing the empty state and stopping both spinners.
  */
-public final class FriendRequestErrorConsumer implements i.b.f0.f_2 {
+public final class FriendRequestErrorConsumer implements Consumer {
     public final AnchorFriendListFragment fragment;
     public final OneRecyclerBaseBinding binding;
 
@@ -17,7 +18,7 @@ public final class FriendRequestErrorConsumer implements i.b.f0.f_2 {
         if (oneRecyclerBaseBinding != null) {
             // The empty state appears only when the adapter is known to hold no items; an already
             // filled list stays visible.
-            if (oneRecyclerBaseBinding.recycler.getAdapter() != null && oneRecyclerBaseBinding.recycler.getAdapter().items != null && oneRecyclerBaseBinding.recycler.getAdapter().items.size() == 0) {
+            if (oneRecyclerBaseBinding.recycler.getAdapter() != null && oneRecyclerBaseBinding.recycler.getAdapter().data != null && oneRecyclerBaseBinding.recycler.getAdapter().data.size() == 0) {
                 anchorFriendListFragment.setEmptyVisible(0, oneRecyclerBaseBinding);
             }
             // Both spinners stop on error, whichever one started the load.

@@ -3,11 +3,12 @@ package app.friend.list;
 import app.account.FriendRequestResult;
 
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
+import io.reactivex.functions.Function;
 
 /**
  * Wraps the filtered friend request response in a result object.
  */
-public final class FriendRequestResponseFunction implements i.b.f0.g_2 {
+public final class FriendRequestResponseFunction implements Function {
     public static final FriendRequestResponseFunction instance = new FriendRequestResponseFunction();
 
     @Override

@@ -9,12 +9,13 @@ import app.chat.model2.VeegoCardItem;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 
 import java.util.ArrayList;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows a loaded page of friend requests, updates the count badge and paging state, and switches
  * between list and empty views.
  */
-public final class FriendRequestResultConsumer implements i.b.f0.f_2 {
+public final class FriendRequestResultConsumer implements Consumer {
     public final AnchorFriendListFragment fragment;
     public final OneRecyclerBaseBinding binding;
 
@@ -34,7 +35,7 @@ public final class FriendRequestResultConsumer implements i.b.f0.f_2 {
                     arrayList.add(veegoCardItem);
                 }
                 // A first page replaces the list, later pages are appended
-                if (TextUtils.isEmpty(anchorFriendListFragment.nextPageJid) || oneRecyclerBaseBinding.recycler.getAdapter().items == null || oneRecyclerBaseBinding.recycler.getAdapter().items.isEmpty()) {
+                if (TextUtils.isEmpty(anchorFriendListFragment.nextPageJid) || oneRecyclerBaseBinding.recycler.getAdapter().data == null || oneRecyclerBaseBinding.recycler.getAdapter().data.isEmpty()) {
                     oneRecyclerBaseBinding.recycler.setData(arrayList);
                 } else {
                     oneRecyclerBaseBinding.recycler.addData(arrayList);
@@ -45,13 +46,13 @@ public final class FriendRequestResultConsumer implements i.b.f0.f_2 {
                 // with 3 blocked shows "99+", 50 with 3 shows "47".
                 int requestCount = friendRequestResult.response.friendRequestCount - anchorFriendListFragment.blockedCount;
                 if (requestCount > 99) {
-                    oneRecyclerBaseBinding.countText.setText("99+");
+                    oneRecyclerBaseBinding.textB.setText("99+");
                 } else {
-                    oneRecyclerBaseBinding.countText.setText(String.valueOf(requestCount));
+                    oneRecyclerBaseBinding.textB.setText(String.valueOf(requestCount));
                 }
                 // An empty list after the update shows the empty view and hides the list and
                 // count.
-                if (oneRecyclerBaseBinding.recycler.getAdapter() != null && oneRecyclerBaseBinding.recycler.getAdapter().items != null && oneRecyclerBaseBinding.recycler.getAdapter().items.size() == 0) {
+                if (oneRecyclerBaseBinding.recycler.getAdapter() != null && oneRecyclerBaseBinding.recycler.getAdapter().data != null && oneRecyclerBaseBinding.recycler.getAdapter().data.size() == 0) {
                     anchorFriendListFragment.setEmptyVisible(0, oneRecyclerBaseBinding);
                     anchorFriendListFragment.setLoadingVisible(8, oneRecyclerBaseBinding);
                     return;
@@ -62,7 +63,7 @@ public final class FriendRequestResultConsumer implements i.b.f0.f_2 {
             }
             // With no usable response the current list is kept, and the empty view shows only if
             // it holds nothing.
-            if (oneRecyclerBaseBinding.recycler.getAdapter() != null && oneRecyclerBaseBinding.recycler.getAdapter().items != null && oneRecyclerBaseBinding.recycler.getAdapter().items.size() == 0) {
+            if (oneRecyclerBaseBinding.recycler.getAdapter() != null && oneRecyclerBaseBinding.recycler.getAdapter().data != null && oneRecyclerBaseBinding.recycler.getAdapter().data.size() == 0) {
                 anchorFriendListFragment.setEmptyVisible(0, oneRecyclerBaseBinding);
             }
         }

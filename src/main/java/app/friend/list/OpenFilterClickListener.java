@@ -3,8 +3,8 @@ package app.friend.list;
 import android.view.View;
 
 import app.friends.request.PremiumUserDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
-import e.n.d.b_2;
 
 /**
  * Opens the premium user dialog when the filter icon is tapped.
@@ -15,7 +15,7 @@ public final class OpenFilterClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AnchorFriendListFragment anchorFriendListFragment = this.fragment;
-        b_2 premiumUserDialogFragment = PremiumUserDialogFragment.newInstance();
+        DialogFragment premiumUserDialogFragment = PremiumUserDialogFragment.newInstance();
         // Showing can throw once the fragment state is saved; the error is swallowed and the
         // dialog is not shown.
         try {

@@ -15,19 +15,20 @@ import co.weldania.core.dao.Message;
 import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.utility.UIHelper;
 
-import f.a.a.e.e_2;
+import app.chat.event.ChatEvent;
 
 import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles friend events in two passes: local friend state first, then listener notification, so
  * listeners see the updated state.
  */
-public final class FriendEventConsumer implements i.b.f0.f_2 {
+public final class FriendEventConsumer implements Consumer {
 
     public final FriendManager manager;
 
@@ -38,8 +39,8 @@ public final class FriendEventConsumer implements i.b.f0.f_2 {
     @Override
     public final void accept(Object o) {
         FriendManager manager = this.manager;
-        e_2 event = (e_2) o;
-        final String textAction = event.b.getTextAction();
+        ChatEvent event = (ChatEvent) o;
+        final String textAction = event.message.getTextAction();
         // Only these four actions change friend state; AutoRequest and AutoSendMsg go to the
         // request listener unchanged, and anything else is dropped.
         if (TextUtils.equals(textAction, "FriendRequest")
@@ -54,21 +55,21 @@ public final class FriendEventConsumer implements i.b.f0.f_2 {
                 // The listener must be an AutoActionHandler, or the cast throws.
                 AutoActionHandler handler = (AutoActionHandler) requestListener;
                 // update the local friend state first
-                switch (event.b.getTextAction()) {
+                switch (event.message.getTextAction()) {
                     case "unFriend": {
-                        Message message = event.b;
+                        Message message = event.message;
                         if (message != null && !TextUtils.isEmpty(message.getPeerJid())) {
                             // Only removes the friend when the message has a peer jid.
-                            UIHelper.removeFriend(event.b.getPeerJid());
+                            UIHelper.removeFriend(event.message.getPeerJid());
                         }
                         break;
                     }
                     case "FriendRequest": {
-                        String peerJid = event.b.getPeerJid();
+                        String peerJid = event.message.getPeerJid();
                         // Requests from blocked peers, or while no user jid is known, are not
                         // recorded.
                         if (!TextUtils.isEmpty(peerJid) && !ApiHelper.isBlocked(peerJid)
-                                && !TextUtils.isEmpty(SessionManager.getUserJid())) {
+                                && !TextUtils.isEmpty(SessionManager.getCurrentJid())) {
                             // pending requests are stored as JSON: user jid -> array of requester jids
                             String pending = AppConfig.getInstance().getString("unconfirmed_friend_requests");
                             // First request ever: a new map with one entry, e.g. {"me":["peer"]}.
@@ -77,7 +78,7 @@ public final class FriendEventConsumer implements i.b.f0.f_2 {
                                 JSONArray array = new JSONArray();
                                 try {
                                     array.put(peerJid);
-                                    object.put(SessionManager.getUserJid(), array);
+                                    object.put(SessionManager.getCurrentJid(), array);
                                     // Resetting the checked flag marks the pending list as unseen
                                     // again.
                                     AppConfig.getInstance().putBoolean("has_checked_unconfirmed_friend_requests", false);
@@ -88,8 +89,8 @@ public final class FriendEventConsumer implements i.b.f0.f_2 {
                             } else {
                                 try {
                                     JSONObject object = new JSONObject(pending);
-                                    if (object.has(SessionManager.getUserJid())) {
-                                        JSONArray jsonArray = object.getJSONArray(SessionManager.getUserJid());
+                                    if (object.has(SessionManager.getCurrentJid())) {
+                                        JSONArray jsonArray = object.getJSONArray(SessionManager.getCurrentJid());
                                         boolean alreadySaved = false;
                                         // A request already stored for this user is not added
                                         // twice and writes nothing.
@@ -107,7 +108,7 @@ public final class FriendEventConsumer implements i.b.f0.f_2 {
                                     } else {
                                         JSONArray array = new JSONArray();
                                         array.put(peerJid);
-                                        object.put(SessionManager.getUserJid(), array);
+                                        object.put(SessionManager.getCurrentJid(), array);
                                         AppConfig.getInstance().putBoolean("has_checked_unconfirmed_friend_requests", false);
                                         AppConfig.getInstance().putString("unconfirmed_friend_requests", object.toString());
                                     }
@@ -121,7 +122,7 @@ public final class FriendEventConsumer implements i.b.f0.f_2 {
                     case "acceptFriend": {
                         // Accepting does not check for an empty peer jid here, unlike the notify
                         // pass.
-                        String peerJid = event.b.getPeerJid();
+                        String peerJid = event.message.getPeerJid();
                         UIHelper.addFriend(peerJid);
                         ChatHelper.markAsFriend(peerJid);
                         ChatHelper.refreshThread(peerJid);
@@ -131,15 +132,15 @@ public final class FriendEventConsumer implements i.b.f0.f_2 {
                         break;
                 }
                 // then notify the listeners through the handler's host
-                switch (event.b.getTextAction()) {
+                switch (event.message.getTextAction()) {
                     case "unFriend": {
-                        Message message = event.b;
+                        Message message = event.message;
                         if (message != null && !TextUtils.isEmpty(message.getPeerJid())) {
                             // Notification goes through the handler's host back to the manager; a
                             // null host skips it.
                             AutoActionHost host = handler.host;
                             if (host != null) {
-                                String peerJid = event.b.getPeerJid();
+                                String peerJid = event.message.getPeerJid();
                                 ((FriendManager.AutoActionHostImpl) host).getManager().notifyFriendRemoved(peerJid);
                             }
                         }
@@ -150,38 +151,38 @@ public final class FriendEventConsumer implements i.b.f0.f_2 {
                         // peer jid is missing.
                         String targetJid = "";
                         String source = "none";
-                        Message message = event.b;
+                        Message message = event.message;
                         if (message != null && !TextUtils.isEmpty(message.getPeerJid())) {
-                            targetJid = event.b.getPeerJid();
+                            targetJid = event.message.getPeerJid();
                             // An empty source is reported as "none".
-                            source = (String) event.b.valueForKey("source");
+                            source = (String) event.message.valueForKey("source");
                             if (TextUtils.isEmpty(source)) {
                                 source = "none";
                             }
                             AutoActionHost host = handler.host;
                             if (host != null) {
-                                String peerJid = event.b.getPeerJid();
+                                String peerJid = event.message.getPeerJid();
                                 ((FriendManager.AutoActionHostImpl) host).getManager().notifyFriendRequest(peerJid, source);
                             }
                         }
-                        Map<String, String> params = AnalyticsEvents.createParams();
-                        String userJid = SessionManager.getUserJid();
+                        Map<String, String> params = AnalyticsEvents.createCommonParams();
+                        String userJid = SessionManager.getCurrentJid();
                         params.put("user_jid", userJid);
                         params.put("target_jid", targetJid);
                         params.put("from", source);
-                        AnalyticsEvents.logEvent("event_receive_friend_request", params);
+                        AnalyticsEvents.sendEvent("event_receive_friend_request", params);
                         break;
                     }
                     case "acceptFriend": {
-                        Message message = event.b;
+                        Message message = event.message;
                         if (message != null && !TextUtils.isEmpty(message.getPeerJid())) {
-                            String source = (String) event.b.valueForKey("source");
+                            String source = (String) event.message.valueForKey("source");
                             if (TextUtils.isEmpty(source)) {
                                 source = "none";
                             }
                             AutoActionHost host = handler.host;
                             if (host != null) {
-                                String peerJid = event.b.getPeerJid();
+                                String peerJid = event.message.getPeerJid();
                                 ((FriendManager.AutoActionHostImpl) host).getManager().notifyFriendAccepted(peerJid, source);
                             }
                         }
@@ -189,15 +190,15 @@ public final class FriendEventConsumer implements i.b.f0.f_2 {
                     }
                     // Rejection changes no local state; it only notifies listeners.
                     case "rejectFriend": {
-                        Message message = event.b;
+                        Message message = event.message;
                         if (message != null && !TextUtils.isEmpty(message.getPeerJid())) {
-                            String source = (String) event.b.valueForKey("source");
+                            String source = (String) event.message.valueForKey("source");
                             if (TextUtils.isEmpty(source)) {
                                 source = "none";
                             }
                             AutoActionHost host = handler.host;
                             if (host != null) {
-                                String peerJid = event.b.getPeerJid();
+                                String peerJid = event.message.getPeerJid();
                                 ((FriendManager.AutoActionHostImpl) host).getManager().notifyFriendRejected(peerJid, source);
                             }
                         }

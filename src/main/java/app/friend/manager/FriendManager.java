@@ -6,7 +6,10 @@ import android.os.Looper;
 import app.analytics.AnalyticsEvents;
 import app.chat.autoreply.AutoActionHost;
 import app.chat.autoreply.AutoActionListener;
-import app.chat.callbacks.ChatMessageFilter;
+import app.chat.constant.ChatFlags;
+import app.chat.event.ChatEventFlagFilter;
+import app.chat.event.ChatEventType;
+import app.chat.event.ChatEventTypeFilter;
 import app.ui.visibility.FriendStatus;
 
 import app.chat.ApiClient2;
@@ -15,10 +18,13 @@ import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.utility.UIHelper;
 
-import i.b.p_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.functions.Functions;
 
 /**
  * Single process-wide manager that turns chat events into friend callbacks for the listeners it
@@ -26,7 +32,7 @@ import java.util.List;
  */
 public class FriendManager {
     public static FriendManager instance;
-    public List<i.b.d0.b_2> disposables = new ArrayList<>();
+    public List<Disposable> disposables = new ArrayList<>();
     public List<FriendListener> listeners = new ArrayList<>();
     public final Object lock = new Object();
     public Handler handler = new Handler(Looper.getMainLooper());
@@ -39,13 +45,13 @@ public class FriendManager {
         // consumer is the last step.
         disposables.add(ApiClient2.events()
                 .sourceOnMain()
-                .g(NonNullEventFilter.INSTANCE)
-                .g(new f.a.a.e.b_2(f.a.a.e.a.MessageAdded))
-                .g(new f.a.a.e.d_2(f.a.a.g.b_2.a | 8))
-                .g(ChatMessageFilter.INSTANCE)
-                .g(MessageTypeFilter.INSTANCE)
-                .s(i.b.c0.a.a.a())
-                .q(consumer, ErrorLogConsumer.INSTANCE, i.b.g0.b.a.c, i.b.g0.b.a.d));
+                .filter(NonNullEventFilter.INSTANCE)
+                .filter(new ChatEventTypeFilter(ChatEventType.MessageAdded))
+                .filter(new ChatEventFlagFilter(ChatFlags.PRIVATE | 8))
+                .filter(app.chat.callbacks.MessageTypeFilter.INSTANCE)
+                .filter(MessageTypeFilter.INSTANCE)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe(consumer, ErrorLogConsumer.INSTANCE, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
 
     /**
@@ -90,15 +96,15 @@ public class FriendManager {
         }
     }
 
-    public p_2<FriendStatus> fetchFriendStatus(String jid) {
+    public Observable<FriendStatus> fetchFriendStatus(String jid) {
         // A local friend skips the network and returns FRIEND at once.
         if (UIHelper.isFriend(jid)) {
-            return p_2.l(FriendStatus.FRIEND);
+            return Observable.just(FriendStatus.FRIEND);
         }
         RequestParams params = new RequestParams();
         params.put("targetJid", jid);
         params.put("action", 2);
-        return ApiProvider.friendRelativeRequest(params).m(FriendStatusMapper.INSTANCE);
+        return ApiProvider.friendRelativeRequest(params).map(FriendStatusMapper.INSTANCE);
     }
 
     public void addListener(FriendListener listener) {

@@ -3,11 +3,12 @@ package app.friend.manager;
 import app.ui.visibility.FriendStatus;
 
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
+import io.reactivex.functions.Function;
 
 /**
  * A status other than 1 counts as not friends, whatever the other fields say.
  */
-public final class FriendStatusMapper implements i.b.f0.g_2 {
+public final class FriendStatusMapper implements Function {
     public static final FriendStatusMapper INSTANCE = new FriendStatusMapper();
     @Override
     public final Object apply(Object response) {

@@ -1,16 +1,16 @@
 package app.friend.manager;
 
-import f.a.a.e.e_2;
+import app.chat.event.ChatEvent;
+import io.reactivex.functions.Predicate;
 
-import i.b.f0.h_2;
 
 /**
  * Keeps only events whose message type is 400; any other object fails the cast.
  */
-public final class MessageTypeFilter implements h_2 {
+public final class MessageTypeFilter implements Predicate {
     public static final MessageTypeFilter INSTANCE = new MessageTypeFilter();
     @Override
-    public final boolean a(Object event) {
-        return ((e_2) event).b.getType() == 400;
+    public final boolean test(Object event) {
+        return ((ChatEvent) event).message.getType() == 400;
     }
 }

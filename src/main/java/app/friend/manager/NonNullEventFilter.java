@@ -1,14 +1,15 @@
 package app.friend.manager;
 
-import i.b.f0.h_2;
+import io.reactivex.functions.Predicate;
+
 
 /**
  * Drops null events before the casting filters that follow.
  */
-public final class NonNullEventFilter implements h_2 {
+public final class NonNullEventFilter implements Predicate {
     public static final NonNullEventFilter INSTANCE = new NonNullEventFilter();
     @Override
-    public final boolean a(Object event) {
+    public final boolean test(Object event) {
         return event != null;
     }
 }

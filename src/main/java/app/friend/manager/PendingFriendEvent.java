@@ -1,17 +1,17 @@
 package app.friend.manager;
 
-import f.a.a.e.e_2;
+import app.chat.event.ChatEvent;
 
 /**
  * Holds one friend event with its peer jid and action, as given.
  */
 public class PendingFriendEvent {
 
-    public e_2 event;
+    public ChatEvent event;
     public String peerJid;
     public String textAction;
 
-    public PendingFriendEvent(e_2 event, String peerJid, String textAction) {
+    public PendingFriendEvent(ChatEvent event, String peerJid, String textAction) {
         this.event = event;
         this.peerJid = peerJid;
         this.textAction = textAction;

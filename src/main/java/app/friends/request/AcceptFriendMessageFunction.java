@@ -11,15 +11,19 @@ import app.billing.gems.SessionManager;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
 
-import e.y.t_2;
+import app.chat.ApiClient2;
+import app.chat.event.ChatEvent;
+
+import org.joda.time.DateTime;
 
 import java.util.UUID;
+import io.reactivex.functions.Function;
 
 /**
  * Adds a local "accepted friend" action message naming the other member to the thread and
  * publishes it as an event.
  */
-public final class AcceptFriendMessageFunction implements i.b.f0.g_2 {
+public final class AcceptFriendMessageFunction implements Function {
     public static final AcceptFriendMessageFunction instance = new AcceptFriendMessageFunction();
 
     @Override
@@ -46,7 +50,7 @@ public final class AcceptFriendMessageFunction implements i.b.f0.g_2 {
                 // The other member's name fills the accept_friend string.
                 message.setTextString(MiApp.instance.getResources().getString(R.string.accept_friend, user2.getName()));
                 message.setDelivered(Integer.valueOf(0));
-                message.setDate(new s.d.a.b_2(System.currentTimeMillis()));
+                message.setDate(new DateTime(System.currentTimeMillis()));
                 message.setEntityID(UUID.randomUUID().toString());
                 message.setType(Integer.valueOf(401));
                 // Marked read and delivered 0 so the local notice does not count as unread.
@@ -54,8 +58,8 @@ public final class AcceptFriendMessageFunction implements i.b.f0.g_2 {
                 message.setValueForKey("acceptFriend", "text-action");
                 thread.addMessage(message);
                 // The event is built from the thread the message was just added to.
-                f.a.a.e.e_2 event = f.a.a.e.e_2.b(message.getThread(), message);
-                t_2.F().source().onNext(event);
+                ChatEvent event = ChatEvent.messageAdded(message.getThread(), message);
+                ApiClient2.events().source().onNext(event);
             }
             return thread;
         }

@@ -1,9 +1,11 @@
 package app.friends.request;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error handler that drops the throwable.
  */
-public final class ErrorIgnoreConsumer implements i.b.f0.f_2 {
+public final class ErrorIgnoreConsumer implements Consumer {
     public static final ErrorIgnoreConsumer instance = new ErrorIgnoreConsumer();
 
     @Override

@@ -11,14 +11,18 @@ import app.billing.gems.SessionManager;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
 
-import e.y.t_2;
+import app.chat.ApiClient2;
+import app.chat.event.ChatEvent;
+
+import org.joda.time.DateTime;
 
 import java.util.UUID;
+import io.reactivex.functions.Function;
 
 /**
  * Same as the accept-friend function, but the text is friend_accepted with no name filled in.
  */
-public final class FriendAcceptedMessageFunction implements i.b.f0.g_2 {
+public final class FriendAcceptedMessageFunction implements Function {
     public static final FriendAcceptedMessageFunction instance = new FriendAcceptedMessageFunction();
 
     @Override
@@ -43,7 +47,7 @@ public final class FriendAcceptedMessageFunction implements i.b.f0.g_2 {
                 message.setStatus(2);
                 message.setTextString(MiApp.instance.getResources().getString(R.string.friend_accepted));
                 message.setDelivered(Integer.valueOf(0));
-                message.setDate(new s.d.a.b_2(System.currentTimeMillis()));
+                message.setDate(new DateTime(System.currentTimeMillis()));
                 message.setEntityID(UUID.randomUUID().toString());
                 message.setType(Integer.valueOf(401));
                 // Marked read so the notice is not counted as unread.
@@ -51,8 +55,8 @@ public final class FriendAcceptedMessageFunction implements i.b.f0.g_2 {
                 message.setValueForKey("acceptFriend", "text-action");
                 thread.addMessage(message);
                 // Publishes the new message so open chat views can show it.
-                f.a.a.e.e_2 event = f.a.a.e.e_2.b(message.getThread(), message);
-                t_2.F().source().onNext(event);
+                ChatEvent event = ChatEvent.messageAdded(message.getThread(), message);
+                ApiClient2.events().source().onNext(event);
             }
             return thread;
         }

@@ -2,7 +2,7 @@ package app.friends.request;
 
 import android.view.ViewGroup;
 
-import app.live.core.databinding.FriendRequestItemBinding;
+import app.databinding.AvatarBinding5;
 import app.billing.gems.SessionManager;
 import app.chat.model2.VeegoCardItem;
 import app.main.core.module.util.ChatHelper;
@@ -12,6 +12,7 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows one friend request card: avatar, anchor badge and an avatar click that reaches the given
@@ -29,7 +30,7 @@ public class FriendRequestViewHolder extends BaseViewHolder {
     public void bind(int i, Object obj) {
         VeegoCardItem veegoCardItem = (VeegoCardItem) obj;
         // With no binding on the item view, nothing is bound, including the click listener.
-        FriendRequestItemBinding binding = (FriendRequestItemBinding) e.l.f_2.a(this.itemView);
+        AvatarBinding5 binding = DataBindingUtil.bind(this.itemView);
         if (binding != null) {
             RoundedImageView avatarImage = binding.avatarImage;
             // The card is read without a null check, so a null card here throws.

@@ -1,9 +1,11 @@
 package app.friends.request;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Success handler that ignores the emitted thread.
  */
-public final class NoOpThreadConsumer implements i.b.f0.f_2 {
+public final class NoOpThreadConsumer implements Consumer {
     public static final NoOpThreadConsumer instance = new NoOpThreadConsumer();
 
     @Override

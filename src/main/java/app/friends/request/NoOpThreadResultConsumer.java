@@ -1,9 +1,11 @@
 package app.friends.request;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Success handler that ignores the returned thread.
  */
-public final class NoOpThreadResultConsumer implements i.b.f0.f_2 {
+public final class NoOpThreadResultConsumer implements Consumer {
     public static final NoOpThreadResultConsumer instance = new NoOpThreadResultConsumer();
 
     @Override

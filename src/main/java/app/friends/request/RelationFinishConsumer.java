@@ -2,12 +2,13 @@ package app.friends.request;
 
 import app.config.AppConfig;
 import app.analytics.AnalyticsEvents;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs only after the non-friend threads were deleted, so the upgrade is marked done only when
  * deletion succeeded.
  */
-public final class RelationFinishConsumer implements i.b.f0.f_2 {
+public final class RelationFinishConsumer implements Consumer {
     public static final RelationFinishConsumer instance = new RelationFinishConsumer();
 
     @Override

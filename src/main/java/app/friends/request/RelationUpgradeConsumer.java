@@ -3,15 +3,19 @@ package app.friends.request;
 import app.config.AppConfig;
 import app.analytics.AnalyticsEvents;
 
-import i.b.g0.e.e.u_2;
 
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Finishes the one-time relation upgrade: with no threads it marks the upgrade done at once,
  * otherwise it deletes non-friend threads off the main thread first.
  */
-public final class RelationUpgradeConsumer implements i.b.f0.f_2 {
+public final class RelationUpgradeConsumer implements Consumer {
     public static final RelationUpgradeConsumer instance = new RelationUpgradeConsumer();
 
     @Override
@@ -26,8 +30,8 @@ public final class RelationUpgradeConsumer implements i.b.f0.f_2 {
             return;
         }
         // Delete the threads of users who are no longer friends, then mark the upgrade as done
-        new u_2(list).m(ThreadFilterFunction.instance).m(DeleteThreadsFunction.instance).s(i.b.k0.a.c).n(i.b.c0.a.a.a())
-                .q(RelationFinishConsumer.instance, ThrowableIgnoreConsumer.instance, i.b.g0.b.a.c, i.b.g0.b.a.d);
+        Observable.just(list).map(ThreadFilterFunction.instance).map(DeleteThreadsFunction.instance).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(RelationFinishConsumer.instance, ThrowableIgnoreConsumer.instance, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         // The in-progress flag is cleared as soon as the deletion is scheduled, not when it
         // completes.
         RelationUpgradeState.upgrading = false;

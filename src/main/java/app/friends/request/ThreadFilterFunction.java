@@ -8,11 +8,12 @@ import com.galtavik.happy.utility.UIHelper;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Turns thread items into the array of threads that should be deleted.
  */
-public final class ThreadFilterFunction implements i.b.f0.g_2 {
+public final class ThreadFilterFunction implements Function {
     public static final ThreadFilterFunction instance = new ThreadFilterFunction();
 
     @Override

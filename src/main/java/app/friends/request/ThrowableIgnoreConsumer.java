@@ -1,9 +1,11 @@
 package app.friends.request;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Error handler that swallows a failed thread deletion, leaving the upgrade flag unsaved.
  */
-public final class ThrowableIgnoreConsumer implements i.b.f0.f_2 {
+public final class ThrowableIgnoreConsumer implements Consumer {
     public static final ThrowableIgnoreConsumer instance = new ThrowableIgnoreConsumer();
 
     @Override

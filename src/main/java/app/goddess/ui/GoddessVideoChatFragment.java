@@ -23,7 +23,7 @@ import app.chat.message.model.TranslatableMediaMessage;
 import app.config.AppConfig;
 import app.databinding.CheckBinding;
 import app.dialog2.ItemClickListener;
-import app.match.face.MatchCallback;
+import app.match.video.face.MatchCallback;
 import app.module.dialog.ForwardingClickListener;
 import app.module.dialog.GoddessCloseClickListener;
 import app.module.dialog.PriceChangeTipDialog;
@@ -40,11 +40,15 @@ import com.galtavik.happy.module.mine.GoddessVideoChatPriceSettingActivity;
 import com.galtavik.happy.random.GoddessDesActivity;
 import com.galtavik.happy.utility.UIHelper;
 
-import e.y.t_2;
+import app.chat.ApiClient2;
+import app.chat.event.ChatEventType;
+import app.chat.event.ChatEventTypeFilter;
 
-import app.chat.model3.e_2;
+import app.chat.model3.PresenceState;
 
-import i.b.p_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -55,7 +59,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class GoddessVideoChatFragment extends MiMatchVideoFragment {
     public boolean cameraOff = false;
-    public i.b.d0.b_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     @Override
     public boolean isFaceRecognitionOn() {
@@ -147,9 +151,9 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             surfaceView.setLayoutParams(layoutParams);
             ChatHelper.showImageFadeIn(surfaceView, getDefaultBitmap(), getDefaultBitmap());
-            ChatHelper.loadBlurredBitmap(getActivity(), ChatHelper.getCurrentProfileJson(), 80, new b.f.a.s.i.h_2() {
+            ChatHelper.loadBlurredBitmap(getActivity(), ChatHelper.getCurrentProfileJson(), 80, new com.bumptech.glide.request.target.SimpleTarget() {
                 @Override
-                public void b(Object o, b.f.a.s.j.b_2 glideAnimation) {
+                public void onResourceReady(Object o, com.bumptech.glide.request.transition.Transition glideAnimation) {
                     Bitmap bitmap = (Bitmap) o;
                     // A null bitmap falls back to the placeholder, but the raw value still goes as
                     // the second argument.
@@ -168,8 +172,8 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
         Bundle args = new Bundle();
         args.putSerializable("EXTRA_CONVER_STATE", CallState.NORMAL);
         // Uses the chat account id when present, else the session jid.
-        if (t_2.D() != null) {
-            args.putString("EXTRA_ACCOUNT", t_2.D().getEntityID());
+        if (ApiClient2.currentUser() != null) {
+            args.putString("EXTRA_ACCOUNT", ApiClient2.currentUser().getEntityID());
         } else {
             args.putString("EXTRA_ACCOUNT", SessionManager.getInstance().getUserInfo().jid);
         }
@@ -219,7 +223,7 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
         checkBinding.checkBox.setOnClickListener(this);
         ApiHelper.requestCurrentUserFromServer(bindToLifecycle(), new UserInfoCallback(this));
         // Profile refresh on the manager message event stream, limited to the fragment lifecycle.
-        t_2.F().sourceOnMain().c(bindToLifecycle()).g(new f.a.a.e.b_2(f.a.a.e.a.PopManagerMessageDialog)).q(new ProfileRefreshConsumer(this), new ProfileRefreshErrorConsumer(this), i.b.g0.b.a.c, i.b.g0.b.a.d);
+        ApiClient2.events().sourceOnMain().compose(bindToLifecycle()).filter(new ChatEventTypeFilter(ChatEventType.PopManagerMessageDialog)).subscribe(new ProfileRefreshConsumer(this), new ProfileRefreshErrorConsumer(this));
         // This listener is added on every setupViews call and no removal is shown.
         SessionManager.getInstance().addMainInfoListener(new MainInfoListener() {
             @Override
@@ -283,9 +287,9 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
                 // Any earlier countdown is disposed so two timers never write to the gift view.
                 UIHelper.dispose(disposable);
                 // counts down 10 seconds on the gift view
-                p_2<Long> observable = p_2.k(0L, 10L, 0L, 1L, TimeUnit.SECONDS).s(i.b.k0.a.c).n(i.b.c0.a.a.a());
+                Observable<Long> observable = Observable.intervalRange(0L, 10L, 0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                 CountDownObserver observer = new CountDownObserver(GoddessVideoChatFragment.this);
-                observable.a(observer);
+                observable.subscribe(observer);
                 // Kept so cancelCountDown and the next pick can dispose it.
                 disposable = observer;
                 binding.controlLayout.giftView.hideView();
@@ -391,21 +395,21 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
             case R.id.cb_goddess_status:
                 CompoundButton compoundButton = (CompoundButton) v;
                 // Checked means idle (online); unchecked means offline.
-                e_2 state = compoundButton.isChecked() ? e_2.idle : e_2.offline;
+                PresenceState state = compoundButton.isChecked() ? PresenceState.idle : PresenceState.offline;
                 AnchorStatusManager.getInstance().setStatus(state, 0, "");
                 refreshStatusSwitch();
-                if (state.equals(e_2.idle)) {
+                if (state.equals(PresenceState.idle)) {
                     Map<String, String> onlineParams = AnalyticsEvents.createCommonParams();
                     onlineParams.put("anchor_status", "online");
                     AnalyticsEvents.sendEvent("event_star_discover_status_change", onlineParams);
-                } else if (state.equals(e_2.offline)) {
+                } else if (state.equals(PresenceState.offline)) {
                     Map<String, String> offlineParams = AnalyticsEvents.createCommonParams();
                     offlineParams.put("anchor_status", "offline");
                     AnalyticsEvents.sendEvent("event_star_discover_status_change", offlineParams);
                 }
                 // The click event reports online/offline names while the status set above uses
                 // idle/offline.
-                String goddessOnlineState = compoundButton.isChecked() ? e_2.online.toString() : e_2.offline.toString();
+                String goddessOnlineState = compoundButton.isChecked() ? PresenceState.online.toString() : PresenceState.offline.toString();
                 Map<String, String> stateParams = AnalyticsEvents.createCommonParams();
                 stateParams.put("state", goddessOnlineState);
                 AnalyticsEvents.sendEvent("event_goddess_online_click", stateParams);

@@ -25,6 +25,7 @@ import com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter;
 import com.galtavik.happy.utility.UIHelper;
 
 import video.history.listener.VideoHistoryItemListener;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds a single conversation row: name, avatar, last message preview, time and unread badge.
@@ -53,7 +54,7 @@ public class ConversationItemAdapter extends BaseConversationItemAdapter<ThreadI
         try {
             BindingViewHolder<ChatListItemBindingBase> h = (BindingViewHolder<ChatListItemBindingBase>) holder;
             // Stops any pending avatar load on a recycled row; failures here are ignored.
-            b.f.a.e_2.c(h.binding.ivAvatar.getContext()).i.g(h.binding.ivAvatar).l(h.binding.ivAvatar);
+            Glide.c(h.binding.ivAvatar.getContext()).i.g(h.binding.ivAvatar).l(h.binding.ivAvatar);
         } catch (Exception ignore) {
         }
     }

@@ -9,6 +9,7 @@ import app.friends.request.PremiumUserDialogFragment;
 
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.utility.UIHelper;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Opens the premium user dialog for a tapped history cell.
@@ -22,7 +23,7 @@ public final class OpenHistoryDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        e.n.d.b_2 dialog = PremiumUserDialogFragment.newInstance();
+        DialogFragment dialog = PremiumUserDialogFragment.newInstance();
         try {
             // the dialog is only shown when hosted by the home screen
             Activity activityFromView = UIHelper.getActivityFromView(((ConversationsBinding) item.binding).k);

@@ -3,11 +3,12 @@ package app.history.adapter;
 import app.resource.Resource;
 
 import com.galtavik.happy.module.messages.converstions.adapter.ConversationPagerView;
+import androidx.lifecycle.Observer;
 
 /**
  * Pushes a successful count into the pager at position 1.
  */
-public final class PagerCountObserver implements e.p.q_2 {
+public final class PagerCountObserver implements Observer {
     public final ConversationPagerView view;
 
     public PagerCountObserver(ConversationPagerView view) {

@@ -9,6 +9,7 @@ import app.match.detection.FilterResult;
 import app.match.processing.DetectionProcessor;
 
 import com.google.android.gms.common.images.Size;
+import com.google.firebase.ml.vision.FirebaseVision;
 
 import java.io.IOException;
 import java.nio.ByteBuffer;
@@ -149,7 +150,7 @@ public class FaceCameraSource implements ICameraSource {
             DetectionProcessor processor = (DetectionProcessor) detector;
 
             try {
-                processor.faceDetector = b.g.b.q.b.a.a().b(processor.options);
+                processor.faceDetector = FirebaseVision.getInstance().getVisionFaceDetector(processor.options);
             } catch (Exception e) {
                 String errorMsg = "Exception thrown while trying to create Face Contour Detector: " + e;
             }

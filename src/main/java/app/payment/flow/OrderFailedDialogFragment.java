@@ -39,7 +39,7 @@ public class OrderFailedDialogFragment extends app.videocall.ui.SafeDialogFragme
         this.binding = ((app.databinding.ThreeTextBinding4)androidx.databinding.DataBindingUtil.inflate(inflater, com.live.veegopro.chat.R.layout.layout_create_order_failed, container, false));
         this.binding.textView2.setOnClickListener(new OrderFailedCloseClickListener(this));
         {
-          return this.binding.k;
+          return this.binding.getRoot();
         }
       }
     }
@@ -62,7 +62,7 @@ public class OrderFailedDialogFragment extends app.videocall.ui.SafeDialogFragme
           if ((dialog != null) && (dialog.getWindow() != null)) {
             // Width is the screen width minus 30dp on each side; -2 is WRAP_CONTENT height. For
             // example, on a 1080px screen at 3x density the width is 1080 - 180 = 900px.
-            dialog.getWindow().setLayout((int)(com.galtavik.happy.utility.UIHelper.getScreenWidth(com.galtavik.happy.MiApp.instance) - (app.util.DimenUtils.dpToPx(30.0F) * 2)), (-2));
+            dialog.getWindow().setLayout((int)(com.galtavik.happy.utility.UIHelper.getScreenWidth(com.galtavik.happy.MiApp.instance) - (app.util2.AppUtils.dp2px(30.0F) * 2)), (-2));
           }
         }
       }

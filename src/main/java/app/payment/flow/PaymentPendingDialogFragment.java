@@ -92,10 +92,10 @@ public class PaymentPendingDialogFragment extends com.google.android.material.bo
                   // The timeout event is logged at most once per dialog instance.
                   if (!this.timeoutReported) {
                     this.timeoutReported = true;
-                    java.util.Map<java.lang.String, java.lang.String> map = app.analytics.AnalyticsEvents.newEventParams();
-                    java.util.Map<java.lang.String, java.lang.String> map1 = app.analytics.AnalyticsEvents.paramsFromBundle(this.arguments);
+                    java.util.Map<java.lang.String, java.lang.String> map = app.analytics.AnalyticsEvents.createCommonParams();
+                    java.util.Map<java.lang.String, java.lang.String> map1 = app.analytics.AnalyticsEvents.bundleToParams(this.arguments);
                     map.putAll(map1);
-                    app.analytics.AnalyticsEvents.logEvent("event_upi_payment_polling_timeout_show", map);
+                    app.analytics.AnalyticsEvents.sendEvent("event_upi_payment_polling_timeout_show", map);
                   }
                 }
                 stage = "PaymentPendingStage2";
@@ -119,8 +119,8 @@ public class PaymentPendingDialogFragment extends com.google.android.material.bo
     } catch (java.lang.IllegalStateException exception) {
       if (!(this.isAdded())) {
         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-        transaction.h(0, this, tag, 1);
-        transaction.e();
+        transaction.add(this, tag);
+        transaction.commitAllowingStateLoss();
       }
     }
   }
@@ -130,7 +130,7 @@ public class PaymentPendingDialogFragment extends com.google.android.material.bo
     {
       super.onDestroy();
       this.disposables.dispose();
-      this.disposables.d();
+      this.disposables.clear();
     }
   }
 
@@ -157,11 +157,11 @@ public class PaymentPendingDialogFragment extends com.google.android.material.bo
               {
                 // Duration in whole seconds, rounded down; for example 65400 ms gives 65.
                 long timePassedSeconds = java.util.concurrent.TimeUnit.MILLISECONDS.toSeconds(Math.abs((System.currentTimeMillis() - this.startTimeMillis)));
-                java.util.Map<java.lang.String, java.lang.String> map = app.analytics.AnalyticsEvents.newEventParams();
-                java.util.Map<java.lang.String, java.lang.String> map1 = app.analytics.AnalyticsEvents.paramsFromBundle(bundle0);
+                java.util.Map<java.lang.String, java.lang.String> map = app.analytics.AnalyticsEvents.createCommonParams();
+                java.util.Map<java.lang.String, java.lang.String> map1 = app.analytics.AnalyticsEvents.bundleToParams(bundle0);
                 map.putAll(map1);
                 map.put("duration", java.lang.String.valueOf(timePassedSeconds));
-                app.analytics.AnalyticsEvents.logEvent("event_upi_payment_polling_dialog_close", map);
+                app.analytics.AnalyticsEvents.sendEvent("event_upi_payment_polling_dialog_close", map);
               }
             }
           }
@@ -211,7 +211,7 @@ public class PaymentPendingDialogFragment extends com.google.android.material.bo
     // If getArguments() was null, arguments is still null here and this line throws
     // NullPointerException.
     this.startPaymentVerify(this.arguments.getString("orderId"), "PaymentPendingStage1", 0);
-    return this.binding.k;
+    return this.binding.getRoot();
   }
 
   @Override

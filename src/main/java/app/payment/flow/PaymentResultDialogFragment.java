@@ -190,9 +190,9 @@ public class PaymentResultDialogFragment extends androidx.appcompat.app.AppCompa
     } catch (java.lang.IllegalStateException exception) {
       if (!(this.isAdded())) {
         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-        // 1 is the add operation for this fragment with the given tag and no container.
-        transaction.h(0, this, tag, 1);
-        transaction.e();
+        // Adds this fragment with the given tag and no container.
+        transaction.add(this, tag);
+        transaction.commitAllowingStateLoss();
       }
     }
   }
@@ -261,7 +261,7 @@ public class PaymentResultDialogFragment extends androidx.appcompat.app.AppCompa
     // The first poll is scheduled here, so polling begins when the view is created, whatever the
     // result.
     this.handler.sendEmptyMessageDelayed(MSG_QUERY_ORDER_STATUS, (long)PAYMENT_PENDING_QUERY_INTERVAL);
-    return this.binding.k;
+    return this.binding.getRoot();
   }
 
   @Override

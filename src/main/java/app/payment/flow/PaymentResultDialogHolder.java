@@ -10,7 +10,7 @@ public class PaymentResultDialogHolder {
   public PaymentResultDialogHolder(android.content.Context context, android.view.View.OnClickListener listener) {
     super();
     {
-      androidx.appcompat.app.AlertDialog ad = new androidx.appcompat.app.AlertDialog.Builder(context).a();
+      androidx.appcompat.app.AlertDialog ad = new androidx.appcompat.app.AlertDialog.Builder(context).create();
       this.dialog = ad;
       {
         app.databinding.TripleTextBinding3 base = ((app.databinding.TripleTextBinding3)androidx.databinding.DataBindingUtil.inflate(android.view.LayoutInflater.from(context), com.live.veegopro.chat.R.layout.dialog_choose_payment_result, null, false));
@@ -21,7 +21,7 @@ public class PaymentResultDialogHolder {
           // Touching outside does not close the dialog; only the two choices do.
           ad.setCanceledOnTouchOutside(false);
           // Sets the inflated root view as the dialog's content.
-          ad.e(this.binding.k);
+          ad.setView(this.binding.getRoot());
         }
       }
     }

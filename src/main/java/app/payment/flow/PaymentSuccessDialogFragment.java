@@ -16,8 +16,8 @@ public class PaymentSuccessDialogFragment extends com.google.android.material.bo
     } catch (java.lang.IllegalStateException exception) {
       if (!(this.isAdded())) {
         androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-        transaction.h(0, this, tag, 1);
-        transaction.e();
+        transaction.add(this, tag);
+        transaction.commitAllowingStateLoss();
       }
     }
   }
@@ -50,7 +50,7 @@ public class PaymentSuccessDialogFragment extends com.google.android.material.bo
   public android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
     this.binding = (app.databinding.ButtonTextBaseBinding)androidx.databinding.DataBindingUtil.inflate(inflater, com.live.veegopro.chat.R.layout.dialog_payment_success, null, false);
     this.binding.button.setOnClickListener(new SuccessDialogCloseClickListener(this));
-    return this.binding.k;
+    return this.binding.getRoot();
   }
 
   @Override

@@ -1,6 +1,7 @@
 package app.payment.ui;
 
 import app.payment.PaymentIntentUtils;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,6 +128,24 @@ public class InvokePaymentFragment extends BaseInvokeFragment implements ItemCli
         }
         params.put("payment_channel", paymentChannel);
         AnalyticsEvents.sendEvent("event_main_payment_page_show", params);
+    }
+
+    /**
+     * An empty arguments bundle, so the coin header reads no reward coins.
+     */
+    public static InvokePaymentFragment newInstance() {
+        InvokePaymentFragment fragment = new InvokePaymentFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
+    }
+
+    /**
+     * The channel list is in place: ends the host's progress shown at the start of bindContent.
+     */
+    public final void initBaseViews() {
+        if (getActivity() instanceof MiVideoChatActivity) {
+            ((MiVideoChatActivity) getActivity()).dismissProgress();
+        }
     }
 
     /**

@@ -42,11 +42,11 @@ public class UpiItemBinder extends BaseBindingAdapter<UpiAppItem, AvatarCardBind
         if (!TextUtils.isEmpty(data.label)) {
             holder.binding.nameText.setText(data.label);
         }
-        holder.binding.itemView.setSelected(data.selected);
+        holder.binding.getRoot().setSelected(data.selected);
         holder.binding.iconImage.setVisibility(data.selected ? View.VISIBLE : View.GONE);
         // A new listener is set on every bind so the click always carries the item now in this
         // row.
-        holder.binding.itemView.setOnClickListener(new PaymentItemClickListener(this, data));
+        holder.binding.getRoot().setOnClickListener(new PaymentItemClickListener(this, data));
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.dialog2.ItemClickListener;
 import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 
 import com.live.veegopro.chat.R;
-import com.galtavik.happy.MiApp;
+import com.galtavik.happy.utility.AppGlobals;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.model.SkuItem;
 import com.galtavik.happy.module.billing.ui.intent.BaseInvokeFragment;
@@ -89,7 +89,7 @@ public class UpiPaymentFragment extends BaseInvokeFragment implements ItemClickL
         new ViewModelProvider(this).get(UpiPaymentViewModel.class);
         Context context = getContext();
         // Falls back to the app context when the fragment is detached.
-        PackageManager packageManager = (context == null ? MiApp.appContext : context).getPackageManager();
+        PackageManager packageManager = (context == null ? AppGlobals.getContext() : context).getPackageManager();
         ArrayList<Object> items = new ArrayList<>();
         for (int i = 0; i < appPackages.size(); i++) {
             String packageName = appPackages.get(i);

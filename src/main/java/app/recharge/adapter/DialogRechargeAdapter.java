@@ -35,7 +35,7 @@ public class DialogRechargeAdapter extends BaseBindingAdapter<SkuItem, SkuItemBi
         holder.binding.setVariable(0, item);
         // Runs the pending binding right away so the manual setText calls that follow are what the
         // row shows.
-        holder.binding.g();
+        holder.binding.executePendingBindings();
         SkuItemBinding viewDataBinding = holder.binding;
         viewDataBinding.priceText.setText(item.getPrice());
         // Zero or negative reward counts show the plain coin count.
@@ -54,7 +54,7 @@ public class DialogRechargeAdapter extends BaseBindingAdapter<SkuItem, SkuItemBi
             viewDataBinding.descText.setText(ss);
         }
         // Both this view and the price text forward the click to the same listener.
-        viewDataBinding.k.setOnClickListener(new View.OnClickListener() {
+        viewDataBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {

@@ -34,12 +34,12 @@ public class LiveDialogRechargeAdapter extends BaseBindingAdapter<SkuItem, InfoB
         holder.binding.setVariable(0, item);
         // Runs the pending binding right away so the manual text below is not replaced by a later
         // binding pass.
-        holder.binding.g();
+        holder.binding.executePendingBindings();
         InfoBaseBinding viewDataBinding = holder.binding;
-        viewDataBinding.priceText.setText(item.getPrice());
+        viewDataBinding.textA.setText(item.getPrice());
         // Zero or negative reward counts show the plain coin count.
         if (item.getRewardCounts() <= 0) {
-            viewDataBinding.coinsText.setText(String.valueOf(item.getCounts()));
+            viewDataBinding.textB.setText(String.valueOf(item.getCounts()));
         } else {
             String temp1 = String.valueOf(item.getCounts());
             String tempContent = MiApp.instance.getResources().getString(R.string.coins_desc, temp1, String.valueOf(item.getRewardCounts()));
@@ -50,7 +50,7 @@ public class LiveDialogRechargeAdapter extends BaseBindingAdapter<SkuItem, InfoB
                     new ForegroundColorSpan(
                             MiApp.instance.getResources().getColor(R.color.reward_coins_color)),
                     temp1.length(), tempContent.length(), 0);
-            viewDataBinding.coinsText.setText(ss);
+            viewDataBinding.textB.setText(ss);
         }
 
         // Both the root and the price text forward the click to the same listener.
@@ -62,7 +62,7 @@ public class LiveDialogRechargeAdapter extends BaseBindingAdapter<SkuItem, InfoB
                 }
             }
         });
-        viewDataBinding.priceText.setOnClickListener(new View.OnClickListener() {
+        viewDataBinding.textA.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (itemClickListener != null) {

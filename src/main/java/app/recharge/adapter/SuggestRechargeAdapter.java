@@ -35,7 +35,7 @@ public class SuggestRechargeAdapter extends BaseBindingAdapter<SkuItem, SkuFlagB
         holder.binding.setVariable(0, item);
         // Runs the pending binding right away so the data-bound views hold this item before the
         // manual setText calls below replace parts of them.
-        holder.binding.g();
+        holder.binding.executePendingBindings();
         SkuFlagBinding viewDataBinding = holder.binding;
         viewDataBinding.priceText.setText(item.getPrice());
         // Zero or negative reward counts show the plain coin count; only a positive reward uses

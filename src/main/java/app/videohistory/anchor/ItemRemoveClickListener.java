@@ -40,7 +40,7 @@ public class ItemRemoveClickListener implements android.view.View.OnClickListene
                     .post(new RemoveItemRunnable(this, this.item, indexOf));
             // Deleted from storage right away while the list update runs later on the posted
             // runnable.
-            VideoHistoryManager.INSTANCE.deleteHistory(((VideoHistoryItem) item).info.getId());
+            VideoHistoryManager.instance.deleteHistory(((VideoHistoryItem) item).info.getId());
         }
         this.fragment.popupWindow.dismiss();
     }

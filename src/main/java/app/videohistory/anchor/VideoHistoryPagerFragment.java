@@ -12,18 +12,18 @@ import app.util2.AppUtils;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.messages.videohistory.anchor.MiAnchorVideoHistoryFragment;
 
-import e.n.d.t_2;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 public class VideoHistoryPagerFragment extends VideoHistoryTabFragment {
 
     /**
      * One tab per title, each a history fragment with the tab position as filter type.
      */
-    public class TabPagerAdapter extends t_2 {
+    public class TabPagerAdapter extends FragmentStatePagerAdapter {
         public final List<String> titles = Arrays.asList(getString(R.string.home_bottom_tab_discover),
                 getString(R.string.friends),
                 getString(R.string.conversation_all));

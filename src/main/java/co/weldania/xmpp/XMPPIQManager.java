@@ -34,9 +34,9 @@ import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 import app.chat.ApiClient2;
 
 import app.chat.event.ChatEvent;
-import app.chat.core.storage.prefs.PreferenceHolder;
+import chat.cache.PreferenceHolder;
 
-import app.chat.core.types.AnchorStatus;
+import co.weldania.core.types.AnchorStatus;
 import app.chat.model3.ContactLists;
 import app.chat.model3.FollowList;
 import app.chat.model3.IqResult;
@@ -48,10 +48,9 @@ import app.chat.model3.PresenceInfo;
 import app.chat.model3.Profile;
 import app.chat.model3.SortOrder;
 
-import i.b.d_2;
-import i.b.f0.f_2;
-import i.b.g0.e.a.g_2;
-import i.b.q_2;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.functions.Consumer;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,8 +70,9 @@ import org.jivesoftware.smackx.rsm.packet.RSMSet;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s.d.a.b_2;
-import s.e.b.c;
+import org.joda.time.DateTime;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.stringprep.XmppStringprepException;
 
 public class XMPPIQManager {
     public static XMPPIQManager instance = new XMPPIQManager();
@@ -129,7 +129,7 @@ public class XMPPIQManager {
         message.setSender(ApiClient2.currentUser());
         message.setStatus(2);
         message.setDelivered(0);
-        message.setDate(new b_2(System.currentTimeMillis()));
+        message.setDate(new DateTime(System.currentTimeMillis()));
         message.setEntityID(UUID.randomUUID().toString());
         message.setType(type);
         return message;
@@ -150,7 +150,7 @@ public class XMPPIQManager {
             if (thread == null) {
                 // Thread creation is asynchronous. The message and the threadAdded event are
                 // emitted only from the success callback, and a null thread adds nothing.
-                ApiClient2.threadHandler().createThread(user.getEntityID(), users).e(new f_2<co.weldania.core.dao.Thread>() {
+                ApiClient2.threadHandler().createThread(user.getEntityID(), users).doOnSuccess(new Consumer<co.weldania.core.dao.Thread>() {
                     @Override
                     public void accept(co.weldania.core.dao.Thread createdThread) throws Exception {
                         if (createdThread != null) {
@@ -161,12 +161,12 @@ public class XMPPIQManager {
                             ApiClient2.eventHandler().source().onNext(ChatEvent.threadAdded(createdThread));
                         }
                     }
-                }).d(new f_2<Throwable>() {
+                }).doOnError(new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // errors are ignored
                     }
-                }).j();
+                }).subscribe();
             } else {
                 Message message = newFriendsMessage(user, type);
                 thread.addMessage(message);
@@ -259,7 +259,7 @@ public class XMPPIQManager {
                             "\trtcSid-"+rtcInfo.getSid() +
                             "\tstanzaId-"+rtcInfo.getStanzaId() +
                             "\trtcMsg-" + rtcInfo.getmRtcMsg() +
-                    "\ttoXML-"+rtcInfo.toXML());
+                    "\ttoXML-"+rtcInfo.toXML(null));
         }
         if(!isConnected()) {
         }
@@ -271,7 +271,7 @@ public class XMPPIQManager {
                     StringBuilder log = new StringBuilder();
                     log.append("rtc sendCallIqEx: rtcInfo:" + rtcInfo);
                     if(packet != null) {
-                        log.append( "\tpackettoXML:" + packet.toXML() + "\t" + (packet instanceof BaseRtcInfo));
+                        log.append( "\tpackettoXML:" + packet.toXML(null) + "\t" + (packet instanceof BaseRtcInfo));
                     }
                     if(packet == null) return;
                     if (packet instanceof BaseRtcInfo) {
@@ -280,7 +280,7 @@ public class XMPPIQManager {
                                 "\trtcSid-"+rtcInfo.getSid() +
                                 "\tstanzaId-"+rtcInfo.getStanzaId() +
                                 "\trtcMsg-" + rtcInfo.getmRtcMsg() +
-                                "\ttoXML-"+rtcInfo.toXML());
+                                "\ttoXML-"+rtcInfo.toXML(null));
                         if(rtcInfo.getType() == IQ.Type.error) {
                             // A failed SessionRequest ends the call keyed by its stanza id,
                             // because that request's own sid is not used to find the call. Every
@@ -413,7 +413,7 @@ public class XMPPIQManager {
      * Requests a page of match candidates built from the current user's profile. Both failures and
      * server-side refusals come back through the callback.
      */
-    public void matchUsers(final String myLang, String matchType, final String productId, List<String> ignoreJids, int ageMin, int ageMax, int radius, int priority, String membership, int pageIdx, int pageSize, final String from, int browse, final q_2<IqResult> callback) {
+    public void matchUsers(final String myLang, String matchType, final String productId, List<String> ignoreJids, int ageMin, int ageMax, int radius, int priority, String membership, int pageIdx, int pageSize, final String from, int browse, final ObservableEmitter<IqResult> callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -448,7 +448,7 @@ public class XMPPIQManager {
         matchExIQ.setMatchType(matchType);
         matchExIQ.setMyLang(myLang);
         StringBuilder log = new StringBuilder();
-        log.append("" + " matchUsers matchIQ:" + matchExIQ.toXML());
+        log.append("" + " matchUsers matchIQ:" + matchExIQ.toXML(null));
 
         matchExIQ.getStanzaId();
 
@@ -457,7 +457,7 @@ public class XMPPIQManager {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " matchUsers packet:" + packet.toXML());
+                    log.append("" + " matchUsers packet:" + packet.toXML(null));
 
                     IqResult iqResult = new IqResult();
 
@@ -518,8 +518,8 @@ public class XMPPIQManager {
                     }
 
 
-                    ((i.b.g0.e.e.d_2.a) callback).c(iqResult);
-                    ((i.b.g0.e.e.d_2.a) callback).a();
+                    callback.onNext(iqResult);
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -538,7 +538,7 @@ public class XMPPIQManager {
      * Tells the match service to cancel the pending match. Any reply counts as success, and its
      * content is not checked.
      */
-    public void matchCancel(final d_2 callback) {
+    public void matchCancel(final CompletableEmitter callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -549,15 +549,15 @@ public class XMPPIQManager {
         matchIQ.setTo(XMPPManager.shared().getMatchServiceName());
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " matchCancel matchIQ:" + matchIQ.toXML());
+        log.append("" + " matchCancel matchIQ:" + matchIQ.toXML(null));
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(matchIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " matchCancel packet:" + packet.toXML());
+                    log.append("" + " matchCancel packet:" + packet.toXML(null));
 
-                    ((g_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -573,7 +573,7 @@ public class XMPPIQManager {
     }
 
     //------------------updateAnchorVideo
-    public void updateAnchorVideo(final List<AnchorVideoInfo> videoInfo, final d_2 callback) {
+    public void updateAnchorVideo(final List<AnchorVideoInfo> videoInfo, final CompletableEmitter callback) {
         // Uploads the anchor's video list as a set request. Completion only means a reply arrived,
         // and the reply is not inspected.
         if (!isConnected()) {
@@ -589,16 +589,16 @@ public class XMPPIQManager {
         anchorUpdateIQ.setVideoInfos(videoInfo);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " updateAnchorVideo:" + anchorUpdateIQ.toXML());
+        log.append("" + " updateAnchorVideo:" + anchorUpdateIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(anchorUpdateIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " uploadAnchorVideo:" + packet.toXML());
+                    log.append("" + " uploadAnchorVideo:" + packet.toXML(null));
 
-                    ((g_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -617,7 +617,7 @@ public class XMPPIQManager {
      * Fetches extra anchors for the given ip. A reply that is not an AnchorIQ completes with no
      * value emitted.
      */
-    public void getExtraAnchors(String ip, final q_2<List<PresenceInfo>> callback) {
+    public void getExtraAnchors(String ip, final ObservableEmitter<List<PresenceInfo>> callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -630,20 +630,20 @@ public class XMPPIQManager {
         anchorIQ.setIp(ip);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " getExtraAnchors:" + anchorIQ.toXML());
+        log.append("" + " getExtraAnchors:" + anchorIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(anchorIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " getAnchorList:" + packet.toXML());
+                    log.append("" + " getAnchorList:" + packet.toXML(null));
 
                     if (packet instanceof AnchorIQ) {
                         AnchorIQ responseIQ = (AnchorIQ) packet;
-                        ((i.b.g0.e.e.d_2.a) callback).c(responseIQ.getAnchorResultInfoList());
+                        callback.onNext(responseIQ.getAnchorResultInfoList());
                     }
-                    ((i.b.g0.e.e.d_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -663,7 +663,7 @@ public class XMPPIQManager {
      * Fetches the anchor list in the given order and language. A non-AnchorIQ reply completes
      * without emitting a list.
      */
-    public void getAnchorList(SortOrder sortOrder, String ip, String anchorLanguage, final q_2<List<PresenceInfo>> callback) {
+    public void getAnchorList(SortOrder sortOrder, String ip, String anchorLanguage, final ObservableEmitter<List<PresenceInfo>> callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -677,20 +677,20 @@ public class XMPPIQManager {
         anchorIQ.setAnchorLanguage(anchorLanguage);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " getAnchorList:" + anchorIQ.toXML());
+        log.append("" + " getAnchorList:" + anchorIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(anchorIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " getAnchorList:" + packet.toXML());
+                    log.append("" + " getAnchorList:" + packet.toXML(null));
 
                     if (packet instanceof AnchorIQ) {
                         AnchorIQ responseIQ = (AnchorIQ) packet;
-                        ((i.b.g0.e.e.d_2.a) callback).c(responseIQ.getAnchorResultInfoList());
+                        callback.onNext(responseIQ.getAnchorResultInfoList());
                     }
-                    ((i.b.g0.e.e.d_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -710,7 +710,7 @@ public class XMPPIQManager {
     /**
      * Queries status for the given JIDs. An unexpected reply type completes with no value.
      */
-    public void getUserStatus(List<String> anchorJids, String from, final q_2<List<Profile>> callback) {
+    public void getUserStatus(List<String> anchorJids, String from, final ObservableEmitter<List<Profile>> callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -722,20 +722,20 @@ public class XMPPIQManager {
         userIQ.setType(IQ.Type.get);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " getUserStatus:" + userIQ.toXML());
+        log.append("" + " getUserStatus:" + userIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(userIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " getUserStatus:" + packet.toXML());
+                    log.append("" + " getUserStatus:" + packet.toXML(null));
 
                     if (packet instanceof UserIQ) {
                         UserIQ responseIQ = (UserIQ) packet;
-                        ((i.b.g0.e.e.d_2.a) callback).c(responseIQ.getUserResultInfos());
+                        callback.onNext(responseIQ.getUserResultInfos());
                     }
-                    ((i.b.g0.e.e.d_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -755,7 +755,7 @@ public class XMPPIQManager {
      * Unfollows the node. The node is emitted only when the reply echoes it back, and the callback
      * completes either way.
      */
-    public void unFollow(String node, final q_2<String> callback) {
+    public void unFollow(String node, final ObservableEmitter<String> callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -767,24 +767,24 @@ public class XMPPIQManager {
         unFollowIQ.setType(IQ.Type.set);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " unfollow:" + unFollowIQ.toXML());
+        log.append("" + " unfollow:" + unFollowIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(unFollowIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " UnfollowAnchor:" + packet.toXML());
+                    log.append("" + " UnfollowAnchor:" + packet.toXML(null));
                     if (packet instanceof UnFollowIQ) {
                         UnFollowIQ responseIQ = (UnFollowIQ) packet;
                         String jid = responseIQ.getNode();
                         // A reply without a node completes with no value, so subscribers must not
                         // require one.
                         if(jid != null) {
-                            ((i.b.g0.e.e.d_2.a) callback).c(jid);
+                            callback.onNext(jid);
                         }
                     }
-                    ((i.b.g0.e.e.d_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -803,7 +803,7 @@ public class XMPPIQManager {
     /**
      * Follows the node. The echoed node is emitted when present, and completion always follows.
      */
-    public void follow(String node, final q_2<String> callback) {
+    public void follow(String node, final ObservableEmitter<String> callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -816,22 +816,22 @@ public class XMPPIQManager {
         followIQ.setType(IQ.Type.set);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " follow:" + followIQ.toXML());
+        log.append("" + " follow:" + followIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(followIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " followAnchor:" + packet.toXML());
+                    log.append("" + " followAnchor:" + packet.toXML(null));
                     if (packet instanceof FollowIQ) {
                         FollowIQ responseIQ = (FollowIQ) packet;
                         String jid = responseIQ.getNode();
                         if(jid != null) {
-                            ((i.b.g0.e.e.d_2.a) callback).c(jid);
+                            callback.onNext(jid);
                         }
                     }
-                    ((i.b.g0.e.e.d_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -851,7 +851,7 @@ public class XMPPIQManager {
      * Asks the match service for the online count with an empty MatchIQ. Only an OnlineNumIQ reply
      * emits a number.
      */
-    public void getOnlineNum(final q_2 callback) {
+    public void getOnlineNum(final ObservableEmitter callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -865,15 +865,15 @@ public class XMPPIQManager {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " getOnlineNum packet:" + packet.toXML());
+                    log.append("" + " getOnlineNum packet:" + packet.toXML(null));
                     if (packet instanceof OnlineNumIQ) {
                         OnlineNumIQ responseIQ = (OnlineNumIQ) packet;
                         // The count is parsed from text. A missing or non-numeric value throws
                         // NumberFormatException inside the listener, and no value is emitted.
                         Integer onlineNum = Integer.valueOf(responseIQ.getNum());
-                        ((i.b.g0.e.e.d_2.a) callback).c(onlineNum);
+                        callback.onNext(onlineNum);
                     }
-                    ((i.b.g0.e.e.d_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -893,12 +893,12 @@ public class XMPPIQManager {
      * Uses an empty anchor language.
      */
     public void setAnchorStatus(final AnchorStatus status, String ip, String sync,
-                                final d_2 callback) {
+                                final CompletableEmitter callback) {
         setAnchorStatus(status, ip, sync, "", callback);
     }
 
     public void setAnchorStatus(final AnchorStatus status, String ip, String sync,
-                                String anchorLanguage, final d_2 callback) {
+                                String anchorLanguage, final CompletableEmitter callback) {
         isConnected();
     }
 
@@ -907,7 +907,7 @@ public class XMPPIQManager {
      * Uses an empty anchor language.
      */
     public void setAnchorStatusWithSync(final AnchorStatus status, String ip, String sync,
-                                        final q_2<ContactLists> callback) {
+                                        final ObservableEmitter<ContactLists> callback) {
         setAnchorStatusWithSync(status, ip, sync, "", callback);
     }
 
@@ -916,7 +916,7 @@ public class XMPPIQManager {
      * the featured anchors and pending holds the newest.
      */
     public void setAnchorStatusWithSync(final AnchorStatus status, String ip, String sync,
-                                        String anchorLanguage, final q_2<ContactLists> callback) {
+                                        String anchorLanguage, final ObservableEmitter<ContactLists> callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -933,14 +933,14 @@ public class XMPPIQManager {
         anchorUpdateIQ.setAnchorLanguage(anchorLanguage);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " setAnchorStatusWithSync:" + anchorUpdateIQ.toXML());
+        log.append("" + " setAnchorStatusWithSync:" + anchorUpdateIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(anchorUpdateIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " setAnchorStatusWithSync:" + packet.toXML());
+                    log.append("" + " setAnchorStatusWithSync:" + packet.toXML(null));
 
                     // the first two status ordinals keep the heartbeat running, the third stops it
                     int ordinal = status.ordinal();
@@ -958,9 +958,9 @@ public class XMPPIQManager {
                         ContactLists contactLists = new ContactLists();
                         contactLists.friends = responseIQ.getFeaturedAnchorList();
                         contactLists.pending = responseIQ.getNewestAnchorList();
-                        ((i.b.g0.e.e.d_2.a) callback).c(contactLists);
+                        callback.onNext(contactLists);
                     }
-                    ((i.b.g0.e.e.d_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -981,15 +981,15 @@ public class XMPPIQManager {
      * is not disposed. A reconnect is forced on every failure, including server-side exceptions,
      * not just on a lost connection.
      */
-    public void onError(Throwable e, final q_2 callback) {
+    public void onError(Throwable e, final ObservableEmitter callback) {
         StringBuilder log = new StringBuilder();
         log.append("" + " error:" + e);
         e.printStackTrace();
-        i.b.g0.e.e.d_2.a emitter = (i.b.g0.e.e.d_2.a) callback;
+        ObservableEmitter emitter = callback;
         // Emitting to a disposed callback is skipped so that a late reply after cancellation is
         // dropped.
         if (!emitter.isDisposed()) {
-            emitter.b(e);
+            emitter.onError(e);
         }
         XMPPReconnectionManager.share().forceDoReconnect();
     }
@@ -998,13 +998,13 @@ public class XMPPIQManager {
      * Same as the other onError, for callbacks that only complete. The error is skipped once the
      * callback is disposed, and a reconnect is always forced.
      */
-    public void onError(Throwable e, final d_2 callback) {
+    public void onError(Throwable e, final CompletableEmitter callback) {
         StringBuilder log = new StringBuilder();
         log.append("" + " error:" + e);
         e.printStackTrace();
-        g_2.a emitter = (g_2.a) callback;
+        CompletableEmitter emitter = callback;
         if (!emitter.isDisposed()) {
-            emitter.b(e);
+            emitter.onError(e);
         }
         XMPPReconnectionManager.share().forceDoReconnect();
     }
@@ -1013,7 +1013,7 @@ public class XMPPIQManager {
      * Fetches work reports between from and to from the help service. An unexpected reply
      * completes with no value.
      */
-    public void getWorkReport(String from, String to, final q_2<List<WorkReport>> callback) {
+    public void getWorkReport(String from, String to, final ObservableEmitter<List<WorkReport>> callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -1025,20 +1025,20 @@ public class XMPPIQManager {
         workReportIQ.setType(IQ.Type.get);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " getWorkReport:" + workReportIQ.toXML());
+        log.append("" + " getWorkReport:" + workReportIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(workReportIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " getWorkReport:" + packet.toXML());
+                    log.append("" + " getWorkReport:" + packet.toXML(null));
 
                     if (packet instanceof WorkReportIQ) {
                         WorkReportIQ responseIQ = (WorkReportIQ) packet;
-                        ((i.b.g0.e.e.d_2.a) callback).c(responseIQ.getWorkReportList());
+                        callback.onNext(responseIQ.getWorkReportList());
                     }
-                    ((i.b.g0.e.e.d_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -1058,7 +1058,7 @@ public class XMPPIQManager {
      * Pages through followers. pageSize is the RSM max and pageIdx the RSM index, so pageIdx is an
      * item offset or page number as the service reads it.
      */
-    public void getFollowerList(int pageIdx, int pageSize, final q_2<FollowList> callback) {
+    public void getFollowerList(int pageIdx, int pageSize, final ObservableEmitter<FollowList> callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -1074,14 +1074,14 @@ public class XMPPIQManager {
         followerIQ.setRsmSet(rsm);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " getFollowerList:" + followerIQ.toXML());
+        log.append("" + " getFollowerList:" + followerIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(followerIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " getfollowerList:" + packet.toXML());
+                    log.append("" + " getfollowerList:" + packet.toXML(null));
 
                     if (packet instanceof FollowQueryIQ) {
                         FollowList followList = new FollowList();
@@ -1097,9 +1097,9 @@ public class XMPPIQManager {
                             int pageSize = followQueryIQ.getRsmSet().getCount();
                             followList.hasMore = followQueryIQ.isHasMore();
                         }
-                        ((i.b.g0.e.e.d_2.a) callback).c(followList);
+                        callback.onNext(followList);
                     }
-                    ((i.b.g0.e.e.d_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -1118,7 +1118,7 @@ public class XMPPIQManager {
     /**
      * Same as the follower list, for the accounts being followed.
      */
-    public void getFollowingList(int pageIdx, int pageSize, final q_2<FollowList> callback) {
+    public void getFollowingList(int pageIdx, int pageSize, final ObservableEmitter<FollowList> callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -1133,14 +1133,14 @@ public class XMPPIQManager {
         followingIQ.setRsmSet(rsm);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " getFollowingList:" + followingIQ.toXML());
+        log.append("" + " getFollowingList:" + followingIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(followingIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " getfollowingList:" + packet.toXML());
+                    log.append("" + " getfollowingList:" + packet.toXML(null));
 
                     if (packet instanceof FollowQueryIQ) {
                         FollowList followList = new FollowList();
@@ -1153,9 +1153,9 @@ public class XMPPIQManager {
                             int pageSize = followQueryIQ.getRsmSet().getCount();
                             followList.hasMore = followQueryIQ.isHasMore();
                         }
-                        ((i.b.g0.e.e.d_2.a) callback).c(followList);
+                        callback.onNext(followList);
                     }
-                    ((i.b.g0.e.e.d_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -1176,7 +1176,7 @@ public class XMPPIQManager {
      * Sends a monitor report about a peer. The call details travel as one JSON string in the extra
      * field.
      */
-    public void reportMonitor(String peer, String ip, String text, final d_2 callback, String pkgName, int version, String videoType, String callerMatchType, String matchId, String sid, String md5) {
+    public void reportMonitor(String peer, String ip, String text, final CompletableEmitter callback, String pkgName, int version, String videoType, String callerMatchType, String matchId, String sid, String md5) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -1206,15 +1206,15 @@ public class XMPPIQManager {
         }
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " reportMonitor:" + reportIQ.toXML());
+        log.append("" + " reportMonitor:" + reportIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(reportIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " reportMonitor:" + packet.toXML());
-                    ((g_2.a) callback).a();
+                    log.append("" + " reportMonitor:" + packet.toXML(null));
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -1232,7 +1232,7 @@ public class XMPPIQManager {
     /**
      * Files a user report. Any reply completes the callback, and the reply's type is not checked.
      */
-    public void reportYou(String jid, int id, String text, String content, final d_2 callback) {
+    public void reportYou(String jid, int id, String text, String content, final CompletableEmitter callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -1248,15 +1248,15 @@ public class XMPPIQManager {
         reportIQ.setContent(content);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " reportYou:" + reportIQ.toXML());
+        log.append("" + " reportYou:" + reportIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(reportIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " reportYou:" + packet.toXML());
-                    ((g_2.a) callback).a();
+                    log.append("" + " reportYou:" + packet.toXML(null));
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -1275,7 +1275,7 @@ public class XMPPIQManager {
      * Reads the monitor settings and stores them in shared preferences. Completion does not depend
      * on whether they were stored.
      */
-    public void queryReportMonitor(final d_2 callback) {
+    public void queryReportMonitor(final CompletableEmitter callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -1287,20 +1287,20 @@ public class XMPPIQManager {
         reportIQ.setType(IQ.Type.get);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " queryReport:" + reportIQ.toXML());
+        log.append("" + " queryReport:" + reportIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(reportIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + "response queryReport:" + packet.toXML());
+                    log.append("" + "response queryReport:" + packet.toXML(null));
 
                     if (packet instanceof QueryReportMonitorIQ) {
                         QueryReportMonitorIQ queryReportIQ = (QueryReportMonitorIQ) packet;
 
                         try {
-                            SharedPreferences sp = PreferenceHolder.preferences();
+                            SharedPreferences sp = PreferenceHolder.instance.getPrefs();
                             // Values are stored as strings exactly as received, with apply writing
                             // asynchronously. A failure here is only printed, and the callback
                             // still completes.
@@ -1314,7 +1314,7 @@ public class XMPPIQManager {
                             e.printStackTrace();
                         }
                     }
-                    ((g_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -1332,7 +1332,7 @@ public class XMPPIQManager {
     /**
      * Orders a video with a checksum and emits the returned URL, which may be null.
      */
-    public void purchaseVideo(String jid, String checksum, final q_2<String> callback) {
+    public void purchaseVideo(String jid, String checksum, final ObservableEmitter<String> callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -1346,21 +1346,21 @@ public class XMPPIQManager {
         anchorUpdateIQ.setCheckSum(checksum);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " purchaseVideo:" + anchorUpdateIQ.toXML());
+        log.append("" + " purchaseVideo:" + anchorUpdateIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(anchorUpdateIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " purchaseVideo:" + packet.toXML());
+                    log.append("" + " purchaseVideo:" + packet.toXML(null));
 
                     if (packet instanceof AnchorVideoIQ) {
                         AnchorVideoIQ responseIQ = (AnchorVideoIQ) packet;
                         String url = responseIQ.getVideo();
-                        ((i.b.g0.e.e.d_2.a) callback).c(url);
+                        callback.onNext(url);
                     }
-                    ((i.b.g0.e.e.d_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -1378,7 +1378,7 @@ public class XMPPIQManager {
     /**
      * Downloads the anchor's video list. A non-AnchorVideoIQ reply completes with no value.
      */
-    public void getAnchorVideo(final String jid, final q_2<List<AnchorVideoInfo>> callback) {
+    public void getAnchorVideo(final String jid, final ObservableEmitter<List<AnchorVideoInfo>> callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -1391,21 +1391,21 @@ public class XMPPIQManager {
         anchorUpdateIQ.setAnchor(jid);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " getAnchorVideo:" + anchorUpdateIQ.toXML());
+        log.append("" + " getAnchorVideo:" + anchorUpdateIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(anchorUpdateIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " getAnchorVideo:" + packet.toXML());
+                    log.append("" + " getAnchorVideo:" + packet.toXML(null));
 
                     if (packet instanceof AnchorVideoIQ) {
                         AnchorVideoIQ responseIQ = (AnchorVideoIQ) packet;
                         List<AnchorVideoInfo> videos = responseIQ.getVideoInfos();
-                        ((i.b.g0.e.e.d_2.a) callback).c(videos);
+                        callback.onNext(videos);
                     }
-                    ((i.b.g0.e.e.d_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -1421,7 +1421,7 @@ public class XMPPIQManager {
     }
 
     //-------------------get paid users
-    public void getPaidUsers(String ip, final q_2<List<Profile>> callback) {
+    public void getPaidUsers(String ip, final ObservableEmitter<List<Profile>> callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -1433,20 +1433,20 @@ public class XMPPIQManager {
         anchorUpdateIQ.setType(IQ.Type.get);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " getPaidUsers:" + anchorUpdateIQ.toXML());
+        log.append("" + " getPaidUsers:" + anchorUpdateIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(anchorUpdateIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " getPaidUsers:" + packet.toXML());
+                    log.append("" + " getPaidUsers:" + packet.toXML(null));
 
                    if (packet instanceof UserIQ) {
                         UserIQ responseIQ = (UserIQ) packet;
-                        ((i.b.g0.e.e.d_2.a) callback).c(responseIQ.getUserResultInfos());
+                        callback.onNext(responseIQ.getUserResultInfos());
                     }
-                    ((i.b.g0.e.e.d_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -1466,7 +1466,7 @@ public class XMPPIQManager {
      * Buys a gift for the anchor. Unlike most requests here, both an error reply and an unexpected
      * reply type are reported through onError, which also forces a reconnect.
      */
-    public void sendAnchorGift(String anchorJid, String giftId, String cost, String giftSource, String sid, final d_2 callback) {
+    public void sendAnchorGift(String anchorJid, String giftId, String cost, String giftSource, String sid, final CompletableEmitter callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -1484,20 +1484,20 @@ public class XMPPIQManager {
         giftIQ.setSid(sid);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " sendAnchorGift:" + giftIQ.toXML());
+        log.append("" + " sendAnchorGift:" + giftIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(giftIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " sendAnchorGift:" + packet.toXML());
+                    log.append("" + " sendAnchorGift:" + packet.toXML(null));
                     if (packet instanceof GiftIQ) {
                         GiftIQ responseIQ = (GiftIQ) packet;
                         if(responseIQ.getType() == IQ.Type.error) {
                             onError(new Throwable("Can not send gift"), callback);
                         }else {
-                            ((g_2.a) callback).a();
+                            callback.onComplete();
                         }
                     } else {
                         onError(new Throwable("Can not send gift"), callback);
@@ -1519,7 +1519,7 @@ public class XMPPIQManager {
     /**
      * Fetches presence for the given anchor JIDs. An unexpected reply completes with no value.
      */
-    public void getAnchorStatus(List<String> anchorJids, final q_2<List<PresenceInfo>> callback) {
+    public void getAnchorStatus(List<String> anchorJids, final ObservableEmitter<List<PresenceInfo>> callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -1532,20 +1532,20 @@ public class XMPPIQManager {
         anchorIQ.setJids(anchorJids);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " getAnchorStatus:" + anchorIQ.toXML());
+        log.append("" + " getAnchorStatus:" + anchorIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(anchorIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " getAnchorStatus:" + packet.toXML());
+                    log.append("" + " getAnchorStatus:" + packet.toXML(null));
 
                     if (packet instanceof AnchorIQ) {
                         AnchorIQ responseIQ = (AnchorIQ) packet;
-                        ((i.b.g0.e.e.d_2.a) callback).c(responseIQ.getAnchorResultInfoList());
+                        callback.onNext(responseIQ.getAnchorResultInfoList());
                     }
-                    ((i.b.g0.e.e.d_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -1564,7 +1564,7 @@ public class XMPPIQManager {
     /**
      * Reads the anchor hide settings as key-value pairs.
      */
-    public void getAnchorHideType(String ip, final q_2<List<KeyValue>> callback) {
+    public void getAnchorHideType(String ip, final ObservableEmitter<List<KeyValue>> callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -1577,20 +1577,20 @@ public class XMPPIQManager {
         anchorIQ.setIp(ip);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " getAnchorHideType:" + anchorIQ.toXML());
+        log.append("" + " getAnchorHideType:" + anchorIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(anchorIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " getAnchorHideType:" + packet.toXML());
+                    log.append("" + " getAnchorHideType:" + packet.toXML(null));
 
                     if (packet instanceof AnchorIQ) {
                         AnchorIQ responseIQ = (AnchorIQ) packet;
-                        ((i.b.g0.e.e.d_2.a) callback).c(responseIQ.getHideTypes());
+                        callback.onNext(responseIQ.getHideTypes());
                     }
-                    ((i.b.g0.e.e.d_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -1609,7 +1609,7 @@ public class XMPPIQManager {
     /**
      * Writes the hide settings. Any reply completes the callback.
      */
-    public void setAnchorHideType(String ip, final List<KeyValue> keyValues, final d_2 callback) {
+    public void setAnchorHideType(String ip, final List<KeyValue> keyValues, final CompletableEmitter callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -1623,16 +1623,16 @@ public class XMPPIQManager {
         anchorIQ.setIp(ip);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " setAnchorHideType:" + anchorIQ.toXML());
+        log.append("" + " setAnchorHideType:" + anchorIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(anchorIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " setAnchorHideType:" + packet.toXML());
+                    log.append("" + " setAnchorHideType:" + packet.toXML(null));
 
-                    ((g_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -1652,7 +1652,7 @@ public class XMPPIQManager {
      * converted with String.valueOf.
      */
     public void enablePush(String token, String lang, String pkgName, int version,
-                           final d_2 callback) throws c {
+                           final CompletableEmitter callback) throws XmppStringprepException {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -1667,20 +1667,20 @@ public class XMPPIQManager {
         encrypt.put("version", String.valueOf(version));
         initFullJId();
 
-        EnablePushIQ pushIQ = new EnablePushIQ(s.e.a.h.d_2.a(XMPPManager.shared().getPushServiceName()), "PushNotifications", encrypt);
+        EnablePushIQ pushIQ = new EnablePushIQ(JidCreate.from(XMPPManager.shared().getPushServiceName()), "PushNotifications", encrypt);
         // Only from is set here. The push service address is passed into the IQ constructor.
         pushIQ.setFrom(fullFromJid);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " enablePush:" + pushIQ.toXML());
+        log.append("" + " enablePush:" + pushIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(pushIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " enablePush:" + packet.toXML());
-                    ((g_2.a) callback).a();
+                    log.append("" + " enablePush:" + packet.toXML(null));
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -1699,27 +1699,27 @@ public class XMPPIQManager {
      * Turns push off. No from JID is set on this request. A failed reply still completes the
      * callback, while a send-time failure goes through onError.
      */
-    public void disEnablePush(final d_2 callback) throws c {
+    public void disEnablePush(final CompletableEmitter callback) throws XmppStringprepException {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
         }
-        IQ turnOffIq = new DisablePushNotificationsIQ(s.e.a.h.d_2.a(XMPPManager.shared().getPushServiceName()), "PushNotifications");
+        IQ turnOffIq = new DisablePushNotificationsIQ(JidCreate.from(XMPPManager.shared().getPushServiceName()), "PushNotifications");
         StringBuilder log = new StringBuilder();
-        log.append("" + " disEnablePush:" + turnOffIq.toXML());
+        log.append("" + " disEnablePush:" + turnOffIq.toXML(null));
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(turnOffIq, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " disEnablePush:" + packet.toXML());
-                    ((g_2.a) callback).a();
+                    log.append("" + " disEnablePush:" + packet.toXML(null));
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
                 public void processException(Exception exception) {
                     // errors are ignored, the request counts as done
-                    ((g_2.a) callback).a();
+                    callback.onComplete();
                 }
             });
         } catch (SmackException.NotConnectedException e) {
@@ -1754,7 +1754,7 @@ public class XMPPIQManager {
     /**
      * Emits followings and followers as a Pagination, in that argument order.
      */
-    public void getFollowCount(final q_2<Pagination> callback) {
+    public void getFollowCount(final ObservableEmitter<Pagination> callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -1766,21 +1766,21 @@ public class XMPPIQManager {
         followCountIQ.setType(IQ.Type.get);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " getFollowCount:" + followCountIQ.toXML());
+        log.append("" + " getFollowCount:" + followCountIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(followCountIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " getFollowCount:" + packet.toXML());
+                    log.append("" + " getFollowCount:" + packet.toXML(null));
 
                     if (packet instanceof FollowCountIQ) {
                         FollowCountIQ followCountIQ = ((FollowCountIQ) packet);
                         Pagination pagination = new Pagination(followCountIQ.getFollowings(), followCountIQ.getFollowers());
-                        ((i.b.g0.e.e.d_2.a) callback).c(pagination);
+                        callback.onNext(pagination);
                     }
-                    ((i.b.g0.e.e.d_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -1800,7 +1800,7 @@ public class XMPPIQManager {
      * Emits whether the node is followed. Any reply that is not a FollowStatusIQ counts as not
      * following.
      */
-    public void getFollowStatus(String node, final q_2<Boolean> callback) {
+    public void getFollowStatus(String node, final ObservableEmitter<Boolean> callback) {
         if (!isConnected()) {
             onError(new Throwable("connection is null"), callback);
             return;
@@ -1812,22 +1812,22 @@ public class XMPPIQManager {
         followStatusIQ.setType(IQ.Type.get);
 
         StringBuilder log = new StringBuilder();
-        log.append("" + " getFollowStatus:" + followStatusIQ.toXML());
+        log.append("" + " getFollowStatus:" + followStatusIQ.toXML(null));
 
         try {
             XMPPManager.shared().getConnection().sendIqWithResponseCallback(followStatusIQ, new StanzaListener() {
                 @Override
                 public void processStanza(Stanza packet) throws SmackException.NotConnectedException, InterruptedException {
                     StringBuilder log = new StringBuilder();
-                    log.append("" + " getFollowCount:" + packet.toXML());
+                    log.append("" + " getFollowCount:" + packet.toXML(null));
 
                     if (packet instanceof FollowStatusIQ) {
                         FollowStatusIQ followStatusIQ = ((FollowStatusIQ) packet);
-                        ((i.b.g0.e.e.d_2.a) callback).c(followStatusIQ.isFollowing());
+                        callback.onNext(followStatusIQ.isFollowing());
                     }else {
-                        ((i.b.g0.e.e.d_2.a) callback).c(Boolean.FALSE);
+                        callback.onNext(Boolean.FALSE);
                     }
-                    ((i.b.g0.e.e.d_2.a) callback).a();
+                    callback.onComplete();
                 }
             }, new ExceptionCallback() {
                 @Override
@@ -1845,7 +1845,7 @@ public class XMPPIQManager {
     /**
      * Uses an empty anchor language.
      */
-    public void getAnchorList(SortOrder sortOrder, String ip, final q_2<List<PresenceInfo>> callback) {
+    public void getAnchorList(SortOrder sortOrder, String ip, final ObservableEmitter<List<PresenceInfo>> callback) {
         getAnchorList(sortOrder, ip, "", callback);
     }
 }

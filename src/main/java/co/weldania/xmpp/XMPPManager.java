@@ -5,13 +5,33 @@ import android.text.TextUtils;
 
 import app.chat2.ServiceConfig;
 
+import co.weldania.xmpp.iq.AnchorIQ;
+import co.weldania.xmpp.iq.AnchorVideoIQ;
+import co.weldania.xmpp.iq.FollowCountIQ;
+import co.weldania.xmpp.iq.FollowIQ;
+import co.weldania.xmpp.iq.FollowQueryIQ;
+import co.weldania.xmpp.iq.FollowStatusIQ;
+import co.weldania.xmpp.iq.FriendsIQProvider;
+import co.weldania.xmpp.iq.GiftIQ;
+import co.weldania.xmpp.iq.MatchExIQ;
+import co.weldania.xmpp.iq.MatchExIQProvider;
+import co.weldania.xmpp.iq.MatchIQ;
+import co.weldania.xmpp.iq.OnlineNumIQ;
+import co.weldania.xmpp.iq.QueryReportMonitorIQ;
+import co.weldania.xmpp.iq.UnFollowIQ;
+import co.weldania.xmpp.iq.UserIQ;
+import co.weldania.xmpp.iq.UserIQProvider;
+import co.weldania.xmpp.iq.WorkReportIQ;
+import co.weldania.xmpp.iq.WorkReportIQProvider;
 import co.weldania.xmpp.listeners.HelpChatMessageListener;
+import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
 
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.provider.ProviderManager;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 
@@ -47,7 +67,26 @@ public class XMPPManager {
         return instance;
     }
 
+    /** Registers the readers of the back end's IQs (see each IQ class) and makes the manager. */
     public static void init() {
+        ProviderManager.addIQProvider(BaseRtcInfo.ELEMENT, BaseRtcInfo.NAMESPACE, new BaseRtcInfo.Provider());
+        ProviderManager.addIQProvider(AnchorIQ.ELEMENT, AnchorIQ.NAMESPACE, new AnchorIQ.Provider());
+        ProviderManager.addIQProvider(AnchorVideoIQ.ELEMENT, AnchorVideoIQ.NAMESPACE, new AnchorVideoIQ.Provider());
+        ProviderManager.addIQProvider(FollowIQ.ELEMENT, FollowIQ.NAMESPACE, new FollowIQ.Provider());
+        ProviderManager.addIQProvider(UnFollowIQ.ELEMENT, FollowIQ.NAMESPACE, new FollowIQ.Provider());
+        ProviderManager.addIQProvider(FollowCountIQ.ELEMENT, FollowIQ.NAMESPACE, new FollowCountIQ.Provider());
+        ProviderManager.addIQProvider(FollowStatusIQ.ELEMENT, FollowIQ.NAMESPACE, new FollowStatusIQ.Provider());
+        ProviderManager.addIQProvider(FollowQueryIQ.ELEMENT, FollowIQ.NAMESPACE, new FollowQueryIQ.Provider());
+        ProviderManager.addIQProvider(GiftIQ.ELEMENT, GiftIQ.NAMESPACE, new GiftIQ.Provider());
+        ProviderManager.addIQProvider(MatchExIQ.ELEMENT, MatchExIQ.NAMESPACE, new MatchExIQProvider());
+        ProviderManager.addIQProvider(MatchIQ.ELEMENT, MatchExIQ.NAMESPACE, new MatchIQ.Provider());
+        ProviderManager.addIQProvider(OnlineNumIQ.ELEMENT, MatchExIQ.NAMESPACE, new OnlineNumIQ.Provider());
+        ProviderManager.addIQProvider(QueryReportMonitorIQ.ELEMENT, QueryReportMonitorIQ.NAMESPACE,
+                new QueryReportMonitorIQ.Provider());
+        ProviderManager.addIQProvider(UserIQ.ELEMENT, UserIQ.NAMESPACE, new UserIQProvider());
+        ProviderManager.addIQProvider(WorkReportIQ.ELEMENT, WorkReportIQ.NAMESPACE, new WorkReportIQProvider());
+        ProviderManager.addIQProvider("query", "vchat:roster", new FriendsIQProvider());
+        ProviderManager.addIQProvider("customError", "vchat:roster", new FriendsIQProvider());
         shared();
     }
 
@@ -153,5 +192,9 @@ public class XMPPManager {
 
     public String getMatchServiceName() {
         return setting("xmpp_match_service");
+    }
+
+    public String getRtcServiceName() {
+        return setting("xmpp_rtc_service");
     }
 }

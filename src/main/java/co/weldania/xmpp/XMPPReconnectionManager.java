@@ -21,6 +21,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.ConnectionListener;
+import org.jivesoftware.smack.ReconnectionListener;
 import org.jivesoftware.smack.SmackException;
 import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPException;
@@ -193,7 +194,9 @@ public class XMPPReconnectionManager {
 
                 // Listeners are told the wait is over before each attempt.
                 for (ConnectionListener listener : getConnectionListeners(connection)) {
-                    listener.reconnectingIn(0);
+                    if (listener instanceof ReconnectionListener) {
+                        ((ReconnectionListener) listener).reconnectingIn(0);
+                    }
                 }
 
                 try {
@@ -229,7 +232,9 @@ public class XMPPReconnectionManager {
                             || e instanceof XMPPException
                             || e instanceof InterruptedException) {
                         for (ConnectionListener listener : getConnectionListeners(connection)) {
-                            listener.reconnectionFailed(e);
+                            if (listener instanceof ReconnectionListener) {
+                                ((ReconnectionListener) listener).reconnectionFailed(e);
+                            }
                         }
                     }
                     //如果多次重新登录均未授权, 发送 ReconnectNotAuthorized 事件并停止重连

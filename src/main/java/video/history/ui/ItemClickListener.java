@@ -30,7 +30,7 @@ public class ItemClickListener implements View.OnClickListener {
         if (position >= 0) {
             ((RecyclerListBinding3) fragment.binding).recyclerView.post(new RemoveItemRunnable(ItemClickListener.this, item, position));
 
-            VideoHistoryManager.INSTANCE.deleteHistory(((VideoHistoryItem) item).info.getId());
+            VideoHistoryManager.instance.deleteHistory(((VideoHistoryItem) item).info.getId());
 
         }
 

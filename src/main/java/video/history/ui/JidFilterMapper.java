@@ -12,6 +12,9 @@ import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Looks up account info only for jids starting with "user" or "anchor", ignoring case, then hands
@@ -40,7 +43,7 @@ public final class JidFilterMapper implements Function {
             }
         }
         String[] targetJids = (String[]) jids.toArray(new String[jids.size()]);
-        i.b.p_2 observable;
+        Observable observable;
         // With no matching jids the list is emitted as it is, so the items keep their vip and paid
         // defaults.
         if (targetJids.length > 0) {
@@ -48,7 +51,7 @@ public final class JidFilterMapper implements Function {
             params.put("action", AppConfig.ACCOUNT_SERVICE_ACTION);
             // The request runs on one scheduler and its result is observed on another before
             // AccountInfoMapper fills the items.
-            observable = ApiProvider.requestAccountService(params).s(i.b.k0.a.c).n(i.b.c0.a.a.a()).m(new AccountInfoMapper(fragment, list, items));
+            observable = ApiProvider.requestAccountService(params).s(Schedulers.io()).n(AndroidSchedulers.mainThread()).m(new AccountInfoMapper(fragment, list, items));
         } else {
             observable = new i.b.g0.e.e.u_2<>(list);
         }

@@ -18,6 +18,7 @@ import com.galtavik.happy.utility.UIHelper;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
  * Holds two tabs, video chats and matches, each a MiVideoHistoryFragment.
@@ -52,7 +53,7 @@ public class VideoHistoryTabFragment extends BaseBindingFragment<AbstractTabPage
         return new TabPagerAdapter(getActivity().getSupportFragmentManager());
     }
 
-    public class TabPagerAdapter extends e.n.d.t_2 {
+    public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         public final List<String> titles = Arrays.asList(getString(R.string.history_video_chat),
                 getString(R.string.history_match));

@@ -16,6 +16,7 @@ import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.utility.UIHelper;
 
 import video.history.listener.VideoHistoryItemListener;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Row for one history entry; the fields shown depend on whether the current user is an anchor.
@@ -29,7 +30,7 @@ public class VideoHistoryViewHolder extends BaseViewHolder {
         this.listener = listener;
     }
 
-    public ProfileBinding2 binding = (ProfileBinding2) e.l.f_2.a(itemView);
+    public ProfileBinding2 binding = (ProfileBinding2) DataBindingUtil.a(itemView);
 
     @Override
     public void bindData(int position, Object data) {

@@ -4,9 +4,8 @@ import app.config.AppConfig;
 
 import com.galtavik.happy.module.api.ApiProvider;
 
-import i.b.Observable;
-import i.b.f0.Function;
-import i.b.g0.e.e.ObservableJust;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -30,9 +29,9 @@ public final class AccountFetchFunction implements Function<List<Object>, Observ
             paidUserListFragment.requestParams2.put("targetJid", collectUserJids);
             paidUserListFragment.requestParams2.put("action", AppConfig.updatePlanB);
             paidUserListFragment.requestParams2.put("type", AppConfig.updateDefault);
-            observable = ApiProvider.requestAccountService(paidUserListFragment.requestParams2).m(new PaidAccountStatusMapper(paidUserListFragment, list));
+            observable = ApiProvider.requestAccountService(paidUserListFragment.requestParams2).map(new PaidAccountStatusMapper(paidUserListFragment, list));
         } else {
-            observable = new ObservableJust<>(list);
+            observable = Observable.just(list);
         }
         return observable;
     }

@@ -5,7 +5,7 @@ import app.chat.model2.ThreadItem;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-import i.b.f0.Function;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -46,8 +46,8 @@ public class ConversationDeleteObserver implements CompletableObserver {
             // Only the main list has a reward-list counterpart to keep in step; any other list
             // type gets null and skips the mirror.
             final MiConversationListFragment rewardConversationsFragment =
-                    fragment instanceof MainConversationListFragment
-                            ? ((MessagesBinding) messagesFragment.binding).conversationPager.getRewardConversationsFragment()
+                    fragment instanceof ConversationListFragmentImpl
+                            ? ((MessagesBinding) messagesFragment.binding).messagesPager.getConversationsFragment()
                             : null;
             if (rewardConversationsFragment != null) {
                 rewardConversationsFragment.removeConversation(item);

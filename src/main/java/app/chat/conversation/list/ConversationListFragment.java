@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsEvents;
-import app.camera.filter.SubscriptionHelper;
 import app.camera.filter.VideoHistoryManager;
 import app.main.core.module.util.ChatHelper;
 import app.history.adapter.ConversationAdapter;
@@ -15,6 +14,7 @@ import app.chat.model2.ThreadItem;
 import app.chat.conversation.ChatManager;
 import app.chat.conversation.ProfileSortComparator;
 import app.chat.conversation.SpecialFirstComparator;
+import app.chat.ApiClient2;
 import app.config.AppConfig;
 import app.databinding.RefreshListBinding;
 import app.dialog2.ActionCallback;
@@ -28,8 +28,11 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.messages.converstions.MiConversationListFragment;
 import com.galtavik.happy.utility.UIHelper;
 
-import i.b.d0.Disposable;
-import i.b.f0.Function;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -83,7 +86,7 @@ public class ConversationListFragment extends MiConversationListFragment impleme
             this.requestParams.put("type", AppConfig.updateDefault);
             // The work runs on a background scheduler, results arrive on the Android main thread,
             // and the request is cut when the fragment is destroyed.
-            this.requestDisposable = ApiProvider.requestAccountService(this.requestParams).m(new AccountStatusMapper(this, list)).c(createDestroyObservable()).s(i.b.k0.a.c).n(i.b.c0.a.a.a()).q(new ListUpdateConsumer(this), IgnoreErrorConsumer.INSTANCE, i.b.g0.b.a.c, i.b.g0.b.a.d);
+            this.requestDisposable = ApiProvider.requestAccountService(this.requestParams).map(new AccountStatusMapper(this, list)).compose(createDestroyObservable()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ListUpdateConsumer(this), IgnoreErrorConsumer.INSTANCE);
         }
     }
 
@@ -109,7 +112,7 @@ public class ConversationListFragment extends MiConversationListFragment impleme
         ((RefreshListBinding) this.binding).emptyView.hideRetry();
         ((RefreshListBinding) this.binding).emptyView.setEmptyText(getString(R.string.reward_sms_empty));
         loadThreads();
-        UIHelper.addPaddingBottom4List(((RefreshListBinding) this.binding).listView);
+        addPaddingBottom4List(((RefreshListBinding) this.binding).listView);
         VideoHistoryManager.instance.addListener(this);
         registerDeleteReceiver();
     }
@@ -136,7 +139,7 @@ public class ConversationListFragment extends MiConversationListFragment impleme
                     this.adapter.items.set(indexOf, threadItem);
                 }
             }
-            String jid = f.a.a.a.a_4.c();
+            String jid = ApiClient2.getCurrentUserId();
             // The list is sorted again after each change so the order holds, and status is fetched
             // again for the new contents.
             Collections.sort(this.adapter.items, new SpecialFirstComparator(jid));
@@ -150,16 +153,16 @@ public class ConversationListFragment extends MiConversationListFragment impleme
         // Loading is dismissed right after subscribing as well as in the consumers, so the spinner
         // may close before data arrives.
         setLoadingVisible(true);
-        SubscriptionHelper.subscribeOrDefault(ChatManager.getInstance().getRepository().getConversations().m(new Function<List<Object>, List<Object>>() {
+        ChatHelper.subscribeOrDefault(((Observable<List<Object>>) (Observable) ChatManager.getInstance().getRepository().loadConversations()).map(new Function<List<Object>, List<Object>>() {
             @Override
             public List<Object> apply(List<Object> list) throws Exception {
-                String jid = f.a.a.a.a_4.c();
+                String jid = ApiClient2.getCurrentUserId();
                 // The sort happens before blocked contacts are filtered, and it changes the
                 // emitted list in place.
                 Collections.sort(list, new ProfileSortComparator(jid));
                 return list;
             }
-        }).m(ChatHelper::filterBlockedContacts), createDestroyObservable(), new ConversationLoadConsumer(this), new LoadErrorConsumer(this));
+        }).map(ChatHelper::filterBlockedContacts), createDestroyObservable(), new ConversationLoadConsumer(this), new LoadErrorConsumer(this));
         dismissLoading();
     }
 

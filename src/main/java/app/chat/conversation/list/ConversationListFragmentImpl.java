@@ -6,6 +6,7 @@ import app.main.core.module.util.ChatHelper;
 import app.chat.conversation.ChatManager;
 import app.chat.conversation.ProfileSortComparator;
 import app.chat.conversation.SpecialFirstComparator;
+import app.chat.ApiClient2;
 import app.chat.model2.ContactThread;
 import app.chat.model2.ThreadItem;
 import app.databinding.RefreshListBinding;
@@ -41,8 +42,8 @@ public class ConversationListFragmentImpl extends MiConversationListFragment {
     public void loadData() {
         // The subscription is tied to the destroy signal so results arriving after teardown are
         // dropped.
-        ChatHelper.subscribeUntilDestroy(ChatManager.getInstance().getRepository().loadThreads()
-                        .m(new Function<List<ThreadItem>, List<ThreadItem>>() {
+        ChatHelper.subscribeOrDefault(ChatManager.getInstance().getRepository().loadConversations()
+                        .map(new Function<List<ThreadItem>, List<ThreadItem>>() {
                             @Override
                             public List<ThreadItem> apply(List<ThreadItem> threadItems) throws Exception {
                                 // drop conversations with blocked users
@@ -62,7 +63,7 @@ public class ConversationListFragmentImpl extends MiConversationListFragment {
                     public void accept(List<ThreadItem> threadItems) throws Exception {
                         // Sorting happens before the contact entry is inserted, so index 0 stays
                         // the contact entry whatever the comparator does.
-                        Collections.sort(threadItems, new ProfileSortComparator(f.a.a.a.a_4.c()));
+                        Collections.sort(threadItems, new ProfileSortComparator(ApiClient2.getCurrentUserId()));
                         threadItems.add(0, new ContactThread());
                         // The whole list is replaced, not merged, so each load reflects the
                         // repository exactly.
@@ -103,13 +104,13 @@ public class ConversationListFragmentImpl extends MiConversationListFragment {
         }
         // A different comparator than the full load, so items must keep the special entry first
         // after every update.
-        Collections.sort(adapter.items, new SpecialFirstComparator(f.a.a.a.a_4.c()));
+        Collections.sort(adapter.items, new SpecialFirstComparator(ApiClient2.getCurrentUserId()));
         refreshList();
     }
 
     @Override
     public void onItemClick(Object item) {
-        openConversation(item);
+        onItemClick2(item);
     }
 
     @Override

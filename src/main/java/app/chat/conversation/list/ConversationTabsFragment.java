@@ -56,7 +56,7 @@ public class ConversationTabsFragment extends MiConversationListFragment impleme
         ((RefreshListBinding) this.binding).emptyView.hideRetry();
         ((RefreshListBinding) this.binding).emptyView.setEmptyText(getString(R.string.reward_sms_empty));
         loadThreads();
-        UIHelper.addPaddingBottom4List(((RefreshListBinding) this.binding).listView);
+        addPaddingBottom4List(((RefreshListBinding) this.binding).listView);
         registerDeleteReceiver();
     }
 
@@ -79,7 +79,7 @@ public class ConversationTabsFragment extends MiConversationListFragment impleme
     }
 
     @Override
-    public void onThreadChanged(ThreadItem threadItem) {
+    public void onThreadUpdated(ThreadItem threadItem) {
     }
 
     @Override

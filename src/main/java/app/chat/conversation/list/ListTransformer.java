@@ -2,7 +2,7 @@ package app.chat.conversation.list;
 
 import app.main.core.module.util.ChatHelper;
 
-import i.b.f0.Function;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 

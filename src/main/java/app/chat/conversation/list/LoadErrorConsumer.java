@@ -1,6 +1,6 @@
 package app.chat.conversation.list;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class LoadErrorConsumer implements Consumer<Throwable> {
     public final ConversationListFragment fragment;

@@ -14,7 +14,7 @@ public class NonScrollingLayoutManager extends LinearLayoutManager {
      * from scrolling that way.
      */
     @Override
-    public boolean g() {
+    public boolean canScrollVertically() {
         return false;
     }
 }

@@ -4,9 +4,10 @@ import android.text.TextUtils;
 
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
-import app.camera.filter.SubscriptionHelper;
 import app.history.adapter.PagerCallbackImpl;
+import app.main.core.module.util.ChatHelper;
 import app.chat.model2.MessageDraft;
+import app.chat.ApiClient2;
 import app.chat.model2.ThreadItem;
 import app.chat.conversation.ChatManager;
 import app.chat.conversation.ProfileSortComparator;
@@ -17,8 +18,9 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.module.api.RequestParams;
 
-import i.b.d0.Disposable;
-import i.b.f0.Function;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +38,7 @@ public class PaidUserListFragment extends ConversationListFragment implements Re
      * Any thread change or addition reloads the whole paid list.
      */
     @Override
-    public void onThreadChanged(ThreadItem threadItem) {
+    public void onThreadUpdated(ThreadItem threadItem) {
         loadData();
     }
 
@@ -78,15 +80,14 @@ public class PaidUserListFragment extends ConversationListFragment implements Re
             }
             ((RefreshListBinding) this.binding).refreshLayout.setColorSchemeColors(MiApp.instance.getResources().getColor(R.color.colorAccent));
             ((RefreshListBinding) this.binding).refreshLayout.setRefreshing(true);
-            this.loadDisposable = SubscriptionHelper.subscribeOrDefault(ChatManager.getInstance().getRepository().getConversations().m(new Function<List<Object>, List<Object>>() {
+            this.loadDisposable = ChatHelper.subscribeOrDefault(((Observable<List<Object>>) (Observable) ChatManager.getInstance().getRepository().loadConversations()).map(new Function<List<Object>, List<Object>>() {
                 // Sorts the threads and leaves out drafts, the user's own thread and the manager's thread.
                 @Override
                 public List<Object> apply(List<Object> list) throws Exception {
-                    f.a.a.a session = f.a.a.a.a_4;
-                    String jid = session.c();
+                    String jid = ApiClient2.getCurrentUserId();
                     Collections.sort(list, new ProfileSortComparator(jid));
                     List<Object> filtered = new ArrayList<>();
-                    String currentJid = session.c();
+                    String currentJid = ApiClient2.getCurrentUserId();
                     String managerJid = SessionManager.getInstance().getManagerJid();
                     for (Object item : list) {
                         if (item instanceof MessageDraft) {
@@ -102,7 +103,7 @@ public class PaidUserListFragment extends ConversationListFragment implements Re
                     }
                     return filtered;
                 }
-            }).m(ListTransformer.INSTANCE).h(new AccountFetchFunction(this)), createDestroyObservable(), new RefreshSuccessConsumer(this), new RefreshErrorConsumer(this));
+            }).map(ListTransformer.INSTANCE).flatMap(new AccountFetchFunction(this)), createDestroyObservable(), new RefreshSuccessConsumer(this), new RefreshErrorConsumer(this));
         }
     }
 

@@ -15,16 +15,17 @@ import androidx.fragment.app.Fragment;
 import app.databinding.ListViewBinding;
 import app.dialog2.drawable.DrawableSizeChanged;
 import app.util2.AppUtils;
+import com.trello.rxlifecycle2.components.support.RxDialogFragment;
 
 import com.live.veegopro.chat.R;
 
-import e.b.k.AlertDialog;
-import e.l.DataBindingUtil;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class PricingDialogFragment extends b.o.a.g.a.a implements View.OnClickListener {
+public class PricingDialogFragment extends RxDialogFragment implements View.OnClickListener {
     public ListViewBinding binding;
     public PriceAdapter adapter;
     public OnPriceSelectedListener listener;
@@ -148,8 +149,8 @@ public class PricingDialogFragment extends b.o.a.g.a.a implements View.OnClickLi
         this.binding.itemList.setAdapter(this.adapter);
         this.binding.itemList.setItemChecked(0, true);
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
-        alertDialogBuilder.b(this.binding.getRoot());
-        return alertDialogBuilder.a();
+        alertDialogBuilder.setView(this.binding.getRoot());
+        return alertDialogBuilder.create();
     }
 
     @Override

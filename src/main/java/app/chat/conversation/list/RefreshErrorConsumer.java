@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding;
 import app.history.adapter.PagerCallbackImpl;
 import app.databinding.RefreshListBinding;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class RefreshErrorConsumer implements Consumer<Throwable> {
     public final PaidUserListFragment fragment;

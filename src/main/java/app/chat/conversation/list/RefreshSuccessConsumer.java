@@ -3,7 +3,7 @@ package app.chat.conversation.list;
 import app.history.adapter.PagerCallbackImpl;
 import app.databinding.RefreshListBinding;
 
-import i.b.f0.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 

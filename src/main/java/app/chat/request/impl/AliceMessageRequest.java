@@ -6,7 +6,7 @@ import app.chat.ui.ChatFragment;
 import app.stat.task.FaqPreviewTask;
 import app.util.CryptoUtil;
 
-import b.g.a.b.t0.a0;
+import app.payment.PaymentIntentUtils;
 
 import com.ljoy.chatbot.ChatMainActivity;
 
@@ -124,8 +124,8 @@ public final class AliceMessageRequest extends ChatRequest{
 		map.put("replyStr", actionReplyStr);
 
 
-        final ChatMainActivity atvInstance = a0.J();
-        final ChatFragment fragInstance = a0.K();
+        final ChatMainActivity atvInstance = PaymentIntentUtils.getChatActivity();
+        final ChatFragment fragInstance = PaymentIntentUtils.getChatFragment();
 
 		if (atvInstance != null){
             // Shown directly when there is no url2 or its type is "9"; otherwise FaqPreviewTask

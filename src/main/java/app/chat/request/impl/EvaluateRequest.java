@@ -7,7 +7,7 @@ import app.chat.model.ChatSession;
 import app.chat.ui.ChatFragment;
 import app.util.LogBuffer;
 
-import b.g.a.b.t0.a0;
+import app.payment.PaymentIntentUtils;
 
 import com.ljoy.chatbot.ChatMainActivity;
 
@@ -47,7 +47,7 @@ public final class EvaluateRequest extends ChatRequest {
 		ChatSession session = ChatSession.getInstance();
 		session.isLogFlag = false;
 
-		ChatMainActivity atvInstance = a0.J();
+		ChatMainActivity atvInstance = PaymentIntentUtils.getChatActivity();
 		if (atvInstance != null) {
 			String fb = "";
 			String rateStore = "";
@@ -83,7 +83,7 @@ public final class EvaluateRequest extends ChatRequest {
 			}
 		}
 		// Same handling for the fragment, which keeps its own agent message list.
-		ChatFragment fragInstance = a0.K();
+		ChatFragment fragInstance = PaymentIntentUtils.getChatFragment();
 		if (fragInstance != null) {
 			String fb = "";
 			String rateStore = "";

@@ -5,7 +5,7 @@ import app.chat.model.ChatMessage;
 import app.chat.request.ChatRequest;
 import app.chat.ui.ChatFragment;
 
-import b.g.a.b.t0.a0;
+import app.payment.PaymentIntentUtils;
 
 import com.ljoy.chatbot.ChatMainActivity;
 
@@ -46,7 +46,7 @@ public final class FaqLikeRequest extends ChatRequest {
 	public void handleResponse(JsonWrapper data) {
 		// The activity and the fragment are updated on their own, so either, both or neither may
 		// be refreshed.
-		ChatMainActivity atvInstance = a0.J();
+		ChatMainActivity atvInstance = PaymentIntentUtils.getChatActivity();
 		if (atvInstance != null) {
 			Long timeKey = data.getLong("timeMillis");
 			String likeFlag = data.getString("isLike");
@@ -83,7 +83,7 @@ public final class FaqLikeRequest extends ChatRequest {
 			atvInstance.refreshBotMessages();
 		}
 		// Same update as for the activity, applied to the fragment's own message list.
-		ChatFragment fragInstance = a0.K();
+		ChatFragment fragInstance = PaymentIntentUtils.getChatFragment();
 		if (fragInstance != null) {
 			Long timeKey = data.getLong("timeMillis");
 			String likeFlag = data.getString("isLike");

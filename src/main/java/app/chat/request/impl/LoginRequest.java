@@ -10,7 +10,7 @@ import app.chat.ui.ChatUpdateTask;
 import app.chat.ui.ShowMessageTask;
 import app.chat.model.AppContext;
 
-import b.g.a.b.t0.a0;
+import app.payment.PaymentIntentUtils;
 
 import com.ljoy.chatbot.ChatMainActivity;
 
@@ -42,8 +42,8 @@ public class LoginRequest extends ChatRequest {
 	public void handleResponse(JsonWrapper jsonData) {
 		// Only re_type 1 and 2 are handled; any other value does nothing.
 		int re_type = jsonData.getInteger("re_type");
-		final ChatMainActivity atvInstance = a0.J();
-		final ChatFragment fragInstance = a0.K();
+		final ChatMainActivity atvInstance = PaymentIntentUtils.getChatActivity();
+		final ChatFragment fragInstance = PaymentIntentUtils.getChatFragment();
 
 		if (re_type == 2) {
 			if (atvInstance != null)

@@ -26,7 +26,7 @@ public class FriendsIQProvider extends IQProvider
 				parser.next();
 			} while (parser.getDepth() != initialDepth);
 			// Debug text only; it is not logged.
-			new StringBuilder("iq:").append((Object) iq.toXML()).toString();
+			new StringBuilder("iq:").append((Object) iq.toXML(null)).toString();
 			return iq;
 		} else if (TextUtils.equals(name, "query")) {
 			FriendsIQ iq =
@@ -41,7 +41,7 @@ public class FriendsIQProvider extends IQProvider
 				parser.next();
 			} while (parser.getDepth() != initialDepth);
 			// Debug text only; it is not logged.
-			new StringBuilder(" iq:").append((Object) iq.toXML()).toString();
+			new StringBuilder(" iq:").append((Object) iq.toXML(null)).toString();
 			return iq;
 		}
 		return new FriendsIQ(parser.getName(), parser.getNamespace());

@@ -53,7 +53,7 @@ public class MatchExIQProvider extends IQProvider<MatchExIQ> {
             parser.next();
         } while (parser.getDepth() != initialDepth);
         // Debug text only; it is not logged.
-        new StringBuilder("iq:").append((Object) matchIQ.toXML()).toString();
+        new StringBuilder("iq:").append((Object) matchIQ.toXML(null)).toString();
         return matchIQ;
     }
 }

@@ -15,7 +15,9 @@ import co.weldania.core.dao.User;
 import co.weldania.xmpp.webrtc.xmpp.ICallManagerListener;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
-import s.d.a.b_2;
+import org.joda.time.DateTime;
+
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -39,7 +41,7 @@ public class XMPPCallManagerListener implements ICallManagerListener {
 
         message.setStatus(2);
         message.setDelivered(0);
-        message.setDate(new b_2(System.currentTimeMillis()));
+        message.setDate(new DateTime(System.currentTimeMillis()));
         // A random UUID gives every call record its own entity ID.
         message.setEntityID(String.valueOf(UUID.randomUUID().toString()));
 
@@ -100,7 +102,7 @@ public class XMPPCallManagerListener implements ICallManagerListener {
                 newEntity.setEntityID(currentUserEntityID);
             } else {
                 newEntity.setEntityID(currentUserEntityID.toString());
-                w.a.a.d.h("ERROR!!! The entity must always be a string", new Object[0]);
+                Timber.e("ERROR!!! The entity must always be a string", new Object[0]);
             }
             entity = DaoCore.createEntity(newEntity);
         }

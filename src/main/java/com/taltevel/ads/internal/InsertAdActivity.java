@@ -2,7 +2,7 @@ package com.taltevel.ads.internal;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

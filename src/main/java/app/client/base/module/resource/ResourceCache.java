@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.MessageDigest;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -88,6 +89,20 @@ public class ResourceCache {
 
     public boolean isDownloading(String url) {
         return downloading.contains(url);
+    }
+
+    /** The names of the folders of the downloaded resources. */
+    public List<String> loadLocalCategories() {
+        List<String> names = new ArrayList<>();
+        File[] folders = root.listFiles();
+        if (folders != null) {
+            for (File folder : folders) {
+                if (folder.isDirectory()) {
+                    names.add(folder.getName());
+                }
+            }
+        }
+        return names;
     }
 
     /** Starts a download unless the resource is cached or already on its way. */

@@ -512,7 +512,7 @@ public class Call {
             }
             // The observer is unhooked so RTC events arriving after teardown cannot reach this
             // call.
-            mRtcService.events = null;
+            mRtcService.listener = null;
             mRtcService.signalingClient = null;
         }
 

@@ -2,9 +2,9 @@ package com.galtavik.happy.module.api;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-import i.b.f0.f_2;
+import io.reactivex.functions.Consumer;
 
-public final class ApiProvider$33 implements f_2<VCProto.LoginResponse> {
+public final class ApiProvider$33 implements Consumer<VCProto.LoginResponse> {
     @Override
     public void accept(VCProto.LoginResponse loginResponse) throws Exception {
         // Converts the response to a string and drops it. It has no effect beyond that.

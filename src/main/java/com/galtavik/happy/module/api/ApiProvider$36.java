@@ -2,9 +2,9 @@ package com.galtavik.happy.module.api;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-import i.b.f0.f_2;
+import io.reactivex.functions.Consumer;
 
-public final class ApiProvider$36 implements f_2<VCProto.MainInfoResponse> {
+public final class ApiProvider$36 implements Consumer<VCProto.MainInfoResponse> {
     @Override
     public void accept(VCProto.MainInfoResponse mainInfoResponse) throws Exception {
         // The null check keeps toString from throwing. The result is unused.

@@ -1,11 +1,11 @@
 package com.galtavik.happy.module.api;
 
-import i.b.f0.a;
+import io.reactivex.functions.Action;
 
 /**
  * Completion action. It does nothing.
  */
-public final class ApiProvider$38 implements a {
+public final class ApiProvider$38 implements Action {
     @Override
     public void run() throws Exception {
     }

@@ -15,19 +15,25 @@ import app.api.rx.RejectedExecutionLogger;
 import app.api.rx.UpiIntentSubscriber;
 
 import com.google.protobuf.nano.MessageNano;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.galtavik.happy.module.chat.model.UnlockMessageModel;
 
-import i.b.d0.b_2;
-import i.b.f0.f_2;
-import i.b.f0.g_2;
-import i.b.g0.e.e.d_2;
-import i.b.g0.e.e.l0;
-import i.b.g0.e.e.o0;
-import i.b.k0.a;
-import i.b.p_2;
-import i.b.v_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.operators.observable.ObservableCreate;
+import io.reactivex.internal.operators.observable.ObservableTimeoutTimed;
+import io.reactivex.internal.operators.observable.ObservableZip;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
 
 import java.lang.reflect.Field;
 import java.util.Objects;
@@ -56,8 +62,8 @@ public class ApiProvider {
      * is an unbounded LinkedBlockingQueue, so a ThreadPoolExecutor never grows past one thread.
      * The maximum of 100 is never reached, and tasks wait in the queue one after another.
      */
-    private static v_2 friendsApiScheduler =
-        a.a(
+    private static Scheduler friendsApiScheduler =
+        Schedulers.from(
             new ThreadPoolExecutor(
                 0,
                 100,
@@ -74,71 +80,71 @@ public class ApiProvider {
      * null cache becomes an empty array, because the combine step in requestPaymentChannelV2 needs
      * a value to emit.
      */
-    private static p_2<VCProto.InstalledAppInfo[]> createInstallAppObservable() {
+    private static Observable<VCProto.InstalledAppInfo[]> createInstallAppObservable() {
         PaymentManager manager = PaymentManager.getInstance();
-        return p_2.l(manager.installedApps == null ? new VCProto.InstalledAppInfo[0] : manager.installedApps);
+        return Observable.just(manager.installedApps == null ? new VCProto.InstalledAppInfo[0] : manager.installedApps);
     }
 
-    public static p_2<VCProto.InstalledAppInfo[]> createInstallAppObservableAsync() {
-        return new d_2<>(InstalledAppsSubscriber.INSTANCE);
+    public static Observable<VCProto.InstalledAppInfo[]> createInstallAppObservableAsync() {
+        return new ObservableCreate<>(InstalledAppsSubscriber.INSTANCE);
     }
 
     /**
-     * Resolves UPI support, bounded by a 2 second timeout on the a.b scheduler. A timeout or any
+     * Resolves UPI support, bounded by a 2 second timeout on the computation scheduler. A timeout or any
      * other error is mapped by ErrorToMinusOneMapper, so the payment-channel combine still gets a
      * value.
      */
-    private static p_2<Integer> createUpiResolveObservable() {
+    private static Observable<Integer> createUpiResolveObservable() {
         // 检查UPI，超时2秒
-        d_2 upiSource = new d_2<>(UpiIntentSubscriber.INSTANCE);
+        ObservableCreate upiSource = new ObservableCreate<>(UpiIntentSubscriber.INSTANCE);
         TimeUnit unit = TimeUnit.SECONDS;
-        v_2 scheduler = a.b;
+        Scheduler scheduler = Schedulers.computation();
         // Same null checks the timeout operator makes, kept before building l0 directly.
         Objects.requireNonNull(unit, "timeUnit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
-        return new l0<>(upiSource, 2L, unit, scheduler, null)
-            .o(ErrorToMinusOneMapper.INSTANCE);
+        return new ObservableTimeoutTimed<>(upiSource, 2L, unit, scheduler, null)
+            .onErrorReturn(ErrorToMinusOneMapper.INSTANCE);
     }
 
     /**
      * The only friend call routed to friendsApiScheduler, so invites are sent one at a time.
      */
-    public static p_2<VeegoProto.FriendRequestResponse> friendInvite(final RequestParams params) {
-        return ApiClient.requestApi("friend_apply_v2", new g_2<String, p_2<VeegoProto.FriendRequestResponse>>() {
+    public static Observable<VeegoProto.FriendRequestResponse> friendInvite(final RequestParams params) {
+        return ApiClient.requestApi("friend_apply_v2", new Function<String, Observable<VeegoProto.FriendRequestResponse>>() {
             @Override
-            public p_2<VeegoProto.FriendRequestResponse> apply(String jwt) throws Exception {
+            public Observable<VeegoProto.FriendRequestResponse> apply(String jwt) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("friend_apply_v2", params);
                 return ApiRepository.getApi().requestFriendRequest(jwt, request);
             }
         }, friendsApiScheduler);
     }
 
-    public static p_2<VeegoProto.FriendRelativeResponse> friendRelativeRequest(final RequestParams params) {
+    public static Observable<VeegoProto.FriendRelativeResponse> friendRelativeRequest(final RequestParams params) {
         return ApiClient.requestApi(
-            "friend_relative", new g_2<String, p_2<VeegoProto.FriendRelativeResponse>>() {
+            "friend_relative", new Function<String, Observable<VeegoProto.FriendRelativeResponse>>() {
                 @Override
-                public p_2<VeegoProto.FriendRelativeResponse> apply(String jwt) throws Exception {
+                public Observable<VeegoProto.FriendRelativeResponse> apply(String jwt) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("friend_relative", params);
                     return ApiRepository.getApi().requestFriendRelative(jwt, request);
                 }
             });
     }
 
-    public static p_2<VeegoProto.GetAllFriendRelativeResponse> friendsRelativeRequest(final RequestParams params) {
+    public static Observable<VeegoProto.GetAllFriendRelativeResponse> friendsRelativeRequest(final RequestParams params) {
         return ApiClient.requestApi(
-            "friends_relative", new g_2<String, p_2<VeegoProto.GetAllFriendRelativeResponse>>() {
+            "friends_relative", new Function<String, Observable<VeegoProto.GetAllFriendRelativeResponse>>() {
                 @Override
-                public p_2<VeegoProto.GetAllFriendRelativeResponse> apply(String jwt) throws Exception {
+                public Observable<VeegoProto.GetAllFriendRelativeResponse> apply(String jwt) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("friends_relative", params);
                     return ApiRepository.getApi().requestFriendsRelative(jwt, request);
                 }
             });
     }
 
-    public static p_2<VeegoProto.HandleFriendResponse> handleFriendRequest(final RequestParams params) {
-        return ApiClient.requestApi("friend_handler", new g_2<String, p_2<VeegoProto.HandleFriendResponse>>() {
+    public static Observable<VeegoProto.HandleFriendResponse> handleFriendRequest(final RequestParams params) {
+        return ApiClient.requestApi("friend_handler", new Function<String, Observable<VeegoProto.HandleFriendResponse>>() {
             @Override
-            public p_2<VeegoProto.HandleFriendResponse> apply(String jwt) throws Exception {
+            public Observable<VeegoProto.HandleFriendResponse> apply(String jwt) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("friend_handler", params);
                 return ApiRepository.getApi().handleFriendRequest(jwt, request);
             }
@@ -149,33 +155,33 @@ public class ApiProvider {
      * Bypasses ApiClient.requestApi. The caller supplies info, which is passed where the other
      * calls pass the string resolved from the API name.
      */
-    public static p_2 paymentVerifyRequest(RequestParams params, String info) throws Exception {
+    public static Observable paymentVerifyRequest(RequestParams params, String info) throws Exception {
         MessageNano request = requestBuilder.buildRequest("confirm", params);
         return ApiRepository.getApi().requestPaymentVerify(info, request);
     }
 
-    public static p_2 paymentChannelRequest(RequestParams params, String info) throws Exception {
+    public static Observable paymentChannelRequest(RequestParams params, String info) throws Exception {
         MessageNano request = requestBuilder.buildRequest("payment_channels_v2", params);
         return ApiRepository.getApi().requestPaymentChannel(info, request);
     }
 
     /**
      * Generic callback-style request. The response type is not checked at compile time:
-     * requestByName picks the API method by name, and the result is cast unchecked to p_2<T>.
+     * requestByName picks the API method by name, and the result is cast unchecked to Observable<T>.
      * apiName must be one of the names in requestByName. Any other name returns null from the
      * mapping function.
      */
-    private static <T> b_2 request(b.o.a.b_2 lifecycle, final String apiName,
+    private static <T> Disposable request(LifecycleTransformer lifecycle, final String apiName,
                                    final RequestParams params, final ApiCallback<T> callback) {
         return ChatHelper.subscribeOrDefault(
-            ApiClient.requestApi(apiName, new g_2<String, p_2<T>>() {
+            ApiClient.requestApi(apiName, new Function<String, Observable<T>>() {
                 @Override
-                public p_2<T> apply(String jwt) throws Exception {
+                public Observable<T> apply(String jwt) throws Exception {
                     MessageNano request = requestBuilder.buildRequest(apiName, params);
-                    p_2<T> observable = (p_2<T>) requestByName(apiName, jwt, request);
+                    Observable<T> observable = (Observable<T>) requestByName(apiName, jwt, request);
                     return observable;
                 }
-            }), lifecycle, new f_2<T>() {
+            }), lifecycle, new Consumer<T>() {
                 @Override
                 public void accept(T t) throws Exception {
                     // The toString result is discarded. With a null check it cannot throw.
@@ -206,7 +212,7 @@ public class ApiProvider {
                         callback.onFail("empty response");
                     }
                 }
-            }, new f_2<Throwable>() {
+            }, new Consumer<Throwable>() {
                 @Override
                 public void accept(Throwable throwable) throws Exception {
                     // The message is read but not used. A null message from the throwable is
@@ -219,11 +225,11 @@ public class ApiProvider {
             });
     }
 
-    public static p_2<VCProto.AccountServiceResponse> requestAccountService(final RequestParams params) {
+    public static Observable<VCProto.AccountServiceResponse> requestAccountService(final RequestParams params) {
         return ApiClient.requestApi(
-            "account_info", new g_2<String, p_2<VCProto.AccountServiceResponse>>() {
+            "account_info", new Function<String, Observable<VCProto.AccountServiceResponse>>() {
                 @Override
-                public p_2<VCProto.AccountServiceResponse> apply(String jwt) throws Exception {
+                public Observable<VCProto.AccountServiceResponse> apply(String jwt) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("account_info", params);
                     return ApiRepository.getApi().requestAccountService(jwt, request);
                 }
@@ -234,57 +240,57 @@ public class ApiProvider {
      * Same request as requestAccountService. AccountInfoMapper turns the response into the
      * listData passed in, so callers get a FriendsListData, not the raw response.
      */
-    public static p_2<FriendsListData> requestAccountServiceInternal(final RequestParams params, final FriendsListData listData) {
+    public static Observable<FriendsListData> requestAccountServiceInternal(final RequestParams params, final FriendsListData listData) {
         return ApiClient.requestApi(
-            "account_info", new g_2<String, p_2<VCProto.AccountServiceResponse>>() {
+            "account_info", new Function<String, Observable<VCProto.AccountServiceResponse>>() {
                 @Override
-                public p_2<VCProto.AccountServiceResponse> apply(String jwt) throws Exception {
+                public Observable<VCProto.AccountServiceResponse> apply(String jwt) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("account_info", params);
                     return ApiRepository.getApi().requestAccountService(jwt, request);
                 }
-            }).h(new AccountInfoMapper(listData));
+            }).flatMap(new AccountInfoMapper(listData));
     }
 
 
-    public static p_2<VCProto.ActivityResponse> requestActivity() {
+    public static Observable<VCProto.ActivityResponse> requestActivity() {
         final RequestParams params = RequestParams.create();
         return ApiClient.requestApi(
-            "ranking_activity", new g_2<String, p_2<VCProto.ActivityResponse>>() {
+            "ranking_activity", new Function<String, Observable<VCProto.ActivityResponse>>() {
                 @Override
-                public p_2<VCProto.ActivityResponse> apply(String jwt) throws Exception {
+                public Observable<VCProto.ActivityResponse> apply(String jwt) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("ranking_activity", params);
                     return ApiRepository.getApi().requestActivity(jwt, request);
                 }
             });
     }
 
-    public static p_2<VCProto.AnchorListHotResponse> requestAnchorListHot(final RequestParams params) {
+    public static Observable<VCProto.AnchorListHotResponse> requestAnchorListHot(final RequestParams params) {
         return ApiClient.requestApi(
-            "anchor_list_hot", new g_2<String, p_2<VCProto.AnchorListHotResponse>>() {
+            "anchor_list_hot", new Function<String, Observable<VCProto.AnchorListHotResponse>>() {
                 @Override
-                public p_2<VCProto.AnchorListHotResponse> apply(String jwt) throws Exception {
+                public Observable<VCProto.AnchorListHotResponse> apply(String jwt) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("anchor_list_hot", params);
                     return ApiRepository.getApi().requestAnchorListHot(jwt, request);
                 }
             });
     }
 
-    public static p_2<VCProto.AnchorListNewResponse> requestAnchorListNew(final RequestParams params) {
+    public static Observable<VCProto.AnchorListNewResponse> requestAnchorListNew(final RequestParams params) {
         return ApiClient.requestApi(
-            "anchor_list_new", new g_2<String, p_2<VCProto.AnchorListNewResponse>>() {
+            "anchor_list_new", new Function<String, Observable<VCProto.AnchorListNewResponse>>() {
                 @Override
-                public p_2<VCProto.AnchorListNewResponse> apply(String jwt) throws Exception {
+                public Observable<VCProto.AnchorListNewResponse> apply(String jwt) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("anchor_list_new", params);
                     return ApiRepository.getApi().requestAnchorListNew(jwt, request);
                 }
             });
     }
 
-    public static p_2<VCProto.AnchorListMatchResponse> requestAnchorMatchList(final RequestParams params) {
+    public static Observable<VCProto.AnchorListMatchResponse> requestAnchorMatchList(final RequestParams params) {
         return ApiClient.requestApi(
-            "match_anchor_list_hot", new g_2<String, p_2<VCProto.AnchorListMatchResponse>>() {
+            "match_anchor_list_hot", new Function<String, Observable<VCProto.AnchorListMatchResponse>>() {
                 @Override
-                public p_2<VCProto.AnchorListMatchResponse> apply(String jwt) throws Exception {
+                public Observable<VCProto.AnchorListMatchResponse> apply(String jwt) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("match_anchor_list_hot", params);
                     return ApiRepository.getApi().requestAnchorMatch(jwt, request);
                 }
@@ -336,61 +342,61 @@ public class ApiProvider {
         return null;
     }
 
-    public static p_2<VeegoProto.ChangeGoddessVideoChatPriceResponse> requestChangeGoddessVideoChatPrice
+    public static Observable<VeegoProto.ChangeGoddessVideoChatPriceResponse> requestChangeGoddessVideoChatPrice
         (final RequestParams requestParams) {
         return ApiClient.requestApi(
-            "set_friend_video_price", new g_2<String, p_2<VeegoProto.ChangeGoddessVideoChatPriceResponse>>() {
+            "set_friend_video_price", new Function<String, Observable<VeegoProto.ChangeGoddessVideoChatPriceResponse>>() {
                 @Override
-                public p_2<VeegoProto.ChangeGoddessVideoChatPriceResponse> apply(String url) throws Exception {
+                public Observable<VeegoProto.ChangeGoddessVideoChatPriceResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("set_friend_video_price", requestParams);
                     return ApiRepository.getApi().requestChangeGoddessVideoChatPrice(url, request);
                 }
             });
     }
 
-    public static void requestConfirmWork(b.o.a.b_2 lifecycle,
+    public static void requestConfirmWork(LifecycleTransformer lifecycle,
                                           ApiCallback<VCProto.ConfirmWorkResponse> callback) {
         request(lifecycle, "confirm_work", null, callback);
     }
 
-    public static p_2<VCProto.DeductionResponse> requestDeductionInvite(final RequestParams requestParams) {
+    public static Observable<VCProto.DeductionResponse> requestDeductionInvite(final RequestParams requestParams) {
         return ApiClient.requestApi(
-            "deduction_invite", new g_2<String, p_2<VCProto.DeductionResponse>>() {
+            "deduction_invite", new Function<String, Observable<VCProto.DeductionResponse>>() {
                 @Override
-                public p_2<VCProto.DeductionResponse> apply(String url) throws Exception {
+                public Observable<VCProto.DeductionResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("deduction_invite", requestParams);
                     return ApiRepository.getApi().requestDeduction(url, request);
                 }
             });
     }
 
-    public static p_2<VCProto.DrawActivityResponse> requestDrawActivity() {
+    public static Observable<VCProto.DrawActivityResponse> requestDrawActivity() {
         return ApiClient.requestApi(
-            "draw_activity", new g_2<String, p_2<VCProto.DrawActivityResponse>>() {
+            "draw_activity", new Function<String, Observable<VCProto.DrawActivityResponse>>() {
                 @Override
-                public p_2<VCProto.DrawActivityResponse> apply(String url) throws Exception {
+                public Observable<VCProto.DrawActivityResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("draw_activity", null);
                     return ApiRepository.getApi().requestDrawActivity(url, request);
                 }
             });
     }
 
-    public static p_2<VCProto.RechargePrizeResponse> requestDrawPrize() {
+    public static Observable<VCProto.RechargePrizeResponse> requestDrawPrize() {
         return ApiClient.requestApi(
-            "get_recharge_prizes", new g_2<String, p_2<VCProto.RechargePrizeResponse>>() {
+            "get_recharge_prizes", new Function<String, Observable<VCProto.RechargePrizeResponse>>() {
                 @Override
-                public p_2<VCProto.RechargePrizeResponse> apply(String url) throws Exception {
+                public Observable<VCProto.RechargePrizeResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("get_recharge_prizes", null);
                     return ApiRepository.getApi().requestRechargePrize(url, request);
                 }
             });
     }
 
-    public static p_2<VeegoProto.GetFriendRequestListResponse> requestFriendRequestListResponse(final RequestParams requestParams) {
+    public static Observable<VeegoProto.GetFriendRequestListResponse> requestFriendRequestListResponse(final RequestParams requestParams) {
         return ApiClient.requestApi(
-            "friend_request_list", new g_2<String, p_2<VeegoProto.GetFriendRequestListResponse>>() {
+            "friend_request_list", new Function<String, Observable<VeegoProto.GetFriendRequestListResponse>>() {
                 @Override
-                public p_2<VeegoProto.GetFriendRequestListResponse> apply(String url) throws Exception {
+                public Observable<VeegoProto.GetFriendRequestListResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("friend_request_list", requestParams);
                     return ApiRepository.getApi().requestFriendRequestListResponse(url, request);
                 }
@@ -401,13 +407,13 @@ public class ApiProvider {
      * Makes no network call. It emits the string that requestApi resolves for "game_lobby". A null
      * value fails with "item is null" instead of emitting.
      */
-    public static p_2<String> requestGameLobby() {
+    public static Observable<String> requestGameLobby() {
         return ApiClient.requestApi(
-            "game_lobby", new g_2<String, p_2<String>>() {
+            "game_lobby", new Function<String, Observable<String>>() {
                 @Override
-                public p_2<String> apply(String url) {
+                public Observable<String> apply(String url) {
                     Objects.requireNonNull(url, "item is null");
-                    return new i.b.g0.e.e.u_2<>(url);
+                    return Observable.just(url);
                 }
             });
     }
@@ -417,18 +423,18 @@ public class ApiProvider {
      * missing key gives "". For example, {"ludo":"x"} with gameName "ludo" gives "x", and with
      * "chess" it gives "".
      */
-    public static p_2<String> requestGameServer(final String gameName) {
+    public static Observable<String> requestGameServer(final String gameName) {
         return ApiClient.requestApi(
-            "game_apis", new g_2<String, p_2<String>>() {
+            "game_apis", new Function<String, Observable<String>>() {
                 @Override
-                public p_2<String> apply(String url) {
+                public Observable<String> apply(String url) {
                     String serverUrl = "";
                     try {
                         JSONObject jsonObject = new JSONObject(url);
                         serverUrl = jsonObject.getString(gameName);
                     } catch (JSONException e) {
                     }
-                    return p_2.l(serverUrl);
+                    return Observable.just(serverUrl);
                 }
             });
     }
@@ -436,58 +442,58 @@ public class ApiProvider {
     /**
      * 带强制GameServer版本升级
      */
-    public static p_2<String> requestGameServerForceUpdate(final String gameName) {
+    public static Observable<String> requestGameServerForceUpdate(final String gameName) {
         // Same parsing as requestGameServer. It differs only in using
         // ApiClient.requestApiForceUpdate to resolve the value.
         return ApiClient.requestApiForceUpdate(
-            "game_apis", new g_2<String, p_2<String>>() {
+            "game_apis", new Function<String, Observable<String>>() {
                 @Override
-                public p_2<String> apply(String url) {
+                public Observable<String> apply(String url) {
                     String serverUrl = "";
                     try {
                         JSONObject jsonObject = new JSONObject(url);
                         serverUrl = jsonObject.getString(gameName);
                     } catch (JSONException e) {
                     }
-                    return p_2.l(serverUrl);
+                    return Observable.just(serverUrl);
                 }
             });
     }
 
-    public static p_2<VCProto.GameTokenResponse> requestGameToken(final RequestParams params) {
+    public static Observable<VCProto.GameTokenResponse> requestGameToken(final RequestParams params) {
         return ApiClient.requestApi(
-            "get_game_token", new g_2<String, p_2<VCProto.GameTokenResponse>>() {
+            "get_game_token", new Function<String, Observable<VCProto.GameTokenResponse>>() {
                 @Override
-                public p_2<VCProto.GameTokenResponse> apply(String url) throws Exception {
+                public Observable<VCProto.GameTokenResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("get_game_token", params);
                     return ApiRepository.getApi().requestGameToken(url, request);
                 }
             });
     }
 
-    public static p_2<VeegoProto.GetAllFriendsListResponse> requestGetAllFriendsList(final RequestParams params) {
+    public static Observable<VeegoProto.GetAllFriendsListResponse> requestGetAllFriendsList(final RequestParams params) {
         return ApiClient.requestApi(
-            "friend_list", new g_2<String, p_2<VeegoProto.GetAllFriendsListResponse>>() {
+            "friend_list", new Function<String, Observable<VeegoProto.GetAllFriendsListResponse>>() {
                 @Override
-                public p_2<VeegoProto.GetAllFriendsListResponse> apply(String url) throws Exception {
+                public Observable<VeegoProto.GetAllFriendsListResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("friend_list", params);
                     return ApiRepository.getApi().requestAllFriendsList(url, request);
                 }
             });
     }
 
-    public static p_2<VeegoProto.GetFriendsJidListResponse> requestGetFriendsJidList(final RequestParams params) {
+    public static Observable<VeegoProto.GetFriendsJidListResponse> requestGetFriendsJidList(final RequestParams params) {
         return ApiClient.requestApi(
-            "friend_jid_list", new g_2<String, p_2<VeegoProto.GetFriendsJidListResponse>>() {
+            "friend_jid_list", new Function<String, Observable<VeegoProto.GetFriendsJidListResponse>>() {
                 @Override
-                public p_2<VeegoProto.GetFriendsJidListResponse> apply(String url) throws Exception {
+                public Observable<VeegoProto.GetFriendsJidListResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("friend_jid_list", params);
                     return ApiRepository.getApi().requestFriendsJidList(url, request);
                 }
             });
     }
 
-    public static p_2<VCProto.UserGiftDependencyResponse> requestGiftDependency(final String accountId) {
+    public static Observable<VCProto.UserGiftDependencyResponse> requestGiftDependency(final String accountId) {
         // Params are built once, outside the lambda. Each subscription reuses the same object.
         RequestParams params = RequestParams.create();
         params.put("jid", accountId);
@@ -498,21 +504,21 @@ public class ApiProvider {
             });
     }
 
-    public static p_2<VeegoProto.GetGoddessResponse> requestGoddessList(final RequestParams params) {
+    public static Observable<VeegoProto.GetGoddessResponse> requestGoddessList(final RequestParams params) {
         return ApiClient.requestApi(
-            "get_goddess_list", new g_2<String, p_2<VeegoProto.GetGoddessResponse>>() {
+            "get_goddess_list", new Function<String, Observable<VeegoProto.GetGoddessResponse>>() {
                 @Override
-                public p_2<VeegoProto.GetGoddessResponse> apply(String url) throws Exception {
+                public Observable<VeegoProto.GetGoddessResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("get_goddess_list", params);
                     return ApiRepository.getApi().requestGoddess(url, request);
                 }
             });
     }
 
-    public static p_2<VCProto.IABVerifyResponse> requestIabVerify(final RequestParams params) {
-        return ApiClient.requestApi("iab_verify", new g_2<String, p_2<VCProto.IABVerifyResponse>>() {
+    public static Observable<VCProto.IABVerifyResponse> requestIabVerify(final RequestParams params) {
+        return ApiClient.requestApi("iab_verify", new Function<String, Observable<VCProto.IABVerifyResponse>>() {
             @Override
-            public p_2<VCProto.IABVerifyResponse> apply(String url) throws Exception {
+            public Observable<VCProto.IABVerifyResponse> apply(String url) throws Exception {
                 MessageNano request = requestBuilder.buildRequest("iab_verify", params);
                 return ApiRepository.getApi().requestIabVerify(url, request);
             }
@@ -522,36 +528,36 @@ public class ApiProvider {
     /**
      * Passes no lifecycle, so the returned disposable is the caller's only way to cancel.
      */
-    public static b_2 requestLiveToken(ApiCallback<VeegoProto.LiveTokenResponse> callback) {
+    public static Disposable requestLiveToken(ApiCallback<VeegoProto.LiveTokenResponse> callback) {
         return request(null, "livetoken", RequestParams.create(), callback);
     }
 
-    public static p_2<VCProto.LoginResponse> requestLogin(final RequestParams loginRequest) {
+    public static Observable<VCProto.LoginResponse> requestLogin(final RequestParams loginRequest) {
         return ApiClient.requestApi(
-            "login", new g_2<String, p_2<VCProto.LoginResponse>>() {
+            "login", new Function<String, Observable<VCProto.LoginResponse>>() {
                 @Override
-                public p_2<VCProto.LoginResponse> apply(String url) throws Exception {
+                public Observable<VCProto.LoginResponse> apply(String url) throws Exception {
                     final MessageNano messageNano = requestBuilder.buildRequest("login", loginRequest);
                     return ApiRepository.getApi().requestLogin(url, messageNano);
                 }
             });
     }
 
-    public static void requestLogout(b.o.a.b_2 lifecycle, ApiCallback<VCProto.LogoutResponse> callback) {
+    public static void requestLogout(LifecycleTransformer lifecycle, ApiCallback<VCProto.LogoutResponse> callback) {
         request(lifecycle, "signout", null, callback);
     }
 
-    public static p_2<VCProto.MainInfoResponse> requestMainInfo() {
-        return ApiClient.requestApi("main_info", new g_2<String, p_2<VCProto.MainInfoResponse>>() {
+    public static Observable<VCProto.MainInfoResponse> requestMainInfo() {
+        return ApiClient.requestApi("main_info", new Function<String, Observable<VCProto.MainInfoResponse>>() {
             @Override
-            public p_2<VCProto.MainInfoResponse> apply(String url) throws Exception {
+            public Observable<VCProto.MainInfoResponse> apply(String url) throws Exception {
                 MessageNano messageNano = requestBuilder.buildRequest("main_info", null);
                 return ApiRepository.getApi().requestMainInfo(url, messageNano);
             }
         });
     }
 
-    public static p_2<VCProto.MaintananceStatusResponse> requestMaintenanceStatus() {
+    public static Observable<VCProto.MaintananceStatusResponse> requestMaintenanceStatus() {
         RequestParams params = new RequestParams();
         return ApiClient.requestApi(
             "maintenance_status", (url) -> {
@@ -560,29 +566,29 @@ public class ApiProvider {
             });
     }
 
-    public static p_2<VCProto.GetMigrateCodeResponse> requestMigrate() {
+    public static Observable<VCProto.GetMigrateCodeResponse> requestMigrate() {
         return ApiClient.requestApi(
-            "get_migrate_code", new g_2<String, p_2<VCProto.GetMigrateCodeResponse>>() {
+            "get_migrate_code", new Function<String, Observable<VCProto.GetMigrateCodeResponse>>() {
                 @Override
-                public p_2<VCProto.GetMigrateCodeResponse> apply(String url) throws Exception {
+                public Observable<VCProto.GetMigrateCodeResponse> apply(String url) throws Exception {
                     MessageNano messageNano = requestBuilder.buildRequest("get_migrate_code", null);
                     return ApiRepository.getApi().requestMigrateCode(url, messageNano);
                 }
             });
     }
 
-    public static p_2<VCProto.NewUserRewardResponse> requestNewUserReward(final RequestParams params) {
+    public static Observable<VCProto.NewUserRewardResponse> requestNewUserReward(final RequestParams params) {
         return ApiClient.requestApi(
-            "new_user_reward", new g_2<String, p_2<VCProto.NewUserRewardResponse>>() {
+            "new_user_reward", new Function<String, Observable<VCProto.NewUserRewardResponse>>() {
                 @Override
-                public p_2<VCProto.NewUserRewardResponse> apply(String url) throws Exception {
+                public Observable<VCProto.NewUserRewardResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("new_user_reward", params);
                     return ApiRepository.getApi().requestNewUserReward(url, request);
                 }
             });
     }
 
-    public static p_2<VeegoProto.GetPaidFriendsListResponse> requestPaidOnlineFriendsList() {
+    public static Observable<VeegoProto.GetPaidFriendsListResponse> requestPaidOnlineFriendsList() {
         RequestParams params = RequestParams.create();
         return ApiClient.requestApi(
             "paid_friend_list", (url) -> {
@@ -595,27 +601,27 @@ public class ApiProvider {
      * Combines the UPI result with the installed-app list through InstalledAppsResolver. Both
      * sources emit one item, so the combine fires once. Errors go through ErrorToParamsMapper
      * before PaymentChannelsMapper makes the network call, so a failed combine still tries the
-     * request. Work subscribes on a.c, and results are observed on the i.b.c0.a.a.a() scheduler.
+     * request. Work subscribes on the io scheduler, and results are observed on the main thread.
      */
-    public static p_2<VCProto.PaymentChannelsV2Response> requestPaymentChannelV2() {
-        p_2<Integer> upiObservable = createUpiResolveObservable();
-        p_2 installAppObservable = createInstallAppObservable();
+    public static Observable<VCProto.PaymentChannelsV2Response> requestPaymentChannelV2() {
+        Observable<Integer> upiObservable = createUpiResolveObservable();
+        Observable installAppObservable = createInstallAppObservable();
         InstalledAppsResolver resolver = InstalledAppsResolver.INSTANCE;
         Objects.requireNonNull(upiObservable, "source1 is null");
         Objects.requireNonNull(installAppObservable, "source2 is null");
-        i.b.g0.b.a.a_2 combiner = new i.b.g0.b.a.a_2<>(resolver);
+        Function combiner = Functions.toFunction(resolver);
         // Buffer size for the combine, checked as positive by the next call.
-        int bufferSize = i.b.j_2.b_4;
-        i.b.s_2[] sources = {upiObservable, installAppObservable};
-        i.b.g0.b.b_2.b(bufferSize, "bufferSize");
-        return new o0<>(sources, null, combiner, bufferSize, false)
-            .o(ErrorToParamsMapper.INSTANCE)
-            .h(PaymentChannelsMapper.INSTANCE)
-            .s(a.c)
-            .n(i.b.c0.a.a.a());
+        int bufferSize = Flowable.bufferSize();
+        ObservableSource[] sources = {upiObservable, installAppObservable};
+        ObjectHelper.verifyPositive(bufferSize, "bufferSize");
+        return new ObservableZip<>(sources, null, combiner, bufferSize, false)
+            .onErrorReturn(ErrorToParamsMapper.INSTANCE)
+            .flatMap(PaymentChannelsMapper.INSTANCE)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static p_2<VCProto.PaymentOrderResponse> requestPaymentOrder(final RequestParams params) {
+    public static Observable<VCProto.PaymentOrderResponse> requestPaymentOrder(final RequestParams params) {
         return ApiClient.requestApi(
             "create_order", (url) -> {
                 MessageNano request = requestBuilder.buildRequest("create_order", params);
@@ -627,24 +633,24 @@ public class ApiProvider {
      * Emits a dummy item after timeout seconds, then runs the confirm call through
      * ConfirmRequestMapper. A timeout of 0 sends it with no delay.
      */
-    public static p_2<VCProto.PaymentVerifyResponse> requestPaymentVerify(RequestParams params, int timeout) {
-        return new i.b.g0.e.e.u_2<>(new Object())
-            .d(timeout, TimeUnit.SECONDS)
-            .h(new ConfirmRequestMapper(params));
+    public static Observable<VCProto.PaymentVerifyResponse> requestPaymentVerify(RequestParams params, int timeout) {
+        return Observable.just(new Object())
+            .delay(timeout, TimeUnit.SECONDS)
+            .flatMap(new ConfirmRequestMapper(params));
     }
 
-    public static p_2<VCProto.PayoneerBindResponse> requestPayoneerUrl() {
+    public static Observable<VCProto.PayoneerBindResponse> requestPayoneerUrl() {
         return ApiClient.requestApi(
-            "bind_payoneer", new g_2<String, p_2<VCProto.PayoneerBindResponse>>() {
+            "bind_payoneer", new Function<String, Observable<VCProto.PayoneerBindResponse>>() {
                 @Override
-                public p_2<VCProto.PayoneerBindResponse> apply(String url) throws Exception {
+                public Observable<VCProto.PayoneerBindResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("bind_payoneer", null);
                     return ApiRepository.getApi().requestPayoneerUrl(url, request);
                 }
             });
     }
 
-    public static p_2<VCProto.PhoneBindingResponse> requestPhoneBinding(final RequestParams params) {
+    public static Observable<VCProto.PhoneBindingResponse> requestPhoneBinding(final RequestParams params) {
         return ApiClient.requestApi(
             "phone_binding", (url) -> {
                 MessageNano messageNano = requestBuilder.buildRequest("phone_binding", params);
@@ -652,22 +658,22 @@ public class ApiProvider {
             });
     }
 
-    public static p_2<VCProto.DrawPrizeResponse> requestPrize() {
+    public static Observable<VCProto.DrawPrizeResponse> requestPrize() {
         return ApiClient.requestApi(
-            "get_draw_prize", new g_2<String, p_2<VCProto.DrawPrizeResponse>>() {
+            "get_draw_prize", new Function<String, Observable<VCProto.DrawPrizeResponse>>() {
                 @Override
-                public p_2<VCProto.DrawPrizeResponse> apply(String url) throws Exception {
+                public Observable<VCProto.DrawPrizeResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("get_draw_prize", null);
                     return ApiRepository.getApi().requestPrize(url, request);
                 }
             });
     }
 
-    public static p_2<VCProto.RankResponse> requestRank(final RequestParams params) {
+    public static Observable<VCProto.RankResponse> requestRank(final RequestParams params) {
         return ApiClient.requestApi(
-            "rank", new g_2<String, p_2<VCProto.RankResponse>>() {
+            "rank", new Function<String, Observable<VCProto.RankResponse>>() {
                 @Override
-                public p_2<VCProto.RankResponse> apply(String url) throws Exception {
+                public Observable<VCProto.RankResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("rank", params);
                     return ApiRepository.getApi().requestRank(url, request);
                 }
@@ -677,7 +683,7 @@ public class ApiProvider {
     /**
      * A null userId or password is sent as "". loginType and pendingSuffix are sent as they are.
      */
-    public static void requestRealMigrate(b.o.a.b_2 lifecycle, LoginRequest request, ApiCallback<VCProto.MigrateResponse> callback) {
+    public static void requestRealMigrate(LifecycleTransformer lifecycle, LoginRequest request, ApiCallback<VCProto.MigrateResponse> callback) {
         RequestParams params = RequestParams.create();
         String openId = request.userId == null ? "" : request.userId;
         String loginToken = request.password == null ? "" : request.password;
@@ -693,57 +699,57 @@ public class ApiProvider {
      * Wraps the single key in a one-element array. The server field takes an array, as in the
      * int[] overload.
      */
-    public static void requestRecordProfileUpdate(b.o.a.b_2 lifecycle, int key,
+    public static void requestRecordProfileUpdate(LifecycleTransformer lifecycle, int key,
                                                   ApiCallback<VCProto.ConfirmWorkResponse> callback) {
         RequestParams params = RequestParams.create();
         params.put("infoType", new int[]{key});
         request(lifecycle, "record_profile_update", params, callback);
     }
 
-    public static p_2<VCProto.RewardResponse> requestReward(final RequestParams params) {
+    public static Observable<VCProto.RewardResponse> requestReward(final RequestParams params) {
         return ApiClient.requestApi(
-            "reward", new g_2<String, p_2<VCProto.RewardResponse>>() {
+            "reward", new Function<String, Observable<VCProto.RewardResponse>>() {
                 @Override
-                public p_2<VCProto.RewardResponse> apply(String url) throws Exception {
+                public Observable<VCProto.RewardResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("reward", params);
                     return ApiRepository.getApi().requestReward(url, request);
                 }
             });
     }
 
-    public static p_2<VCProto.RewardSMSAnchorResponse> requestRewardSMSAnchor(final String userJid) {
+    public static Observable<VCProto.RewardSMSAnchorResponse> requestRewardSMSAnchor(final String userJid) {
         RequestParams params = RequestParams.create();
         params.put("userJid", userJid);
         return ApiClient.requestApi(
-            "reward_sms_anchor", new g_2<String, p_2<VCProto.RewardSMSAnchorResponse>>() {
+            "reward_sms_anchor", new Function<String, Observable<VCProto.RewardSMSAnchorResponse>>() {
                 @Override
-                public p_2<VCProto.RewardSMSAnchorResponse> apply(String url) throws Exception {
+                public Observable<VCProto.RewardSMSAnchorResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("reward_sms_anchor", params);
                     return ApiRepository.getApi().requestRewardSMSAnchor(url, request);
                 }
             });
     }
 
-    public static p_2<VCProto.RewardSMSStatusResponse> requestRewardSMSStatus(final String[] userJids) {
+    public static Observable<VCProto.RewardSMSStatusResponse> requestRewardSMSStatus(final String[] userJids) {
         RequestParams params = RequestParams.create();
         params.put("userJids", userJids);
         return ApiClient.requestApi(
-            "reward_sms_status", new g_2<String, p_2<VCProto.RewardSMSStatusResponse>>() {
+            "reward_sms_status", new Function<String, Observable<VCProto.RewardSMSStatusResponse>>() {
                 @Override
-                public p_2<VCProto.RewardSMSStatusResponse> apply(String url) throws Exception {
+                public Observable<VCProto.RewardSMSStatusResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("reward_sms_status", params);
                     return ApiRepository.getApi().requestRewardSMSStatus(url, request);
                 }
             });
     }
 
-    public static p_2<VCProto.RewardSMSUserResponse> requestRewardSMSUser(final String anchorJid) {
+    public static Observable<VCProto.RewardSMSUserResponse> requestRewardSMSUser(final String anchorJid) {
         RequestParams params = RequestParams.create();
         params.put("anchorJid", anchorJid);
         return ApiClient.requestApi(
-            "reward_sms_user", new g_2<String, p_2<VCProto.RewardSMSUserResponse>>() {
+            "reward_sms_user", new Function<String, Observable<VCProto.RewardSMSUserResponse>>() {
                 @Override
-                public p_2<VCProto.RewardSMSUserResponse> apply(String url) throws Exception {
+                public Observable<VCProto.RewardSMSUserResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("reward_sms_user", params);
                     return ApiRepository.getApi().requestRewardSMSUser(url, request);
                 }
@@ -753,28 +759,28 @@ public class ApiProvider {
     /**
      * rankType is always 1 here. range goes into the "index" field.
      */
-    public static void requestTopFans(b.o.a.b_2 lifecycle, int range,
+    public static void requestTopFans(LifecycleTransformer lifecycle, int range,
                                       ApiCallback<VCProto.RankResponse> callback) {
         RequestParams params = RequestParams.create().put("rankType", 1).put("index", range);
         request(lifecycle, "rank", params, callback);
     }
 
-    public static p_2<VCProto.TranslateResponse> requestTranslate(final RequestParams params) {
+    public static Observable<VCProto.TranslateResponse> requestTranslate(final RequestParams params) {
         return ApiClient.requestApi(
-            "translate", new g_2<String, p_2<VCProto.TranslateResponse>>() {
+            "translate", new Function<String, Observable<VCProto.TranslateResponse>>() {
                 @Override
-                public p_2<VCProto.TranslateResponse> apply(String url) throws Exception {
+                public Observable<VCProto.TranslateResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("translate", params);
                     return ApiRepository.getApi().requestTranslate(url, request);
                 }
             });
     }
 
-    public static p_2<VCProto.UnitPriceResponse> requestUnitPrice() {
+    public static Observable<VCProto.UnitPriceResponse> requestUnitPrice() {
         return ApiClient.requestApi(
-            "unit_price", new g_2<String, p_2<VCProto.UnitPriceResponse>>() {
+            "unit_price", new Function<String, Observable<VCProto.UnitPriceResponse>>() {
                 @Override
-                public p_2<VCProto.UnitPriceResponse> apply(String url) throws Exception {
+                public Observable<VCProto.UnitPriceResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("unit_price", null);
                     return ApiRepository.getApi().requestUnitPrice(url, request);
                 }
@@ -785,7 +791,7 @@ public class ApiProvider {
      * Field letters map to server keys in this order: b price, c message_id, d targetJid, f
      * category, e url. There is no lifecycle, so the caller must dispose the returned handle.
      */
-    public static b_2 requestUnlockMessage(UnlockMessageModel model,
+    public static Disposable requestUnlockMessage(UnlockMessageModel model,
                                            ApiCallback<VCProto.UnlockPrivateResponse> callback) {
         RequestParams params = RequestParams.create();
         params.put("price", model.b);
@@ -796,11 +802,11 @@ public class ApiProvider {
         return request(null, "unlock_private", params, callback);
     }
 
-    public static p_2<VCProto.UpdateResponse> requestUpdate() {
+    public static Observable<VCProto.UpdateResponse> requestUpdate() {
         return ApiClient.requestApi(
-            "update_version", new g_2<String, p_2<VCProto.UpdateResponse>>() {
+            "update_version", new Function<String, Observable<VCProto.UpdateResponse>>() {
                 @Override
-                public p_2<VCProto.UpdateResponse> apply(String url) throws Exception {
+                public Observable<VCProto.UpdateResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("update_version", null);
                     return ApiRepository.getApi().requestUpdate(url, request);
                 }
@@ -811,14 +817,14 @@ public class ApiProvider {
      * Emits only the resolved URL for "update_goddess_status". No request body is built or sent.
      */
     public static void requestUpdateAnchorStatusUrl(final ApiCallback<String> callback) {
-        ChatHelper.subscribeSimple(ApiClient.getApiUrlByName("update_goddess_status"), new f_2<String>() {
+        ChatHelper.subscribeSimple(ApiClient.getApiUrlByName("update_goddess_status"), new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 if (callback != null) {
                     callback.onSuccess(s);
                 }
             }
-        }, new f_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 if (callback != null) {
@@ -828,45 +834,45 @@ public class ApiProvider {
         });
     }
 
-    public static void requestUpdateVCard(b.o.a.b_2 lifecycle, VCProto.VCard vCard,
+    public static void requestUpdateVCard(LifecycleTransformer lifecycle, VCProto.VCard vCard,
                                           ApiCallback<VCProto.UpdateVCardResponse> callback) {
         RequestParams params = RequestParams.create();
         params.put("vcard", vCard);
         request(lifecycle, "update_vcard", params, callback);
     }
 
-    public static void requestUploadVideo(b.o.a.b_2 lifecycle, RequestParams params,
+    public static void requestUploadVideo(LifecycleTransformer lifecycle, RequestParams params,
                                           ApiCallback<VCProto.UploadVideoResponse> callback) {
         request(lifecycle, "video_upload_service", params, callback);
     }
 
-    public static p_2<VCProto.UserAutoGreetResponse> requestUserAutoGreet(String language) {
+    public static Observable<VCProto.UserAutoGreetResponse> requestUserAutoGreet(String language) {
         RequestParams params = RequestParams.create();
         params.put("language", language);
         return ApiClient.requestApi(
-            "user_auto_greet", new g_2<String, p_2<VCProto.UserAutoGreetResponse>>() {
+            "user_auto_greet", new Function<String, Observable<VCProto.UserAutoGreetResponse>>() {
                 @Override
-                public p_2<VCProto.UserAutoGreetResponse> apply(String url) throws Exception {
+                public Observable<VCProto.UserAutoGreetResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("user_auto_greet", params);
                     return ApiRepository.getApi().requestUserAutoGreet(url, request);
                 }
             });
     }
 
-    public static p_2<VeegoProto.GetOnlineStatusResponse> requestUserOnlineStatus(String jid) {
+    public static Observable<VeegoProto.GetOnlineStatusResponse> requestUserOnlineStatus(String jid) {
         RequestParams params = RequestParams.create();
         params.put("jid", jid);
         return ApiClient.requestApi(
-            "user_online_status", new g_2<String, p_2<VeegoProto.GetOnlineStatusResponse>>() {
+            "user_online_status", new Function<String, Observable<VeegoProto.GetOnlineStatusResponse>>() {
                 @Override
-                public p_2<VeegoProto.GetOnlineStatusResponse> apply(String url) throws Exception {
+                public Observable<VeegoProto.GetOnlineStatusResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("user_online_status", params);
                     return ApiRepository.getApi().requestUserOnlineStatus(url, request);
                 }
             });
     }
 
-    public static void requestUserPwdLogin(b.o.a.b_2 lifecycle, String userId, String password,
+    public static void requestUserPwdLogin(LifecycleTransformer lifecycle, String userId, String password,
                                            ApiCallback<VCProto.UserPwdLoginResponse> callback) {
         RequestParams params = RequestParams.create();
         params.put("userId", userId);
@@ -874,27 +880,27 @@ public class ApiProvider {
         request(lifecycle, "usr_pwd_login", params, callback);
     }
 
-    public static void requestVCard(b.o.a.b_2 lifecycle,
+    public static void requestVCard(LifecycleTransformer lifecycle,
                                     ApiCallback<VCProto.VCardResponse> callback) {
         request(lifecycle, "get_vcard", null, callback);
     }
 
-    public static p_2<VeegoProto.VeegoInfoResponse> requestVeegoInfo() {
+    public static Observable<VeegoProto.VeegoInfoResponse> requestVeegoInfo() {
         return ApiClient.requestApi(
-            "veegoInfo", new g_2<String, p_2<VeegoProto.VeegoInfoResponse>>() {
+            "veegoInfo", new Function<String, Observable<VeegoProto.VeegoInfoResponse>>() {
                 @Override
-                public p_2<VeegoProto.VeegoInfoResponse> apply(String url) throws Exception {
+                public Observable<VeegoProto.VeegoInfoResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("veegoInfo", null);
                     return ApiRepository.getApi().requestVeegoInfo(url, request);
                 }
             });
     }
 
-    public static p_2<VCProto.VPBDealResponse> requestVpbDeal(final RequestParams params) {
+    public static Observable<VCProto.VPBDealResponse> requestVpbDeal(final RequestParams params) {
         return ApiClient.requestApi(
-            "vpb_deal", new g_2<String, p_2<VCProto.VPBDealResponse>>() {
+            "vpb_deal", new Function<String, Observable<VCProto.VPBDealResponse>>() {
                 @Override
-                public p_2<VCProto.VPBDealResponse> apply(String url) throws Exception {
+                public Observable<VCProto.VPBDealResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("vpb_deal", params);
                     return ApiRepository.getApi().requestVpbDeal(url, request);
                 }
@@ -905,15 +911,15 @@ public class ApiProvider {
      * The consumer receives only successes. Errors are handled inside
      * ChatHelper.subscribeWithConsumer.
      */
-    public static void requestWorkInfo(b.o.a.b_2<VCProto.CheckWorkInfoResponse> lifecycle, String targetJid,
-                                       f_2<VCProto.CheckWorkInfoResponse> consumer) {
+    public static void requestWorkInfo(LifecycleTransformer<VCProto.CheckWorkInfoResponse> lifecycle, String targetJid,
+                                       Consumer<VCProto.CheckWorkInfoResponse> consumer) {
         RequestParams params = RequestParams.create();
         params.put("targetJid", targetJid);
 
-        p_2<VCProto.CheckWorkInfoResponse> observable = ApiClient.requestApi(
-            "check_work_info", new g_2<String, p_2<VCProto.CheckWorkInfoResponse>>() {
+        Observable<VCProto.CheckWorkInfoResponse> observable = ApiClient.requestApi(
+            "check_work_info", new Function<String, Observable<VCProto.CheckWorkInfoResponse>>() {
                 @Override
-                public p_2<VCProto.CheckWorkInfoResponse> apply(String url) throws Exception {
+                public Observable<VCProto.CheckWorkInfoResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("check_work_info", params);
                     return ApiRepository.getApi().requestWorkInfo(url, request);
                 }
@@ -922,18 +928,18 @@ public class ApiProvider {
         ChatHelper.subscribeWithConsumer(observable, lifecycle, consumer);
     }
 
-    public static p_2<VeegoProto.UnFriendResponse> unFriendRequest(final RequestParams params) {
+    public static Observable<VeegoProto.UnFriendResponse> unFriendRequest(final RequestParams params) {
         return ApiClient.requestApi(
-            "friend_dismiss", new g_2<String, p_2<VeegoProto.UnFriendResponse>>() {
+            "friend_dismiss", new Function<String, Observable<VeegoProto.UnFriendResponse>>() {
                 @Override
-                public p_2<VeegoProto.UnFriendResponse> apply(String url) throws Exception {
+                public Observable<VeegoProto.UnFriendResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("friend_dismiss", params);
                     return ApiRepository.getApi().unFriendRelative(url, request);
                 }
             });
     }
 
-    public static void requestAccountService(b.o.a.b_2 lifecycle, RequestParams params,
+    public static void requestAccountService(LifecycleTransformer lifecycle, RequestParams params,
                                              ApiCallback<VCProto.AccountServiceResponse> callback) {
         request(lifecycle, "account_info", params, callback);
     }
@@ -941,7 +947,7 @@ public class ApiProvider {
     /**
      * Unlike requestRealMigrate, null userId or password values are passed through as null.
      */
-    public static void requestLogin(b.o.a.b_2 lifecycle, LoginRequest loginRequest, ApiCallback<VCProto.LoginResponse> callback) {
+    public static void requestLogin(LifecycleTransformer lifecycle, LoginRequest loginRequest, ApiCallback<VCProto.LoginResponse> callback) {
         RequestParams params = RequestParams.create();
         params.put("openId", loginRequest.userId);
         params.put("loginToken", loginRequest.password);
@@ -950,28 +956,28 @@ public class ApiProvider {
         request(lifecycle, "login", params, callback);
     }
 
-    public static void requestMainInfo(b.o.a.b_2 lifecycle,
+    public static void requestMainInfo(LifecycleTransformer lifecycle,
                                        ApiCallback<VCProto.MainInfoResponse> callback) {
         request(lifecycle, "main_info", null, callback);
     }
 
-    public static p_2<VCProto.VCardResponse> requestVCard() {
+    public static Observable<VCProto.VCardResponse> requestVCard() {
         return ApiClient.requestApi(
-            "get_vcard", new g_2<String, p_2<VCProto.VCardResponse>>() {
+            "get_vcard", new Function<String, Observable<VCProto.VCardResponse>>() {
                 @Override
-                public p_2<VCProto.VCardResponse> apply(String url) throws Exception {
+                public Observable<VCProto.VCardResponse> apply(String url) throws Exception {
                     MessageNano messageNano = requestBuilder.buildRequest("get_vcard", null);
                     return ApiRepository.getApi().requestVCard(url, messageNano);
                 }
             });
     }
 
-    public static p_2<VeegoProto.LiveTokenResponse> requestLiveToken() {
+    public static Observable<VeegoProto.LiveTokenResponse> requestLiveToken() {
         final RequestParams params = RequestParams.create();
         return ApiClient.requestApi(
-            "livetoken", new g_2<String, p_2<VeegoProto.LiveTokenResponse>>() {
+            "livetoken", new Function<String, Observable<VeegoProto.LiveTokenResponse>>() {
                 @Override
-                public p_2<VeegoProto.LiveTokenResponse> apply(String url) throws Exception {
+                public Observable<VeegoProto.LiveTokenResponse> apply(String url) throws Exception {
                     MessageNano messageNano = requestBuilder.buildRequest("livetoken", params);
                     return ApiRepository.getApi().requestLiveToken(url, messageNano);
                 }
@@ -979,7 +985,7 @@ public class ApiProvider {
     }
 
     public static void requestRecordProfileUpdate(
-        b.o.a.b_2 lifecycle,
+        LifecycleTransformer lifecycle,
         int[] key,
         ApiCallback<VCProto.ConfirmWorkResponse> callback) {
         RequestParams params = RequestParams.create();
@@ -987,7 +993,7 @@ public class ApiProvider {
         request(lifecycle, "record_profile_update", params, callback);
     }
 
-    public static p_2<VCProto.RewardSMSUserResponse> requestRewardSMSUser(
+    public static Observable<VCProto.RewardSMSUserResponse> requestRewardSMSUser(
         String anchorJid,
         int msgType,
         String msgId) {
@@ -996,30 +1002,30 @@ public class ApiProvider {
         params.put("msgType", msgType);
         params.put("msgId", msgId);
         return ApiClient.requestApi(
-            "reward_sms_user", new g_2<String, p_2<VCProto.RewardSMSUserResponse>>() {
+            "reward_sms_user", new Function<String, Observable<VCProto.RewardSMSUserResponse>>() {
                 @Override
-                public p_2<VCProto.RewardSMSUserResponse> apply(String url) throws Exception {
+                public Observable<VCProto.RewardSMSUserResponse> apply(String url) throws Exception {
                     MessageNano request = requestBuilder.buildRequest("reward_sms_user", params);
                     return ApiRepository.getApi().requestRewardSMSUser(url, request);
                 }
             });
     }
 
-    public static p_2<VCProto.UpdateVCardResponse> requestUpdateVCard(
+    public static Observable<VCProto.UpdateVCardResponse> requestUpdateVCard(
         final VCProto.VCard vCard) {
         final RequestParams params = RequestParams.create();
         params.put("vcard", vCard);
         return ApiClient.requestApi(
-            "update_vcard", new g_2<String, p_2<VCProto.UpdateVCardResponse>>() {
+            "update_vcard", new Function<String, Observable<VCProto.UpdateVCardResponse>>() {
                 @Override
-                public p_2<VCProto.UpdateVCardResponse> apply(String url) throws Exception {
+                public Observable<VCProto.UpdateVCardResponse> apply(String url) throws Exception {
                     final MessageNano messageNano = requestBuilder.buildRequest("update_vcard", params);
                     return ApiRepository.getApi().requestUpdateVCard(url, messageNano);
                 }
             });
     }
 
-    public static p_2<VCProto.PaymentVerifyResponse> requestPaymentVerify(final RequestParams params) {
+    public static Observable<VCProto.PaymentVerifyResponse> requestPaymentVerify(final RequestParams params) {
         return ApiClient.requestApi(
             "confirm", (url) -> {
                 MessageNano request = requestBuilder.buildRequest("confirm", params);
@@ -1031,12 +1037,12 @@ public class ApiProvider {
      * Returns the login observable bound to lifecycle via c(). Unlike the callback overload, it
      * does not subscribe.
      */
-    public static p_2<VCProto.LoginResponse> requestLogin(b.o.a.b_2 lifecycle, LoginRequest loginRequest) {
+    public static Observable<VCProto.LoginResponse> requestLogin(LifecycleTransformer lifecycle, LoginRequest loginRequest) {
         RequestParams params = RequestParams.create();
         params.put("openId", loginRequest.userId);
         params.put("loginToken", loginRequest.password);
         params.put("loginChannel", loginRequest.loginType);
         params.put("jid", loginRequest.vcToken);
-        return requestLogin(params).c(lifecycle);
+        return requestLogin(params).compose(lifecycle);
     }
 }

@@ -29,14 +29,14 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;
 
 import e.n.d.BackStackRecord;
-import e.n.d.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import f.a.a.a.ServiceIds;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
-import i.b.b_2;
-import i.b.k0.Schedulers;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Map;

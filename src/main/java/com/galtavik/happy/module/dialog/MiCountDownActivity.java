@@ -30,7 +30,6 @@ import app.billing.analytics.AnalyticsEvent;
 import app.billing.analytics.PaymentPlacement;
 import app.analytics.AnalyticsEvents;
 import app.main.core.module.util.ChatHelper;
-import app.video.chat.module.recharge.RechargeDialogHelper;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
@@ -78,7 +77,7 @@ public class MiCountDownActivity extends MiVideoChatActivity<DialogCountDownBind
             public void onReceiveResult(int resultCode, Bundle resultData) {
                 if (UIHelper.isActivityAlive(activity)
                         && resultCode == Activity.RESULT_OK)
-                    RechargeDialogHelper.showFirstRushDialog(activity);
+                    ChatHelper.showFirstRushDialog(activity);
             }
         });
         intent.putExtra("auto", auto);
@@ -137,10 +136,10 @@ public class MiCountDownActivity extends MiVideoChatActivity<DialogCountDownBind
 
         RewardCountDownManager manager = RewardCountDownManager.getInstance();
         // The button position is computed once and cached in the manager.
-        if ((manager.position) == null) {
-            manager.position = manager.getButtonPosition();
+        if ((manager.buttonPosition) == null) {
+            manager.buttonPosition = manager.getButtonPosition();
         }
-        Point position = manager.position;
+        Point position = manager.buttonPosition;
         pointX = position.x;
         // Shifts Y by half the difference between screen height and width; e.g. 1920 and 1080 give
         // an offset of 420 pixels.

@@ -919,7 +919,7 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
                 if (currentFragment instanceof AnchorMeFragment) {
                     AnchorMeFragment anchorMeFragment = (AnchorMeFragment) currentFragment;
                     AppConfig.getInstance().saveBoolean("has_show_goddess_video_chat_price_tip", true);
-                    UIHelper.onViewPreDrawCallback(((UserProfileBinding2) anchorMeFragment.binding).contentLayout,
+                    UIHelper.onViewPreDrawCallback(((UserProfileBinding2) anchorMeFragment.binding).scrollContainer,
                             new ShowPopupRunnable(anchorMeFragment));
                     AnalyticsEvents.logRawEvent("event_me_friend_price_dialog_show");
                 }

@@ -17,7 +17,6 @@ import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.utility.UIHelper;
 
-import e.v.d.k_2;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -25,6 +24,10 @@ import io.reactivex.functions.Function;
 
 import java.util.Arrays;
 import java.util.List;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 最近充值用户
@@ -60,7 +63,7 @@ public class MiJalteViaUserActivity extends MiVideoChatActivity<ChatHeaderListBi
         binding.emptyView.setPromptText(getString(R.string.recent_pay_empty));
         binding.chatHeader.setTargetName(getString(R.string.recent_pay_title));
 
-        ((k_2) binding.recyclerView.getItemAnimator()).g = false;
+        ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).g = false;
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
         rankAdapter = new JalteViaAdapter();
         binding.recyclerView.setAdapter(rankAdapter);
@@ -107,8 +110,8 @@ public class MiJalteViaUserActivity extends MiVideoChatActivity<ChatHeaderListBi
                         }
                     }
                 })
-                .s(i.b.k0.a.c)
-                .n(i.b.c0.a.a.a())
+                .s(Schedulers.io())
+                .n(AndroidSchedulers.mainThread())
                 .q(
                         new Consumer<Object>() {
                             @Override
@@ -173,8 +176,8 @@ public class MiJalteViaUserActivity extends MiVideoChatActivity<ChatHeaderListBi
 
                             }
                         },
-                        i.b.g0.b.a.c,
-                        i.b.g0.b.a.d);
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer());
     }
 
 

@@ -69,7 +69,7 @@ import app.module.dialog.RandomGuideContinueListener;
 import app.module.dialog.RandomMatchTipDialog;
 import app.base.core.module.face.detect.FaceDetectRequest;
 import app.base.core.module.face.detect.helper.LiveFaceHelper;
-import app.base.core.module.face.detect.helper.MatchCallback;
+import app.match.video.face.MatchCallback;
 import app.base.core.module.face.detect.helper.MatchFaceHelper;
 import app.base.core.module.face.detect.helper.SingleFaceHelper;
 import app.match.video.face.FaceState;
@@ -82,7 +82,7 @@ import app.base.core.module.home.event.MatchResultEvent;
 import app.match.overlay.ClearMatchTaskRunnable;
 import app.base.core.module.match.EnterMessageCallback;
 import app.match.overlay.FaceDetectResultRunnable;
-import app.base.core.module.match.FilterSelectListener;
+import app.match.overlay.MatchFilterHandler;
 import app.match.overlay.GradientBackground;
 import app.base.core.module.match.HideFaceDetectTipTask;
 import app.match.overlay.MatchBitmapTarget;
@@ -106,7 +106,7 @@ import app.config.AppConfig;
 import app.dialog2.BaseDialog;
 import app.media.player.VideoPlayer;
 import app.util2.AppUtils;
-import app.base.core.util.Callback;
+import app.util2.Callback;
 import app.util2.TranslateAnimator;
 import app.util2.ViewAnimations;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -233,7 +233,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     public MatchCallback createMatchCallback() {
         return new MatchCallback() {
             @Override
-            public void onConnected() {
+            public void onFaceDetected() {
                 if (callState.e() == CallState.CONVERSATION) {
                     Call call = MiMatchVideoFragment.this.call;
                     String caller = call == null ? "" : call.getCaller();
@@ -246,12 +246,12 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             }
 
             @Override
-            public void onSelfFaceDetect() {
+            public void onDetectionReset() {
                 resumeFaceDetection();
             }
 
             @Override
-            public void onPeerFaceDetect() {
+            public void onNoFace() {
                 if (callState.e() == CallState.CONVERSATION) {
                     showFaceDetectFailed();
                 }
@@ -414,10 +414,10 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
                     int horizontalPadding = (int) (dialog.context.getResources().getDisplayMetrics().widthPixels * 0.11 / 2.0);
                     int top = location[1] + height;
-                    dialog.contentView.setPadding(horizontalPadding, top, horizontalPadding, 0);
-                    dialog.container.addView(dialog.contentView, layoutParams);
+                    dialog.rootView.setPadding(horizontalPadding, top, horizontalPadding, 0);
+                    dialog.container.addView(dialog.rootView, layoutParams);
                 }
-                dialog.listener = new FilterSelectListener(this, dialog);
+                dialog.callback = new MatchFilterHandler(this, dialog);
                 AnalyticsEvents.trackParams("event_quick_match_filter_condition_dialog_show", AnalyticsEvents.newParams());
                 AnalyticsEvents.track("event_match_screen_dialog_show");
                 break;

@@ -102,6 +102,7 @@ public class ResourceCacheTest {
         assertEquals(cache.getCacheDir(url), folder);
         File[] png = new File(folder, "smile").listFiles(new FileTypeFilter(ImageFileType.PNG));
         assertEquals(1, png.length);
+        assertEquals(java.util.Collections.singletonList(new File(folder).getName()), cache.loadLocalCategories());
 
         cache.download(base + "/missing.zip");
         await(events, 2);

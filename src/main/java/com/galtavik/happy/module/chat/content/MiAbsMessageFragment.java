@@ -91,8 +91,8 @@ import com.galtavik.happy.module.live.MiLiveActivity;
 import com.galtavik.happy.module.mine.MiVideoActivity;
 import com.galtavik.happy.utility.UIHelper;
 
-import i.b.g0.e.e.d_2;
 
+import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -146,7 +146,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
         for (int index = 0; index < displays.size(); index++) {
             if (index == 0)//第一条消息前必须要插入时间消息
             {
-                latestTime = displays.get(index).getMessage().getDate().b_4;
+                latestTime = displays.get(index).getMessage().getDate().getMillis();
                 // The position is looked up in the result list, not the loop index, because every
                 // divider already inserted shifts later messages one place down.
                 int targetIndex = result.indexOf(displays.get(index));
@@ -155,7 +155,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
                     fragment.createDivider(latestTime)
                 );
             } else {
-                long current = displays.get(index).getMessage().getDate().b_4;
+                long current = displays.get(index).getMessage().getDate().getMillis();
                 // The absolute difference is used, so a message older than the one before it also
                 // gets a divider once the gap passes one minute.
                 if (Math.abs(latestTime - current) > 60000L) {
@@ -376,13 +376,13 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
      * announced at the position it was added, before the next count is read.
      */
     public void appendMessage(MessageItem message) {
-        long date = message.getMessage().getDate().b_4;
+        long date = message.getMessage().getDate().getMillis();
         if (adapter.countItems() == 0)    //第一条消息前必须要插入时间消息
         {
             TextMessage t = createDivider(date);
             int position = adapter.countItems();
             adapter.items.add(t);
-            adapter.b_4.d(position, 1);
+            adapter.notifyItemRangeInserted(position, 1);
         } else {
             int lastRecord = adapter.countItems() - 1;
             // The time check runs only when the list holds at least three items. With one or two
@@ -392,18 +392,18 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
                 // The last item may be a divider or other entry with no stored message or date. In
                 // that case no divider is added.
                 if (record.getMessage() != null && record.getMessage().getDate() != null &&
-                    Math.abs(record.getMessage().getDate().b_4 - date) > 60000L
+                    Math.abs(record.getMessage().getDate().getMillis() - date) > 60000L
                 ) {
                     TextMessage t = createDivider(date);
                     int position = adapter.countItems();
                     adapter.items.add(t);
-                    adapter.b_4.d(position, 1);
+                    adapter.notifyItemRangeInserted(position, 1);
                 }
             }
         }
         int position = adapter.countItems();
         adapter.items.add(message);
-        adapter.b_4.d(position, 1);
+        adapter.notifyItemRangeInserted(position, 1);
         // The view scrolls to the end after every append, so a live or sent message is always
         // brought into view.
         recyclerView.scrollToPosition(adapter.getLastIndex());
@@ -594,7 +594,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
             appendMessage(payload);
             co.weldania.core.dao.Thread t = payload.getMessage().getThread();
             ChatHelper.applyIoMainSchedulers(
-                new d_2<>(
+                Observable.create(
                     new MarkThreadReadSingle(
                         t
                     )
@@ -653,7 +653,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
         int index = adapter.items.indexOf(payload);
         if (adapter.items.contains(payload) && index != -1) {
             int position = adapter.items.indexOf(payload);
-            adapter.b_4.c(position, 1);
+            adapter.notifyItemRangeChanged(position, 1);
         }
     }
 
@@ -663,12 +663,12 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
 
     @SuppressLint("CheckResult")
     public void fetchUserInfo() {
-        ChatManager.getInstance().getMessageSender().fetchThread(targetJid)
-            .h(new ThreadMapper(this))
-            .n(i.b.k0.a.c)
-            .i(i.b.c0.a.a.a())
-            .c(createDestroyObservable())
-            .l(new ThreadLoadConsumer(this), new ThreadErrorConsumer(this));
+        ChatManager.getInstance().getMessageSender().loadUserThread(targetJid)
+            .map(new ThreadMapper(this))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .compose(createDestroyObservable())
+            .subscribe(new ThreadLoadConsumer(this), new ThreadErrorConsumer(this));
     }
 
     public int getKeyboardHeight() {
@@ -745,13 +745,13 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
             ChatManager chatManager = ChatManager.getInstance();
             // The shared converter is created lazily on first use, and later callers reuse the
             // same instance.
-            if (chatManager.messageConverter == null) {
-                chatManager.messageConverter = new MessageConverter();
+            if (chatManager.converter == null) {
+                chatManager.converter = new MessageConverter();
             }
-            MessageConverter converter = chatManager.messageConverter;
+            MessageConverter converter = chatManager.converter;
             co.weldania.core.dao.Thread t = chatSession.getThread();
             disposable = ChatHelper.subscribeWithErrorLog(
-                new d_2<>(
+                Observable.create(
                     new LoadMessagesSingle(
                         converter,
                         null,
@@ -770,13 +770,13 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
      */
     public void loadMessages() {
         ChatManager chatManager = ChatManager.getInstance();
-        if (chatManager.messageConverter == null) {
-            chatManager.messageConverter = new MessageConverter();
+        if (chatManager.converter == null) {
+            chatManager.converter = new MessageConverter();
         }
-        MessageConverter converter = chatManager.messageConverter;
+        MessageConverter converter = chatManager.converter;
         Message last = null;
         if (adapter.countItems() > 0) {
-            int lastIndex = adapter.a();
+            int lastIndex = adapter.getLastIndex();
             // The scan stops before the index returned by adapter.a(), so the item at that index
             // is never chosen as the anchor.
             for (int index = 0; index < lastIndex; index++) {
@@ -793,7 +793,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
         }
         co.weldania.core.dao.Thread t = chatSession.getThread();
         disposable = ChatHelper.subscribeWithErrorLog(
-            new d_2<>(
+            Observable.create(
                 new LoadMessagesWithFailuresSingle(
                     converter,
                     last,
@@ -824,7 +824,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
                         );
                         adapter.items.clear();
                         adapter.items.addAll(messages);
-                        adapter.b_4.b();
+                        adapter.notifyDataSetChanged();
                         recyclerView.scrollToPosition(
                             adapter.getLastIndex()
                         );
@@ -1066,7 +1066,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
             String text = MiApp.instance.getResources().getString(R.string.friend_toast, name);
             Toast.makeText(MiApp.instance, text, Toast.LENGTH_SHORT).show();
             if (adapter != null) {
-                adapter.b_4.b();
+                adapter.notifyDataSetChanged();
             }
         }
     }
@@ -1157,7 +1157,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
             if (index != -1) {
                 MessageItem ni = adapter.getItem(index);
                 ni.status = status;
-                adapter.b_4.c(index, 1);
+                adapter.notifyItemRangeChanged(index, 1);
                 showMessageMenu(ni);
                 if (status == MessageStatus.SendFailed) {
                     if (!TextUtils.isEmpty(source) && resend == false && ni.type.getIndex() == 72) {

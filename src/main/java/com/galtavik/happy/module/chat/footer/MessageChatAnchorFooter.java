@@ -33,7 +33,7 @@ import com.galtavik.happy.ui.widgets.SMSCountDownView;
 import com.galtavik.happy.utility.SwitchButton;
 import com.galtavik.happy.utility.UIHelper;
 
-import e.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import pub.devrel.easypermissions.EasyPermissions;
 

@@ -5,11 +5,10 @@ import android.util.AttributeSet;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.ui.widgets.rtlviewpager.RtlViewPager;
-
-import e.n.d.t_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,29 +68,29 @@ public class AnchorFriendsViewPager extends RtlViewPager {
         return mTitles;
     }
 
-    public class AnchorFriendsPagerAdapter extends t_2 {
+    public class AnchorFriendsPagerAdapter extends FragmentStatePagerAdapter {
 
         public AnchorFriendsPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return mFragments == null ? 0 : mFragments.size();
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return mTitles.get(position);
         }
 
         @Override
-        public Fragment u(int position) {
+        public Fragment getItem(int position) {
             return mFragments.get(position);
         }
 
         @Override
-        public int f(Object object) {
+        public int getItemPosition(Object object) {
             // Always returning -2 reports every page as changed, so a data-set change recreates
             // the pages instead of reusing them.
             return -2;

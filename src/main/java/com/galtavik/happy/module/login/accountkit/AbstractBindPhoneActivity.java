@@ -11,30 +11,23 @@ import androidx.databinding.ViewDataBinding;
 
 import app.analytics.AnalyticsEvents;
 import app.main.core.module.util.ChatHelper;
+import app.bindphone.BindPhoneCallback;
 import app.bindphone.BindPhoneIntentLauncher;
-import app.core.main.module.login.bindphone.PhoneBindingRequestCallback;
 import app.bindphone.anchor.BindPhoneResultDialog;
 import app.login.phonebind.PhoneBindDialog;
 import app.billing.gems.SessionManager;
 
-import b.a.f0.q.e0;
-import b.a.f0.q.x;
-import b.a.f0.r.f0;
-import b.a.f0.r.g0;
-
 import com.facebook.accountkit.AccessToken;
 import com.facebook.accountkit.Account;
+import com.facebook.accountkit.AccountKit;
+import com.facebook.accountkit.AccountKitCallback;
 import com.facebook.accountkit.AccountKitError;
 import com.facebook.accountkit.AccountKitLoginResult;
-import com.facebook.accountkit.internal.AccountKitGraphRequest;
-import com.facebook.accountkit.internal.InternalAccountKitError;
 import com.facebook.accountkit.ui.AccountKitActivity;
-import com.facebook.accountkit.ui.AccountKitActivityBase;
 import com.facebook.accountkit.ui.AccountKitConfiguration;
-import com.facebook.accountkit.ui.AdvancedUIManager;
-import com.facebook.accountkit.ui.AdvancedUIManagerWrapper;
-import com.facebook.accountkit.ui.BaseUIManager;
+import com.facebook.accountkit.ui.LoginType;
 import com.facebook.accountkit.ui.ThemeUIManager;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.galtavik.happy.base.MiVideoChatActivity;
@@ -42,9 +35,7 @@ import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.concurrent.Executor;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
@@ -57,24 +48,24 @@ import pub.devrel.easypermissions.EasyPermissions;
  * 5. 使用账号信息做后台绑定请求
  * 6. 显示结果的对话框
  */
-public abstract class AbstractBindPhoneActivity<T extends ViewDataBinding> extends MiVideoChatActivity<T> implements t.a.a.b_2 {
+public abstract class AbstractBindPhoneActivity<T extends ViewDataBinding> extends MiVideoChatActivity<T> implements EasyPermissions.PermissionCallbacks {
 
     @Nullable
     public String source = null;
     @Nullable
     public PhoneBindDialog.DismissCallback dismissListener;
 
-    public BindPhoneCallback accountKitFlow;
+    public LaunchAction accountKitFlow;
 
     /**
      * Handles the result of the login screen started with request code 2; a cancelled result, or
      * one carrying an error, is ignored here and no dialog is shown.
      */
     public void handleAccountKitResult(int requestCode, Intent data) {
-        AccountKitLoginResult result = b.a.f0.a.e(data);
-        if (result != null && !result.M0()) {
+        AccountKitLoginResult result = AccountKit.loginResultWithIntent(data);
+        if (result != null && !result.wasCancelled()) {
             if (result.getError() == null) {
-                AccessToken accessToken = result.e();
+                AccessToken accessToken = result.getAccessToken();
                 if (accessToken != null) {
                     requestAccountAndBind(accessToken, false);
                 }
@@ -112,40 +103,44 @@ public abstract class AbstractBindPhoneActivity<T extends ViewDataBinding> exten
         // The progress indicator shown here is dismissed on the account error path only; on the
         // account success path the progress state is left to the binding request callback.
         showProgress();
-        b.a.f0.b_2<Account> accountCallback = new b.a.f0.b_2<Account>() {
-            @Override
-            public void a(AccountKitError accountKitError) {
-                dismissProgress();
-                String error = "getCurrentAccount onError:" + accountKitError;
-
-                // The dismiss listener is passed to the failure dialog once and then cleared, so a
-                // later result cannot fire the same listener again.
-                onBindPhoneFailed(-1, finishWhenDismiss, dismissListener, source);
-                dismissListener = null;
-            }
-
-            @Override
-            public void b(Account account) {
-                // The binding request is tied to this activity's lifecycle up to DESTROY, and is
-                // sent with the token's fields and the account's d value as a string.
-                ApiHelper.requestPhoneBinding(AbstractBindPhoneActivity.this.O(b.o.a.f.a.DESTROY),
-                        new PhoneBindingRequestCallback(this), token.b_4, account.d.toString(), token.e);
-            }
-        };
-        Executor executor = b.a.f0.a.a;
-        b.a.f0.q.f0 accountRequester = b.a.f0.q.c.a_4.c();
         // The account lookup uses the token currently stored by the login library, not the token
-        // argument; the argument only supplies the values for the binding request.
-        AccessToken currentToken = b.a.f0.q.c.c();
-        if (currentToken == null) {
-            Log.w(b.a.f0.q.f0.a, "No access token: cannot retrieve account");
-            // Without a stored token, the error callback runs synchronously, so the failure dialog
-            // appears before this method returns.
-            accountCallback.a(new AccountKitError(AccountKitError.b_2.INTERNAL_ERROR, InternalAccountKitError.i));
-        } else {
-            e0 accountResponseHandler = new e0(accountRequester, accountCallback, currentToken);
-            AccountKitGraphRequest.c(new AccountKitGraphRequest(currentToken, currentToken.b_4, null, false, x.GET),
-                    accountResponseHandler);
+        // argument; the argument only supplies the values for the binding request. Without a
+        // stored token the error callback runs at once.
+        AccountKit.getCurrentAccount(new ResponseHandler(this, token, finishWhenDismiss));
+    }
+
+    /**
+     * Answer of the account lookup: an error shows the failure dialog, an account is sent to the
+     * server for binding.
+     */
+    public static class ResponseHandler implements AccountKitCallback<Account> {
+        public final AbstractBindPhoneActivity outer;
+        public final AccessToken token;
+        public final boolean flag;
+
+        public ResponseHandler(AbstractBindPhoneActivity outer, AccessToken token, boolean flag) {
+            this.outer = outer;
+            this.token = token;
+            this.flag = flag;
+        }
+
+        @Override
+        public void onError(AccountKitError accountKitError) {
+            outer.dismissProgress();
+            String error = "getCurrentAccount onError:" + accountKitError;
+
+            // The dismiss listener is passed to the failure dialog once and then cleared, so a
+            // later result cannot fire the same listener again.
+            outer.onBindPhoneFailed(-1, flag, outer.dismissListener, outer.source);
+            outer.dismissListener = null;
+        }
+
+        @Override
+        public void onSuccess(Account account) {
+            // The binding request is tied to this activity's lifecycle up to DESTROY, and is
+            // sent with the token's fields and the account's phone number as a string.
+            ApiHelper.requestPhoneBinding(outer.bindUntilEvent(ActivityEvent.DESTROY),
+                    new BindPhoneCallback(this), token.getAccountId(), account.getPhoneNumber().toString(), token.getToken());
         }
     }
 
@@ -164,10 +159,10 @@ public abstract class AbstractBindPhoneActivity<T extends ViewDataBinding> exten
     //============================permission callback==============================
 
     @Override
-    public void i0(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
     }
 
-    @Override public void r(int requestCode, @NonNull List<String> perms) {
+    @Override public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // The permission dialog is shown only when the helper's check on the denied permissions
         // returns true.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
@@ -184,7 +179,7 @@ public abstract class AbstractBindPhoneActivity<T extends ViewDataBinding> exten
             case 4097:
                 EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
                 if (accountKitFlow != null) {
-                    ((BindPhoneIntentLauncher) accountKitFlow).launchForResult();
+                    accountKitFlow.launchForResult();
                 }
                 break;
         }
@@ -215,39 +210,27 @@ public abstract class AbstractBindPhoneActivity<T extends ViewDataBinding> exten
     }
 
     //绑定流程启动器的标记接口
-    public interface BindPhoneCallback {
+    public interface LaunchAction {
+        void launchForResult();
     }
 
     public void startPhoneLogin() {
         final Intent intent = new Intent(this, AccountKitActivity.class);
-        f0 loginType = f0.PHONE;
-        AccountKitActivity.b_2 responseType = AccountKitActivity.b_2.TOKEN;
-        g0.values();
-        // The set is ordered, so the providers keep the order they are added in.
-        final LinkedHashSet<g0> providers = new LinkedHashSet<>(3);
-        providers.add(g0.FACEBOOK);
-        providers.add(g0.VOICE_CALLBACK);
         ThemeUIManager themeUIManager = new ThemeUIManager(-1);
-        BaseUIManager uiManager;
-        // The casts through Object let the instanceof test compile; the result decides whether the
-        // UI manager is wrapped.
-        if ((Object) themeUIManager instanceof AdvancedUIManager) {
-            AdvancedUIManager advancedUIManager = (AdvancedUIManager) (Object) themeUIManager;
-            uiManager = new AdvancedUIManagerWrapper(advancedUIManager, -1);
-        } else {
-            uiManager = themeUIManager;
-        }
-
         // The launcher is built before permissions are checked, so the permission result callback
         // can launch it later.
-        AccountKitConfiguration configuration = new AccountKitConfiguration(uiManager, null, providers, null, null, null,
-                loginType, true, false, responseType, null, null, null);
-        intent.putExtra(AccountKitActivityBase.c_3, configuration);
+        AccountKitConfiguration configuration = new AccountKitConfiguration.AccountKitConfigurationBuilder(
+                LoginType.PHONE, AccountKitActivity.ResponseType.TOKEN)
+                .setUIManager(themeUIManager)
+                .setVoiceCallbackNotificationsEnabled(true)
+                .setReadPhoneStateEnabled(true)
+                .build();
+        intent.putExtra(AccountKitActivity.ACCOUNT_KIT_ACTIVITY_CONFIGURATION, configuration);
         accountKitFlow = new BindPhoneIntentLauncher(this, intent);
 
         List<String> requirePermissions = new ArrayList<>();
         // 检查google服务可用性，根据可用性决定是否获取READ_PHONE_STATE权限
-        if (configuration.j && GoogleApiAvailability
+        if (configuration.isReadPhoneStateEnabled() && GoogleApiAvailability
                 .getInstance().isGooglePlayServicesAvailable(this) != ConnectionResult.SUCCESS) {
             requirePermissions.add(Manifest.permission.READ_PHONE_STATE);
         }
@@ -258,10 +241,10 @@ public abstract class AbstractBindPhoneActivity<T extends ViewDataBinding> exten
                 EasyPermissions.requestPermissions(this, null,
                         4097, Manifest.permission.READ_PHONE_STATE);
             } else {
-                ((BindPhoneIntentLauncher) accountKitFlow).launchForResult();
+                accountKitFlow.launchForResult();
             }
         } else {
-            ((BindPhoneIntentLauncher) accountKitFlow).launchForResult();
+            accountKitFlow.launchForResult();
         }
     }
 

@@ -21,11 +21,10 @@ import app.ui.visibility.BaseBindingFragment;
 import app.databinding.RefreshListBinding;
 import app.databinding.ViewBindingBase;
 import app.billing.gems.SessionManager;
-import app.chat.message.ChatManager;
 import app.camera.filter.VideoHistoryManager;
 import app.chat.conversation.list.ConversationDeleteObserver;
 import app.chat.conversation.list.ConversationView;
-import app.main.core.module.messages.conversation.event.ConversationManager;
+import app.chat.conversation.ChatManager;
 import app.chat.conversation.ThreadListener;
 import app.chat.model2.ContactThread;
 import app.chat.model2.ThreadItem;
@@ -35,6 +34,7 @@ import app.chat.PushNotifier;
 import app.friend.manager.FriendManager;
 import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 import app.util2.AppUtils;
+import app.chat.ApiClient2;
 
 import co.weldania.core.dao.VideoHistoryInfo;
 
@@ -45,7 +45,6 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.chat.MiMessageChatActivity;
 import com.galtavik.happy.utility.UIHelper;
 
-import e.y.t_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -66,7 +65,7 @@ public abstract class MiConversationListFragment extends BaseBindingFragment<Ref
   public void tryLazyInit() {
     // Registered before the list loads, so thread updates that arrive during loading still reach
     // updateItem.
-    ConversationManager.getInstance().getEventHub().listeners.add(this);
+    ChatManager.getInstance().getEventHub().listeners.add(this);
     binding.listView.setLayoutManager(new LinearLayoutManager(getContext()));
     binding.listView.setAdapter(getAdapter());
     binding.listView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -82,9 +81,9 @@ public abstract class MiConversationListFragment extends BaseBindingFragment<Ref
     // Loading has to start after the adapter is set, because results are written into the
     // adapter's items.
     loadThreads();
-    UIHelper.addPaddingBottom4List(binding.listView);
+    addPaddingBottom4List(binding.listView);
 
-    VideoHistoryManager.INSTANCE.addListener(this);
+    VideoHistoryManager.instance.addListener(this);
     // The receiver is registered with the fragment context here but unregistered with the
     // application instance in onDestroy; LocalBroadcastManager works on the application context
     // either way.
@@ -99,8 +98,8 @@ public abstract class MiConversationListFragment extends BaseBindingFragment<Ref
 
   public void deleteConversation(ThreadItem threadItem) {
     if (threadItem != null) {
-      t_2
-          .z0()
+      ApiClient2
+          .threadHandler()
           .deleteThread(threadItem.getThread())
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
@@ -126,7 +125,7 @@ public abstract class MiConversationListFragment extends BaseBindingFragment<Ref
   }
 
   @Override
-  public void onConversationUpdated(ThreadItem threadItem) {
+  public void onThreadUpdated(ThreadItem threadItem) {
     if (isInvalidConversation(threadItem)) {
       return;
     }
@@ -183,13 +182,13 @@ public abstract class MiConversationListFragment extends BaseBindingFragment<Ref
 
   @SuppressLint("CheckResult")
   public void loadThreads() {
-    String userId = f.a.a.a.a_4.c();
+    String userId = ApiClient2.getCurrentUserId();
     // With no user id nothing is loaded and the list stays as it was.
     if (!TextUtils.isEmpty(userId)) {
-      ChatManager.getInstance().getMessageSender().loadThread(userId)
-          .n(Schedulers.io())
-          .i(AndroidSchedulers.mainThread())
-          .l(new Consumer<co.weldania.core.dao.Thread>() {
+      app.chat.message.ChatManager.getInstance().getMessageSender().loadUserThread(userId)
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new Consumer<co.weldania.core.dao.Thread>() {
             @Override
             public void accept(co.weldania.core.dao.Thread thread) throws Exception {
               loadData();
@@ -233,7 +232,8 @@ public abstract class MiConversationListFragment extends BaseBindingFragment<Ref
               if (index < 0) {
                 return;
               }
-              getAdapter().removeAt(index);
+              getAdapter().items.remove(index);
+      getAdapter().notifyItemRemoved(index);
               break;
 
             case "com.live.veegopro.chat.ACTION_DELETE_CONVERSATION":
@@ -348,6 +348,15 @@ public abstract class MiConversationListFragment extends BaseBindingFragment<Ref
 
   public static final int NO_FLAGS = 0;
 
+  /**
+   * Lets the list scroll its last rows clear of the home tabs' bottom bar.
+   */
+  public static void addPaddingBottom4List(RecyclerView list) {
+    list.setClipToPadding(false);
+    list.setPadding(list.getPaddingLeft(), list.getPaddingTop(), list.getPaddingRight(),
+        list.getPaddingBottom() + (int) (56 * list.getResources().getDisplayMetrics().density));
+  }
+
   public final void updateEmptyState() {
     if (getItems().isEmpty()) {
       binding.emptyView.showEmptyData();
@@ -386,7 +395,8 @@ public abstract class MiConversationListFragment extends BaseBindingFragment<Ref
         SessionManager.getRewardIncome(rewardLevel);
       }
       Objects.requireNonNull(conversation);
-      getAdapter().removeAt(index);
+      getAdapter().items.remove(index);
+      getAdapter().notifyItemRemoved(index);
     }
   }
 
@@ -408,7 +418,8 @@ public abstract class MiConversationListFragment extends BaseBindingFragment<Ref
     if (index < 0 || index >= adapter.items.size()) {
       return;
     }
-    adapter.removeAt(index);
+    adapter.items.remove(index);
+    adapter.notifyItemRemoved(index);
   }
 
   @Override
@@ -419,8 +430,8 @@ public abstract class MiConversationListFragment extends BaseBindingFragment<Ref
   @Override
   public void onDestroy() {
     super.onDestroy();
-    ConversationManager.getInstance().getEventHub().listeners.remove(this);
-    VideoHistoryManager.INSTANCE.removeListener(this);
+    ChatManager.getInstance().getEventHub().listeners.remove(this);
+    VideoHistoryManager.instance.removeListener(this);
     FriendManager.getInstance().removeListener(this);
     // Must mirror registerDeleteReceiver so the receiver is not kept alive after the fragment.
     LocalBroadcastManager.getInstance(MiApp.instance).unregisterReceiver(deleteReceiver);

@@ -40,15 +40,18 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.mine.MiUserDetailActivity;
 
-import e.l.DataBindingUtil;
-import e.r.a.LocalBroadcastManager;
 
-import i.b.p_2;
-import i.b.d0.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import androidx.databinding.DataBindingUtil;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 public class MiVideoHistoryFragment extends BaseBindingFragment<RecyclerListBinding3> implements VideoHistoryItemListener,
     FriendManager.FriendListener {
@@ -107,26 +110,26 @@ public class MiVideoHistoryFragment extends BaseBindingFragment<RecyclerListBind
       List<VideoHistoryItem> pageItems = fragment.getPageItems();
       ArrayList filteredItems = new ArrayList<>();
       // The subscription goes into disposables so onDestroy can cancel a pending load.
-      fragment.disposables.b(p_2.l(pageItems)
+      fragment.disposables.b(Observable.l(pageItems)
           .d(300L, TimeUnit.MILLISECONDS)
           .h(new JidFilterMapper(fragment, filteredItems))
           .o(new i.b.g0.b.a.h_2<>(filteredItems))
-          .s(i.b.k0.a.c)
-          .n(i.b.c0.a.a.a())
+          .s(Schedulers.io())
+          .n(AndroidSchedulers.mainThread())
           .q(new HistoryListSuccessConsumer(callback), new ErrorReporter(callback),
-              i.b.g0.b.a.c, i.b.g0.b.a.d));
+              Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     } else {
       HistoryDataCallback callback = new HistoryDataCallback(fragment);
       List<ApiCallback> apiCallbacks = fragment.apiCallbacks;
       if (apiCallbacks != null) {
         apiCallbacks.add(callback);
       }
-      fragment.disposables.b(p_2.l(fragment.getPageItems())
+      fragment.disposables.b(Observable.l(fragment.getPageItems())
           .d(300L, TimeUnit.MILLISECONDS)
-          .s(i.b.k0.a.c)
-          .n(i.b.c0.a.a.a())
+          .s(Schedulers.io())
+          .n(AndroidSchedulers.mainThread())
           .q(new ListSuccessConsumer(callback), new ErrorNotifier(callback),
-              i.b.g0.b.a.c, i.b.g0.b.a.d));
+              Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
   }
 

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.taltevel.ads.AdRequestFactory;
 import com.taltevel.ads.EventTracker;
 import com.taltevel.ads.internal.b.FilterConfig;
-import com.taltevel.ads.internal.d.AdConfigProvider;
+import com.taltevel.ads.internal.provider.AdConfigProvider;
 import com.taltevel.ads.internal.f.InstallCache;
 import com.taltevel.ads.internal.multiprocesspreferences.MultiProcessPrefs;
 import com.taltevel.ads.internal.utils.AdLog;

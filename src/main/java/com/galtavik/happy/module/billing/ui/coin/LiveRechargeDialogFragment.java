@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.shared.core.constants.ProductType;
+import app.config.AppConfig;
 import app.databinding.ListBaseBinding;
 import app.billing.gems.AccountManager;
 import app.billing.gems.UnitPriceCache;
@@ -181,7 +181,7 @@ public class LiveRechargeDialogFragment extends DialogFragment
         // as failure.
         boolean success = response != null
                 && response.status == 1
-                && response.ownerType == ProductType.PRODUCT_TYPE_INAPP;
+                && response.ownerType == AppConfig.stateIdle;
         if (success) {
             ChatHelper.makeToastRes(getActivity(), R.string.purchase_success, 0).show();
             if (purchaseListener != null)
@@ -229,8 +229,8 @@ public class LiveRechargeDialogFragment extends DialogFragment
             if (!isAdded()) {
                 // Add the dialog through a transaction of its own instead
                 androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-                transaction.h(0, this, tag, 1);
-                transaction.e();
+                transaction.add(this, tag);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

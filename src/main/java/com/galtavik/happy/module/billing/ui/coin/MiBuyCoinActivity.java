@@ -18,7 +18,7 @@ import app.billing.analytics.AnalyticsEvent;
 import app.billing.analytics.PaymentPlacement;
 import app.billing.restore.model.SkuType;
 import app.recharge.adapter.PurchaseMarker;
-import app.shared.core.module.recharge.FirstRushDialogHelper;
+import app.main.core.module.util.ChatHelper;
 import app.analytics.AnalyticsEvents;
 
 import com.live.veegopro.chat.R;
@@ -90,7 +90,7 @@ public class MiBuyCoinActivity extends MiVideoChatActivity<ChatHeaderBaseBinding
         if (PaymentIntentUtils.isValidResponse(response) && skuType == SkuType.INAPP && null != info) {
             adapter.notifyDataSetChanged();
             if (!silent) {
-                FirstRushDialogHelper.showFirstRushDialog(this);
+                ChatHelper.showFirstRushDialog(this);
                 UIHelper.showToast(getString(R.string.purchase_success));
             }
         } else if (!silent) {
@@ -138,7 +138,7 @@ public class MiBuyCoinActivity extends MiVideoChatActivity<ChatHeaderBaseBinding
         }
     }
 
-    public class CoinAdapter extends BaseListAdapter {
+    public class CoinAdapter extends BaseListAdapter<SkuItem> {
 
         @Override
         public int getItemViewType(int position) {
@@ -162,12 +162,12 @@ public class MiBuyCoinActivity extends MiVideoChatActivity<ChatHeaderBaseBinding
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             BaseViewHolder viewHolder = (BaseViewHolder) holder;
             if (viewHolder.itemView instanceof BuyCoinsView) {
-                BuyCoinsView pack = (BuyCoinsView) viewHolder.view;
+                BuyCoinsView pack = (BuyCoinsView) viewHolder.itemView;
                 // The view gets the position as well as the item. Index 0 is the placeholder and
                 // is never bound here.
                 pack.bindDataByPosition(items.get(position), position);
             } else if (viewHolder.itemView instanceof CoinNumberView) {
-                CoinNumberView coins = (CoinNumberView) viewHolder.view;
+                CoinNumberView coins = (CoinNumberView) viewHolder.itemView;
                 // The header gets null, so it must get its data from elsewhere.
                 coins.bindData(null);
             }

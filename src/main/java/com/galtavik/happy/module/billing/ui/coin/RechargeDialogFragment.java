@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.shared.core.constants.ProductType;
+import app.config.AppConfig;
 import app.databinding.AbstractRecyclerSwitcherBinding;
 import app.goddess.ui.DelegatingRechargeListener;
 import app.billing.gems.AccountInfoListener;
@@ -31,7 +31,6 @@ import app.billing.reward.PaymentStatusNotifier;
 import app.billing.restore.model.SkuType;
 import app.recharge.adapter.DialogRechargeAdapter;
 import app.recharge.adapter.PurchaseCallback;
-import app.shared.core.module.recharge.FirstRushDialogHelper;
 import app.analytics.AnalyticsEvents;
 import app.main.core.module.util.ChatHelper;
 import app.dialog2.ItemClickListener;
@@ -170,9 +169,9 @@ public class RechargeDialogFragment extends DialogFragment
             return;
         boolean success = response != null
                 && response.status == 1
-                && response.ownerType == ProductType.PRODUCT_TYPE_INAPP;
+                && response.ownerType == AppConfig.stateIdle;
         if (success) {
-            FirstRushDialogHelper.showFirstRushDialog(getActivity());
+            ChatHelper.showFirstRushDialog(getActivity());
             ChatHelper.makeToastRes(getActivity(), R.string.purchase_success, 0).show();
             if (listener != null)
                 listener.setLoading(true);
@@ -222,8 +221,8 @@ public class RechargeDialogFragment extends DialogFragment
             if (!isAdded()) {
                 // Add the dialog through a transaction of its own instead
                 androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
-                transaction.h(0, this, tag, 1);
-                transaction.e();
+                transaction.add(this, tag);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

@@ -76,7 +76,7 @@ public abstract class BaseInvokeFragment extends SafeDialogFragment implements B
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         BackPressDialog dialog = new BackPressDialog(requireContext(), R.style.AppTheme_main);
-        dialog.backPressListener = this;
+        dialog.listener = this;
         return dialog;
     }
 
@@ -87,7 +87,7 @@ public abstract class BaseInvokeFragment extends SafeDialogFragment implements B
         // Created before the view is returned; the broadcast receiver and setters rely on this
         // binding.
         binding = DataBindingUtil.inflate(inflater, R.layout.pment_invoke_layout, container, false);
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override

@@ -43,8 +43,8 @@ public class BrowserPaymentActivity extends MiVideoChatActivity<SingleViewBindin
     @Override
     public void initViews() {
         params = PaymentIntentUtils.getPaymentParams(getIntent());
-        orderResponse = PaymentIntentUtils.readOrderResponse(getIntent(), "extra_create_order_resp");
-        binding.content.k.setVisibility(View.VISIBLE);
+        orderResponse = getIntent().getParcelableExtra("extra_create_order_resp");
+        binding.content.getRoot().setVisibility(View.VISIBLE);
 
         String packageName = params.getString("package_name");
         // Order fields are merged into the params so later verification and analytics carry the
@@ -55,7 +55,7 @@ public class BrowserPaymentActivity extends MiVideoChatActivity<SingleViewBindin
         // response, goes straight to verification.
         if (null == orderResponse || orderResponse.status != 1) {
             params.putString("from", "upiPurchase");
-            AnalyticsEvents.logPaymentStatus("failed", "Response Error ", null == orderResponse ? "orderResponse is null" : String.valueOf(orderResponse.status), params);
+            AnalyticsEvents.logOtherPaymentVerify("failed", "Response Error ", null == orderResponse ? "orderResponse is null" : String.valueOf(orderResponse.status), params);
 
 
             PaymentHandler.requestVerify(params, null, new UpiVerifyCallback(this),
@@ -66,7 +66,7 @@ public class BrowserPaymentActivity extends MiVideoChatActivity<SingleViewBindin
                 startActivity(intent);
             } catch (Exception e) {
                 params.putString("from", "startPay");
-                AnalyticsEvents.logPaymentStatus("failed", "Launch intent APP Error", e.getMessage(), params);
+                AnalyticsEvents.logOtherPaymentVerify("failed", "Launch intent APP Error", e.getMessage(), params);
 
                 // Reports failure to broadcast listeners before closing, so the caller is not left
                 // waiting.
@@ -80,7 +80,7 @@ public class BrowserPaymentActivity extends MiVideoChatActivity<SingleViewBindin
         params.putString("extra_msg", msg);
         PaymentBroadcastHelper.getInstance().sendPaymentResult(params);
         if (null != binding) {
-            binding.content.k.setVisibility(View.GONE);
+            binding.content.getRoot().setVisibility(View.GONE);
         }
         finish();
     }

@@ -62,7 +62,7 @@ public class IntentPaymentActivity extends MiVideoChatActivity<SingleViewBinding
             timeOutSeconds = getIntent().getIntExtra("pendingTimeOut", 30);
             startType = getIntent().getIntExtra("startType", 0);
         }
-        binding.content.k.setVisibility(View.VISIBLE);
+        binding.content.getRoot().setVisibility(View.VISIBLE);
 
         // This local params shadows the field; the field stays empty here.
         Bundle params = PaymentIntentUtils.getPaymentParams(getIntent());
@@ -90,7 +90,7 @@ public class IntentPaymentActivity extends MiVideoChatActivity<SingleViewBinding
         PaymentBroadcastHelper.getInstance().sendPaymentResult(params);
 
         if (null != binding) {
-            binding.content.k.setVisibility(View.GONE);
+            binding.content.getRoot().setVisibility(View.GONE);
         }
 
         if (detail != null) {
@@ -111,7 +111,7 @@ public class IntentPaymentActivity extends MiVideoChatActivity<SingleViewBinding
                 successDialog.show(getSupportFragmentManager(), "PaymentSuccess");
             }
             if (params != null) {
-                AnalyticsEvents.logPaymentResultShown(params);
+                AnalyticsEvents.logUpiPaymentSuccessDialogShow(params);
             }
         } else if (TextUtils.equals("success", result)) {
             PaymentSuccessDialogFragment dialogFragment = new PaymentSuccessDialogFragment();
@@ -119,7 +119,7 @@ public class IntentPaymentActivity extends MiVideoChatActivity<SingleViewBinding
             dialogFragment.setArguments(bundle);
             dialogFragment.show(getSupportFragmentManager(), "PaymentSuccess");
             if (params != null) {
-                AnalyticsEvents.logPaymentResultShown(params);
+                AnalyticsEvents.logUpiPaymentSuccessDialogShow(params);
             }
         } else {
             // Pending or failed results use a plain dialog, and only while the activity can still
@@ -127,24 +127,24 @@ public class IntentPaymentActivity extends MiVideoChatActivity<SingleViewBinding
             if (UIHelper.isValidActivity(IntentPaymentActivity.this)) {
                 PaymentResultDialogHolder dialog = new PaymentResultDialogHolder(this, new IntentPaymentClickListener(this));
                 IntentCancelListener cancelListener = new IntentCancelListener(this);
-                if (dialog.resultDialog != null) {
-                    dialog.resultDialog.setOnCancelListener(cancelListener);
+                if (dialog.dialog != null) {
+                    dialog.dialog.setOnCancelListener(cancelListener);
                 }
                 try {
-                    if (dialog.resultDialog != null && !dialog.resultDialog.isShowing()) {
-                        dialog.resultDialog.setCancelable(true);
-                        dialog.resultDialog.show();
-                        if (dialog.resultDialog.getWindow() != null) {
-                            dialog.resultDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    if (dialog.dialog != null && !dialog.dialog.isShowing()) {
+                        dialog.dialog.setCancelable(true);
+                        dialog.dialog.show();
+                        if (dialog.dialog.getWindow() != null) {
+                            dialog.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                         }
                     }
                 } catch (Exception ignored) {
                 }
                 if (params != null) {
-                    Map<String,String> map = AnalyticsEvents.newEventParams();
-                    Map<String, String> other = AnalyticsEvents.paramsFromBundle(params);
+                    Map<String,String> map = AnalyticsEvents.createCommonParams();
+                    Map<String, String> other = AnalyticsEvents.bundleToParams(params);
                     map.putAll(other);
-                    AnalyticsEvents.logEvent("event_upi_payment_pending_dialog_show",map );
+                    AnalyticsEvents.sendEvent("event_upi_payment_pending_dialog_show",map );
                 }
             }
         }

@@ -13,7 +13,7 @@ import app.databinding.LoadingImageBinding;
 
 import com.live.veegopro.chat.R;
 
-import e.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows sending progress or a failed icon for one message and reports taps on the failed icon.

@@ -11,7 +11,7 @@ import app.databinding.ProgressBarBinding;
 
 import com.live.veegopro.chat.R;
 
-import e.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Shows a progress bar only while a translation is in progress.

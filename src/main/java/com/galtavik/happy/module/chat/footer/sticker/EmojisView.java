@@ -39,7 +39,7 @@ import com.galtavik.happy.module.chat.footer.sticker.help.EmojiTabView;
 import com.galtavik.happy.utility.UIHelper;
 
 import i.b.g0.e.e.u_2;
-import i.b.p_2;
+import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -178,18 +178,18 @@ public class EmojisView extends FrameLayout implements ItemClickListener<VCProto
         }
         Context context = getContext();
         VCProto.MainInfoResponse response = SessionManager.getInstance().getMainInfoResponse();
-        p_2 observable;
+        Observable observable;
         if (response != null && response.status == 1) {
             VCProto.MaterialCategory[] materialCategories = response.materialCategories;
             if (materialCategories.length == 0) {
                 AssetListSource source = new AssetListSource(repository, context);
-                observable = new i.b.g0.e.e.d_2<>(source).m(new AssetStickerMapper(repository));
+                observable = io.reactivex.Observable.create(source).m(new AssetStickerMapper(repository));
             } else {
                 observable = new u_2<>(materialCategories).m(new MaterialCategoryMapper(repository));
             }
         } else {
             AssetListSource source = new AssetListSource(repository, context);
-            observable = new i.b.g0.e.e.d_2<>(source).m(new AssetStickerMapper(repository));
+            observable = io.reactivex.Observable.create(source).m(new AssetStickerMapper(repository));
         }
         CommonHelper.subscribeWithErrorLog(observable,
                 new Consumer<List<MaterialGroup>>() {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import b.f.a.e_2;
 import b.l.a.a.g.b_2;
 import app.databinding.ProfileInfoBinding;
 import app.main.core.module.util.ChatHelper;
@@ -22,8 +21,9 @@ import com.live.veegopro.chat.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.utility.UIHelper;
+import androidx.databinding.DataBindingUtil;
+import com.bumptech.glide.Glide;
 
-import e.l.DataBindingUtil;
 
 public class VideoHistoryItemView extends FrameLayout {
   public ProfileInfoBinding mDataBinding;
@@ -162,7 +162,7 @@ public class VideoHistoryItemView extends FrameLayout {
    */
   public void clearRequestInner() {
     try {
-      e_2.c(mDataBinding.avatar.getContext())
+      Glide.c(mDataBinding.avatar.getContext())
           .i
           .g(mDataBinding.avatar)
           .l(mDataBinding.avatar);

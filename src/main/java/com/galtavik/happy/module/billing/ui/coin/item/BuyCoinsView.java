@@ -91,7 +91,7 @@ public class BuyCoinsView extends BaseView<BuyCoinsViewBinding, Object> {
         // visible later.
         mDataBinding.rewardText.setText(getContext().getString(R.string.give_coins, String.valueOf(skuItem.getRewardCounts())));
         mDataBinding.priceText.setOnClickListener(view -> onPriceClick(skuItem, view));
-        mDataBinding.buyButton.setOnClickListener(view -> onBuyButtonClick(skuItem, view));
+        mDataBinding.getRoot().setOnClickListener(view -> onBuyButtonClick(skuItem, view));
         if (skuItem.getRewardVipMonths() != 0) {
             int months = skuItem.getRewardVipMonths();
             if (months >= LIFETIME_VIP_MONTH) {
@@ -125,10 +125,10 @@ public class BuyCoinsView extends BaseView<BuyCoinsViewBinding, Object> {
         if (iBillingItemClickListener != null) {
             // Throws ClassCastException if the listener is anything other than MiBuyCoinActivity.
             MiBuyCoinActivity activity = (MiBuyCoinActivity) iBillingItemClickListener;
-            if (activity.billingHandler != null) {
+            if (activity.presenter != null) {
                 // Tags the purchase so analytics attribute it to the coin store.
                 skuItem.setSkuPlacement(PaymentPlacement.COINS_STORE);
-                activity.billingHandler.buySku(skuItem);
+                activity.presenter.startPurchase(skuItem);
             }
         }
     }
@@ -139,9 +139,9 @@ public class BuyCoinsView extends BaseView<BuyCoinsViewBinding, Object> {
     public void onBuyButtonClick(SkuItem skuItem, View v) {
         if (iBillingItemClickListener != null) {
             MiBuyCoinActivity activity = (MiBuyCoinActivity) iBillingItemClickListener;
-            if (activity.billingHandler != null) {
+            if (activity.presenter != null) {
                 skuItem.setSkuPlacement(PaymentPlacement.COINS_STORE);
-                activity.billingHandler.buySku(skuItem);
+                activity.presenter.startPurchase(skuItem);
             }
         }
     }

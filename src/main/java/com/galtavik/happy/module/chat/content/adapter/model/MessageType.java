@@ -1,5 +1,7 @@
 package com.galtavik.happy.module.chat.content.adapter.model;
 
+import chat.message.model.MessageDirection;
+
 /**
  * Message Id
  */

@@ -1,0 +1,17 @@
+package com.taltevel.ads.admob;
+
+import com.taltevel.ads.ext.VNativeAdController;
+import com.taltevel.ads.formats.AdEventData;
+
+/** Stand-in for the ad SDK (Virgo ads) class of this name: its ad server cannot be reached here, so it serves no ad. */
+public class AdmobNativeAd {
+    public static class AdmobNativeController implements VNativeAdController {
+        @Override
+        public void onResume(AdEventData ad) {
+        }
+
+        @Override
+        public void onPause(AdEventData ad) {
+        }
+    }
+}
