@@ -21,6 +21,6 @@ public final class ConfirmRequestMapper implements Function {
     public final Object apply(Object it) {
         RequestParams requestParams = params;
         int unused = ApiProvider.UNSET_VALUE;
-        return ApiClient.requestApi("confirm", api -> ApiProvider.createConfirmCall(requestParams, api));
+        return ApiClient.requestApi("confirm", api -> ApiProvider.paymentVerifyRequest(requestParams, api));
     }
 }

@@ -17,6 +17,6 @@ public final class PaymentChannelsMapper implements Function {
     public final Object apply(Object it) {
         RequestParams requestParams = (RequestParams) it;
         int unused = ApiProvider.UNSET_VALUE;
-        return ApiClient.requestApi("payment_channels_v2", api -> ApiProvider.createPaymentChannelsCall(requestParams, api));
+        return ApiClient.requestApi("payment_channels_v2", api -> ApiProvider.paymentChannelRequest(requestParams, api));
     }
 }

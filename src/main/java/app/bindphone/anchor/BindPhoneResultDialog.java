@@ -88,8 +88,8 @@ public class BindPhoneResultDialog extends SimpleBindingFragment<ButtonLayoutBin
                     prop = ChatHelper.findPropById(giftId);
                 }
                 if (prop != null) {
-                    ChatHelper.loadImage(warningBinding.giftIcon, prop.iconUrl);
-                    warningBinding.priceText.setText(String.valueOf(prop.gemsPrice));
+                    ChatHelper.loadImage(warningBinding.imageA, prop.iconUrl);
+                    warningBinding.textD.setText(String.valueOf(prop.gemsPrice));
                 }
                 // Stores when the warning was last shown.
                 AppConfig.getInstance().putLong("last_phone_binding_warning_show", System.currentTimeMillis());

@@ -92,7 +92,7 @@ public class PhoneBindDialog extends SimpleBindingFragment<ClickButtonBinding> i
         // the default FAILED layout is used.
         switch (status) {
             case WARNING:
-                ButtonTextBinding2 warningBinding = (ButtonTextBinding2) DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_phone_bind_warning, binding.container, true);
+                ButtonTextBinding2 warningBinding = (ButtonTextBinding2) DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_phone_bind_warning, binding.rootLayout, true);
                 warningBinding.actionButton.setOnClickListener(this);
                 // The reward line appears only when the config carries a reward; otherwise the
                 // title is hidden rather than shown with an empty value.
@@ -110,7 +110,7 @@ public class PhoneBindDialog extends SimpleBindingFragment<ClickButtonBinding> i
                 break;
             case FAILED:
                 //判断报错是否为2 设置弹窗文字
-                ButtonTextBinding failedBinding = (ButtonTextBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_phone_bind_failed, binding.container, true);
+                ButtonTextBinding failedBinding = (ButtonTextBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_phone_bind_failed, binding.rootLayout, true);
                 failedBinding.actionButton.setOnClickListener(this);
                 // Code 2 gets the already-bound message; every other code, including -1, gets the
                 // verification-failed text.
@@ -121,7 +121,7 @@ public class PhoneBindDialog extends SimpleBindingFragment<ClickButtonBinding> i
                 }
                 break;
             case SUCCESS:
-                ThreeTextBaseBinding successBinding = (ThreeTextBaseBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_phone_bind_success, binding.container, true);
+                ThreeTextBaseBinding successBinding = (ThreeTextBaseBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_phone_bind_success, binding.rootLayout, true);
                 successBinding.button.setOnClickListener(this);
                 if (SessionManager.getInstance() != null && SessionManager.getInstance().getConfig() != null && SessionManager.getInstance().getConfig().phoneBindedReward != null) {
                     successBinding.textA.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ public final class FragmentRefreshRunnable implements Runnable {
         // this$0 is the enclosing fragment of the task; its binding must already be set when this
         // runs.
         BaseBindingFragment baseBindingFragment = this.task.this$0;
-        ((RecyclerListBinding3) baseBindingFragment.binding).recyclerView.onRefresh();
+        ((RecyclerListBinding3) baseBindingFragment.binding).visitorRecycler.onRefresh();
     }
 
     public FragmentRefreshRunnable(MiVideoHistoryFragment$9 miVideoHistoryFragment$9) {

@@ -12,7 +12,7 @@ public final class FragmentRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        ((RecyclerListBinding3) this.fragment.binding).recyclerView.onRefresh();
+        ((RecyclerListBinding3) this.fragment.binding).visitorRecycler.onRefresh();
     }
 
     public FragmentRefreshTask(MiVideoHistoryFragment miVideoHistoryFragment) {

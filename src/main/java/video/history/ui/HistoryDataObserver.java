@@ -38,10 +38,10 @@ public class HistoryDataObserver implements Observer<Resource<Map<String, List<V
             // isLoading is set below on the first data, so later updates refresh the list; while
             // it is scrolling, the refresh is posted for later.
             if (fragment.isLoading && fragment.binding != null) {
-                if (((RecyclerListBinding3) fragment.binding).recyclerView.getRecyclerView().getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
-                    ((RecyclerListBinding3) fragment.binding).recyclerView.getRecyclerView().post(new HistoryRefreshRunnable(this));
+                if (((RecyclerListBinding3) fragment.binding).visitorRecycler.getRecyclerView().getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+                    ((RecyclerListBinding3) fragment.binding).visitorRecycler.getRecyclerView().post(new HistoryRefreshRunnable(this));
                 } else {
-                    ((RecyclerListBinding3) fragment.binding).recyclerView.onRefresh();
+                    ((RecyclerListBinding3) fragment.binding).visitorRecycler.onRefresh();
                 }
             }
             // Happens once per fragment; without a current account the recycler is never set up,
@@ -50,8 +50,8 @@ public class HistoryDataObserver implements Observer<Resource<Map<String, List<V
                 fragment.isLoading = true;
                 // 首次收到数据时初始化列表
                 if (SessionManager.getInstance().getCurrentAccount() != null) {
-                    ((RecyclerListBinding3) fragment.binding).recyclerView.init(new RefreshListener(fragment), new LoadMoreListener(fragment), new VideoHistoryViewFactory(fragment));
-                    ((RecyclerListBinding3) fragment.binding).recyclerView.setEmptyText(R.string.video_history_empty);
+                    ((RecyclerListBinding3) fragment.binding).visitorRecycler.init(new RefreshListener(fragment), new LoadMoreListener(fragment), new VideoHistoryViewFactory(fragment));
+                    ((RecyclerListBinding3) fragment.binding).visitorRecycler.setEmptyText(R.string.video_history_empty);
                 }
             }
         }

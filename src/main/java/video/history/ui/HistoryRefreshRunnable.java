@@ -11,7 +11,7 @@ public final class HistoryRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((RecyclerListBinding3) this.owner.fragment.binding).recyclerView.onRefresh();
+        ((RecyclerListBinding3) this.owner.fragment.binding).visitorRecycler.onRefresh();
     }
 
     public HistoryRefreshRunnable(HistoryDataObserver historyDataObserver) {

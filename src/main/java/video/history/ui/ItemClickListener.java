@@ -26,9 +26,9 @@ public class ItemClickListener implements View.OnClickListener {
         }
 
         // An item that is no longer in the adapter is not deleted; the popup is still dismissed.
-        int position = ((RecyclerListBinding3) fragment.binding).recyclerView.getAdapter().items.indexOf(item);
+        int position = ((RecyclerListBinding3) fragment.binding).visitorRecycler.getAdapter().data.indexOf(item);
         if (position >= 0) {
-            ((RecyclerListBinding3) fragment.binding).recyclerView.post(new RemoveItemRunnable(ItemClickListener.this, item, position));
+            ((RecyclerListBinding3) fragment.binding).visitorRecycler.post(new RemoveItemRunnable(ItemClickListener.this, item, position));
 
             VideoHistoryManager.instance.deleteHistory(((VideoHistoryItem) item).info.getId());
 

@@ -18,12 +18,12 @@ public final class RemoveItemRunnable implements Runnable {
         int position = this.position;
         click.fragment.loadedItems.remove(item);
         click.fragment.historyItems.remove(item);
-        ((RecyclerListBinding3) click.fragment.binding).recyclerView.getAdapter().items.remove(item);
-        ((RecyclerListBinding3) click.fragment.binding).recyclerView.getAdapter().b_4.e(position, 1);
+        ((RecyclerListBinding3) click.fragment.binding).visitorRecycler.getAdapter().data.remove(item);
+        ((RecyclerListBinding3) click.fragment.binding).visitorRecycler.getAdapter().notifyItemRangeRemoved(position, 1);
         // Once the last row is gone, an empty list is set so the recycler can show its empty
         // state.
-        if (((RecyclerListBinding3) click.fragment.binding).recyclerView.getAdapter().items.isEmpty()) {
-            ((RecyclerListBinding3) click.fragment.binding).recyclerView.setData(new ArrayList<>());
+        if (((RecyclerListBinding3) click.fragment.binding).visitorRecycler.getAdapter().data.isEmpty()) {
+            ((RecyclerListBinding3) click.fragment.binding).visitorRecycler.setData(new ArrayList<>());
         }
     }
 

@@ -68,17 +68,17 @@ public class VideoHistoryTabFragment extends BaseBindingFragment<AbstractTabPage
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return titles.size();
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment u(int i) {
+        public Fragment getItem(int i) {
             // Any index other than 0 makes a match list, and this stays true in right-to-left
             // layouts where the titles are reversed.
             boolean isMatch = i != 0;

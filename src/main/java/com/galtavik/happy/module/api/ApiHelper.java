@@ -12,12 +12,10 @@ import app.account.FriendsListData;
 import app.api.rx.ActivityResponseConsumer;
 import app.api.rx.DeviceCountrySubscriber;
 import app.api.rx.FailThrowableConsumer;
-import app.api.rx.FriendsAccountFailConsumer;
-import app.api.rx.FriendsAccountResponseMapper;
-import app.api.rx.FriendsAccountUserMapper;
-import app.api.rx.FriendsListFailConsumer;
-import app.api.rx.FriendsListResponseMapper;
-import app.api.rx.FriendsListUserMapper;
+import app.api.rx.BlockedFriendsFilter;
+import app.api.rx.FriendsAccountRequestMapper;
+import app.api.rx.FriendsListFilter;
+import app.api.rx.FriendsListWrapperMapper;
 import app.api.rx.PhoneBindingConsumer;
 import app.api.rx.PushUserMapper;
 import app.api.rx.ThrowableFailConsumer;
@@ -64,6 +62,7 @@ import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -358,7 +357,7 @@ public class ApiHelper {
         params.put("sessionId", sessionId);
         Observable<VeegoProto.FriendRequestResponse> observable = ApiProvider.friendInvite(params);
         // 包装请求的 Observable 后再订阅
-        return ChatHelper.subscribeSimple(new i.b.g0.e.e.f_2<>(observable), new Consumer<VeegoProto.FriendRequestResponse>() {
+        return ChatHelper.subscribeSimple(observable, new Consumer<VeegoProto.FriendRequestResponse>() {
                     @Override
                     public void accept(VeegoProto.FriendRequestResponse friendRequestResponse) throws Exception {
                         if (callback != null) {
@@ -449,12 +448,12 @@ public class ApiHelper {
         // The lifecycle transformer is applied between the response map and the per-user flatMap.
         // If the lifecycle ends, the user expansion stops too.
         Observable<FriendsListData> observable = ApiProvider.requestGetAllFriendsList(params)
-                .map(FriendsListResponseMapper.INSTANCE)
+                .map(FriendsListFilter.INSTANCE)
                 .compose(lifecycleProvider)
-                .flatMap(FriendsListUserMapper.INSTANCE);
+                .flatMap(FriendsListWrapperMapper.INSTANCE);
         return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, new FriendsListFailConsumer(callback), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                .subscribe(callback::onSuccess, new ThrowableFailConsumer(callback), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**
@@ -467,12 +466,12 @@ public class ApiHelper {
         params.put("pageSize", pageSize);
         // Same chain as requestFriendsList, but with mappers that keep the account info.
         Observable<FriendsListData> observable = ApiProvider.requestGetAllFriendsList(params)
-                .map(FriendsAccountResponseMapper.INSTANCE)
+                .map(BlockedFriendsFilter.INSTANCE)
                 .compose(lifecycleProvider)
-                .flatMap(FriendsAccountUserMapper.INSTANCE);
+                .flatMap(FriendsAccountRequestMapper.INSTANCE);
         return observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, new FriendsAccountFailConsumer(callback), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                .subscribe(callback::onSuccess, new FailThrowableConsumer(callback), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**
@@ -514,7 +513,7 @@ public class ApiHelper {
         DeviceCountrySubscriber source = DeviceCountrySubscriber.INSTANCE;
         // Builds the update from the device-country source and maps it through the push-user
         // mapper. The caller subscribes to the returned Completable.
-        return new i.b.g0.e.f.a<>(source).f(PushUserMapper.instance);
+        return Single.create(source).flatMapCompletable(PushUserMapper.INSTANCE);
     }
 
     /**

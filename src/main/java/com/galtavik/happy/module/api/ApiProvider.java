@@ -687,7 +687,7 @@ public class ApiProvider {
         RequestParams params = RequestParams.create();
         String openId = request.userId == null ? "" : request.userId;
         String loginToken = request.password == null ? "" : request.password;
-        String loginType = request.loginType;
+        int loginType = request.loginType;
         params.put("openId", openId);
         params.put("loginToken", loginToken);
         params.put("loginChannel", loginType);

@@ -521,7 +521,7 @@ public class DefaultRequestBuilder extends absRequestBuilder<RequestParams> {
         translateRequest.userInfo = buildUserInfo();
         // The default is the device's current locale language, for example "en". It is computed on
         // every call, even when "targetLang" is given.
-        translateRequest.targetLang = RequestParams.get(requestParams, "targetLang", MiApp.context.getResources().getConfiguration().locale.getLanguage());
+        translateRequest.targetLang = RequestParams.get(requestParams, "targetLang", MiApp.instance.getResources().getConfiguration().locale.getLanguage());
         translateRequest.sourceText = RequestParams.get(requestParams, "sourceText", "");
         return translateRequest;
     }

@@ -28,10 +28,10 @@ import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;
 
-import e.n.d.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
-import f.a.a.a.ServiceIds;
+import app.chat2.ServiceConfig;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
@@ -41,7 +41,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 import java.util.Map;
 
-import t.a.a.PermissionCallbacks;
+import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks;
 import com.galtavik.happy.utility.UIHelper;
 
 /**
@@ -87,7 +87,7 @@ public class MiMessageChatActivity extends MiVideoChatActivity<BaseFrameBinding>
             int mode = MiAbsMessageFragment.DEFAULT_INT;
             // Chats with either service jid always get ChatInputFragment regardless of the user's
             // role.
-            if (TextUtils.equals(ServiceIds.getServiceJid(), targetJid) || TextUtils.equals(XMPPManager.shared().getPayHelpServiceName(), targetJid)) {
+            if (TextUtils.equals(ServiceConfig.instance.getHelpService(), targetJid) || TextUtils.equals(XMPPManager.shared().getPayHelpServiceName(), targetJid)) {
                 chatFragment = new ChatInputFragment();
             } else {
                 VCProto.UserInfo userInfo = SessionManager.getInstance().getUserInfo();
@@ -101,12 +101,12 @@ public class MiMessageChatActivity extends MiVideoChatActivity<BaseFrameBinding>
             }
         }
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord ft = new BackStackRecord(fragmentManager);
+        FragmentTransaction ft = fragmentManager.beginTransaction();
         // Tagged with the fragment's class name, so each fragment type has one tag.
-        ft.j(R.id.chat_content, chatFragment, chatFragment.getClass().getName());
-        ft.e();
+        ft.replace(R.id.chat_content, chatFragment, chatFragment.getClass().getName());
+        ft.commitAllowingStateLoss();
         // Executes pending transactions now so chatFragment is attached before initViews returns.
-        getSupportFragmentManager().F();
+        getSupportFragmentManager().executePendingTransactions();
         String source = getIntent().getStringExtra("SOURCE");
         // The show event is only sent when a source was passed; an empty or missing source sends
         // nothing.
@@ -176,10 +176,10 @@ public class MiMessageChatActivity extends MiVideoChatActivity<BaseFrameBinding>
         if (EasyPermissions.hasPermissions(this, PermissionConstants.STORAGE_PERMISSIONS)) {
             // Bound to destroy, so the check may outlive pause; results and errors are discarded
             // by the empty handlers.
-            b_2.create(ProfileCheckSubscriber.INSTANCE)
+            Completable.create(ProfileCheckSubscriber.INSTANCE)
                     .compose(bindUntilDestroy())
-                    .subscribeOn(Schedulers.c)
-                    .observeOn(Schedulers.c)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io())
                     .subscribe(new EmptyAction(), new EmptyErrorConsumer());
         }
     }

@@ -17,9 +17,9 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Toast;
 
-import app.store.billing.api.PurchaseInfo;
+import com.android.billingclient.api.Purchase;
 import app.payment.PaymentIntentUtils;
-import app.video.chat.databinding.DialogCountDownBinding;
+import app.databinding.ProfileStatsBinding;
 import app.billing.gems.SessionManager;
 import app.payment.PaymentListener;
 import app.payment.PaymentManager;
@@ -44,7 +44,7 @@ import java.util.Map;
  * Limited-time offer dialog that expands from a floating button, runs the first-recharge purchase
  * and follows the reward countdown.
  */
-public class MiCountDownActivity extends MiVideoChatActivity<DialogCountDownBinding> implements PaymentListener, RewardCountDownManager.CountDownListener {
+public class MiCountDownActivity extends MiVideoChatActivity<ProfileStatsBinding> implements PaymentListener, RewardCountDownManager.CountDownListener {
 
     public String source;
     public boolean autoShow = false;
@@ -220,7 +220,7 @@ public class MiCountDownActivity extends MiVideoChatActivity<DialogCountDownBind
     }
 
     @Override
-    public void onPaymentVerified(VCProto.IABVerifyResponse result, boolean syncSuccess, SkuType skuType, PurchaseInfo purchaseInfo) {
+    public void onPaymentVerified(VCProto.IABVerifyResponse result, boolean syncSuccess, SkuType skuType, Purchase purchaseInfo) {
         dismissProgress();
         // Results are handled only when sync did not succeed, so a successful sync shows no toast
         // here.

@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.live.veegopro.chat.R;
+import app.main.core.module.util.ChatHelper;
 import com.galtavik.happy.base.MiVideoChatActivity;
-import com.galtavik.happy.databinding.PrizeActivityBinding;
+import app.databinding.PrizeActivityBinding;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.FireworkAnimator;
 import com.galtavik.happy.module.billing.ui.coin.MiBuyCoinActivity;
-import com.galtavik.happy.utility.ImageLoader;
 
 public class MiPrizeActivity extends MiVideoChatActivity<PrizeActivityBinding> {
     private FireworkAnimator fireworkAnimator;
@@ -32,8 +32,8 @@ public class MiPrizeActivity extends MiVideoChatActivity<PrizeActivityBinding> {
     }
 
     @Override
-    public final void initView() {
-        this.fireworkAnimator = new FireworkAnimator(null, null);
+    public final void initViews() {
+        this.fireworkAnimator = new FireworkAnimator();
         ((PrizeActivityBinding) this.binding).btnRecharge.setOnClickListener(view -> onConfirmClick(view));
         ((PrizeActivityBinding) this.binding).btnClose.setOnClickListener(view -> onCloseClick(view));
         VCProto.DrawPrizeResponse responseData = (VCProto.DrawPrizeResponse) getIntent().getParcelableExtra("prize_data");
@@ -44,7 +44,7 @@ public class MiPrizeActivity extends MiVideoChatActivity<PrizeActivityBinding> {
         }
         ((PrizeActivityBinding) this.binding).tvTitle.setText(responseData.rechargePrize.winDesTitle);
         ((PrizeActivityBinding) this.binding).tvContent.setText(responseData.rechargePrize.winDesContent);
-        ImageLoader.loadBitmap(this, responseData.rechargePrize.url, new SimpleTarget<Bitmap>() {
+        ChatHelper.loadBitmap(this, responseData.rechargePrize.url, new SimpleTarget<Bitmap>() {
             @Override
             public final void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 // The image can arrive after the screen has closed, so the bitmap is set only

@@ -124,10 +124,10 @@ public class FriendsFragment extends BaseBindingFragment<RecyclerListBinding2>
         // the item count at bind time.
         final ProgressBinding loadingBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_friends_footer, null, false);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, AppUtils.dipToPx(56));
-        loadingBinding.k.setLayoutParams(layoutParams);
+        loadingBinding.getRoot().setLayoutParams(layoutParams);
 
 
-        final BaseViewHolder footerHolder = new BaseViewHolder<Object>(loadingBinding.k) {
+        final BaseViewHolder footerHolder = new BaseViewHolder<Object>(loadingBinding.getRoot()) {
 
             @Override
             public void bind(int i, Object o) {
@@ -136,19 +136,19 @@ public class FriendsFragment extends BaseBindingFragment<RecyclerListBinding2>
                 }
                 // A spinner shows whenever more pages remain or a refresh is still in progress.
                 if (!TextUtils.isEmpty(pageJid) || refreshing) {
-                    loadingBinding.loadingText.setVisibility(View.GONE);
-                    loadingBinding.progressBar.setVisibility(View.VISIBLE);
+                    loadingBinding.loadingTv.setVisibility(View.GONE);
+                    loadingBinding.pb.setVisibility(View.VISIBLE);
                 } else {
                     // the first item is the header, so it is not counted as a friend
-                    if (binding.recyclerView.getAdapter().items.size() <= 1) {
-                        loadingBinding.loadingText.setVisibility(View.GONE);
-                        loadingBinding.progressBar.setVisibility(View.GONE);
+                    if (binding.recyclerView.getAdapter().data.size() <= 1) {
+                        loadingBinding.loadingTv.setVisibility(View.GONE);
+                        loadingBinding.pb.setVisibility(View.GONE);
                     } else {
                         // Example: with 6 items (the placeholder plus 5 friends), the tip is
                         // formatted with 5.
-                        loadingBinding.loadingText.setText(MiApp.instance.getResources().getString(R.string.friends_bottom_tip, binding.recyclerView.getAdapter().items.size() - 1));
-                        loadingBinding.loadingText.setVisibility(View.VISIBLE);
-                        loadingBinding.progressBar.setVisibility(View.GONE);
+                        loadingBinding.loadingTv.setText(MiApp.instance.getResources().getString(R.string.friends_bottom_tip, binding.recyclerView.getAdapter().data.size() - 1));
+                        loadingBinding.loadingTv.setVisibility(View.VISIBLE);
+                        loadingBinding.pb.setVisibility(View.GONE);
                     }
                 }
             }
@@ -168,7 +168,7 @@ public class FriendsFragment extends BaseBindingFragment<RecyclerListBinding2>
      */
     public final void loadFriends() {
         if (SessionManager.isCurrentUserAnchor()) {
-            disposables.b(ApiHelper.requestFriendsListWithAccountInfo(createDestroyObservable(), pageJid, 20, new ApiCallback() {
+            disposables.add(ApiHelper.requestFriendsListWithAccountInfo(createDestroyObservable(), pageJid, 20, new ApiCallback() {
 
                 @Override
                 public void onSuccess(Object data) {
@@ -192,7 +192,7 @@ public class FriendsFragment extends BaseBindingFragment<RecyclerListBinding2>
 
             }));
         } else {
-            disposables.b(ApiHelper.requestFriendsList(createDestroyObservable(), pageJid, 20, new ApiCallback() {
+            disposables.add(ApiHelper.requestFriendsList(createDestroyObservable(), pageJid, 20, new ApiCallback() {
 
                 @Override
                 public void onSuccess(Object data) {
@@ -307,7 +307,7 @@ public class FriendsFragment extends BaseBindingFragment<RecyclerListBinding2>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
         AppConfig.getInstance().unregisterKeyListener(this);
         FriendManager.getInstance().removeListener(this);
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(historyReceiver);
@@ -339,7 +339,7 @@ public class FriendsFragment extends BaseBindingFragment<RecyclerListBinding2>
         if (binding == null || binding.recyclerView.getAdapter() == null) {
             return;
         }
-        List sessionList = binding.recyclerView.getAdapter().items;
+        List sessionList = binding.recyclerView.getAdapter().data;
         if (sessionList == null || sessionList.isEmpty()) {
             return;
         }
@@ -359,12 +359,12 @@ public class FriendsFragment extends BaseBindingFragment<RecyclerListBinding2>
             int pos = sessionList.indexOf(sessionViewItem);
             if (pos >= 0) {
                 sessionList.remove(pos);
-                binding.recyclerView.getAdapter().e(pos);
+                binding.recyclerView.getAdapter().notifyItemRemoved(pos);
             }
         }
         // This runs only when the list is fully empty. If the placeholder is still present, the
         // empty view is not shown here.
-        if (binding.recyclerView.getAdapter().items.isEmpty()) {
+        if (binding.recyclerView.getAdapter().data.isEmpty()) {
             ArrayList<Object> friendsList = new ArrayList<>();
             friendsList.add(new ChatPlaceholder());
             binding.recyclerView.setData(friendsList);
@@ -387,11 +387,12 @@ public class FriendsFragment extends BaseBindingFragment<RecyclerListBinding2>
      */
     public final void removeEmptyPlaceholder() {
         if (binding != null && binding.recyclerView.getAdapter() != null
-                && binding.recyclerView.getAdapter().items != null
-                && !binding.recyclerView.getAdapter().items.isEmpty()) {
-            Object o = binding.recyclerView.getAdapter().items.get(0);
+                && binding.recyclerView.getAdapter().data != null
+                && !binding.recyclerView.getAdapter().data.isEmpty()) {
+            Object o = binding.recyclerView.getAdapter().data.get(0);
             if (o instanceof ChatPlaceholder) {
-                binding.recyclerView.getAdapter().d(0);
+                binding.recyclerView.getAdapter().data.remove(0);
+                binding.recyclerView.getAdapter().notifyItemRemoved(0);
             }
         }
     }

@@ -21,7 +21,7 @@ public class VideoHistoryActivity extends MiVideoChatActivity<ToolbarBinding2> {
   public void initViews() {
     binding.toolbar.setTbTitle(R.string.video_history);
 
-    int defaultTab = VideoHistoryTabFragment.DEFAULT_TAB;
+    int defaultTab = VideoHistoryTabFragment.DEFAULT_POSITION;
     // Account type picks the fragment: anchors get the pager variant, which is also a
     // VideoHistoryTabFragment, so either fits the same container.
     VideoHistoryTabFragment fragment = SessionManager.isCurrentUserAnchor()
@@ -36,7 +36,6 @@ public class VideoHistoryActivity extends MiVideoChatActivity<ToolbarBinding2> {
   }
 
 
-  @Override
   public String getPageName() {
     return "video_history";
   }

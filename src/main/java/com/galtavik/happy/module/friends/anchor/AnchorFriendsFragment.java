@@ -16,7 +16,7 @@ import app.databinding.ProgressBinding;
 import app.databinding.RecyclerListBinding2;
 import app.account.FriendViewHolder;
 import app.account.FriendsListData;
-import app.client.core.module.account.model.card.FriendCardItem;
+import app.chat.model2.VeegoCardItem;
 import app.analytics.AnalyticsEvents;
 import app.friend.list.AnchorLoadListener;
 import app.friend.list.AnchorRefreshListener;
@@ -89,7 +89,7 @@ public class AnchorFriendsFragment extends BaseBindingFragment<RecyclerListBindi
 
                     @Override
                     public boolean matches(int viewType, Object item) {
-                        return item instanceof FriendCardItem;
+                        return item instanceof VeegoCardItem;
                     }
                 });
         // Makes the empty view inert so taps on it do nothing. Any exception here is swallowed, so
@@ -111,10 +111,10 @@ public class AnchorFriendsFragment extends BaseBindingFragment<RecyclerListBindi
         // 设置footerView
         ProgressBinding footerBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_friends_footer, null, false);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(56));
-        footerBinding.k.setLayoutParams(params);
+        footerBinding.getRoot().setLayoutParams(params);
         // The footer shows a spinner while more pages may follow. Once the cursor is empty it
         // shows the total count, or nothing when the list is empty.
-        binding.recyclerView.setFooter(new BaseViewHolder<Object>(footerBinding.k) {
+        binding.recyclerView.setFooter(new BaseViewHolder<Object>(footerBinding.getRoot()) {
             @Override
             public void bind(int position, Object item) {
                 if (binding == null) {
@@ -127,16 +127,16 @@ public class AnchorFriendsFragment extends BaseBindingFragment<RecyclerListBindi
                     int size = binding.recyclerView.getAdapter().data.size();
                     if (size > 0) {
                         // 总联系人
-                        footerBinding.loadingText.setText(MiApp.instance.getResources().getString(R.string.friends_bottom_tip, binding.recyclerView.getAdapter().data.size()));
-                        footerBinding.loadingText.setVisibility(View.VISIBLE);
-                        footerBinding.progressBar.setVisibility(View.GONE);
+                        footerBinding.loadingTv.setText(MiApp.instance.getResources().getString(R.string.friends_bottom_tip, binding.recyclerView.getAdapter().data.size()));
+                        footerBinding.loadingTv.setVisibility(View.VISIBLE);
+                        footerBinding.pb.setVisibility(View.GONE);
                     } else {
-                        footerBinding.loadingText.setVisibility(View.GONE);
-                        footerBinding.progressBar.setVisibility(View.GONE);
+                        footerBinding.loadingTv.setVisibility(View.GONE);
+                        footerBinding.pb.setVisibility(View.GONE);
                     }
                 } else {
-                    footerBinding.loadingText.setVisibility(View.GONE);
-                    footerBinding.progressBar.setVisibility(View.VISIBLE);
+                    footerBinding.loadingTv.setVisibility(View.GONE);
+                    footerBinding.pb.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -179,7 +179,7 @@ public class AnchorFriendsFragment extends BaseBindingFragment<RecyclerListBindi
                 binding.recyclerView.setLoadMoreEnabled(hasMore);
                 ArrayList<Object> newDataList = new ArrayList<>();
                 for (VeegoProto.VeegoCard card : friendsListData.allFriendsResponse.friends) {
-                    FriendCardItem cardItem = new FriendCardItem();
+                    VeegoCardItem cardItem = new VeegoCardItem();
                     cardItem.card = card;
                     // Only the read flag is copied onto the item. A jid missing from the map keeps
                     // the item's default.
@@ -284,10 +284,10 @@ public class AnchorFriendsFragment extends BaseBindingFragment<RecyclerListBindi
         if (dataList == null || dataList.isEmpty()) {
             return;
         }
-        FriendCardItem targetItem = null;
+        VeegoCardItem targetItem = null;
         for (Object item : dataList) {
-            if (item instanceof FriendCardItem) {
-                FriendCardItem temp = (FriendCardItem) item;
+            if (item instanceof VeegoCardItem) {
+                VeegoCardItem temp = (VeegoCardItem) item;
                 // TextUtils.equals treats two nulls as equal, so a null jid matches a card whose
                 // jid is null.
                 if (TextUtils.equals(temp.card.jid, jid)) {
@@ -335,7 +335,7 @@ public class AnchorFriendsFragment extends BaseBindingFragment<RecyclerListBindi
                 if (TextUtils.isEmpty(jid)) {
                     return;
                 }
-                if (visible) {
+                if (getUserVisibleHint()) {
                     refresh();//刷新
                 } else {
                     pendingRefresh = true;

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.databinding.ProgressBinding;
 import app.databinding.RecyclerListBinding2;
 import app.account.FriendViewHolder;
-import app.client.core.module.account.model.card.FriendCardItem;
+import app.chat.model2.VeegoCardItem;
 import app.analytics.AnalyticsEvents;
 import app.friend.manager.FriendManager;
 import app.ui.visibility.BaseBindingFragment;
@@ -76,7 +76,7 @@ public class AnchorPaidFriendsFragment extends BaseBindingFragment<RecyclerListB
 
             @Override
             public boolean matches(int viewType, Object item) {
-                return item instanceof FriendCardItem;
+                return item instanceof VeegoCardItem;
             }
         });
         try {
@@ -93,7 +93,7 @@ public class AnchorPaidFriendsFragment extends BaseBindingFragment<RecyclerListB
         // 设置footerView
         ProgressBinding footerBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_friends_footer, null, false);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(56));
-        footerBinding.k.setLayoutParams(params);
+        footerBinding.getRoot().setLayoutParams(params);
         IntentFilter filter = new IntentFilter("com.live.veegopro.chat.ACTION_REFRESH_VIDEO_HISTORY");
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(refreshReceiver, filter);
 
@@ -115,7 +115,7 @@ public class AnchorPaidFriendsFragment extends BaseBindingFragment<RecyclerListB
                         // Building the items and checking ApiHelper.isBlocked run on the io
                         // thread; only the final setData runs on the main thread.
                         for (VeegoProto.VeegoCard card : response.friends) {
-                            FriendCardItem cardItem = new FriendCardItem();
+                            VeegoCardItem cardItem = new VeegoCardItem();
                             cardItem.card = card;
                             // Paid entries are always marked as read.
                             cardItem.read = true;
@@ -210,10 +210,10 @@ public class AnchorPaidFriendsFragment extends BaseBindingFragment<RecyclerListB
         if (dataList == null || dataList.isEmpty()) {
             return;
         }
-        FriendCardItem targetItem = null;
+        VeegoCardItem targetItem = null;
         for (Object item : dataList) {
-            if (item instanceof FriendCardItem) {
-                FriendCardItem temp = (FriendCardItem) item;
+            if (item instanceof VeegoCardItem) {
+                VeegoCardItem temp = (VeegoCardItem) item;
                 if (TextUtils.equals(temp.card.jid, jid)) {
                     targetItem = temp;
                     break;

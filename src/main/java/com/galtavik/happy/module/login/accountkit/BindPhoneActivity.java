@@ -3,21 +3,23 @@ package com.galtavik.happy.module.login.accountkit;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Paint;
-import android.support.annotation.Nullable;
-import android.support.constraint.ConstraintLayout;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 
-import com.facebook.accountkit.a_2;
+import androidx.annotation.Nullable;
+
+import app.analytics.AnalyticsEvents;
+import app.billing.gems.SessionManager;
+
+import com.facebook.accountkit.AccountKit;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.databinding.BindPhoneBinding;
-import com.galtavik.happy.module.account.AccountManager;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.track.AnalyticsTracker;
-import com.galtavik.happy.support.event.EventLogger;
 import com.galtavik.happy.utility.UIHelper;
 
 public class BindPhoneActivity extends AbstractBindPhoneActivity<BindPhoneBinding> {
@@ -29,7 +31,7 @@ public class BindPhoneActivity extends AbstractBindPhoneActivity<BindPhoneBindin
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         // The source extra may be absent, leaving source null; it is handed on to the bind flow
         // for analytics.
         if (getIntent() != null) {
@@ -40,7 +42,7 @@ public class BindPhoneActivity extends AbstractBindPhoneActivity<BindPhoneBindin
 
         // The header is pushed down by the status bar height because the toolbar is drawn under a
         // see-through status bar.
-        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.headerView.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) binding.headerView.getLayoutParams();
         layoutParams.topMargin += UIHelper.getStatusBarHeight(this);
         binding.headerView.setLayoutParams(layoutParams);
         binding.tvBindTip.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -48,19 +50,20 @@ public class BindPhoneActivity extends AbstractBindPhoneActivity<BindPhoneBindin
         // keep their order in right-to-left locales.
         binding.tvPhone.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
         binding.tvBindTip.setOnClickListener(v -> logBindPhoneClick(v));
+        binding.bindButton.setOnClickListener(this::onLoginPhone);
 
         // The reward row shows only when the account config has a phone-binding reward; any null
         // along the chain hides it.
-        if (AccountManager.getInstance() != null && AccountManager.getInstance().getConfig() != null && AccountManager.getInstance().getConfig().phoneBindedReward != null) {
+        if (SessionManager.getInstance() != null && SessionManager.getInstance().getConfig() != null && SessionManager.getInstance().getConfig().phoneBindedReward != null) {
             binding.rewardLayout.setVisibility(View.VISIBLE);
-            binding.tvReward.setText(getString(R.string.cc, String.valueOf(AccountManager.getInstance().getConfig().phoneBindedReward.coinCoupon)));
+            binding.tvReward.setText(getString(R.string.cc, String.valueOf(SessionManager.getInstance().getConfig().phoneBindedReward.coinCoupon)));
         } else {
             binding.rewardLayout.setVisibility(View.GONE);
         }
 
         VCProto.AccountInfo info = null;
-        if (AccountManager.getInstance() != null) {
-            info = AccountManager.getInstance().getAccountInfo();
+        if (SessionManager.getInstance() != null) {
+            info = SessionManager.getInstance().getAccountInfo();
         }
 
         String phone = null;
@@ -72,8 +75,8 @@ public class BindPhoneActivity extends AbstractBindPhoneActivity<BindPhoneBindin
         showPhone(phone);
     }
 
-    private static void logBindPhoneClick(View v) {
-        EventLogger.logEvent(AccountManager.getCurrentUserId(), "phone_binding", "bind_phone");
+    private void logBindPhoneClick(View v) {
+        AnalyticsEvents.logClickBinding(source);
     }
 
     private void showPhone(@Nullable String phone) {
@@ -100,17 +103,16 @@ public class BindPhoneActivity extends AbstractBindPhoneActivity<BindPhoneBindin
     }
 
     public void onLogOut(View v) {
-        a_2.c();
+        AccountKit.logOut();
     }
 
-    @Override
     protected final void bindPhone() {
         AnalyticsTracker.logBindPhoneClick();
-        super.bindPhone();
+        startPhoneLogin();
     }
 
     @Override
-    public final void onUserInfoUpdated(VCProto.UserInfo userInfo) {
+    public final void onUserInfo(VCProto.UserInfo userInfo) {
         // A null user info is treated as having no phone, which switches the page back to the
         // unbound state.
         showPhone(userInfo != null ? userInfo.phone : null);
@@ -118,8 +120,7 @@ public class BindPhoneActivity extends AbstractBindPhoneActivity<BindPhoneBindin
 
     // 登陆
     public void onLoginPhone(View v) {
-        AnalyticsTracker.logBindPhoneClick();
-        super.bindPhone();
+        bindPhone();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.content.Intent;
 import app.databinding.LayoutBindingBase;
 
 import com.facebook.accountkit.AccessToken;
+import com.facebook.accountkit.AccountKit;
 import com.facebook.accountkit.AccountKitLoginResult;
 import com.live.veegopro.chat.R;
 
@@ -54,11 +55,11 @@ public class BindPhoneTransparentActivity extends AbstractBindPhoneActivity<Layo
      */
     @Override
     public void handleAccountKitResult(int requestCode, Intent data) {
-        AccountKitLoginResult result = b.a.f0.a.e(data);
-        if (result != null && !result.M0()) {
+        AccountKitLoginResult result = AccountKit.loginResultWithIntent(data);
+        if (result != null && !result.wasCancelled()) {
             if (result.getError() == null) {
 
-                AccessToken accessToken = result.e();
+                AccessToken accessToken = result.getAccessToken();
                 if (accessToken != null) {
                     requestAccountAndBind(accessToken, true);
                 }

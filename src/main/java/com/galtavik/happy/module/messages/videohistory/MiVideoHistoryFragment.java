@@ -82,11 +82,11 @@ public class MiVideoHistoryFragment extends BaseBindingFragment<RecyclerListBind
           if (binding != null) {
             // Refreshing while the list is scrolling is deferred by posting to the RecyclerView,
             // so the data is not replaced during a scroll.
-            if (binding.recyclerView.getRecyclerView().getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
-              binding.recyclerView.getRecyclerView()
+            if (binding.visitorRecycler.getRecyclerView().getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+              binding.visitorRecycler.getRecyclerView()
                   .post(new FragmentRefreshRunnable(this));
             } else {
-              binding.recyclerView.onRefresh();
+              binding.visitorRecycler.onRefresh();
             }
           }
         }
@@ -162,13 +162,13 @@ public class MiVideoHistoryFragment extends BaseBindingFragment<RecyclerListBind
     videoItems.size();
     if (!loadedItems.isEmpty()) {
       loadedItems.addAll(videoItems);
-      binding.recyclerView.addData(videoItems);
+      binding.visitorRecycler.addData(videoItems);
     } else {
       loadedItems.addAll(videoItems);
       // The first page is handed to the view as a copy, so later additions to loadedItems do not
       // alter the list the view holds.
       List<VideoHistoryItem> responses = new ArrayList<>(loadedItems);
-      binding.recyclerView.setData(responses);
+      binding.visitorRecycler.setData(responses);
     }
     // Offset tracks how many items are shown, so the next getPageItems call starts right after
     // them.
@@ -176,14 +176,14 @@ public class MiVideoHistoryFragment extends BaseBindingFragment<RecyclerListBind
     // Load-more stays on only while the last page was non-empty and history still has unseen
     // items; an empty page stops paging even when counts disagree.
     if (!videoItems.isEmpty() && loadedItems.size() < historyItems.size()) {
-      binding.recyclerView.setLoadMoreEnabled(true);
+      binding.visitorRecycler.setLoadMoreEnabled(true);
     } else {
-      binding.recyclerView.setLoadMoreEnabled(false);
+      binding.visitorRecycler.setLoadMoreEnabled(false);
     }
     // Both indicators are stopped because this method serves both pull-to-refresh and load-more
     // results.
-    binding.recyclerView.stopRefreshing();
-    binding.recyclerView.stopLoadingMore();
+    binding.visitorRecycler.stopRefreshing();
+    binding.visitorRecycler.stopLoadingMore();
   }
 
   public final List<VideoHistoryItem> getPageItems() {
@@ -266,11 +266,11 @@ public class MiVideoHistoryFragment extends BaseBindingFragment<RecyclerListBind
     if (binding != null) {
       // Same scroll-aware refresh as the broadcast receiver, triggered when a friend relationship
       // is formed.
-      if (binding.recyclerView.getRecyclerView().getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
-        binding.recyclerView.getRecyclerView()
+      if (binding.visitorRecycler.getRecyclerView().getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
+        binding.visitorRecycler.getRecyclerView()
             .post(new FragmentRefreshTask(MiVideoHistoryFragment.this));
       } else {
-        binding.recyclerView.onRefresh();
+        binding.visitorRecycler.onRefresh();
       }
     }
   }
@@ -284,8 +284,8 @@ public class MiVideoHistoryFragment extends BaseBindingFragment<RecyclerListBind
     if (binding == null) {
       return;
     }
-    binding.recyclerView.stopRefreshing();
-    binding.recyclerView.stopLoadingMore();
+    binding.visitorRecycler.stopRefreshing();
+    binding.visitorRecycler.stopLoadingMore();
   }
 
 }

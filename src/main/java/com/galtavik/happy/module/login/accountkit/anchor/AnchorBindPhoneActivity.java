@@ -12,18 +12,16 @@ import app.analytics.AnalyticsEvents;
 import app.bindphone.anchor.AnchorBindPhoneClickListener;
 import app.billing.gems.SessionManager;
 
-import b.a.f0.q.c;
-import b.g.c.a.e_2;
-import b.g.c.a.f_2;
-import b.g.c.a.k_2;
-
+import com.facebook.accountkit.AccountKit;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.login.accountkit.AbstractBindPhoneActivity;
 import com.galtavik.happy.utility.UIHelper;
 
 import java.util.Map;
-import java.util.concurrent.Executor;
 
 /**
  * 安全中心：展示已绑定的手机号，并可重新绑定。
@@ -49,7 +47,7 @@ public class AnchorBindPhoneActivity extends AbstractBindPhoneActivity<MessageHe
         binding.headerView.setTargetName(getResources().getString(R.string.anchor_phone_binding));
         // The card is pushed down by the status bar height, because the header draws under the
         // status bar.
-        ConstraintLayout.a layoutParams = (ConstraintLayout.a) binding.cardView.getLayoutParams();
+        ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.cardView.getLayoutParams();
         layoutParams.topMargin = layoutParams.topMargin + UIHelper.getStatusBarHeight(this);
         binding.cardView.setLayoutParams(layoutParams);
         //手机号始终从左到右显示
@@ -115,9 +113,9 @@ public class AnchorBindPhoneActivity extends AbstractBindPhoneActivity<MessageHe
         try {
             // The phone is parsed with a null region, so only numbers with a leading + can be
             // parsed; others keep their raw form.
-            k_2 protoParsedPhone = f_2.f().w(phone, null);
-            phone = f_2.f().d(protoParsedPhone, f_2.a.INTERNATIONAL);
-        } catch (e_2 numberParseException) {
+            Phonenumber.PhoneNumber protoParsedPhone = PhoneNumberUtil.getInstance().parse(phone, null);
+            phone = PhoneNumberUtil.getInstance().format(protoParsedPhone, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
+        } catch (NumberParseException numberParseException) {
         }
 
         binding.countText.setText(getString(R.string.anchor_phone_binding_verified_number));
@@ -125,8 +123,7 @@ public class AnchorBindPhoneActivity extends AbstractBindPhoneActivity<MessageHe
     }
 
     public void onLogOut(View view) {
-        Executor executor = b.a.f0.a.a;
-        c.e();
+        AccountKit.logOut();
     }
 
     public void onLoginPhone(View view) {
