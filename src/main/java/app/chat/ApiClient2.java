@@ -117,7 +117,8 @@ public final class ApiClient2 {
 
     /** The signed-in user's record, or null before anyone signed in. */
     public static User currentUser() {
-        return core() == null ? null : core().currentUserModel();
+        NetworkAdapter adapter = adapter();
+        return adapter == null || adapter.core == null ? null : adapter.core.currentUserModel();
     }
 
     public static User getCurrentUser() {

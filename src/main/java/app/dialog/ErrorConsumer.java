@@ -2,10 +2,12 @@ package app.dialog;
 
 import com.galtavik.happy.module.api.ApiCallback;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Converts a stream error into an onFail call carrying the throwable's string form.
  */
-public final class ErrorConsumer implements i.b.f0.f_2 {
+public final class ErrorConsumer implements Consumer {
     public final ApiCallback callback;
 
     @Override

@@ -4,16 +4,17 @@ import app.config.AppConfig;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
+import io.reactivex.functions.Function;
+
 /**
  * Stateless mapper shared through INSTANCE; persists feature flags from a login response and
  * passes the response through unchanged.
  */
-public final class LoginResponseMapper implements i.b.f0.g_2 {
+public final class LoginResponseMapper implements Function<VCProto.LoginResponse, VCProto.LoginResponse> {
     public static final LoginResponseMapper INSTANCE = new LoginResponseMapper();
 
     @Override
-    public final Object apply(Object t) {
-        VCProto.LoginResponse response = (VCProto.LoginResponse) t;
+    public final VCProto.LoginResponse apply(VCProto.LoginResponse response) {
         // A null response is returned as is, with no flags written.
         if (response != null) {
             // The match and discover flags are written only when tab info is present, so earlier

@@ -12,11 +12,13 @@ import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Handles a login response: either asks the user to confirm before switching accounts, or switches
  * at once.
  */
-public final class LoginResultConsumer implements i.b.f0.f_2 {
+public final class LoginResultConsumer implements Consumer {
     public final LoginRequest loginRequest;
     public final MiVideoChatActivity activity;
     public final ApiCallback callback;
@@ -48,8 +50,8 @@ public final class LoginResultConsumer implements i.b.f0.f_2 {
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 View dialogView = inflater.inflate(R.layout.dialog_login_reminder, null);
-                builder.b(dialogView);
-                androidx.appcompat.app.AlertDialog dialog = builder.a();
+                builder.setView(dialogView);
+                androidx.appcompat.app.AlertDialog dialog = builder.create();
 
                 // "No" only closes the dialog; session state is not updated and the callback is
                 // never called on that path.

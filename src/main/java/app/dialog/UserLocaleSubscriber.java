@@ -7,15 +7,18 @@ import co.weldania.core.dao.User;
 import com.galtavik.happy.model.DeviceInfoCache;
 import com.galtavik.happy.utility.LocaleSetter;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 /**
  * Runs once per subscription, filling in locale and country on the held user before signalling
  * success with a placeholder value.
  */
-public final class UserLocaleSubscriber implements i.b.z {
+public final class UserLocaleSubscriber implements SingleOnSubscribe<Object> {
     public final User user;
 
     @Override
-    public final void subscribe(i.b.x emitter) {
+    public final void subscribe(SingleEmitter<Object> emitter) {
         User currentUser = this.user;
         currentUser.setLang(LocaleSetter.getInstance().getLocale().toString());
 
@@ -26,7 +29,7 @@ public final class UserLocaleSubscriber implements i.b.z {
         }
 
         Object o = new Object();
-        ((i.b.g0.e.f.a.a_2) emitter).b(o);
+        emitter.onSuccess(o);
     }
 
     public UserLocaleSubscriber(User user) {

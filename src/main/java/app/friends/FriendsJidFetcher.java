@@ -23,6 +23,6 @@ public final class FriendsJidFetcher implements Function {
     public final Object apply(Object params) {
         // The merger runs on each response before it reaches later steps.
         return ApiProvider.requestGetFriendsJidList((RequestParams) params)
-                .m(new FriendsPageMerger(loader, jids));
+                .map(new FriendsPageMerger(loader, jids));
     }
 }

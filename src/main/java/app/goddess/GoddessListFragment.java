@@ -224,7 +224,7 @@ public class GoddessListFragment extends BindingFragment<RecyclerEmptyBinding> {
                                     AnchorVideoInfo video = new AnchorVideoInfo();
                                     video.thumbnailUrl = videoInfo.thumbnailUrl;
                                     video.videoUrl = videoInfo.videoUrl;
-                                    video.checkSum = String.valueOf(videoInfo.checkSum);
+                                    video.checkSum = videoInfo.checkSum;
                                     videos.add(video);
                                 }
                             }

@@ -13,6 +13,7 @@ import app.databinding.InfoBinding;
 import app.videocall.ui.SafeDialogFragment;
 
 import com.live.veegopro.chat.R;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.utility.UIHelper;
@@ -56,10 +57,10 @@ public class AccountInfoDialog extends SafeDialogFragment implements View.OnClic
                 (InfoBinding) DataBindingUtil.inflate(layoutInflater, R.layout.dialog_account_info, null, false);
         VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().getMainInfo();
         if (!(mainInfo == null || (this.accountInfo = mainInfo.accountInfo) == null)) {
-            infoBinding.uidText.setText(getString(R.string.user_uid) + ": " + this.accountInfo.id);
-            infoBinding.passwordText.setText(getString(R.string.user_password) + ": " + this.accountInfo.passwd);
-            infoBinding.copyIdView.setOnClickListener(this);
-            infoBinding.copyPasswordView.setOnClickListener(this);
+            infoBinding.firstText.setText(getString(R.string.user_uid) + ": " + this.accountInfo.id);
+            infoBinding.secondText.setText(getString(R.string.user_password) + ": " + this.accountInfo.passwd);
+            infoBinding.thirdText.setOnClickListener(this);
+            infoBinding.fourthText.setOnClickListener(this);
         }
         infoBinding.iconView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,7 +71,7 @@ public class AccountInfoDialog extends SafeDialogFragment implements View.OnClic
                 }
             }
         });
-        return infoBinding.k;
+        return infoBinding.getRoot();
     }
 
     @Override
@@ -82,7 +83,7 @@ public class AccountInfoDialog extends SafeDialogFragment implements View.OnClic
             // The dialog width is the screen width minus a 30dp margin on each side, with
             // wrap_content height (-2).
             dialog.getWindow().setLayout(UIHelper.getScreenWidth(MiApp.instance) -
-                    (b.l.a.a.g.b_2.a(30.0f) * 2), -2);
+                    (DensityUtil.dp2px(30.0f) * 2), -2);
         }
     }
 }

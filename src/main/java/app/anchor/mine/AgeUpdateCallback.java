@@ -30,7 +30,7 @@ public class AgeUpdateCallback implements ApiCallback {
         Objects.requireNonNull(userDetailFragment);
         // This assumes userProfile was set before the main-info request was made.
         int calculateAge = DateUtil.calculateAge(response.serverTime, userDetailFragment.userProfile.getBirthday());
-        TextView textView = userDetailFragment.binding.ageText;
+        TextView textView = userDetailFragment.binding.textA;
         if (calculateAge == 0) {
             textView.setVisibility(View.GONE);
         } else {

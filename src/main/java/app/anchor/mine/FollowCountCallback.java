@@ -20,8 +20,8 @@ public class FollowCountCallback implements ApiCallback{
         // passed to the list screens.
         owner.followingCount = String.valueOf(count.page);
         owner.followerCount = String.valueOf(count.total);
-        owner.binding.headerLayout.leftPanel.setText(owner.followingCount);
-        owner.binding.headerLayout.headerLayout.setText(owner.followerCount);
+        owner.binding.headerLayout.bioText.setText(owner.followingCount);
+        owner.binding.headerLayout.cityText.setText(owner.followerCount);
         String followingCount = owner.followingCount;
     }
 

@@ -47,13 +47,13 @@ public class FollowerListCallback implements ApiCallback {
     }
 
     @Override public void onFail(String reason) {
-        ((ListToolbarBinding) activity.binding).listView.setLoadMoreEnabled(false);
+        ((ListToolbarBinding) activity.binding).recyclerView.setLoadMoreEnabled(false);
         // A pageIndex of -1 means the first page, so the list is replaced; later pages append.
         // Load more is disabled in both cases.
         if (activity.pageIndex == -1) {
-            ((ListToolbarBinding) activity.binding).listView.setData(null);
+            ((ListToolbarBinding) activity.binding).recyclerView.setData(null);
         } else {
-            ((ListToolbarBinding) activity.binding).listView.addData(null);
+            ((ListToolbarBinding) activity.binding).recyclerView.addData(null);
         }
     }
 }

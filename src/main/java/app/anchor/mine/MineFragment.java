@@ -37,6 +37,7 @@ import com.galtavik.happy.module.mine.MiFollowingActivity;
 import com.galtavik.happy.module.mine.MiUserDetailActivity;
 import com.galtavik.happy.module.setting.MiSettingActivity;
 import com.galtavik.happy.utility.UIHelper;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
 import java.util.List;
 
@@ -60,7 +61,7 @@ public class MineFragment extends BaseBindingFragment<UserProfileBinding2> imple
     @Override
     public void tryLazyInit() {
         // The right panel is shown only for normal users.
-        binding.headerLayout.rightPanel.setVisibility(SessionManager.isNormalUser() ? View.VISIBLE : View.GONE);
+        binding.headerLayout.getRoot().findViewById(R.id.bottom_layout).setVisibility(SessionManager.isNormalUser() ? View.VISIBLE : View.GONE);
         SessionManager.getInstance().addAccountListener(this);
         SessionManager.getInstance().addMainInfoListener(this);
         refreshUserData();
@@ -91,13 +92,13 @@ public class MineFragment extends BaseBindingFragment<UserProfileBinding2> imple
         loading = true;
         // Each request gets its own destroy-bound provider so it is tied to this fragment's
         // lifetime.
-        b.o.a.b_2 provider = createDestroyObservable();
+        LifecycleTransformer provider = createDestroyObservable();
         ApiCallback callback = new ProfileCallback(this);
         // Callbacks are kept in apiCallbacks only when that list exists.
         if(apiCallbacks != null) apiCallbacks.add(callback);
         ApiHelper.requestCurrentUserFromServer(provider, callback);
 
-        b.o.a.b_2 provider1 = createDestroyObservable();
+        LifecycleTransformer provider1 = createDestroyObservable();
         ApiCallback callback2 = new FollowCountCallback(this);
         if(apiCallbacks != null) apiCallbacks.add(callback2);
         ApiHelper.requestFollowCount(provider1,callback2);
@@ -133,14 +134,14 @@ public class MineFragment extends BaseBindingFragment<UserProfileBinding2> imple
             outer.binding.setUserProfile(outer.profile);
             outer.binding.setViewModel(outer);
 
-            ChatHelper.loadAvatar(outer.binding.headerLayout.contentFrame, SessionManager.getProfileAvatar(outer.profile));
-            outer.binding.headerLayout.contentFrame.setOnLongClickListener(outer.longClickListener);
-            outer.binding.headerLayout.centerPanel.setOnLongClickListener(outer.longClickListener);
+            ChatHelper.loadAvatar(outer.binding.headerLayout.avatarImage, SessionManager.getProfileAvatar(outer.profile));
+            outer.binding.headerLayout.avatarImage.setOnLongClickListener(outer.longClickListener);
+            outer.binding.headerLayout.tagText.setOnLongClickListener(outer.longClickListener);
 
             // Skipping an unchanged avatar avoids reloading the blurred image on every refresh.
             if (!TextUtils.equals(oldAvatar, outer.profile.getAvatarUrl())) {
-                outer.binding.headerLayout.nameText.setImageAlpha(100);
-                ChatHelper.loadBlurredImage(outer.binding.headerLayout.nameText, SessionManager.getProfileAvatar(outer.profile), 16);
+                outer.binding.headerLayout.badgeIcon.setImageAlpha(100);
+                ChatHelper.loadBlurredImage(outer.binding.headerLayout.badgeIcon, SessionManager.getProfileAvatar(outer.profile), 16);
             }
 
             // Age and account info are first drawn from cached session data, then account info is
@@ -167,7 +168,7 @@ public class MineFragment extends BaseBindingFragment<UserProfileBinding2> imple
         if (mainInfo == null || profile == null) return;
 
         int age = DateUtil.calculateAge(mainInfo.serverTime, profile.getBirthday());
-        TextView ageView = binding.headerLayout.subtitleText;
+        TextView ageView = binding.headerLayout.ageText;
         if (age == 0) {
             ageView.setVisibility(View.GONE);
         } else {
@@ -236,7 +237,7 @@ public class MineFragment extends BaseBindingFragment<UserProfileBinding2> imple
         if (info == null) {
             return;
         }
-        binding.headerLayout.centerPanel.setText(getString(R.string.user_id, info.id));
+        binding.headerLayout.tagText.setText(getString(R.string.user_id, info.id));
         VCProto.UserAccount account = info.userAccount;
         if (account == null) {
             return;

@@ -27,7 +27,7 @@ public class PriceChangeCallback implements ApiCallback {
         this.activity.dismissProgress();
         if (changeGoddessVideoChatPriceResponse.status == 1) {
             this.activity.currentPrice = this.price;
-            this.activity.priceAdapter.b_4.b();
+            this.activity.priceAdapter.notifyDataSetChanged();
             SessionManager.getInstance().fetchAccountInfo(null);
         }
     }

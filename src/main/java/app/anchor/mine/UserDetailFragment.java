@@ -11,7 +11,6 @@ import app.billing.gems.SessionManager;
 import app.main.core.module.util.ChatHelper;
 import app.config.AppConfig;
 import app.databinding.DetailBaseBinding;
-import app.image.loader.request.ImageRequest;
 import app.ui.visibility.BaseBindingFragment;
 import app.util2.AppUtils;
 import app.util2.BackgroundTarget;
@@ -29,7 +28,11 @@ import com.galtavik.happy.module.display.MiDisplayPictureActivity;
 import com.galtavik.happy.ui.widgets.ChatBarView;
 import com.galtavik.happy.utility.UIHelper;
 
+import com.trello.rxlifecycle2.LifecycleTransformer;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Map;
@@ -68,10 +71,10 @@ public class UserDetailFragment extends BaseBindingFragment<DetailBaseBinding> {
     public void tryLazyInit() {
         this.binding.divider.setAlpha(0.0F);
         this.binding.scrollView.setOnScrollChangedListener(new ScrollChangeListener(this));
-        ViewGroup.LayoutParams params = this.binding.coverView.getLayoutParams();
+        ViewGroup.LayoutParams params = this.binding.frameA.getLayoutParams();
         // The cover is made square, with its height equal to the screen width.
         params.height = UIHelper.getScreenWidth(getContext());
-        this.binding.coverView.setLayoutParams(params);
+        this.binding.frameA.setLayoutParams(params);
         binding.giftsView.setTitleRes(R.string.sent_gifts);
         loadUser(false);
     }
@@ -105,7 +108,7 @@ public class UserDetailFragment extends BaseBindingFragment<DetailBaseBinding> {
                 // forced. The callback then binds the user and goes on to load account info, so
                 // that order is preserved on both paths.
                 if (this.userProfile == null || z) {
-                    b.o.a.b_2 transformer = createDestroyObservable();
+                    LifecycleTransformer transformer = createDestroyObservable();
                     ApiCallback userCallback = new ApiCallback() {
                         @Override
                         public void onFail(String s) {
@@ -136,7 +139,7 @@ public class UserDetailFragment extends BaseBindingFragment<DetailBaseBinding> {
                 // Only an anchor viewing a non-anchor sees online status. The subscription is
                 // stored so that onDestroy can dispose of it.
                 if (SessionManager.isCurrentUserAnchor() && !UIHelper.isAnchor(this.jid)) {
-                    this.subscription = ApiProvider.requestUserOnlineStatus(this.jid).c(createDestroyObservable()).s(i.b.k0.a.c).n(i.b.c0.a.a.a()).q(new OnlineStatusConsumer(this), new OnlineStatusErrorConsumer(this), i.b.g0.b.a.c, i.b.g0.b.a.d);
+                    this.subscription = ApiProvider.requestUserOnlineStatus(this.jid).compose(createDestroyObservable()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new OnlineStatusConsumer(this), new StatusErrorConsumer(this));
                 }
             }
         }
@@ -161,7 +164,7 @@ public class UserDetailFragment extends BaseBindingFragment<DetailBaseBinding> {
                 !UIHelper.isAnchor(this.jid)) {
             create.put("type", AppConfig.defaultLevel);
         }
-        b.o.a.b_2 transformer = createDestroyObservable();
+        LifecycleTransformer transformer = createDestroyObservable();
         ApiCallback accountCallback = new ApiCallback() {
             @Override
             public void onFail(String s) {
@@ -187,7 +190,7 @@ public class UserDetailFragment extends BaseBindingFragment<DetailBaseBinding> {
                 } else {
                     UserDetailFragment.fillUserIdFromJid(UserDetailFragment.this);
                 }
-                b.o.a.b_2 mainInfoTransformer = UserDetailFragment.this.createDestroyObservable();
+                LifecycleTransformer mainInfoTransformer = UserDetailFragment.this.createDestroyObservable();
                 AgeUpdateCallback ageCallback = new AgeUpdateCallback(UserDetailFragment.this);
                 List<ApiCallback> callbacks = UserDetailFragment.this.apiCallbacks;
                 if (callbacks != null) {
@@ -213,22 +216,22 @@ public class UserDetailFragment extends BaseBindingFragment<DetailBaseBinding> {
             // to everyone.
             if (SessionManager.isCurrentUserAnchor()) {
                 if (accountInfo.userAccount.paid) {
-                    this.binding.paidView.setVisibility(View.VISIBLE);
+                    this.binding.imageD.setVisibility(View.VISIBLE);
                 } else {
-                    this.binding.paidView.setVisibility(View.GONE);
+                    this.binding.imageD.setVisibility(View.GONE);
                 }
                 int i = accountInfo.userAccount.grade;
                 // Grade 0 or less means there is no level icon.
                 if (i > 0) {
                     int userLevelIcon = ChatHelper.getUserLevelIcon(i);
-                    this.binding.levelIcon.setBackgroundResource(userLevelIcon);
-                    this.binding.levelIcon.setVisibility(View.VISIBLE);
+                    this.binding.imageC.setBackgroundResource(userLevelIcon);
+                    this.binding.imageC.setVisibility(View.VISIBLE);
                 } else {
-                    this.binding.levelIcon.setVisibility(View.GONE);
+                    this.binding.imageC.setVisibility(View.GONE);
                 }
                 InfoDialogClickListener dialogClickListener = new InfoDialogClickListener(this);
-                this.binding.gradeInfoView.setOnClickListener(dialogClickListener);
-                this.binding.levelIcon.setOnClickListener(dialogClickListener);
+                this.binding.layoutB.setOnClickListener(dialogClickListener);
+                this.binding.imageC.setOnClickListener(dialogClickListener);
             }
         }
     }
@@ -258,7 +261,7 @@ public class UserDetailFragment extends BaseBindingFragment<DetailBaseBinding> {
             countryCode = AppUtils.getCountryCode();
         }
         String findCountryName = ChatHelper.findCountryName(countryCode);
-        this.binding.countryText.setText(findCountryName);
+        this.binding.textD.setText(findCountryName);
     }
 
     /**
@@ -266,7 +269,7 @@ public class UserDetailFragment extends BaseBindingFragment<DetailBaseBinding> {
      * anchor profile that has a cover URL, and only when z is true.
      */
     public void bindCover(boolean z) {
-        this.binding.friendView.setVisibility(z ? View.VISIBLE : View.GONE);
+        this.binding.imageA.setVisibility(z ? View.VISIBLE : View.GONE);
         this.binding.banner.setVisibility(View.GONE);
         String profileAvatar = SessionManager.getProfileAvatar(this.userProfile);
 
@@ -275,21 +278,20 @@ public class UserDetailFragment extends BaseBindingFragment<DetailBaseBinding> {
             profileAvatar = this.userProfile.getGoddessCoverUrl();
         }
         if (!TextUtils.isEmpty(profileAvatar)) {
-            View coverView = this.binding.coverView;
+            View coverView = this.binding.frameA;
             if (coverView != null && !TextUtils.isEmpty(profileAvatar)) {
                 try {
-                    b.f.a.j_2 request = ChatHelper.imageLoader(coverView.getContext()).k();
-                    request.M(profileAvatar);
-                    ((ImageRequest) request).O(ChatHelper.imageOptions()).G(new BackgroundTarget(coverView));
+                    ChatHelper.imageLoader(coverView.getContext()).asDrawable().load(profileAvatar)
+                            .apply(ChatHelper.getRequestOptions()).into(new BackgroundTarget(coverView));
                 } catch (IllegalArgumentException e) {
                 }
             }
             // The URL is copied into a local variable so the anonymous listener can capture it.
             String url = profileAvatar;
-            this.binding.coverView.setOnClickListener(new View.OnClickListener() {
+            this.binding.frameA.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MiDisplayPictureActivity.start(UserDetailFragment.this.getActivity(), UserDetailFragment.this.binding.coverView, "message_picture", url);
+                    MiDisplayPictureActivity.start(UserDetailFragment.this.getActivity(), UserDetailFragment.this.binding.frameA, "message_picture", url);
                 }
             });
         }

@@ -12,7 +12,7 @@ import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;
 
 import java.io.File;
 
-public class VideoPickConsumer extends EmptyConsumer<e.i.m.b_2<String, String>> {
+public class VideoPickConsumer extends EmptyConsumer<androidx.core.util.Pair<String, String>> {
     public final MediaPickDialog dialog;
 
     public VideoPickConsumer(MediaPickDialog dialog) {
@@ -20,10 +20,10 @@ public class VideoPickConsumer extends EmptyConsumer<e.i.m.b_2<String, String>> 
     }
 
     @Override
-    public void accept(e.i.m.b_2<String, String> t) throws Exception {
+    public void accept(androidx.core.util.Pair<String, String> t) throws Exception {
         MediaPickDialog pickDialog = this.dialog;
-        final String path = t.a_4;
-        String thumnail = t.b_4;
+        final String path = t.first;
+        String thumnail = t.second;
         MediaPickDialog.PickResultListener listener = pickDialog.listener;
         if (listener != null) {
             MiAbsMessageFragment.ReportListener report = (MiAbsMessageFragment.ReportListener) listener;

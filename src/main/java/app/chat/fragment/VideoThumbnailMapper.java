@@ -13,7 +13,7 @@ import com.galtavik.happy.MiApp;
 import java.io.File;
 import java.io.FileOutputStream;
 
-public class VideoThumbnailMapper extends EmptyFunction<Uri, e.i.m.b_2<String, String>> {
+public class VideoThumbnailMapper extends EmptyFunction<Uri, androidx.core.util.Pair<String, String>> {
     public final MediaPickDialog dialog;
 
     public VideoThumbnailMapper(MediaPickDialog dialog) {
@@ -21,7 +21,7 @@ public class VideoThumbnailMapper extends EmptyFunction<Uri, e.i.m.b_2<String, S
     }
 
     @Override
-    public e.i.m.b_2<String, String> apply(Uri uri) throws Exception {
+    public androidx.core.util.Pair<String, String> apply(Uri uri) throws Exception {
 
         long videoId = -1;
         String videoPath = null;
@@ -79,7 +79,7 @@ public class VideoThumbnailMapper extends EmptyFunction<Uri, e.i.m.b_2<String, S
             }
             out.close();
         }
-        return new e.i.m.b_2<>(videoPath, bitmapPath);
+        return new androidx.core.util.Pair<>(videoPath, bitmapPath);
     }
 
 }

@@ -145,9 +145,9 @@ public class AnchorFriendListFragment extends BaseBindingFragment<FriendsBaseBin
         // 20 cards per page.
         requestParams.put("pageSize", 20);
         // Blocked cards are filtered and counted off the main thread before results reach the UI.
-        this.requestDisposable = ApiProvider.requestFriendRequestListResponse(requestParams).m(new BlockedFilterFunction(this)).m(FriendRequestResponseFunction.instance).c(bindToLifecycle())
-                .s(Schedulers.io()).n(AndroidSchedulers.mainThread())
-                .q(new FriendRequestResultConsumer(this, oneRecyclerBaseBinding), new FriendRequestErrorConsumer(this, oneRecyclerBaseBinding), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+        this.requestDisposable = ApiProvider.requestFriendRequestListResponse(requestParams).map(new BlockedFilterFunction(this)).map(FriendRequestResponseFunction.instance).compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FriendRequestResultConsumer(this, oneRecyclerBaseBinding), new FriendRequestErrorConsumer(this, oneRecyclerBaseBinding), Functions.EMPTY_ACTION, Functions.emptyConsumer());
     }
 
     /**

@@ -22,10 +22,13 @@ import co.weldania.xmpp.XMPPManager;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter;
+import com.galtavik.happy.utility.AppGlobals;
 import com.galtavik.happy.utility.UIHelper;
+import app.chat.ApiClient2;
 
 import video.history.listener.VideoHistoryItemListener;
 import com.bumptech.glide.Glide;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * Binds a single conversation row: name, avatar, last message preview, time and unread badge.
@@ -54,57 +57,57 @@ public class ConversationItemAdapter extends BaseConversationItemAdapter<ThreadI
         try {
             BindingViewHolder<ChatListItemBindingBase> h = (BindingViewHolder<ChatListItemBindingBase>) holder;
             // Stops any pending avatar load on a recycled row; failures here are ignored.
-            Glide.c(h.binding.ivAvatar.getContext()).i.g(h.binding.ivAvatar).l(h.binding.ivAvatar);
+            Glide.with(h.binding.icon.getContext()).clear(h.binding.icon);
         } catch (Exception ignore) {
         }
     }
 
     @Override
     public void bind(BindingViewHolder<ChatListItemBindingBase> holder, ThreadItem threadItem) {
-        holder.binding.A(11, threadItem);
-        holder.binding.g();
+        holder.binding.setVariable(11, threadItem);
+        holder.binding.executePendingBindings();
         // Read on every bind so isSameEntity checks and the long-click listener use the current
         // user id.
-        currentUserId = f.a.a.a.a_4.c();
+        currentUserId = ApiClient2.getCurrentUserId();
         MessageItem msg = threadItem.contact;
         // A missing message or a zero timestamp hides the time instead of showing a bogus date.
         if (msg == null || msg.getMessage() == null || threadItem.contact.timestamp == 0) {
-            holder.binding.tvTime.setVisibility(View.INVISIBLE);
+            holder.binding.messageTime.setVisibility(View.INVISIBLE);
         } else {
-            holder.binding.tvTime.setVisibility(View.VISIBLE);
-            holder.binding.tvTime.setText(DateUtil.formatRelativeTime(threadItem.contact.timestamp, DateUtil.dateFormatter));
+            holder.binding.messageTime.setVisibility(View.VISIBLE);
+            holder.binding.messageTime.setText(DateUtil.formatRelativeTime(threadItem.contact.timestamp, DateUtil.dateFormatter));
         }
 
         // VIP rows reserve 16 more units so the name leaves room for the badge.
         int padding = threadItem.profile != null && threadItem.profile.isVip() ? 16 : 0;
 
         int maxNameWidth = UIHelper.getScreenWidth(MiApp.instance);
-        maxNameWidth -= b.l.a.a.g.b_2.a(200 + padding);
+        maxNameWidth -= DensityUtil.dp2px(200 + padding);
         // The sequence id width is reserved only for ordinary rows that show a non-negative id.
         if (!isSameEntity(threadItem, currentUserId) && threadItem.seqId >= 0) {
-            maxNameWidth -= (int) holder.binding.tvSeqId.getPaint().measureText(String.valueOf(threadItem.seqId));
+            maxNameWidth -= (int) holder.binding.tvCoins.getPaint().measureText(String.valueOf(threadItem.seqId));
         }
-        holder.binding.tvName.setMaxWidth(maxNameWidth);
+        holder.binding.userName.setMaxWidth(maxNameWidth);
 
         // The current user's own entity shows as the official account, and the pay help service
         // shows a fixed name and icon; only other rows use profile data.
         if (isSameEntity(threadItem, this.currentUserId)) {
-            holder.binding.ivAvatar.setImageResource(R.drawable.ic_office);
-            holder.binding.tvName.setText(b.g.a.b.t0.a0.a_4.getString(R.string.official));
+            holder.binding.icon.setImageResource(R.drawable.ic_office);
+            holder.binding.userName.setText(AppGlobals.getContext().getString(R.string.official));
         } else if (isSameEntity(threadItem, XMPPManager.shared().getPayHelpServiceName())) {
-            holder.binding.ivAvatar.setImageResource(R.drawable.ic_recharge_service);
-            holder.binding.tvName.setText(b.g.a.b.t0.a0.a_4.getString(R.string.recharge_service_name));
+            holder.binding.icon.setImageResource(R.drawable.ic_recharge_service);
+            holder.binding.userName.setText(AppGlobals.getContext().getString(R.string.recharge_service_name));
         } else if (threadItem.profile != null) {
-            holder.binding.tvName.setText(threadItem.profile.getName());
-            ImageBindingAdapter.loadCircleImage(holder.binding.ivAvatar, SessionManager.getProfileAvatar(threadItem.profile));
+            holder.binding.userName.setText(threadItem.profile.getName());
+            ImageBindingAdapter.loadCircleImage(holder.binding.icon, SessionManager.getProfileAvatar(threadItem.profile));
         } else {
-            holder.binding.tvName.setText("");
-            holder.binding.ivAvatar.setImageResource(R.drawable.ic_empty_conversation);
+            holder.binding.userName.setText("");
+            holder.binding.icon.setImageResource(R.drawable.ic_empty_conversation);
         }
 
         if (threadItem.getThread() != null) {
             if (threadItem.contact == null) {
-                holder.binding.tvMessage.setText("");
+                holder.binding.lastMessage.setText("");
             } else {
                 // preview text by message type code
                 switch (threadItem.contact.type.getCode()) {
@@ -112,49 +115,49 @@ public class ConversationItemAdapter extends BaseConversationItemAdapter<ThreadI
                     case 12:
                         TextMessage text = (TextMessage) threadItem.contact;
                         String showMsg = text.text;
-                        holder.binding.tvMessage.setText(showMsg);
+                        holder.binding.lastMessage.setText(showMsg);
 
                         break;
                     case 21:
                     case 22:
-                        holder.binding.tvMessage.setText(b.g.a.b.t0.a0.a_4.getString(R.string.voice_message));
+                        holder.binding.lastMessage.setText(AppGlobals.getContext().getString(R.string.voice_message));
                         break;
                     case 31:
                     case 32:
-                        holder.binding.tvMessage.setText(b.g.a.b.t0.a0.a_4.getString(R.string.video_message));
+                        holder.binding.lastMessage.setText(AppGlobals.getContext().getString(R.string.video_message));
                         break;
                     case 41:
                     case 42:
-                        holder.binding.tvMessage.setText(b.g.a.b.t0.a0.a_4.getString(R.string.image_message));
+                        holder.binding.lastMessage.setText(AppGlobals.getContext().getString(R.string.image_message));
                         break;
                     case 51:
                     case 52:
-                        holder.binding.tvMessage.setText(b.g.a.b.t0.a0.a_4.getString(R.string.short_video_message));
+                        holder.binding.lastMessage.setText(AppGlobals.getContext().getString(R.string.short_video_message));
                         break;
                     case 61:
                     case 62:
-                        holder.binding.tvMessage.setText(b.g.a.b.t0.a0.a_4.getString(R.string.sticker_message));
+                        holder.binding.lastMessage.setText(AppGlobals.getContext().getString(R.string.sticker_message));
                         break;
                     case 71:
                     case 72:
-                        holder.binding.tvMessage.setText(b.g.a.b.t0.a0.a_4.getString(R.string.gift_message));
+                        holder.binding.lastMessage.setText(AppGlobals.getContext().getString(R.string.gift_message));
                         break;
                     case 110:
                     case 111:
-                        holder.binding.tvMessage.setText(b.g.a.b.t0.a0.a_4.getString(R.string.invite_video_chat_message));
+                        holder.binding.lastMessage.setText(AppGlobals.getContext().getString(R.string.invite_video_chat_message));
                         break;
                     case 401:
                         final String body = ((BaseTranslatableMessage) threadItem.contact).text;
-                        holder.binding.tvMessage.setText(body);
+                        holder.binding.lastMessage.setText(body);
                         break;
                     case 402:
                         final String url = ((LinkMessage) threadItem.contact).url;
-                        holder.binding.tvMessage.setText(url);
+                        holder.binding.lastMessage.setText(url);
                         break;
                     case 501:
                     case 502:
                         final String caption = ((MediaMessage) threadItem.contact).caption;
-                        holder.binding.tvMessage.setText(caption);
+                        holder.binding.lastMessage.setText(caption);
                         break;
                     default:
                         break;
@@ -163,14 +166,14 @@ public class ConversationItemAdapter extends BaseConversationItemAdapter<ThreadI
         }
 
         // Counts above 99 are capped, so 150 shows as "99+".
-        holder.binding.tvUnreadCount.setText(threadItem.unreadCount > 99 ? "99+" : String.valueOf(threadItem.unreadCount));
+        holder.binding.statusText.setText(threadItem.unreadCount > 99 ? "99+" : String.valueOf(threadItem.unreadCount));
 
-        holder.binding.conversationLayout.setOnClickListener(new ConversationClickListener(this, threadItem, holder));
-        holder.binding.conversationLayout.setOnLongClickListener(new ConversationLongClickListener(this, threadItem, holder));
+        holder.binding.rootLayout.setOnClickListener(new ConversationClickListener(this, threadItem, holder));
+        holder.binding.rootLayout.setOnLongClickListener(new ConversationLongClickListener(this, threadItem, holder));
         if (threadItem.hidden) {
-            holder.binding.hiddenIndicator.setVisibility(View.VISIBLE);
+            holder.binding.ivGrade.setVisibility(View.VISIBLE);
         } else {
-            holder.binding.hiddenIndicator.setVisibility(View.GONE);
+            holder.binding.ivGrade.setVisibility(View.GONE);
         }
     }
 

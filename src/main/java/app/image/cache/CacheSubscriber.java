@@ -5,13 +5,13 @@ import android.content.Context;
 import app.image.util.AnimatedImage;
 import app.image.util.Md5Util;
 
-import b.k.a.c;
-import b.k.a.d_2;
-import b.k.a.f_2;
-import b.k.a.j_2;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGADynamicEntity;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
-import i.b.x;
-import i.b.z;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,7 +19,7 @@ import java.io.FileInputStream;
 /**
  * Parses the file and emits a single AnimatedImage, or an IllegalArgumentException on any failure.
  */
-public final class CacheSubscriber implements z<AnimatedImage> {
+public final class CacheSubscriber implements SingleOnSubscribe<AnimatedImage> {
 
     public final File file;
     public final Context context;
@@ -30,31 +30,31 @@ public final class CacheSubscriber implements z<AnimatedImage> {
     }
 
     @Override
-    public void subscribe(final x<AnimatedImage> subscriber) {
+    public void subscribe(final SingleEmitter<AnimatedImage> subscriber) {
         try {
             FileInputStream inputStream = new FileInputStream(file);
-            f_2 parser = new f_2(context);
+            SVGAParser parser = new SVGAParser(context);
             // The cache key is the hex MD5 of the file contents, so identical files share a key;
             // it is null if hashing fails.
             String cacheKey = Md5Util.md5(file);
-            f_2.b_2 callback = new f_2.b_2() {
+            SVGAParser.ParseCompletion callback = new SVGAParser.ParseCompletion() {
                 @Override
-                public void a() {
+                public void onError() {
                     IllegalArgumentException throwable = new IllegalArgumentException();
-                    ((i.b.g0.e.f.a.a_2) subscriber).a(throwable);
+                    subscriber.onError(throwable);
                 }
 
                 @Override
-                public void b(j_2 info) {
-                    c drawable = new c(info, new d_2());
+                public void onComplete(SVGAVideoEntity info) {
+                    SVGADrawable drawable = new SVGADrawable(info, new SVGADynamicEntity());
                     AnimatedImage animatedImage = new AnimatedImage(drawable, info);
-                    ((i.b.g0.e.f.a.a_2) subscriber).b(animatedImage);
+                    subscriber.onSuccess(animatedImage);
                 }
             };
-            parser.g(inputStream, cacheKey, callback, true);
+            parser.parse(inputStream, cacheKey, callback, true);
         } catch (Exception e) {
             IllegalArgumentException throwable = new IllegalArgumentException();
-            ((i.b.g0.e.f.a.a_2) subscriber).a(throwable);
+            subscriber.onError(throwable);
         }
     }
 

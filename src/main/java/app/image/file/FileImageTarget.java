@@ -1,6 +1,7 @@
 package app.image.file;
 
 import android.support.rastermill.FrameSequence;
+import android.support.rastermill.FrameSequenceDrawable;
 import android.widget.ImageView;
 
 import app.image.callback.LoadCallback;
@@ -29,7 +30,7 @@ public class FileImageTarget implements Target {
         try {
             FileInputStream inputStream = new FileInputStream(file);
             final FrameSequence sequence = FrameSequence.decodeStream(inputStream);
-            d.a.b.a drawable = new d.a.b.a(sequence);
+            FrameSequenceDrawable drawable = new FrameSequenceDrawable(sequence);
             view.setImageDrawable(drawable);
             SequencePlayer player = new SequencePlayer(drawable, sequence);
             // onReady comes only after the drawable is on the view.

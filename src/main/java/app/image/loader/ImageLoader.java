@@ -11,9 +11,11 @@ import app.image.source.SourceSpec;
 import app.image.util.AnimatedImage;
 import app.image.view.ViewTarget;
 
-import i.b.g0.e.f.g_2;
-import i.b.w_2;
-import i.b.z;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,52 +33,51 @@ public class ImageLoader {
      * Only WEBP and SVGA are loaded; any other format, including null, fails the returned stream
      * with IllegalArgumentException instead of throwing DecodeException.
      */
-    public w_2<Target> load(SourceSpec source, LoadCallback callback) throws DecodeException {
+    public Single<Target> load(SourceSpec source, LoadCallback callback) throws DecodeException {
         switch (source.format) {
             case WEBP:
                 return loadWebp(source, callback);
             case SVGA:
                 return loadSvga(source, callback);
             default:
-                z<Target> subscriber = emitter -> {
+                SingleOnSubscribe<Target> subscriber = emitter -> {
                     IllegalArgumentException throwable = new IllegalArgumentException();
-                    ((i.b.g0.e.f.a.a_2) emitter).a(throwable);
+                    emitter.onError(throwable);
                 };
-                return new i.b.g0.e.f.a<>(subscriber);
+                return Single.create(subscriber);
         }
     }
 
-    private w_2<Target> loadSvga(SourceSpec source, LoadCallback callback) {
+    private Single<Target> loadSvga(SourceSpec source, LoadCallback callback) {
         File file = source.file;
         Context context = this.context;
-        w_2<AnimatedImage> sourceObservable;
+        Single<AnimatedImage> sourceObservable;
         // A missing path or a directory still emits an image with no drawable and no info, so the
         // failure surfaces only when ViewTarget.display calls onError.
         if (!file.exists()) {
             AnimatedImage sourceNotExists = new AnimatedImage(null, null);
-            sourceObservable = new g_2<>(sourceNotExists);
+            sourceObservable = Single.just(sourceNotExists);
         } else if (!file.isFile()) {
             AnimatedImage notAFile = new AnimatedImage(null, null);
-            sourceObservable = new g_2<>(notAFile);
+            sourceObservable = Single.just(notAFile);
         } else {
             CacheSubscriber cacheSubscriber = new CacheSubscriber(file, context);
-            sourceObservable = new i.b.g0.e.f.a<>(cacheSubscriber);
+            sourceObservable = Single.create(cacheSubscriber);
         }
-        // Wraps the decoded image in a ViewTarget, then runs the work on the i.b.k0.a.c scheduler
-        // and delivers results on the i.b.c0.a.a.a() scheduler.
-        return sourceObservable.h(new i.b.f0.g_2() {
+        // Wraps the decoded image in a ViewTarget, then runs the work on the io scheduler and delivers
+        // results on the main thread.
+        return sourceObservable.map(new Function<AnimatedImage, Target>() {
             @Override
-            public Object apply(Object o) throws Exception {
-                AnimatedImage animatedImage = (AnimatedImage) o;
-                return new ViewTarget(animatedImage, callback);
+            public Target apply(AnimatedImage o) throws Exception {
+                return new ViewTarget(o, callback);
             }
-        }).n(i.b.k0.a.c).i(i.b.c0.a.a.a());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    private w_2<Target> loadWebp(SourceSpec source, LoadCallback callback) {
+    private Single<Target> loadWebp(SourceSpec source, LoadCallback callback) {
         // This probe decodes the file once just to check that it has at least one frame;
         // FileImageTarget decodes it again when it is shown.
-        z<Target> subscriber = emitter -> {
+        SingleOnSubscribe<Target> subscriber = emitter -> {
             boolean decodable = true;
             File file = source.file;
             if (file.exists() && file.isFile()) {
@@ -114,14 +115,14 @@ public class ImageLoader {
             }
             if (decodable) {
                 FileImageTarget target = new FileImageTarget(source.file, callback);
-                ((i.b.g0.e.f.a.a_2) emitter).b(target);
+                emitter.onSuccess(target);
             } else {
                 IllegalArgumentException t = new IllegalArgumentException();
-                ((i.b.g0.e.f.a.a_2) emitter).a(t);
+                emitter.onError(t);
             }
         };
-        w_2<Target> targetObservable = new i.b.g0.e.f.a<>(subscriber);
-        return targetObservable.n(i.b.k0.a.c).i(i.b.c0.a.a.a());
+        Single<Target> targetObservable = Single.create(subscriber);
+        return targetObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public interface Target {

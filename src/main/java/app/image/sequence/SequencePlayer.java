@@ -1,6 +1,7 @@
 package app.image.sequence;
 
 import android.support.rastermill.FrameSequence;
+import android.support.rastermill.FrameSequenceDrawable;
 
 import app.image.player.Player;
 import app.image.player.PlayerListener;
@@ -8,16 +9,16 @@ import app.image.player.PlayerListener;
 /**
  * Registers itself on the drawable at construction, replacing any listener set there before.
  */
-public class SequencePlayer implements Player, d.a.b.a.e_2 {
+public class SequencePlayer implements Player, FrameSequenceDrawable.OnFinishedListener {
 
     public PlayerListener listener;
-    public d.a.b.a drawable;
+    public FrameSequenceDrawable drawable;
     public FrameSequence sequence;
 
-    public SequencePlayer(d.a.b.a drawable, FrameSequence sequence) {
+    public SequencePlayer(FrameSequenceDrawable drawable, FrameSequence sequence) {
         this.drawable = drawable;
         this.sequence = sequence;
-        drawable.w = this;
+        drawable.setOnFinishedListener(this);
     }
 
     @Override
@@ -27,9 +28,15 @@ public class SequencePlayer implements Player, d.a.b.a.e_2 {
 
     @Override
     public void start() {
-        // Playback is driven entirely by the drawable; the stored listener is never invoked in
-        // this class.
+        // Playback is driven entirely by the drawable, which reports its end in onFinished.
         drawable.start();
+    }
+
+    @Override
+    public void onFinished(FrameSequenceDrawable drawable) {
+        if (listener != null) {
+            listener.onFinish();
+        }
     }
 
 }

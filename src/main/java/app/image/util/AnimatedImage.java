@@ -9,24 +9,24 @@ import android.widget.ImageView;
 import app.image.player.Player;
 import app.image.player.PlayerListener;
 
-import b.k.a.c;
-import b.k.a.j_2;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 /**
  * Frame-by-frame player that drives drawable frame indices from a ValueAnimator.
  */
 public class AnimatedImage implements Player {
 
-    public c drawable;
-    public j_2 info;
+    public SVGADrawable drawable;
+    public SVGAVideoEntity info;
     public PlayerListener listener;
     public ValueAnimator animator;
 
-    public AnimatedImage(c drawable, j_2 videoItem) {
+    public AnimatedImage(SVGADrawable drawable, SVGAVideoEntity videoItem) {
         this.drawable = drawable;
         if (drawable != null) {
-            drawable.c(ImageView.ScaleType.CENTER_CROP);
-            drawable.a(false);
+            drawable.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            drawable.setCleared(false);
         }
         this.info = videoItem;
     }
@@ -47,7 +47,7 @@ public class AnimatedImage implements Player {
             animator.removeAllUpdateListeners();
         }
         if (drawable != null) {
-            drawable.a(true);
+            drawable.setCleared(true);
         }
     }
 
@@ -56,18 +56,18 @@ public class AnimatedImage implements Player {
         // A restart first cancels any running animation so only one animator drives the drawable.
         stop();
         if (drawable != null && info != null) {
-            drawable.a(false);
-            animator = ValueAnimator.ofInt(0, info.d);
+            drawable.setCleared(false);
+            animator = ValueAnimator.ofInt(0, info.getFrames());
             animator.setInterpolator(new LinearInterpolator());
             // Integer math: at info.c 30 and info.d 59, 1000/30 is 33, so the duration is 33*60 =
             // 1980 ms; an info.c of 0 throws ArithmeticException, and one above 1000 gives 0.
-            animator.setDuration(1000 / info.c * (info.d + 1));
+            animator.setDuration(1000 / info.getFPS() * (info.getFrames() + 1));
             animator.setRepeatCount(0);
             animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int i = (Integer) animation.getAnimatedValue();
-                    drawable.b(i);
+                    drawable.setCurrentFrame(i);
                 }
             });
             animator.addListener(new AnimatorListenerAdapter() {
@@ -75,11 +75,11 @@ public class AnimatedImage implements Player {
                 public void onAnimationEnd(Animator animation) {
                     // Forces the last frame, since the final update may not land exactly on
                     // info.d.
-                    drawable.b(info.d);
+                    drawable.setCurrentFrame(info.getFrames());
                     // Requires setListener to have been called before playback ends; a null
                     // listener throws here.
                     listener.onFinish();
-                    drawable.a(true);
+                    drawable.setCleared(true);
                 }
             });
             animator.start();

@@ -7,9 +7,9 @@ import app.image.callback.LoadCallback;
 import app.image.loader.ImageLoader.Target;
 import app.image.util.AnimatedImage;
 
-import b.k.a.c;
-import b.k.a.f_2;
-import b.k.a.j_2;
+import com.opensource.svgaplayer.SVGADrawable;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -30,9 +30,9 @@ public class ViewTarget implements Target {
      */
     @Override
     public void display(ImageView imageView) {
-        c d = source == null ? null : source.drawable;
-        if (d instanceof c) {
-            j_2 videoItem = source.info;
+        SVGADrawable d = source == null ? null : source.drawable;
+        if (d instanceof SVGADrawable) {
+            SVGAVideoEntity videoItem = source.info;
             if (videoItem != null) {
                 imageView.setImageDrawable(d);
                 imageView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -55,7 +55,7 @@ public class ViewTarget implements Target {
         // There is no file to fall back on, so this always ends in onError.
         try {
             new FileInputStream((File) null);
-            new f_2(null);
+            new SVGAParser(null);
             throw null;
         } catch (Exception e) {
             callback.onError();

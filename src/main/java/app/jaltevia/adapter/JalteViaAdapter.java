@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 import app.util2.DateUtil;
 
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.jaltevia.adapter.JalteViaUserItemView;
 
 public class JalteViaAdapter extends BaseRecyclerAdapter {
@@ -20,10 +21,10 @@ public class JalteViaAdapter extends BaseRecyclerAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((JalteViaViewHolder) holder).view.bindData(items.get(position));
+        ((JalteViaUserItemView) holder.itemView).bindData((VCProto.UserVCard) items.get(position));
         // The time label is computed per bind from latelyRechargeTime, so recycled rows never show
         // a stale time.
-        String timeStr = DateUtil.formatRelativeTime(items.get(position).latelyRechargeTime, DateUtil.dateFormatter);
-        ((JalteViaViewHolder) holder).view.setTimeString(timeStr);
+        String timeStr = DateUtil.formatRelativeTime(((VCProto.UserVCard) items.get(position)).latelyRechargeTime, DateUtil.dateFormatter);
+        ((JalteViaUserItemView) holder.itemView).setTimeString(timeStr);
     }
 }

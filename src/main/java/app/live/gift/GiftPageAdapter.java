@@ -24,4 +24,11 @@ public class GiftPageAdapter extends BaseGiftPagerAdapter<VCProto.VPBProp> {
         this.itemListener = itemListener;
         this.userGiftId = userGiftId;
     }
+
+    /**
+     * Rebuilds the pages after groups were replaced.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

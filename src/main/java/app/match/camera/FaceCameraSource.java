@@ -4,9 +4,8 @@ import android.annotation.SuppressLint;
 import android.hardware.Camera;
 
 import app.match.FrameDetector;
-import app.match.detection.DetectionHandler;
-import app.match.detection.FilterResult;
-import app.match.processing.DetectionProcessor;
+import app.match.detect.FilterResult;
+import app.match.processor.DetectionProcessor;
 
 import com.google.android.gms.common.images.Size;
 import com.google.firebase.ml.vision.FirebaseVision;
@@ -22,11 +21,11 @@ public class FaceCameraSource implements ICameraSource {
     public Thread workerThread;
     public final FrameProcessor processor;
     public final Object sourceLock = new Object();
-    public final Object detectorLock = new Object();
+    public final Object processorLock = new Object();
 
     public Size previewSize;
     public int cameraFacing;
-    public DetectionHandler detector;
+    public app.match.detect.FrameProcessor frameProcessor;
     public int rotation = 0;
     public volatile int frameCount;
     public boolean pendingStart = false;
@@ -74,9 +73,9 @@ public class FaceCameraSource implements ICameraSource {
                     int imageWidth = previewSize.getWidth() / 2;
                     int imageHeight = previewSize.getHeight() / 2;
 
-                    synchronized (detectorLock) {
+                    synchronized (processorLock) {
                         FilterResult filterResult = new FilterResult(imageWidth, imageHeight, rotation, cameraFacing, null);
-                        FrameDetector frameDetector = (FrameDetector) detector;
+                        FrameDetector frameDetector = (FrameDetector) frameProcessor;
                         synchronized (frameDetector) {
                             frameDetector.pendingFrame = buff;
                             frameDetector.pendingMeta = filterResult;
@@ -146,11 +145,11 @@ public class FaceCameraSource implements ICameraSource {
 
     public synchronized FaceCameraSource start() throws IOException {
 
-        if (detector != null) {
-            DetectionProcessor processor = (DetectionProcessor) detector;
+        if (frameProcessor != null) {
+            DetectionProcessor detection = (DetectionProcessor) frameProcessor;
 
             try {
-                processor.faceDetector = FirebaseVision.getInstance().getVisionFaceDetector(processor.options);
+                detection.faceDetector = FirebaseVision.getInstance().getVisionFaceDetector(detection.options);
             } catch (Exception e) {
                 String errorMsg = "Exception thrown while trying to create Face Contour Detector: " + e;
             }
@@ -236,9 +235,8 @@ public class FaceCameraSource implements ICameraSource {
         // Stops the worker before releasing the detector so no frame reaches a released detector.
         synchronized (sourceLock) {
             stopWorker();
-            if (detector != null) {
-                DetectionProcessor processor = (DetectionProcessor) detector;
-                processor.release();
+            if (frameProcessor != null) {
+                ((DetectionProcessor) frameProcessor).release();
             }
         }
     }

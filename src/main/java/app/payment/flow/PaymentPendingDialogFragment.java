@@ -52,7 +52,7 @@ public class PaymentPendingDialogFragment extends com.google.android.material.bo
       }
       {
         com.galtavik.happy.module.api.RequestParams verifyParams = app.payment.PaymentIntentUtils.toRequestParams(this.arguments);
-        this.disposables.b(app.main.core.module.util.ChatHelper.subscribeSimple(com.galtavik.happy.module.api.ApiProvider.requestPaymentVerify(verifyParams, noOfRetries), new PaymentVerifyConsumer(this, from), new PaymentVerifyErrorConsumer(this, from)));
+        this.disposables.add(app.main.core.module.util.ChatHelper.subscribeSimple(com.galtavik.happy.module.api.ApiProvider.requestPaymentVerify(verifyParams, noOfRetries), new PaymentVerifyConsumer(this, from), new PaymentVerifyErrorConsumer(this, from)));
       }
     }
   }

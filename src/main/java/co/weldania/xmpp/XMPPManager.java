@@ -3,6 +3,8 @@ package co.weldania.xmpp;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import app.chat.ApiClient2;
+import app.chat.event.ChatEvent;
 import app.chat2.ServiceConfig;
 
 import co.weldania.xmpp.iq.AnchorIQ;
@@ -31,6 +33,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.chat2.ChatManager;
 import org.jivesoftware.smack.provider.ProviderManager;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
@@ -125,6 +128,12 @@ public class XMPPManager {
             builder.setPort(Integer.parseInt(port));
         }
         connection = new XMPPTCPConnection(builder.build());
+        // Incoming chat messages are stored in their threads and told to the app as MessageAdded; dropped ones
+        // (own, flagged, repeated) end as errors of the parse and are ignored.
+        ChatManager.getInstanceFor(connection).addIncomingListener((from, message, chat) ->
+                XMPPMessageParser.parse(message).subscribe(
+                        received -> ApiClient2.events().source().onNext(ChatEvent.messageAdded(received.getThread(), received)),
+                        error -> { }));
         connection.connect();
         connection.login();
         return connection;

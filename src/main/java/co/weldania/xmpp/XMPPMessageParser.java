@@ -13,11 +13,14 @@ import app.chat.ApiClient2;
 
 import chat.cache.ProfanityFilter;
 
-import i.b.w_2;
-import i.b.x;
-import i.b.z;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 
@@ -26,14 +29,15 @@ import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smackx.delay.packet.DelayInformation;
 import org.jxmpp.jid.Jid;
 
-import s.e.a.h.d_2;
+import org.joda.time.DateTime;
+import org.jxmpp.jid.impl.JidCreate;
 
-import s.d.a.b_2;
+import timber.log.Timber;
 
 public class XMPPMessageParser {
 
-    public static w_2<Message> parse(org.jivesoftware.smack.packet.Message xmppMessage) {
-        return parse(xmppMessage, xmppMessage.getFrom().O().toString());
+    public static Single<Message> parse(org.jivesoftware.smack.packet.Message xmppMessage) {
+        return parse(xmppMessage, xmppMessage.getFrom().asBareJid().toString());
     }
     /**
      * A missing extras element counts as type "0". Only type "0" messages are checked. An explicit
@@ -66,36 +70,36 @@ public class XMPPMessageParser {
 
         return isContainSensitive;
     }
-    public static w_2<Message> parse(final org.jivesoftware.smack.packet.Message xmppMessage, final String senderStringJID) {
+    public static Single<Message> parse(final org.jivesoftware.smack.packet.Message xmppMessage, final String senderStringJID) {
 
-        z o = new z<Message>() {
+        SingleOnSubscribe<Message> o = new SingleOnSubscribe<Message>() {
             @SuppressLint("CheckResult")
             @Override
-            public void subscribe(final x<Message> e) throws Exception {
-                new StringBuilder(" ").append(xmppMessage.toXML()).toString();
+            public void subscribe(final SingleEmitter<Message> e) throws Exception {
+                new StringBuilder(" ").append(xmppMessage.toXML(null)).toString();
                 // A body-less message is dropped unless it is of type normal.
                 if(xmppMessage.getBody() == null && xmppMessage.getType() != org.jivesoftware.smack.packet.Message.Type.normal) {
-                    e.b(null);
+                    e.onSuccess(null);
                     return;
                 }
 
                 Jid messageFrom = xmppMessage.getFrom();
-                Jid from = d_2.a(senderStringJID);
+                Jid from = JidCreate.from(senderStringJID);
                 // Messages whose sender matches the current user's entity id are not stored.
-                if(from.O().toString().equals(ApiClient2.getInstance().getEntityID())) {
-                    e.b(null);
+                if(from.asBareJid().toString().equals(ApiClient2.currentUser().getEntityID())) {
+                    e.onSuccess(null);
                     return;
                 }
 
                 // Flagged messages are dropped before any thread or message row is created.
                 if(isContainSensitive((StandardExtensionElement) xmppMessage.
                         getExtension(XMPPDefines.Extras, XMPPDefines.MessageNamespace))) {
-                    e.b(null);
+                    e.onSuccess(null);
                     return;
                 }
 
                 // Try to get a thread
-                Thread thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, messageFrom.O().toString());
+                Thread thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, messageFrom.asBareJid().toString());
 
                 // If the thread doesn't exist
                 if (thread == null) {
@@ -104,7 +108,7 @@ public class XMPPMessageParser {
                     // sender.
                     thread = DaoCore.getEntityForClass(Thread.class);
                     DaoCore.createEntity(thread);
-                    thread.setEntityID(from.O().toString());
+                    thread.setEntityID(from.asBareJid().toString());
                     // The pay-help name is tested first, so an address containing both service
                     // names gets type 16.
                     if(messageFrom.toString().contains(XMPPManager.shared().getPayHelpServiceName())) {
@@ -116,28 +120,28 @@ public class XMPPMessageParser {
                     }
 
                     thread.setCreationDate(new Date());
-                    thread.setCreatorEntityId(from.O().toString());
+                    thread.setCreatorEntityId(from.asBareJid().toString());
 
 
-                    User user = DaoCore.fetchEntityWithEntityID(User.class, from.O().toString());
+                    User user = DaoCore.fetchEntityWithEntityID(User.class, from.asBareJid().toString());
                     if (user == null) {
                         user = DaoCore.getEntityForClass(User.class);
-                        String entityID = from.O().toString();
+                        String entityID = from.asBareJid().toString();
                         if (entityID instanceof String) {
                             user.setEntityID(entityID);
                         } else {
                             user.setEntityID(entityID.toString());
-                            w.a.a.d.h("ERROR!!! The entity must always be a string", new Object[0]);
+                            Timber.e("ERROR!!! The entity must always be a string", new Object[0]);
                         }
                         user = DaoCore.createEntity(user);
                     }
-                    thread.addUsers(user, ApiClient2.getInstance());
+                    thread.addUsers(user, ApiClient2.currentUser());
                 }
 
                 // A stanza id already stored in this thread is skipped, so redelivered messages
                 // are not duplicated.
                 if(thread.containsMessageWithID(xmppMessage.getStanzaId())) {
-                    e.b(null);
+                    e.onSuccess(null);
                     return;
                 }
                 // Create the message
@@ -152,10 +156,10 @@ public class XMPPMessageParser {
                 // Use the delayed-delivery timestamp if the message has one
                 DelayInformation timestamp = (DelayInformation) xmppMessage.getExtension("delay", "urn:xmpp:delay");
                 if (timestamp != null) {
-                    message.setDate(new b_2(timestamp.getStamp()));
+                    message.setDate(new DateTime(timestamp.getStamp()));
                 }
                 else {
-                    message.setDate(new b_2());
+                    message.setDate(new DateTime());
                 }
 
                 message.setDelivered(0);
@@ -229,13 +233,13 @@ public class XMPPMessageParser {
                         message.setThreadId(thread.getId());
                         DaoCore.deleteEntity(message);
                     }
-                    e.b(message);
+                    e.onSuccess(message);
                 }
                 else {
                     // Load the sender from the vCard before storing the message
                     final Thread finalThread = thread;
                     // On this path the message is stored only after the vCard user loads.
-                    XMPPManager.shared().userManager.updateUserFromVCard(from).l(new Consumer<User>() {
+                    XMPPManager.shared().userManager.updateUserFromVCard(from).subscribe(new Consumer<User>() {
                         @Override
                         public void accept(User user) throws Exception {
                             message.setSender(user);
@@ -247,14 +251,14 @@ public class XMPPMessageParser {
                                 message.setThreadId(finalThread.getId());
                                 DaoCore.deleteEntity(message);
                             }
-                            e.b(message);
+                            e.onSuccess(message);
                         }
-                    }, i.b.g0.b.a.e);
+                    }, Functions.ON_ERROR_MISSING);
                 }
             }
         };
 
-        return new i.b.g0.e.f.a<>(o).n(i.b.k0.a.a_4).i(i.b.c0.a.a.a());
+        return Single.create(o).subscribeOn(Schedulers.single()).observeOn(AndroidSchedulers.mainThread());
     }
 
 }

@@ -11,7 +11,7 @@ import app.chat.event.ChatEvent;
 import app.chat.event.ChatEventType;
 import app.chat.constant.ChatFlags;
 
-import i.b.l0.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
 
@@ -67,14 +67,14 @@ public class XMPPTypingIndicatorManager {
         ChatState state = chatStateExtension.getChatState();
 
         Thread thread = null;
-        thread = (Thread) DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, message.getFrom().O().toString());
+        thread = (Thread) DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, message.getFrom().asBareJid().toString());
         // The user's own states and unknown threads leave the map unchanged. The event is still
         // published, with a thread that may be null.
         if(user != null && !user.equals(ApiClient2.currentUser()) && thread != null) {
             setTyping(thread, user, state.equals(ChatState.composing));
         }
 
-        b_2<ChatEvent> events = ApiClient2.events().source();
+        PublishSubject<ChatEvent> events = ApiClient2.events().source();
         notificationForThread(thread);
         ChatEvent event = new ChatEvent(ChatEventType.TypingStateChanged);
         event.thread = thread;

@@ -90,6 +90,10 @@ public class MiApp extends Application {
     instance = this;
   }
 
+  public static MiApp getInstance() {
+    return instance;
+  }
+
   public static void markPendingCallAsFcm() {
     Call currentCall = null;
     try {

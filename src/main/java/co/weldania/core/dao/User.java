@@ -3,6 +3,7 @@ package co.weldania.core.dao;
 import android.content.ContentValues;
 import android.text.TextUtils;
 
+import app.chat.ApiClient2;
 import app.chat.constant.EntityAware;
 import app.chat.model3.RequestType;
 
@@ -45,6 +46,12 @@ public class User implements EntityAware {
     @Override
     public void setEntityID(String entityID) {
         this.entityID = entityID;
+    }
+
+    /** Whether this is the signed-in user of the chat session. */
+    public boolean isMe() {
+        User me = ApiClient2.currentUser();
+        return me != null && entityID != null && entityID.equals(me.getEntityID());
     }
 
     public String getMetadata() {

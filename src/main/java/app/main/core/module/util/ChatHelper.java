@@ -1725,14 +1725,14 @@ public class ChatHelper {
         final Dialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCancelable(false);
-        binding.messageText.setText(message);
-        binding.positiveButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvMessage.setText(message);
+        binding.cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        binding.negativeButton.setOnClickListener(new View.OnClickListener() {
+        binding.submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
@@ -2534,7 +2534,7 @@ public class ChatHelper {
         List<VCProto.MaterialCategory> categoryList = getMaterialCategories(MaterialType.EMOJI);
         if (!categoryList.isEmpty()) {
             for (VCProto.MaterialCategory category : categoryList) {
-                MaterialGroup.Builder builder = new MaterialGroup.Builder();
+                MaterialGroup.Builder builder = new MaterialGroup.Builder(null);
                 builder.category = category;
                 List<MaterialItem> items = new ArrayList<>();
                 if (category != null && category.materials != null) {
@@ -2545,14 +2545,14 @@ public class ChatHelper {
                         // Build emoji item
                         items.add(buildEmojiItem(category, localPath, material));
                     }
-                    Collections.sort(items, new ItemOrderComparator());
+                    Collections.sort(items, new ItemOrderComparator(null));
                 }
                 List<List<MaterialItem>> materialGroups = chunkList(items, 8);
                 builder.groups = materialGroups;
                 builder.index = category.categoryId;
-                groups.add(new MaterialGroup(builder));
+                groups.add(new MaterialGroup(builder, null));
             }
-            Collections.sort(groups, new MaterialOrderComparator());
+            Collections.sort(groups, new MaterialOrderComparator(null));
         }
         return groups;
     }
@@ -2577,13 +2577,13 @@ public class ChatHelper {
                         }
                         if (!categoryList.isEmpty()) {
                             for (VCProto.PropCategory category : categoryList) {
-                                PropGroup.Builder builder = new PropGroup.Builder();
+                                PropGroup.Builder builder = new PropGroup.Builder(null);
                                 builder.count = category.categoryId;
                                 builder.category = category;
                                 builder.props = buildPropRows(category);
-                                groups.add(new PropGroup(builder));
+                                groups.add(new PropGroup(builder, null));
                             }
-                            Collections.sort(groups, new ValueComparator());
+                            Collections.sort(groups, new ValueComparator(null));
                         }
                         return groups;
                     }
@@ -2626,13 +2626,13 @@ public class ChatHelper {
                         }
                         if (!categoryList.isEmpty()) {
                             for (VCProto.PropCategory category : categoryList) {
-                                PropGroup.Builder builder = new PropGroup.Builder();
+                                PropGroup.Builder builder = new PropGroup.Builder(null);
                                 builder.count = category.categoryId;
                                 builder.category = category;
                                 builder.props = buildPropRows(category);
-                                groups.add(new PropGroup(builder));
+                                groups.add(new PropGroup(builder, null));
                             }
-                            Collections.sort(groups, new ValueComparator());
+                            Collections.sort(groups, new ValueComparator(null));
                         }
                         return groups;
                     }
@@ -3163,13 +3163,13 @@ public class ChatHelper {
         final Dialog tipsDialog = alertDialogBuilder.create();
         tipsDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         tipsDialog.setCancelable(false);
-        bind.closeButton.setOnClickListener(new View.OnClickListener() {
+        bind.iconView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 tipsDialog.dismiss();
             }
         });
-        bind.rechargeButton.setOnClickListener(new View.OnClickListener() {
+        bind.actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AnalyticsEvents.logRawEvent("event_chatroom_coins_insufficient_click_paid");
@@ -3819,7 +3819,7 @@ public class ChatHelper {
             }
         }
         // Sort to prioritized props
-        Collections.sort(eligibleProps, new PropPriorityComparator());
+        Collections.sort(eligibleProps, new PropPriorityComparator(null));
         return chunkList(eligibleProps, 8);
     }
 
@@ -3900,10 +3900,10 @@ public class ChatHelper {
     @SuppressLint("CheckResult")
     public static void reportFriendAdded(String jid) {
         ChatManager.getInstance().getMessageSender().sendFriendAdded(jid)
-                .map(FriendAcceptedMessageFunction.INSTANCE)
+                .map(FriendAcceptedMessageFunction.instance)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(NoOpThreadResultConsumer.INSTANCE, ErrorLogConsumer.INSTANCE);
+                .subscribe(NoOpThreadResultConsumer.instance, ErrorLogConsumer.instance);
     }
 
     /**

@@ -209,6 +209,16 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
         initialFlag = 0;
     }
 
+    /** Opens home with the given extras, if any. */
+    public static void start(Context context, Bundle extras) {
+        Intent intent = new Intent(context, HomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        context.startActivity(intent);
+    }
+
     public static void start2(Context context) {
         Intent intent = new Intent(context, HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -63,8 +63,8 @@ public class MiJalteViaUserActivity extends MiVideoChatActivity<ChatHeaderListBi
         binding.emptyView.setPromptText(getString(R.string.recent_pay_empty));
         binding.chatHeader.setTargetName(getString(R.string.recent_pay_title));
 
-        ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).g = false;
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         rankAdapter = new JalteViaAdapter();
         binding.recyclerView.setAdapter(rankAdapter);
 
@@ -97,7 +97,7 @@ public class MiJalteViaUserActivity extends MiVideoChatActivity<ChatHeaderListBi
         requestParams.put("index", index);
 
         requestDisposable = ApiProvider.requestRank(requestParams)
-                .m(new Function<VCProto.RankResponse, Object>() {
+                .map(new Function<VCProto.RankResponse, Object>() {
                     @Override
                     public Object apply(VCProto.RankResponse rankResponse) throws Exception {
                         // A status other than 1 maps to null, and the success consumer then casts
@@ -110,9 +110,9 @@ public class MiJalteViaUserActivity extends MiVideoChatActivity<ChatHeaderListBi
                         }
                     }
                 })
-                .s(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .q(
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Consumer<Object>() {
                             @Override
                             public void accept(Object resultList) throws Exception {
@@ -146,7 +146,7 @@ public class MiJalteViaUserActivity extends MiVideoChatActivity<ChatHeaderListBi
                                         int endPos = rankAdapter.items.size();
                                         // Only the appended range is announced, so existing rows
                                         // are not rebound during paging.
-                                        rankAdapter.b_4.d(startPos, endPos);
+                                        rankAdapter.notifyItemRangeInserted(startPos, endPos - startPos);
                                         binding.refreshLayout.finishLoadmore();
                                     }
 

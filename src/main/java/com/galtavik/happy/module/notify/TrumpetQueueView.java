@@ -246,7 +246,7 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
     }
 
     public void setGift(final ContactInfo ci) {
-        ChatHelper.loadBitmap(getContext(), ci.email, new SimpleTarget() {
+        ChatHelper.loadBitmap(getContext(), ci.email, new InnerAnimListener(this) {
 
             @Override
             public void onResourceReady(Object bitmap, Transition anim) {
@@ -267,6 +267,18 @@ public class TrumpetQueueView extends FrameLayout implements LifecycleObserver {
                 }
             }
         });
+    }
+
+    /**
+     * The icon load of one banner; once the icon is set, TrumpetStartRunnable starts queueView's
+     * slide.
+     */
+    public abstract static class InnerAnimListener extends SimpleTarget {
+        public final TrumpetQueueView queueView;
+
+        public InnerAnimListener(TrumpetQueueView queueView) {
+            this.queueView = queueView;
+        }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

@@ -110,13 +110,13 @@ public class MiVideoHistoryFragment extends BaseBindingFragment<RecyclerListBind
       List<VideoHistoryItem> pageItems = fragment.getPageItems();
       ArrayList filteredItems = new ArrayList<>();
       // The subscription goes into disposables so onDestroy can cancel a pending load.
-      fragment.disposables.b(Observable.l(pageItems)
-          .d(300L, TimeUnit.MILLISECONDS)
-          .h(new JidFilterMapper(fragment, filteredItems))
-          .o(new i.b.g0.b.a.h_2<>(filteredItems))
-          .s(Schedulers.io())
-          .n(AndroidSchedulers.mainThread())
-          .q(new HistoryListSuccessConsumer(callback), new ErrorReporter(callback),
+      fragment.disposables.add(Observable.just(pageItems)
+          .delay(300L, TimeUnit.MILLISECONDS)
+          .flatMap(new JidFilterMapper(fragment, filteredItems))
+          .onErrorReturn(Functions.justFunction(filteredItems))
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new HistoryListSuccessConsumer(callback), new ErrorReporter(callback),
               Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     } else {
       HistoryDataCallback callback = new HistoryDataCallback(fragment);
@@ -124,11 +124,11 @@ public class MiVideoHistoryFragment extends BaseBindingFragment<RecyclerListBind
       if (apiCallbacks != null) {
         apiCallbacks.add(callback);
       }
-      fragment.disposables.b(Observable.l(fragment.getPageItems())
-          .d(300L, TimeUnit.MILLISECONDS)
-          .s(Schedulers.io())
-          .n(AndroidSchedulers.mainThread())
-          .q(new ListSuccessConsumer(callback), new ErrorNotifier(callback),
+      fragment.disposables.add(Observable.just(fragment.getPageItems())
+          .delay(300L, TimeUnit.MILLISECONDS)
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
+          .subscribe(new ListSuccessConsumer(callback), new ErrorNotifier(callback),
               Functions.EMPTY_ACTION, Functions.emptyConsumer()));
     }
   }
@@ -144,7 +144,7 @@ public class MiVideoHistoryFragment extends BaseBindingFragment<RecyclerListBind
   }
 
   @Override
-  public void initView() {
+  public void onLazyInit() {
     // Throws if the fragment was created without arguments.
     isMatch = getArguments().getBoolean("EXTRA_IS_MATCH");
     ContactHistoryLoader.getInstance().observe(this, new HistoryDataObserver(this));
@@ -228,7 +228,7 @@ public class MiVideoHistoryFragment extends BaseBindingFragment<RecyclerListBind
       popupBinding = (ViewBindingBase) DataBindingUtil.inflate(getLayoutInflater(),
           R.layout.popwindow_delete_conversation, null, false);
       popupWindow = new PopupWindow(
-          popupBinding.k,
+          popupBinding.getRoot(),
           AppUtils.dipToPx(getContext(), 110),
           AppUtils.dipToPx(getContext(), 48));
       // A transparent background together with outside-touchable lets a tap outside close the
@@ -239,7 +239,7 @@ public class MiVideoHistoryFragment extends BaseBindingFragment<RecyclerListBind
       popupWindow.update();
     }
     popupWindow.setOnDismissListener(new PopupDismissListener(this, view));
-    popupBinding.k.setOnClickListener(new ItemClickListener(this, obj));
+    popupBinding.getRoot().setOnClickListener(new ItemClickListener(this, obj));
     // The row stays disabled while the popup shows; PopupDismissListener receives the view to
     // handle it on dismiss.
     view.setEnabled(false);

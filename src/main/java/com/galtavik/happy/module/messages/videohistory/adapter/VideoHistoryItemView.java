@@ -13,7 +13,7 @@ import video.history.listener.VideoHistoryItemListener;
 import video.history.ui.VideoHistoryItem;
 import app.billing.gems.SessionManager;
 import app.util2.DateUtil;
-import app.base.core.view.item.size.ItemSizeProvider;
+import app.view.size.ItemSizeHelper;
 
 import co.weldania.core.dao.User;
 
@@ -38,7 +38,7 @@ public class VideoHistoryItemView extends FrameLayout {
     onMessageClickActionListener = l;
     setLayoutParams(
         new SmartRefreshLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-            ItemSizeProvider.getInstance().getItemHeight()));
+            ItemSizeHelper.getInstance().getItemHeight()));
     mDataBinding = (ProfileInfoBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_video_history, this,
         true);
   }

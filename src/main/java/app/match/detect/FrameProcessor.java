@@ -1,0 +1,7 @@
+package app.match.detect;
+
+/**
+ * A face detector that a FaceCameraSource feeds with camera frames.
+ */
+public interface FrameProcessor {
+}
