@@ -3,7 +3,7 @@ package app.account;
 import android.content.Context;
 import android.view.View;
 
-import app.main.core.module.account.list.model.FriendCardItem;
+import app.chat.model2.VeegoCardItem;
 
 import com.galtavik.happy.module.mine.MiUserDetailActivity;
 import com.galtavik.happy.utility.UIHelper;
@@ -13,9 +13,9 @@ import com.galtavik.happy.utility.UIHelper;
  */
 public class FriendClickListener implements View.OnClickListener {
     public final FriendViewHolder holder;
-    public final FriendCardItem item;
+    public final VeegoCardItem item;
 
-    public FriendClickListener(final FriendViewHolder holder, final FriendCardItem item){
+    public FriendClickListener(final FriendViewHolder holder, final VeegoCardItem item){
         this.holder = holder;
         this.item = item;
     }

@@ -2,6 +2,8 @@ package app.account;
 
 import android.text.TextUtils;
 
+import io.reactivex.functions.Function;
+
 import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 
@@ -10,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Drops cards of blocked users from a successful response and counts them on the holder.
  */
-public final class FriendRequestFilter implements i.b.f0.g_2 {
+public final class FriendRequestFilter implements Function {
     public final FriendRequestViewHolder holder;
 
     public FriendRequestFilter(FriendRequestViewHolder holder) {

@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.main.core.module.account.list.model.FriendCardItem;
-import app.main.core.module.friends.FriendRequestCardHolder;
+import app.chat.model2.VeegoCardItem;
 import app.friends.request.ItemClickListener;
 import app.ui.base.widget.list.adapter.BaseViewHolder;
 import app.ui.base.widget.list.adapter.ViewHolderFactory;
@@ -23,10 +22,10 @@ public class FriendRequestHolderFactory implements ViewHolderFactory {
 
     @Override
     public BaseViewHolder createViewHolder(final ViewGroup parent) {
-        return new FriendRequestCardHolder(parent, new ItemClickListener() {
+        return new app.friends.request.FriendRequestViewHolder(parent, new ItemClickListener() {
             @Override
             public void onItemClick(final Object obj, final View view) {
-                final FriendCardItem vci = (FriendCardItem) obj;
+                final VeegoCardItem vci = (VeegoCardItem) obj;
                 // A click on an item with no card or an empty jid does nothing.
                 if (vci != null && vci.card != null && !TextUtils.isEmpty(vci.card.jid)) {
                     final Context c = view.getContext();
@@ -39,6 +38,6 @@ public class FriendRequestHolderFactory implements ViewHolderFactory {
 
     @Override
     public boolean matches(final int position, final Object obj) {
-        return obj instanceof FriendCardItem;
+        return obj instanceof VeegoCardItem;
     }
 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.OneRecyclerBaseBinding;
-import app.main.core.module.account.list.model.FriendCardItem;
+import app.chat.model2.VeegoCardItem;
 import app.ui.base.widget.list.adapter.BaseViewHolder;
 
 import com.live.veegopro.chat.R;
@@ -21,6 +21,11 @@ import com.galtavik.happy.utility.UIHelper;
 
 import java.util.ArrayList;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * Shows a horizontal, paged strip of pending friend requests with a count and an empty state.
  */
@@ -31,7 +36,7 @@ public class FriendRequestViewHolder extends BaseViewHolder {
      * list.
      */
     public String pageJid = "";
-    public i.b.d0.a disposables = new i.b.d0.a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Blocked cards dropped so far by FriendRequestFilter, subtracted from the server's total.
      */
@@ -70,13 +75,13 @@ public class FriendRequestViewHolder extends BaseViewHolder {
         requestParams.put("pageJid", pageJid);
         // Pages hold 20 cards.
         requestParams.put("pageSize", 20);
-        disposables.b(ApiProvider.requestFriendRequestListResponse(requestParams)
-                .m(new FriendRequestFilter(this))
-                .m(FriendRequestMapper.INSTANCE)
-                .c(((MiVideoChatActivity) activity).bindUntilDestroy())
-                .s(i.b.k0.a.c)
-                .n(i.b.c0.a.a.a())
-                .q(new i.b.f0.f_2() {
+        disposables.add(ApiProvider.requestFriendRequestListResponse(requestParams)
+                .map(new FriendRequestFilter(this))
+                .map(FriendRequestMapper.INSTANCE)
+                .compose(((MiVideoChatActivity) activity).bindUntilDestroy())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(final Object o) throws Exception {
                         final FriendRequestResult r = (FriendRequestResult) o;
@@ -90,7 +95,7 @@ public class FriendRequestViewHolder extends BaseViewHolder {
                         // A null response shows the empty state only when nothing is listed yet;
                         // the current list stays visible.
                         if (r.response == null) {
-                            if (binding.recycler.getAdapter() != null && binding.recycler.getAdapter().items != null && binding.recycler.getAdapter().items.size() == 0) {
+                            if (binding.recycler.getAdapter() != null && binding.recycler.getAdapter().data != null && binding.recycler.getAdapter().data.size() == 0) {
                                 setEmptyVisible(View.VISIBLE, binding);
                             }
                             return;
@@ -101,12 +106,12 @@ public class FriendRequestViewHolder extends BaseViewHolder {
                         binding.recycler.setLoadMoreEnabled(hasMore);
                         ArrayList<Object> dataList = new ArrayList<>();
                         for (VeegoProto.VeegoCard card : r.response.vcard) {
-                            FriendCardItem item = new FriendCardItem();
+                            VeegoCardItem item = new VeegoCardItem();
                             item.card = card;
                             dataList.add(item);
                         }
                         // A non-empty page key means this is a follow-up page to append.
-                        if (TextUtils.isEmpty(pageJid) || binding.recycler.getAdapter().items == null || binding.recycler.getAdapter().items.isEmpty()) {
+                        if (TextUtils.isEmpty(pageJid) || binding.recycler.getAdapter().data == null || binding.recycler.getAdapter().data.isEmpty()) {
                             binding.recycler.setData(dataList);
                         } else {
                             binding.recycler.addData(dataList);
@@ -119,11 +124,11 @@ public class FriendRequestViewHolder extends BaseViewHolder {
                         // Values above 99 are capped to "99+", so 120 shows as "99+" and 99 shows
                         // as "99".
                         if (count > 99) {
-                            binding.countText.setText("99+");
+                            binding.textB.setText("99+");
                         } else {
-                            binding.countText.setText(String.valueOf(count));
+                            binding.textB.setText(String.valueOf(count));
                         }
-                        if (binding.recycler.getAdapter() != null && binding.recycler.getAdapter().items != null && binding.recycler.getAdapter().items.size() == 0) {
+                        if (binding.recycler.getAdapter() != null && binding.recycler.getAdapter().data != null && binding.recycler.getAdapter().data.size() == 0) {
                             setEmptyVisible(View.VISIBLE, binding);
                             setListVisible(View.GONE, binding);
                         } else {
@@ -131,7 +136,7 @@ public class FriendRequestViewHolder extends BaseViewHolder {
                             setListVisible(View.VISIBLE, binding);
                         }
                     }
-                }, new i.b.f0.f_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(final Object o) throws Exception {
                         final Throwable throwable = (Throwable) o;
@@ -140,23 +145,23 @@ public class FriendRequestViewHolder extends BaseViewHolder {
                         }
                         // On error, cards already loaded stay visible; the empty state is shown
                         // only when the list is empty.
-                        if (binding.recycler.getAdapter() != null && binding.recycler.getAdapter().items != null && binding.recycler.getAdapter().items.size() == 0) {
+                        if (binding.recycler.getAdapter() != null && binding.recycler.getAdapter().data != null && binding.recycler.getAdapter().data.size() == 0) {
                             setEmptyVisible(View.VISIBLE, binding);
                         }
                         // Both spinners are stopped so a failed page can be loaded again.
                         binding.recycler.stopRefreshing();
                         binding.recycler.stopLoadingMore();
                     }
-                }, i.b.g0.b.a.c, i.b.g0.b.a.d));
+                }));
     }
 
     public final void setListVisible(int visibility, OneRecyclerBaseBinding binding) {
-        binding.countText.setVisibility(visibility);
+        binding.textB.setVisibility(visibility);
         binding.recycler.setVisibility(visibility);
     }
 
     public final void setEmptyVisible(int visibility, OneRecyclerBaseBinding binding) {
         binding.avatar.setVisibility(visibility);
-        binding.emptyText.setVisibility(visibility);
+        binding.textA.setVisibility(visibility);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.databinding.ChatItemBinding;
-import app.main.core.module.account.list.model.FriendCardItem;
+import app.chat.model2.VeegoCardItem;
 import app.main.core.module.util.ChatHelper;
 import app.billing.gems.SessionManager;
 import app.ui.base.widget.list.adapter.BaseViewHolder;
@@ -32,7 +32,7 @@ public class FriendViewHolder extends BaseViewHolder {
 
     @Override
     public void bind(final int position, final Object item) {
-        final FriendCardItem cardItem = (FriendCardItem) item;
+        final VeegoCardItem cardItem = (VeegoCardItem) item;
         // Expects card and its vcard to be non-null; a null here throws before anything is drawn.
         VCProto.VCard vCard = cardItem.card.vcard;
         itemView.setOnClickListener(new FriendClickListener(this, cardItem));

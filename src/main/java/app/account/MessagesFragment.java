@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -15,7 +16,7 @@ import app.config.AppConfig;
 import garrimex.GarriMexHelper;
 import app.databinding.MessagesBinding;
 import app.unread.badge.ThreadUnreadManager;
-import app.main.core.module.analytics.EventTracker;
+import app.analytics.AnalyticsEvents;
 import app.friend.manager.FriendManager;
 import app.billing.gems.AccountInfoListener;
 import app.billing.gems.AccountManager;
@@ -26,7 +27,6 @@ import app.util2.AppUtils;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
-import com.galtavik.happy.module.messages.MiMessagesFragment$5;
 import com.galtavik.happy.utility.UIHelper;
 
 /**
@@ -39,15 +39,15 @@ public class MessagesFragment extends BaseBindingFragment<MessagesBinding> imple
     @Override
     public void tryLazyInit() {
         binding.messagesPager.init(this);
-        binding.messagesPager.addOnPageChangeListener(new ViewPager.m_2() {
+        binding.messagesPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(final int position) {
                 switch (position) {
                     case 0:
-                        EventTracker.logRawEvent("event_message_show");
+                        AnalyticsEvents.logRawEvent("event_message_show");
                         break;
                     case 1:
-                        EventTracker.logRawEvent("event_message_video_history_show");
+                        AnalyticsEvents.logRawEvent("event_message_video_history_show");
                         break;
                 }
                 // The recharge bar shows only on tab 0, for non-anchors who are paid or have
@@ -86,13 +86,13 @@ public class MessagesFragment extends BaseBindingFragment<MessagesBinding> imple
                 setupRechargeButton();
             }
         }else {
-            smsReceiver = new MiMessagesFragment$5(this);
+            smsReceiver = new RewardSmsReceiver(this);
             IntentFilter filter = new IntentFilter("com.live.veegopro.chat.ACTION_REWARD_SMS_CHANGED");
             Activity activity = getActivity();
             if(null != activity) {
                 // Registered with the local broadcast manager, so onDestroy must unregister from
                 // the same one.
-                e.r.a.a.a(activity).b(smsReceiver, filter);
+                LocalBroadcastManager.getInstance(activity).registerReceiver(smsReceiver, filter);
             }
         }
 
@@ -105,7 +105,7 @@ public class MessagesFragment extends BaseBindingFragment<MessagesBinding> imple
         ApiHelper.requestCurrentUserFromServer(createDestroyObservable(), new CurrentUserCallback(this));
         FriendManager.getInstance().addListener(this);
 
-        ThreadUnreadManager.getInstance().f(this, new BadgeResultConsumer(this));
+        ThreadUnreadManager.getInstance().observe(this, new BadgeResultConsumer(this));
         // Restores the friend tab badge saved in config, so it survives fragment recreation.
         updateTabBadge(AppConfig.getInstance().getBooleanConfig("show_friend_page_badge") ? 1 : 0, 1);
     }
@@ -121,9 +121,9 @@ public class MessagesFragment extends BaseBindingFragment<MessagesBinding> imple
         // While the messages list scrolls, the recharge bar is made invisible without giving up
         // its space, and it shows again when scrolling stops.
         if (binding.messagesPager.getConversationsFragment() != null) {
-            binding.messagesPager.getConversationsFragment().scrollListener = new RecyclerView.t_2() {
+            binding.messagesPager.getConversationsFragment().scrollListener = new RecyclerView.OnScrollListener() {
                 @Override
-                public void a(RecyclerView recyclerView, int newState) {
+                public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     binding.linearLayout.setVisibility(newState == RecyclerView.SCROLL_STATE_IDLE ? View.VISIBLE : View.INVISIBLE);
                 }
             };
@@ -162,7 +162,7 @@ public class MessagesFragment extends BaseBindingFragment<MessagesBinding> imple
             try {
                 Activity activity = getActivity();
                 if(null != activity) {
-                    e.r.a.a.a(activity).d(smsReceiver);
+                    LocalBroadcastManager.getInstance(activity).unregisterReceiver(smsReceiver);
                 }
             } catch (Exception ex) {
             }

@@ -1392,11 +1392,11 @@ public class AnalyticsEvents {
      */
     public static void logUnlockMessageResult(UnlockMessageModel unlockMessage, boolean result, String reason) {
         Map<String, String> values = createCommonParams();
-        values.put("price", String.valueOf(unlockMessage.b));
-        values.put("message_id", unlockMessage.c);
-        values.put("targetJid", unlockMessage.d);
-        values.put("category", unlockMessage.f);
-        values.put("url", unlockMessage.e);
+        values.put("price", String.valueOf(unlockMessage.price));
+        values.put("message_id", unlockMessage.messageId);
+        values.put("targetJid", unlockMessage.targetJid);
+        values.put("category", unlockMessage.category);
+        values.put("url", unlockMessage.url);
         values.put("jid", SessionManager.getCurrentJid());
         values.put("result", result ? "Success" : "Failure");
         if (!result) {

@@ -11,7 +11,7 @@ public class TrumpetStartRunnable implements Runnable {
 	public void run() {
 		// The inner view is reset to its start x before the outer animation begins, so each run
 		// starts from the same position.
-		holder.queueView.binding.innerView.setX(holder.queueView.getInnerStart());
+		holder.queueView.binding.rightLayout.setX(holder.queueView.getInnerStart());
 		holder.queueView.startOuterAnim();
 	}
 }

@@ -9,7 +9,7 @@ import app.chat.ui.UpiPaySubmitListener;
 import app.chat.model.ChatSession;
 import app.util.CryptoUtil;
 
-import b.g.a.b.t0.a0;
+import app.payment.PaymentIntentUtils;
 
 import com.ljoy.chatbot.ChatMainActivity;
 
@@ -113,21 +113,21 @@ public class UploadTask implements Runnable {
 					str = "1.3.9";//添加sdkVersion
 					break;
 				case 6:
-					// When a0.S() is null, index skips this field but i has already been counted.
+					// When the session user is null, index skips this field but i has already been counted.
 					// The loop then runs past case 9 into default, which writes fields with the
 					// last name again and an empty value.
-					if (a0.S() != null){
+					if (ChatSession.getInstance().userInfo != null){
 						filename = "serverId";
-						str = ChatSession.getInstance().session.serverId;//添加serverId
+						str = ChatSession.getInstance().userInfo.serverId;//添加serverId
 					}else {
 						index++;
 						continue;
 					}
 					break;
 				case 7:
-					if (a0.S() != null){
+					if (ChatSession.getInstance().userInfo != null){
 						filename = "userid";
-						str = ChatSession.getInstance().session.userId;//添加userid
+						str = ChatSession.getInstance().userInfo.userId;//添加userid
 					}else {
 						index++;
 						continue;
@@ -204,14 +204,14 @@ public class UploadTask implements Runnable {
 					// if the byte count fell short.
 					CryptoUtil.progressMap.put(topic, CryptoUtil.totalMap.get(topic));
 					// With neither activity nor fragment shown, the URL is dropped.
-					if (a0.J() == null && a0.K() == null){
+					if (PaymentIntentUtils.getChatActivity() == null && PaymentIntentUtils.getChatFragment() == null){
 						return;
-					}else if (a0.J() != null){
-						final ChatMainActivity mainActivity = a0.J();
+					}else if (PaymentIntentUtils.getChatActivity() != null){
+						final ChatMainActivity mainActivity = PaymentIntentUtils.getChatActivity();
 						mainActivity.runOnUiThread(new ImageUploadCallback(mainActivity,rtn));
 					}
-					if (a0.K() != null){
-						final ChatFragment chatFragment = a0.K();
+					if (PaymentIntentUtils.getChatFragment() != null){
+						final ChatFragment chatFragment = PaymentIntentUtils.getChatFragment();
 						chatFragment.getActivity().runOnUiThread(new UpiPaySubmitListener(chatFragment,rtn));
 					}
 				} catch (JSONException e) {

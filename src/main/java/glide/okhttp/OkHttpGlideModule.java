@@ -2,23 +2,25 @@ package glide.okhttp;
 
 import android.content.Context;
 
-import b.f.a.i_2;
-import b.f.a.o.o.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.LibraryGlideModule;
 
 import java.io.InputStream;
 
 /**
- * Registers the OkHttp-backed loader for g_2 models.
+ * Registers the OkHttp-backed loader for GlideUrl models.
  */
-public final class OkHttpGlideModule extends b.f.a.q.d_2 {
+public final class OkHttpGlideModule extends LibraryGlideModule {
     public OkHttpGlideModule() {
     }
 
 
     @Override
-    public void b(Context context, b.f.a.e_2 glide, i_2 registry) {
-        // Maps g_2 models to InputStream data through OkHttpLoaderFactory.
-        registry.i( g_2.class, InputStream.class, new OkHttpLoaderFactory.Factory());
+    public void registerComponents(Context context, Glide glide, Registry registry) {
+        // Maps GlideUrl models to InputStream data through OkHttpLoaderFactory.
+        registry.replace( GlideUrl.class, InputStream.class, new OkHttpLoaderFactory.Factory());
 
     }
 

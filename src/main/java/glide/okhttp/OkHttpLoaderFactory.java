@@ -1,43 +1,43 @@
 package glide.okhttp;
 
-import b.f.a.o.i_2;
-import b.f.a.o.o.g_2;
-import b.f.a.o.o.n_2;
-import b.f.a.o.o.o_2;
-import b.f.a.o.o.r_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 
-import p.h_2;
-import p.z;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
 
 /**
- * Accepts every model, assuming the model is always a g_2, and builds one fetcher per load.
+ * Accepts every model, assuming the model is always a GlideUrl, and builds one fetcher per load.
  */
-public class OkHttpLoaderFactory implements n_2 {
-    public final h_2.a callFactory;
+public class OkHttpLoaderFactory implements ModelLoader<GlideUrl, InputStream> {
+    public final Call.Factory callFactory;
 
-    public OkHttpLoaderFactory(h_2.a callFactory) {
+    public OkHttpLoaderFactory(Call.Factory callFactory) {
         this.callFactory = callFactory;
     }
 
     @Override
-    public boolean a(Object model) {
-        g_2 url = (g_2) model;
+    public boolean handles(GlideUrl model) {
+        GlideUrl url = model;
         return true;
     }
 
     @Override
-    public n_2.a b(Object model, int width, int height, i_2 options) {
-        g_2 url = (g_2) model;
-        return new n_2.a<>( url, new OkHttpStreamFetcher(callFactory, url));
+    public ModelLoader.LoadData<InputStream> buildLoadData(GlideUrl model, int width, int height, Options options) {
+        GlideUrl url = model;
+        return new ModelLoader.LoadData<>( url, new OkHttpStreamFetcher(callFactory, url));
     }
 
-    public static class Factory implements o_2<g_2, InputStream> {
+    public static class Factory implements ModelLoaderFactory<GlideUrl, InputStream> {
 
-        public static volatile h_2.a defaultCallFactory;
+        public static volatile Call.Factory defaultCallFactory;
 
-        public h_2.a callFactory;
+        public Call.Factory callFactory;
 
         /**
          * Double-checked locking on the volatile field ensures only one client is ever created and
@@ -48,21 +48,21 @@ public class OkHttpLoaderFactory implements n_2 {
             if (defaultCallFactory == null) {
                 synchronized (Factory.class) {
                     if (defaultCallFactory == null) {
-                        defaultCallFactory = new z();
+                        defaultCallFactory = new OkHttpClient();
                     }
                 }
             }
-            h_2.a client = defaultCallFactory;
+            Call.Factory client = defaultCallFactory;
             callFactory = client;
         }
 
         @Override
-        public n_2<g_2, InputStream> c(r_2 multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new OkHttpLoaderFactory(callFactory);
         }
 
         @Override
-        public void a() {
+        public void teardown() {
             // ignored
         }
     }

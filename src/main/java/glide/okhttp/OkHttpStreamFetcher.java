@@ -2,41 +2,45 @@ package glide.okhttp;
 
 import android.util.Log;
 
-import b.f.a.o.o.g_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.HttpException;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.util.ContentLengthInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Map;
 
-import p.b0;
-import p.c0;
-import p.g0;
-import p.h_2;
-import p.i0;
-import p.i_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
- * Fetches one URL over OkHttp; stream and response live until b() cleans them up.
+ * Fetches one URL over OkHttp; stream and response live until cleanup().
  */
-public class OkHttpStreamFetcher implements b.f.a.o.m.d_2<InputStream> {
-	public final h_2.a callFactory;
-	public final g_2 glideUrl;
+public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
+	public final Call.Factory callFactory;
+	public final GlideUrl glideUrl;
 	public InputStream stream;
-	public i0 response;
-	public volatile h_2 call;
+	public ResponseBody response;
+	public volatile Call call;
 
-	public OkHttpStreamFetcher(h_2.a callFactory, g_2 glideUrl) {
+	public OkHttpStreamFetcher(Call.Factory callFactory, GlideUrl glideUrl) {
 		this.callFactory = callFactory;
 		this.glideUrl = glideUrl;
 	}
 
 	@Override
-	public Class<InputStream> a() {
+	public Class<InputStream> getDataClass() {
 		return InputStream.class;
 	}
 
 	@Override
-	public void b() {
+	public void cleanup() {
 		try {
 			if (stream != null) {
 				stream.close();
@@ -52,54 +56,54 @@ public class OkHttpStreamFetcher implements b.f.a.o.m.d_2<InputStream> {
 	@Override
 	public void cancel() {
 		// Copies the volatile field once, so the null check and the cancel act on the same call.
-		h_2 c = call;
+		Call c = call;
 		if (c != null) {
-			((b0) c).c.b();
+			c.cancel();
 		}
 	}
 
 	@Override
-	public b.f.a.o.a d() {
-		return b.f.a.o.a.REMOTE;
+	public DataSource getDataSource() {
+		return DataSource.REMOTE;
 	}
 
 	@Override
-	public void e(b.f.a.h_2 priority, final b.f.a.o.m.d_2.a<? super InputStream> callback) {
-		c0.a requestBuilder = new c0.a();
+	public void loadData(Priority priority, final DataFetcher.DataCallback<? super InputStream> callback) {
+		Request.Builder requestBuilder = new Request.Builder();
 		// Copies each header from glideUrl into the request before setting the URL.
-		for (Map.Entry<String, String> headerEntry : glideUrl.b_4.a().entrySet()) {
-			requestBuilder.c.a(headerEntry.getKey(),headerEntry.getValue());
+		for (Map.Entry<String, String> headerEntry : glideUrl.getHeaders().entrySet()) {
+			requestBuilder.addHeader(headerEntry.getKey(),headerEntry.getValue());
 		}
-		requestBuilder.e(glideUrl.d());
+		requestBuilder.url(glideUrl.toStringUrl());
 
-		c0 request = requestBuilder.a();
-
-
-		call = callFactory.b(request);
+		Request request = requestBuilder.build();
 
 
-		 ((b0)call).b(new i_2() {
+		call = callFactory.newCall(request);
+
+
+		 call.enqueue(new Callback() {
 			 @Override
-			 public void a(h_2 call, g0 response) throws IOException {
-			     // Keeps the response body so that b() can close it later, even when the request
+			 public void onResponse(Call call, Response response) throws IOException {
+			     // Keeps the response body so that cleanup() can close it later, even when the request
 			     // fails.
-			     OkHttpStreamFetcher.this.response = response.h;
-				 if (response.d()) {
-					 long contentLength = OkHttpStreamFetcher.this.response.d();
+			     OkHttpStreamFetcher.this.response = response.body();
+				 if (response.isSuccessful()) {
+					 long contentLength = OkHttpStreamFetcher.this.response.contentLength();
 					 // Wraps the body stream with its content length for the callback.
-					 OkHttpStreamFetcher.this.stream = new b.f.a.u.c(OkHttpStreamFetcher.this.response.f().b1(), contentLength);
-		             callback.f(OkHttpStreamFetcher.this.stream);
+					 OkHttpStreamFetcher.this.stream = ContentLengthInputStream.obtain(OkHttpStreamFetcher.this.response.byteStream(), contentLength);
+		             callback.onDataReady(OkHttpStreamFetcher.this.stream);
 				 } else {
                     // A non-success status is reported as an error built from the response message
                     // and code.
-                    callback.c(new b.f.a.o.e_2(response.e, response.d));
+                    callback.onLoadFailed(new HttpException(response.message(), response.code()));
 				 }
 			 }
 
 			 @Override
-			 public void b(h_2 call, IOException ex) {
+			 public void onFailure(Call call, IOException ex) {
 		         Log.isLoggable(TAG, Log.DEBUG);
-		         callback.c(ex);
+		         callback.onLoadFailed(ex);
 			 }
 		 });
 

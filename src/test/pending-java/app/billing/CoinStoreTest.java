@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -79,9 +80,12 @@ public class CoinStoreTest {
         store.presenter.startPurchase(store.adapter.items.get(1));
         idle();
 
-        // The store service can't be bound here, so the client never gets ready and no purchase
-        // reaches verification: the balance stays and the user is not a payer.
+        // The store service can't be bound here: setup reports BILLING_UNAVAILABLE (3), the client
+        // is not ready, the store explains it in a dialog, and no purchase reaches verification:
+        // the balance stays and the user is not a payer.
+        assertEquals(3, store.presenter.setupResult.code);
         assertFalse(play.billingHelper.isReady());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(play.purchaseMap.isEmpty());
         assertEquals(20, AccountManager.getInstance().getGems());
         assertFalse(SessionManager.getInstance().isPaid());

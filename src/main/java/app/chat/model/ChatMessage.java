@@ -35,6 +35,11 @@ public class ChatMessage {
     public int uploadFlag;
     public boolean uploadInProgress;
 
+    public int url2Flag;
+    public String url2Title;
+    public String url2Content;
+    public String url2Id;
+    public String url2Type;
     public int urlFlag;
     public String url;
     public String urlTitle;
@@ -137,5 +142,29 @@ public class ChatMessage {
 
     public void setReplyText(String replyText) {
         this.replyText = replyText;
+    }
+
+    public int getCommentStatus() {
+        return commentStatus;
+    }
+
+    public void setUrl2Flag(int url2Flag) {
+        this.url2Flag = url2Flag;
+    }
+
+    public void setUrl2Title(String url2Title) {
+        this.url2Title = url2Title;
+    }
+
+    public void setUrl2Content(String url2Content) {
+        this.url2Content = url2Content;
+    }
+
+    public void setUrl2Id(String url2Id) {
+        this.url2Id = url2Id;
+    }
+
+    public void setUrl2Type(String url2Type) {
+        this.url2Type = url2Type;
     }
 }

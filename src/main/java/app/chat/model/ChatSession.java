@@ -15,6 +15,20 @@ public class ChatSession {
         public String advertiseId = "";
     }
 
+    /** What the title bar shows. */
+    public static class TitleInfo {
+        public String title = "";
+
+        public String getTitle() {
+            return title;
+        }
+    }
+
+    /** The bot's side of the chat: the user id used when the app gives none ("" lets the device id stand in). */
+    public static class BotInfo {
+        public String defaultUserId = "";
+    }
+
     private static final ChatSession INSTANCE = new ChatSession(null, null, null, null, 0);
 
     public static ChatSession getInstance() {
@@ -24,6 +38,8 @@ public class ChatSession {
     public final AppConfig appConfig = new AppConfig();
     public final UserInfo userInfo = new UserInfo();
     public final DeviceInfo deviceInfo = new DeviceInfo();
+    public final TitleInfo titleInfo = new TitleInfo();
+    public final BotInfo botInfo = new BotInfo();
     /** Whether hardware details go with the login. */
     public boolean deviceInfoEnabled = true;
     /** False from init until the session task has set the session up. */
@@ -64,6 +80,19 @@ public class ChatSession {
 
     public UserInfo getUserInfo() {
         return userInfo;
+    }
+
+    public TitleInfo getTitleInfo() {
+        return titleInfo;
+    }
+
+    public BotInfo getBotInfo() {
+        return botInfo;
+    }
+
+    /** Without the phone-state permission the login carries no hardware details. */
+    public void setPhoneStatePermitted(boolean permitted) {
+        deviceInfoEnabled = permitted;
     }
 
     /** 1 while a conversation with the service is going on. */

@@ -55,6 +55,8 @@ public class ChatMqttClient {
   public CallbackConnection mqttConnection;
   public TopicPath sessionInfo;
   public boolean isVip;
+  /** True while the help chat talks to an agent rather than the bot. */
+  public boolean conversationMode;
 
   /** The chat server; the system property chat.mqtt.host points it elsewhere (a run on this machine). */
   public static String host = System.getProperty("chat.mqtt.host", "203.0.113.10");
@@ -150,6 +152,15 @@ public class ChatMqttClient {
     String appId = ChatSession.getInstance().appConfig.getAppId();
     String url = faqUrl + "?type=" + type + "&l=" + lang + "&appid=" + appId;
     return url;
+  }
+
+  /** The settings shortcut's page: the given url, else the FAQ main page. */
+  public static String getSettingUrl(String customUrl) {
+    return customUrl == null || customUrl.isEmpty() ? buildMainUrl() : customUrl;
+  }
+
+  public static String getHelpUrl() {
+    return buildMainUrl();
   }
 
   public static String buildMainUrl() {
@@ -425,6 +436,23 @@ public class ChatMqttClient {
         ex.printStackTrace();
       }
     }
+  }
+
+  /** "connect" while the connection is up, else "disconnect". */
+  public String getState() {
+    return this.connecting && this.mqttConnection != null ? "connect" : "disconnect";
+  }
+
+  public boolean getLoggedIn() {
+    return this.loggedIn;
+  }
+
+  public void setLoggedIn(boolean loggedIn) {
+    this.loggedIn = loggedIn;
+  }
+
+  public void setConversationMode(boolean conversationMode) {
+    this.conversationMode = conversationMode;
   }
 
   public void disconnect() {

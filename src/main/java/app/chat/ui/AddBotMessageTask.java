@@ -5,7 +5,7 @@ import java.util.Map;
 /**
  * 添加机器人消息
  */
-class AddBotMessageTask implements Runnable {
+public class AddBotMessageTask implements Runnable {
     private final Map messages;
     private final ChatFragment chatFragment;
 

@@ -121,10 +121,10 @@ public class CoinRechargeFragment extends BaseBindingFragment<RecyclerPageBindin
     }
 
     @Override
-    public void onPaymentVerified(VCProto.IABVerifyResponse response, boolean silent, SkuType skuType, b.d.a.a.i_2 purchase) {
+    public void onPaymentVerified(VCProto.IABVerifyResponse response, boolean silent, SkuType skuType, com.android.billingclient.api.Purchase purchase) {
         // Only a verified in-app purchase with a purchase object counts as success; everything
         // else is a failure.
-        if (b.g.a.b.t0.a0.N0(response) && skuType == SkuType.INAPP && purchase != null) {
+        if (app.payment.PaymentIntentUtils.isValidResponse(response) && skuType == SkuType.INAPP && purchase != null) {
             this.skuAdapter.b_4.b();
             if (!silent) {
                 ChatHelper.showFirstRushDialog(this.getContext());
@@ -176,9 +176,9 @@ public class CoinRechargeFragment extends BaseBindingFragment<RecyclerPageBindin
         AnalyticsEvent event = eventBuilder.build();
         PaymentManager.Builder builder = PaymentManager.builder();
         builder.context = getContext();
-        builder.listener = this;
-        builder.fragmentManager = getChildFragmentManager();
-        builder.event = event;
+        builder.callbacks = this;
+        builder.client = getChildFragmentManager();
+        builder.extras = event;
         purchasePresenter = builder.build();
         // The presenter is built here and released in onDestroy, so it lives for the fragment's
         // whole lifetime.

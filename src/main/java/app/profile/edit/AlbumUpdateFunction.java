@@ -1,5 +1,8 @@
 package app.profile.edit;
 
+import app.chat.model3.SendResult;
+import io.reactivex.functions.Function;
+
 import app.databinding.ProfileEditBinding;
 
 import com.galtavik.happy.module.api.ApiHelper;
@@ -10,7 +13,7 @@ import java.util.List;
  * After an image upload, appends the new image to the current album list and pushes the updated
  * user.
  */
-public class AlbumUpdateFunction implements i.b.f0.g_2 {
+public class AlbumUpdateFunction implements Function {
     public final UserEditFragment fragment;
     public final List albums;
 
@@ -21,7 +24,7 @@ public class AlbumUpdateFunction implements i.b.f0.g_2 {
 
     @Override
     public Object apply(Object uploadResult) throws Exception {
-        fragment.imagePath = ((f.a.a.i.m_2) uploadResult).b;
+        fragment.imagePath = ((SendResult) uploadResult).token;
         // The current album items are copied first, so the new image ends up last.
         albums.addAll(((ProfileEditBinding) fragment.binding).albumView.getDataList());
         albums.add(fragment.imagePath);

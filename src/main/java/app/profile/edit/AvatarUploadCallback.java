@@ -1,5 +1,7 @@
 package app.profile.edit;
 
+import app.chat.model3.SendResult;
+
 import android.widget.Toast;
 
 import app.analytics.AnalyticsEvents;
@@ -11,7 +13,7 @@ import com.galtavik.happy.module.api.ApiCallback;
  * Handles the result of an avatar upload for the user edit screen, logging the outcome and hiding
  * the loading indicator before anything else.
  */
-public class AvatarUploadCallback implements ApiCallback<f.a.a.i.m_2> {
+public class AvatarUploadCallback implements ApiCallback<SendResult> {
     public final UserEditFragment fragment;
 
     public AvatarUploadCallback(UserEditFragment f) {
@@ -26,11 +28,11 @@ public class AvatarUploadCallback implements ApiCallback<f.a.a.i.m_2> {
     }
 
     @Override
-    public void onSuccess(f.a.a.i.m_2 uploadResult) {
+    public void onSuccess(SendResult uploadResult) {
         AnalyticsEvents.logResultEvent("event_edit_profile", true);
         fragment.dismissLoading();
         // The uploaded file's reference is taken from field b and saved as profile field type 1.
-        String token = uploadResult.b;
+        String token = uploadResult.token;
         fragment.saveProfileField(token, 1);
     }
 }

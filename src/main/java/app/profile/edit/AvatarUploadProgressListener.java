@@ -1,9 +1,11 @@
 package app.profile.edit;
 
+import app.chat.upload.UploadListener;
+
 /**
  * Reports avatar upload progress as a percentage for the user edit screen.
  */
-public class AvatarUploadProgressListener implements f.a.a.h.a {
+public class AvatarUploadProgressListener implements UploadListener {
     public final UserEditFragment fragment;
 
     public AvatarUploadProgressListener(UserEditFragment f) {

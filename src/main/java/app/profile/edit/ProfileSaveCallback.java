@@ -1,5 +1,7 @@
 package app.profile.edit;
 
+import app.chat.model3.SendResult;
+
 import android.widget.Toast;
 
 import app.analytics.AnalyticsEvents;
@@ -11,7 +13,7 @@ import com.galtavik.happy.module.api.ApiCallback;
  * Handles a profile avatar upload result, logging the outcome, hiding loading and saving the
  * uploaded URL on success.
  */
-public class ProfileSaveCallback implements ApiCallback<f.a.a.i.m_2> {
+public class ProfileSaveCallback implements ApiCallback<SendResult> {
     public final ProfileEditFragment fragment;
 
     public ProfileSaveCallback(ProfileEditFragment v) {
@@ -27,12 +29,12 @@ public class ProfileSaveCallback implements ApiCallback<f.a.a.i.m_2> {
     }
 
     @Override
-    public void onSuccess(f.a.a.i.m_2 uploadResult) {
-        f.a.a.i.m_2 result = uploadResult;
+    public void onSuccess(SendResult uploadResult) {
+        SendResult result = uploadResult;
         AnalyticsEvents.logResultEvent("event_edit_profile", true);
         fragment.dismissLoading();
         // Field b of the result holds the uploaded file reference passed on as the avatar URL.
-        String str = result.b;
+        String str = result.token;
         fragment.saveAvatarUrl(str);
     }
 }

@@ -1,5 +1,7 @@
 package app.profile.edit;
 
+import app.chat.model3.SendResult;
+
 import android.widget.Toast;
 
 import com.live.veegopro.chat.R;
@@ -8,7 +10,7 @@ import com.galtavik.happy.module.api.ApiCallback;
 /**
  * Like ProfileSaveCallback, but no analytics event is logged on either outcome.
  */
-public class ProfileSaveFailCallback implements ApiCallback<f.a.a.i.m_2> {
+public class ProfileSaveFailCallback implements ApiCallback<SendResult> {
     public final ProfileEditFragment fragment;
 
     public ProfileSaveFailCallback(ProfileEditFragment v) {
@@ -23,11 +25,11 @@ public class ProfileSaveFailCallback implements ApiCallback<f.a.a.i.m_2> {
     }
 
     @Override
-    public void onSuccess(f.a.a.i.m_2 uploadResult) {
-        f.a.a.i.m_2 result = uploadResult;
+    public void onSuccess(SendResult uploadResult) {
+        SendResult result = uploadResult;
         fragment.dismissLoading();
         // The uploaded reference in field b is saved as the avatar URL.
-        String str = result.b;
+        String str = result.token;
         this.fragment.saveAvatarUrl(str);
     }
 }

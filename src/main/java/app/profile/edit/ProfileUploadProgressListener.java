@@ -1,9 +1,11 @@
 package app.profile.edit;
 
+import app.chat.upload.UploadListener;
+
 /**
  * Converts upload progress into a percentage for the profile edit screen.
  */
-public class ProfileUploadProgressListener implements f.a.a.h.a {
+public class ProfileUploadProgressListener implements UploadListener {
     public final ProfileEditFragment fragment;
 
     public ProfileUploadProgressListener(ProfileEditFragment v) {

@@ -1,9 +1,11 @@
 package app.profile.edit;
 
+import app.chat.upload.UploadListener;
+
 /**
  * A second progress listener for the profile edit screen, with the same percentage rule.
  */
-public class ProfileUploadProgressListenerB implements f.a.a.h.a {
+public class ProfileUploadProgressListenerB implements UploadListener {
     public final ProfileEditFragment fragment;
 
     public ProfileUploadProgressListenerB(ProfileEditFragment v) {

@@ -1,5 +1,7 @@
 package app.profile.edit;
 
+import io.reactivex.functions.Function;
+
 import android.content.Context;
 
 import app.main.core.module.util.ChatHelper;
@@ -15,7 +17,7 @@ import java.util.ArrayList;
  * Reads the English region code asset line by line into ChatHelper.countryEntries; the input
  * string is ignored and an empty string returned.
  */
-public final class RegionCodeLoader implements i.b.f0.g_2<String, String> {
+public final class RegionCodeLoader implements Function<String, String> {
     @Override
     public String apply(String str) {
         System.currentTimeMillis();

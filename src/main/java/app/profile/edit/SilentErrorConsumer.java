@@ -1,9 +1,11 @@
 package app.profile.edit;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Swallows errors so a failed subscription has no visible effect.
  */
-public class SilentErrorConsumer implements i.b.f0.f_2<Throwable> {
+public class SilentErrorConsumer implements Consumer<Throwable> {
     public SilentErrorConsumer(ProfileEditFragment n) {
     }
 

@@ -1,9 +1,11 @@
 package app.profile.edit;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Swallows errors from the thread item lookup so the screen is unaffected.
  */
-public class SilentErrorConsumerB implements i.b.f0.f_2<Throwable> {
+public class SilentErrorConsumerB implements Consumer<Throwable> {
     public SilentErrorConsumerB(ProfileEditFragment n) {
     }
 

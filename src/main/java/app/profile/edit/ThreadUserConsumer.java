@@ -1,12 +1,14 @@
 package app.profile.edit;
 
+import io.reactivex.functions.Consumer;
+
 import app.main.core.module.util.ChatHelper;
 import app.chat.conversation.ChatManager;
 
 /**
  * For a received thread, loads its thread item and stores it on the fragment, ignoring errors.
  */
-public class ThreadUserConsumer implements i.b.f0.f_2<co.weldania.core.dao.Thread> {
+public class ThreadUserConsumer implements Consumer<co.weldania.core.dao.Thread> {
     public final ProfileEditFragment fragment;
 
     public ThreadUserConsumer(ProfileEditFragment v) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -41,10 +40,9 @@ import com.galtavik.happy.utility.UIHelper;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
-import i.b.g0.e.e.ObservableCreate;
-import i.b.g0.e.e.ObservableFlatMapCompletableCompletable;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,14 +53,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.Objects;
 
-import b.o.a.LifecycleProvider;
+import com.trello.rxlifecycle2.LifecycleTransformer;
 
-import t.a.a.EasyPermissionsRes;
 import pub.devrel.easypermissions.EasyPermissions.PermissionCallbacks;
-import t.a.a.PermissionRequest;
-import t.a.a.e.PermissionFragmentHost;
-import t.a.a.e.PermissionHost;
-import t.a.a.e.PermissionSupportHost;
 
 /**
  * Profile edit screen. The request codes of onActivityResult must match those passed to the edit
@@ -108,7 +101,7 @@ public class UserEditFragment extends BaseBindingFragment<ProfileEditBinding> im
         binding.followButton.setVisibility(View.GONE);
         // Kept visible until the current-user request succeeds or fails.
         setLoadingVisible(true);
-        LifecycleProvider provider = createDestroyObservable();
+        LifecycleTransformer provider = createDestroyObservable();
         ApiCallback callback = new ApiCallback<User>() {
             public void onFail(String msg) {
                 dismissLoading();
@@ -131,7 +124,7 @@ public class UserEditFragment extends BaseBindingFragment<ProfileEditBinding> im
                     profile.setWelcome(getString(R.string.default_welcome));
                 }
                 binding.setProfile(profile);
-                binding.refreshBindings();
+                binding.executePendingBindings();
                 binding.setProfileState(UserEditFragment.this);
                 ChatHelper.loadAvatar(binding.avatarImage, SessionManager.getProfileAvatar(profile));
                 updateCountryText();
@@ -145,7 +138,7 @@ public class UserEditFragment extends BaseBindingFragment<ProfileEditBinding> im
             callbacks.add(callback);
         }
 
-        final LifecycleProvider lifecycle = provider;
+        final LifecycleTransformer lifecycle = provider;
         ApiHelper.requestCurrentUser(lifecycle, callback);
 
         SessionManager.getInstance().fetchMainInfo(new Callback<VCProto.MainInfoResponse>() {
@@ -204,10 +197,10 @@ public class UserEditFragment extends BaseBindingFragment<ProfileEditBinding> im
             photoDegree = UIHelper.getPhotoDegree(file.getAbsolutePath());
             setLoadingVisible(true);
             final PhotoCropSubscriber subscriber = new PhotoCropSubscriber(this);
-            ObservableCreate<Object> deferred = new ObservableCreate<>(subscriber);
+            Observable<Object> deferred = Observable.create(subscriber);
             Consumer<Throwable> error = new ProfileErrorHandler(this);
             Consumer<Object> next = new ProfileSaveConsumer(this);
-            ChatHelper.subscribeSimple(deferred, error, next);
+            ChatHelper.subscribeSimple(deferred, next, error);
             return;
         }
         // 6709 is the crop result. It is checked before the data null check because the cropped
@@ -225,7 +218,7 @@ public class UserEditFragment extends BaseBindingFragment<ProfileEditBinding> im
                 showUploadProgress(0);
                 final String path = photoFile.getAbsolutePath();
                 final File file = new File(path);
-                final LifecycleProvider lifecycle = createDestroyObservable();
+                final LifecycleTransformer lifecycle = createDestroyObservable();
                 final AvatarUploadCallback callback = new AvatarUploadCallback(this);
                 final List<ApiCallback> callbacks = this.apiCallbacks;
                 boolean nonEmpty = callbacks != null;
@@ -239,7 +232,7 @@ public class UserEditFragment extends BaseBindingFragment<ProfileEditBinding> im
                 showUploadProgress(0);
                 final File path = new File(photoFile.getAbsolutePath());
                 final ArrayList items = new ArrayList();
-                final LifecycleProvider lifecycle = createDestroyObservable();
+                final LifecycleTransformer lifecycle = createDestroyObservable();
                 {
                     final AvatarUploadProgressListener listener = new AvatarUploadProgressListener(this);
                     final Observable observableFile = ApiHelper.uploadFile(path, listener);
@@ -247,7 +240,7 @@ public class UserEditFragment extends BaseBindingFragment<ProfileEditBinding> im
                     Objects.requireNonNull(observableFile);
                     // Upload first, then AlbumUpdateFunction records the path in items and updates
                     // the album. AlbumSaveCallback2 logs the same list.
-                    final ObservableFlatMapCompletableCompletable deferred = new ObservableFlatMapCompletableCompletable<>(observableFile, updateFunction, false);
+                    final Completable deferred = observableFile.flatMapCompletable(updateFunction);
                     final AlbumSaveCallback2 callback2 = new AlbumSaveCallback2(this, items);
                     final List<ApiCallback> callbacks = this.apiCallbacks;
                     final boolean nonEmpty = callbacks != null;
@@ -401,20 +394,8 @@ public class UserEditFragment extends BaseBindingFragment<ProfileEditBinding> im
         final FragmentActivity activity = getActivity();
         final String[] perms = PermissionConstants.PERMISSIONS;
         if (!EasyPermissions.hasPermissions(activity, perms)) {
-            PermissionHost host;
-            // Below API 23 the fragment host is used, and from 23 the support host. Request code 5
-            // reaches PermissionManager through onRequestPermissionsResult.
-            if (Build.VERSION.SDK_INT < 23) {
-                host = new PermissionFragmentHost<>(this);
-            } else {
-                host = new PermissionSupportHost(this);
-            }
-            final String rationale = host.getContext().getString(EasyPermissionsRes.rationale_ask);
-            final String positiveButton = host.getContext().getString(android.R.string.ok);
-            final String negativeButton = host.getContext().getString(android.R.string.cancel);
-            final PermissionRequest request = new PermissionRequest(host, perms,
-                    5, rationale, positiveButton, negativeButton, -1, null);
-            EasyPermissions.requestPermissions(request);
+            // Request code 5 comes back through onRequestPermissionsResult.
+            EasyPermissions.requestPermissions(this, getString(pub.devrel.easypermissions.R.string.rationale_ask), 5, perms);
             return;
         }
         final BottomSelectDialog dialog = new BottomSelectDialog();
@@ -452,7 +433,7 @@ public class UserEditFragment extends BaseBindingFragment<ProfileEditBinding> im
         setLoadingVisible(false);
         // The old value is taken from the profile, so a failure can restore the user's field.
         final Object oldValue = replaceProfileField(value, type);
-        final LifecycleProvider lifecycle = createDestroyObservable();
+        final LifecycleTransformer lifecycle = createDestroyObservable();
         final ApiCallback callback = new ApiCallback<Void>() {
             public void onSuccess(Void request) {
                 dismissLoading();

@@ -1,11 +1,13 @@
 package app.profile.edit;
 
+import io.reactivex.functions.Consumer;
+
 import app.chat.model2.ThreadItem;
 
 /**
  * Stores the loaded thread item on the fragment.
  */
-public class UserInfoConsumer implements i.b.f0.f_2<ThreadItem> {
+public class UserInfoConsumer implements Consumer<ThreadItem> {
     public final ProfileEditFragment owner;
 
     public UserInfoConsumer(ProfileEditFragment v) {

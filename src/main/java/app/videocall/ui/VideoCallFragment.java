@@ -38,7 +38,7 @@ import app.user.gift.GiftLoader;
 import app.payment.PaymentListener;
 import app.payment.PaymentManager;
 import app.billing.analytics.PaymentPlacement;
-import app.payment.analytics.PaymentSource;
+import app.billing.analytics.AnalyticsEvent;
 import app.billing.restore.model.SkuType;
 import app.billing.reward.PaymentStatusNotifier;
 import app.rx.functions.EmptyErrorConsumer;
@@ -152,7 +152,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
                     // rather than queued.
                     if (paymentManager != null) {
                         skuItem.setSkuPlacement(PaymentPlacement.COINS_STORE);
-                        paymentManager.purchase(skuItem);
+                        paymentManager.startPurchase(skuItem);
                     }
 
                 }
@@ -723,18 +723,18 @@ public class VideoCallFragment extends BaseVideoChatFragment
     @Override
     public void initPayment() {
         super.initPayment();
-        PaymentSource.Builder sourceBuilder = PaymentSource.builder();
+        AnalyticsEvent.Builder sourceBuilder = AnalyticsEvent.create();
         sourceBuilder.source = "video_chat";
         // The payment page is named after the hosting context's class.
-        sourceBuilder.page = getContext().getClass().getSimpleName();
-        PaymentSource paymentSource = sourceBuilder.build();
+        sourceBuilder.activityName = getContext().getClass().getSimpleName();
+        AnalyticsEvent paymentSource = sourceBuilder.build();
         PaymentManager.Builder builder = PaymentManager.builder();
         builder.context = getContext();
-        builder.listener = this;
-        builder.fragmentManager = getChildFragmentManager();
-        builder.paymentSource = paymentSource;
+        builder.callbacks = this;
+        builder.client = getChildFragmentManager();
+        builder.extras = paymentSource;
         paymentManager = builder.build();
-        paymentManager.start();
+        paymentManager.resume();
     }
 
     @Override
@@ -781,7 +781,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
     public void onDestroy() {
         super.onDestroy();
         // The payment manager is released only if initPayment created it.
-        if (paymentManager != null) paymentManager.release();
+        if (paymentManager != null) paymentManager.destroy();
         if (SessionManager.isCurrentUserAnchor()) {
             AnchorStatusManager.getInstance().refreshStatus();
         }

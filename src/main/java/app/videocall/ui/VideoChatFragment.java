@@ -681,16 +681,16 @@ public class VideoChatFragment extends BaseVideoChatFragment
     @Override
     public void initPayment() {
         super.initPayment();
-        AnalyticsEvent.Builder eventBuilder = AnalyticsEvent.builder();
-        eventBuilder.page = "video_chat";
-        eventBuilder.sourceName = getContext().getClass().getSimpleName();
+        AnalyticsEvent.Builder eventBuilder = AnalyticsEvent.create();
+        eventBuilder.source = "video_chat";
+        eventBuilder.activityName = getContext().getClass().getSimpleName();
         AnalyticsEvent event = eventBuilder.build();
         PaymentManager.Builder managerBuilder = PaymentManager.builder();
         managerBuilder.context = getContext();
-        managerBuilder.listener = this;
-        managerBuilder.fragmentManager = getChildFragmentManager();
-        managerBuilder.event = event;
-        (rtcManager = managerBuilder.build()).connect();
+        managerBuilder.callbacks = this;
+        managerBuilder.client = getChildFragmentManager();
+        managerBuilder.extras = event;
+        (rtcManager = managerBuilder.build()).resume();
     }
 
     //glide加载

@@ -191,7 +191,7 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
         PaymentManager.Builder managerBuilder = PaymentManager.builder();
         managerBuilder.context = getContext();
         managerBuilder.callbacks = this;
-        managerBuilder.billingClient = getChildFragmentManager();
+        managerBuilder.client = getChildFragmentManager();
         managerBuilder.extras = event;
         callManager = managerBuilder.build();
 

@@ -74,6 +74,8 @@ import java.util.concurrent.TimeUnit;
 public class MiApp extends Application {
 
   public static String pendingCallId;
+  /** The sid of the last FCM call notification, kept while the call is being joined. */
+  public static String notifySid;
   public static MiApp instance = null;
   public BroadcastReceiver callInReceiver;
   public String processName;

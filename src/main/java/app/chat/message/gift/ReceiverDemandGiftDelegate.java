@@ -32,15 +32,15 @@ public class ReceiverDemandGiftDelegate extends MessageViewModel<MediaMessage, U
         dataBinding.setVariable(0, item);
         dataBinding.executePendingBindings();
 
-        // The enriched copy only feeds setUser2; the listeners below keep the original item, so
+        // The enriched copy only feeds setUser; the listeners below keep the original item, so
         // actions see it without enrichment.
         MediaMessage m = ChatHelper.enrichGiftMessage(item);
-        holder.binding.setUser2(m);
+        holder.binding.setUser(m);
         // New listeners are attached on every bind because recycled holders must not keep a
         // previous row's item.
-        holder.binding.linearlayout19.setOnClickListener(new ReceiverDemandGiftItemClickListener(this, item));
-        holder.binding.imageView30.setOnClickListener(new ReceiverDemandGiftAvatarClickListener(this));
-        holder.binding.linearlayout19.setOnLongClickListener(new ReceiverDemandGiftItemLongClickListener(this, item));
+        holder.binding.container.setOnClickListener(new ReceiverDemandGiftItemClickListener(this, item));
+        holder.binding.avatar.setOnClickListener(new ReceiverDemandGiftAvatarClickListener(this));
+        holder.binding.container.setOnLongClickListener(new ReceiverDemandGiftItemLongClickListener(this, item));
     }
 
     @Override

@@ -35,11 +35,11 @@ public class ReceiverGiftDelegate extends MessageViewModel<TranslatableMediaMess
         // Enrichment runs after the generic binding, so only the user variable and the listeners
         // use the enriched copy.
         TranslatableMediaMessage m = ChatHelper.enrichPropMessage(item);
-        holder.binding.setUser(m);
+        holder.binding.setItem(m);
         // Listeners are replaced on every bind so recycled holders refer to the current message.
-        holder.binding.frameLayout4.setOnClickListener(new ReceiverGiftItemClickListener(this, m));
-        holder.binding.imageView21.setOnClickListener(new ReceiverGiftAvatarClickListener(this));
-        holder.binding.frameLayout4.setOnLongClickListener(new ReceiverGiftItemLongClickListener(this, m));
+        holder.binding.rootLayout.setOnClickListener(new ReceiverGiftItemClickListener(this, m));
+        holder.binding.photo.setOnClickListener(new ReceiverGiftAvatarClickListener(this));
+        holder.binding.rootLayout.setOnLongClickListener(new ReceiverGiftItemLongClickListener(this, m));
     }
 
     @Override

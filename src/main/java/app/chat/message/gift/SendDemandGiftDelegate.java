@@ -44,9 +44,9 @@ public class SendDemandGiftDelegate extends MessageViewModel<MediaMessage, ChatM
         // The send-state view also gets the action listener, so it can report state actions such
         // as a resend through the same callback.
         holder.binding.sendState.updateMessageState(m, actionListener);
-        holder.binding.rootLayout.setOnClickListener(new SendDemandGiftItemClickListener(this, item));
-        holder.binding.rootLayout.setOnLongClickListener(new SendDemandGiftItemLongClickListener(this, item));
-        holder.binding.imageView45.setOnClickListener(new SendDemandGiftAvatarClickListener(this));
+        holder.binding.bubbleLayout.setOnClickListener(new SendDemandGiftItemClickListener(this, item));
+        holder.binding.bubbleLayout.setOnLongClickListener(new SendDemandGiftItemLongClickListener(this, item));
+        holder.binding.photoImage.setOnClickListener(new SendDemandGiftAvatarClickListener(this));
     }
 
     @Override

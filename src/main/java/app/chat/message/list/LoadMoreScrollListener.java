@@ -36,18 +36,18 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
             loading = true;
             // the callback is the message fragment; put a loading item on top and load older messages
             MiAbsMessageFragment fragment = (MiAbsMessageFragment) listener;
-            ChatMessageAdapter adapter = fragment.messageAdapter;
+            ChatMessageAdapter adapter = fragment.adapter;
             // One loading item (a VoiceMessage row, drawn by LoadItem) is created lazily and then
             // reused for every load.
-            if (fragment.loadingMessage == null) {
-                (fragment.loadingMessage = new VoiceMessage()).type = MessageType.Load;
+            if (fragment.pendingHeader == null) {
+                (fragment.pendingHeader = new VoiceMessage()).type = MessageType.Load;
             }
-            VoiceMessage loadingMessage = fragment.loadingMessage;
+            VoiceMessage loadingMessage = fragment.pendingHeader;
             adapter.items.add(0, loadingMessage);
             adapter.notifyItemRangeInserted(0, 1);
             // Scrolls to the loading item so it shows while older messages are fetched.
             fragment.recyclerView.smoothScrollToPosition(0);
-            fragment.loadMoreMessages();
+            fragment.loadMessages();
         }
     }
 

@@ -145,12 +145,7 @@ public final class AliceMessageRequest extends ChatRequest{
                 FaqPreviewTask previewTask = new FaqPreviewTask(fragInstance.getActivity(),map);
                 new Thread(previewTask,"窗口一").start();
             } else {
-                fragInstance.getActivity().runOnUiThread(
-                        new ChatFragment.AddBotMessageTask(
-                                fragInstance,
-                                map
-                        )
-                );
+                fragInstance.postBotMessage(map);
             }
 		}
 

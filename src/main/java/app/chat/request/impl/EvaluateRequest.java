@@ -93,8 +93,8 @@ public final class EvaluateRequest extends ChatRequest {
 			if (data.hasKey("rateStore")) {
 				rateStore = data.getString("rateStore");
 			}
-			for (int i = 0; i < fragInstance.agentMessages.size(); i++) {
-				ChatMessage message = fragInstance.agentMessages.get(i);
+			for (int i = 0; i < fragInstance.conversationMessages.size(); i++) {
+				ChatMessage message = fragInstance.conversationMessages.get(i);
 				if (1 == message.commentStatus) {
 					message.commentStatus = 2;
 					if (fb != null && !fb.equals("")) {
@@ -106,11 +106,12 @@ public final class EvaluateRequest extends ChatRequest {
 					}
 				}
 			}
-			fragInstance.refreshAgentMessages();
+			fragInstance.refreshConversationList();
+			// The fragment shows both lists in one view, so back in bot mode (1) it only refreshes
+			// the bot messages.
 			if (fragInstance.pendingShowFlag && !ChatSession.getInstance().agentMode) {
-				fragInstance.switchChatMode(1);
-				fragInstance.refreshBotMessages();
-				fragInstance.setBotViewVisible(true);
+				fragInstance.setChatState(1);
+				fragInstance.refreshMessageList();
 			}
 		}
 	}

@@ -94,8 +94,8 @@ public final class FaqLikeRequest extends ChatRequest {
 
 			int likeFlagNum = Integer.parseInt(likeFlag);
 			String timeStr = Long.toString(timeKey);
-			for (int i = 0; i < fragInstance.botMessages.size(); i++) {
-				ChatMessage message = fragInstance.botMessages.get(i);
+			for (int i = 0; i < fragInstance.normalMessages.size(); i++) {
+				ChatMessage message = fragInstance.normalMessages.get(i);
 				if (timeStr.equals(message.timeStamp) && 1 == message.commentStatus) {
 					if (1 == likeFlagNum) {
 						message.commentStatus = 2;
@@ -110,7 +110,7 @@ public final class FaqLikeRequest extends ChatRequest {
 					}
 				}
 			}
-			fragInstance.refreshBotMessages();
+			fragInstance.refreshMessageList();
 		}
 	}
 }

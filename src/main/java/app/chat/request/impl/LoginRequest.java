@@ -214,12 +214,7 @@ public class LoginRequest extends ChatRequest {
 							}
 
 							if (fragInstance != null) {
-								fragInstance.getActivity().runOnUiThread(
-									new ChatFragment.AddBotMessageTask(
-										fragInstance,
-										data
-									)
-								);
+								fragInstance.postBotMessage(data);
 							}
 						}
 					}

@@ -1,7 +1,6 @@
 package com.galtavik.happy.random;
 
-import androidx.databinding.ViewDataBinding;
-
+import app.databinding.QcHomeBaseBinding;
 import app.videocall.ui.SafeDialogFragment;
 
 import com.galtavik.happy.base.MiVideoChatActivity;
@@ -11,7 +10,7 @@ import com.live.veegopro.chat.R;
  * Home screen of the role-101 (QC) accounts: its pager and bottom menu come from the layout; the
  * manager-message consumer keeps the one dialog on screen in presenter.
  */
-public class MiQcHomeActivity extends MiVideoChatActivity<ViewDataBinding> {
+public class MiQcHomeActivity extends MiVideoChatActivity<QcHomeBaseBinding> {
     public SafeDialogFragment presenter;
 
     @Override
@@ -21,5 +20,6 @@ public class MiQcHomeActivity extends MiVideoChatActivity<ViewDataBinding> {
 
     @Override
     public void initViews() {
+        binding.homeViewPager.bottomMenu = binding.bottomMenu;
     }
 }

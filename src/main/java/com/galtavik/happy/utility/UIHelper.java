@@ -11,7 +11,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.View;
@@ -31,6 +34,9 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
@@ -42,6 +48,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 import io.reactivex.disposables.Disposable;
+
+import app.chat.ApiClient2;
+import app.util2.Callback;
+import co.weldania.core.dao.User;
 
 /**
  * Static UI helpers shared by the screens: screen metrics, toasts, keyboard, activity checks,
@@ -404,6 +414,37 @@ public final class UIHelper {
         } else {
             Glide.with(imageView).load(url).into(imageView);
         }
+    }
+
+    /**
+     * Loads the avatar of the chat user with this jid as a round bitmap of size pixels, on the main
+     * thread, and hands it to the callback; when there is none or it fails, the placeholder's bitmap.
+     */
+    public static void loadCircleAvatarFromJid(String jid, final int size, final int placeholderRes,
+                                               final Callback<Bitmap> callback) {
+        User user = ApiClient2.core() == null ? null : ApiClient2.core().loadUserFromJid(jid);
+        final String url = user == null ? null : user.getAvatarURL();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Glide.with(context()).asBitmap().load(url).apply(RequestOptions.circleCropTransform())
+                        .into(new CustomTarget<Bitmap>(size, size) {
+                            @Override
+                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                                callback.onResult(resource);
+                            }
+
+                            @Override
+                            public void onLoadFailed(Drawable errorDrawable) {
+                                callback.onResult(BitmapFactory.decodeResource(context().getResources(), placeholderRes));
+                            }
+
+                            @Override
+                            public void onLoadCleared(Drawable placeholder) {
+                            }
+                        });
+            }
+        });
     }
 
     public static Uri getUriForFile(File file) {

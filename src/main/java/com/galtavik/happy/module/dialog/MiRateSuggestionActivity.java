@@ -9,7 +9,7 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.module.chat.MiMessageChatActivity;
 
-import sdk.chat.config.ChatConfig;
+import app.chat.config.ChatConfig;
 
 /**
  * Feedback step after a negative answer; OK opens a chat with the service account.

@@ -35,7 +35,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import b.f.a.s.i.h_2;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import app.base.core.constants.FilePaths;
 import app.config2.PermissionConstants;
 import app.databinding.BaseMatchingBinding;
@@ -73,9 +74,9 @@ import app.match.video.face.MatchCallback;
 import app.base.core.module.face.detect.helper.MatchFaceHelper;
 import app.base.core.module.face.detect.helper.SingleFaceHelper;
 import app.match.video.face.FaceState;
-import app.base.core.module.face.detect.robot.IgnoreErrorConsumer;
-import app.base.core.module.face.detect.robot.RobotProgressConsumer;
-import app.base.core.module.face.detect.robot.RobotTickConsumer;
+import app.match.video.face.PositionReader;
+import app.match.video.face.PlaybackFaceUpdater;
+import app.match.video.face.ErrorIgnorer;
 import app.base.core.module.gift.GiftHelper;
 import app.goddess.GoddessPagerFragment;
 import app.base.core.module.home.event.MatchResultEvent;
@@ -84,7 +85,7 @@ import app.base.core.module.match.EnterMessageCallback;
 import app.match.overlay.FaceDetectResultRunnable;
 import app.match.overlay.MatchFilterHandler;
 import app.match.overlay.GradientBackground;
-import app.base.core.module.match.HideFaceDetectTipTask;
+import app.match.overlay.HideSelfDetectTipRunnable;
 import app.match.overlay.MatchBitmapTarget;
 import app.match.overlay.MatchCountDownTimer;
 import app.match.overlay.MatchFilterDialog;
@@ -94,8 +95,8 @@ import app.match.overlay.MatchRestartRunnable;
 import app.match.overlay.MatchResultSubscriber;
 import app.match.overlay.MatchShowGuideRunnable;
 import app.match.overlay.MatchStateObserver;
-import app.base.core.module.match.RobotMatchCancelListener;
-import app.base.core.module.match.RobotMatchConfirmListener;
+import app.match.overlay.ShowControlsClickListener;
+import app.match.overlay.StartCallOnClickListener;
 import app.match.overlay.ShowSelfDetectFailedTask;
 import app.match.overlay.TextViewFader;
 import app.match.overlay.VideoOverlayClickListener;
@@ -141,6 +142,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -556,7 +558,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 handler.removeMessages(1008);
                 sendDelayedMessage(1008, 20000);
                 AnalyticsEvents.track("event_auto_match");
-                ChatServices.matchService().matchUsers(LocaleSetter.getInstance().getLocale().getLanguage(), matchType, "", new ArrayList<>(), 100, 100, 100, (int) AccountManager.getInstance().getBalance(), false, 36, AppUtils.getVersionName(getContext()), "com.live.veegopro.chat", SessionManager.isLiveMode() ? 0 : SessionManager.getInstance().isVip() ? 1 : 0).a(new MatchResultSubscriber(this));
+                ChatServices.matchService().matchUsers(LocaleSetter.getInstance().getLocale().getLanguage(), matchType, "", new ArrayList<>(), 100, 100, 100, (int) AccountManager.getInstance().getBalance(), false, 36, AppUtils.getVersionName(getContext()), "com.live.veegopro.chat", SessionManager.isLiveMode() ? 0 : SessionManager.getInstance().isVip() ? 1 : 0).subscribe(new MatchResultSubscriber(this));
                 break;
             }
             case 1009: {
@@ -947,10 +949,9 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         imageView.setLayoutParams(params);
         targetContainer.removeAllViews();
         ChatHelper.showImageFadeIn(imageView, getPlaceholderBitmap(), getPlaceholderBitmap());
-        ChatHelper.loadBlurredBitmap(getActivity(), ChatHelper.getCurrentProfileJson(), 80, new h_2() {
+        ChatHelper.loadBlurredBitmap(getActivity(), ChatHelper.getCurrentProfileJson(), 80, new SimpleTarget<Bitmap>() {
             @Override
-            public void b(Object resource, b.f.a.s.j.b_2 transition) {
-                Bitmap bitmap = (Bitmap) resource;
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 Bitmap bit = bitmap == null ? MiMatchVideoFragment.this.getFallbackBitmap() : bitmap;
                 ChatHelper.showImageFadeIn(imageView, bit, bitmap);
                 MiMatchVideoFragment.this.onBackgroundLoaded();
@@ -981,10 +982,9 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         imageView.setLayoutParams(params);
         targetContainer.removeAllViews();
         ChatHelper.showImageFadeIn(imageView, getPlaceholderBitmap(), getPlaceholderBitmap());
-        ChatHelper.loadBlurredBitmap(getActivity(), ChatHelper.getCurrentProfileJson(), 80, new h_2() {
+        ChatHelper.loadBlurredBitmap(getActivity(), ChatHelper.getCurrentProfileJson(), 80, new SimpleTarget<Bitmap>() {
             @Override
-            public void b(Object resource, b.f.a.s.j.b_2 transition) {
-                Bitmap bitmap = (Bitmap) resource;
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                 Bitmap bit = bitmap == null ? MiMatchVideoFragment.this.getFallbackBitmap() : bitmap;
                 ChatHelper.showImageFadeIn(imageView, bit, bitmap);
                 MiMatchVideoFragment.this.onBackgroundLoaded();
@@ -1044,7 +1044,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     public void resumeFaceDetection() {
         if (mainBinding != null && !faceDetectPaused) {
             faceDetectPaused = true;
-            handler.post(new HideFaceDetectTipTask(this));
+            handler.post(new HideSelfDetectTipRunnable(this));
             XMPPCallManager.shared().sendFaceDetect(call, true);
         }
     }
@@ -1343,11 +1343,11 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                         binding.robotVideoView.getDuration();
                         // Robot playback progress is polled every 500 ms on the main thread;
                         // stop() first so that only one poll runs.
-                        controller.disposable = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, i.b.k0.a.b)
-                                .s(AndroidSchedulers.mainThread())
-                                .n(AndroidSchedulers.mainThread())
-                                .m(new RobotProgressConsumer(controller, binding))
-                                .subscribe(new RobotTickConsumer(controller, this), IgnoreErrorConsumer.INSTANCE);
+                        controller.disposable = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                                .subscribeOn(AndroidSchedulers.mainThread())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .map(new PositionReader(controller, binding))
+                                .subscribe(new PlaybackFaceUpdater(controller, this), ErrorIgnorer.instance);
                     }
                 }
             }
@@ -1518,8 +1518,8 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                             bundle.putString("jid", robotJid);
                             dialog.setArguments(bundle);
                             matchInfoDialog = dialog;
-                            RobotMatchConfirmListener confirmListener = new RobotMatchConfirmListener(this, result, mid);
-                            RobotMatchCancelListener cancelListener = new RobotMatchCancelListener(this);
+                            StartCallOnClickListener confirmListener = new StartCallOnClickListener(this, result, mid);
+                            ShowControlsClickListener cancelListener = new ShowControlsClickListener(this);
                             dialog.onConfirm = confirmListener;
                             dialog.onCancel = cancelListener;
                             dialog.show(getChildFragmentManager(), "MatchInfoDialog");
@@ -2009,7 +2009,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 (int) AccountManager.getInstance().getBalance(), false, 36,
                 AppUtils.getVersionName(getContext()), "com.live.veegopro.chat",
                 SessionManager.isLiveMode() ? 0 : SessionManager.getInstance().isVip() ? 1 : 0)
-                .a(new Observer<IqResult>() {
+                .subscribe(new Observer<IqResult>() {
                     @Override
                     public void onError(Throwable e) {
                         matchTrackParams.put("error_reason", e.toString());

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.core.AppStyleables;
 import app.databinding.DoubleImageBinding;
-import app.lib.base.common.util.DimensionUtil;
+import com.galtavik.happy.utility.ScreenUtils;
 
 import com.live.veegopro.chat.R;
 
@@ -28,7 +28,7 @@ public class DetailToolbar extends FrameLayout {
     }
 
     private void setTransparent() {
-        mBinding.contentLayout.setBackgroundColor(Color.TRANSPARENT);
+        mBinding.layout.setBackgroundColor(Color.TRANSPARENT);
     }
 
     public DetailToolbar(Context context, AttributeSet attrs) {
@@ -49,16 +49,16 @@ public class DetailToolbar extends FrameLayout {
         // defaults to visible when the attribute is absent.
         boolean confirmVisible = typedArray.getBoolean(22, true);
         int title = typedArray.getResourceId(23, -1);
-        mBinding.rightImage.setVisibility(confirmVisible ? View.VISIBLE : View.INVISIBLE);
+        mBinding.imgSecond.setVisibility(confirmVisible ? View.VISIBLE : View.INVISIBLE);
         // The confirm image starts with no drawable even when visible; setConfirmResource supplies
         // one.
-        mBinding.rightImage.setImageResource(0);
+        mBinding.imgSecond.setImageResource(0);
         // Index 23 is read both as a resource id and as a string; the string call runs last, so
         // when both resolve, the string value wins.
         setTbTitle(title);
         setTbTitle(typedArray.getString(23));
 
-        mBinding.leftImage.setOnClickListener(new View.OnClickListener() {
+        mBinding.imgFirst.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Back finishes the host with RESULT_CANCELED, only when the context is an
@@ -74,36 +74,36 @@ public class DetailToolbar extends FrameLayout {
     }
 
     public View getConfirmView() {
-        return mBinding.rightImage;
+        return mBinding.imgSecond;
     }
 
     public View getIdView() {
         if (mBinding == null) return null;
-        return mBinding.firstText;
+        return mBinding.txtFirst;
     }
 
     public void setBackResource(int icon) {
-        mBinding.leftImage.setImageResource(icon);
+        mBinding.imgFirst.setImageResource(icon);
     }
 
     public void setConfirmResource(int icon) {
         // An icon of 0 hides the confirm view with INVISIBLE, so it still keeps its layout space.
-        mBinding.rightImage.setVisibility(icon == 0 ? View.INVISIBLE : View.VISIBLE);
-        mBinding.rightImage.setImageResource(icon);
+        mBinding.imgSecond.setVisibility(icon == 0 ? View.INVISIBLE : View.VISIBLE);
+        mBinding.imgSecond.setImageResource(icon);
     }
 
     public void setId(String id) {
         if (mBinding == null) return;
         if (TextUtils.isEmpty(id)) {
-            mBinding.firstText.setVisibility(View.GONE);
+            mBinding.txtFirst.setVisibility(View.GONE);
         } else {
-            mBinding.firstText.setVisibility(View.VISIBLE);
-            mBinding.firstText.setText(id);
+            mBinding.txtFirst.setVisibility(View.VISIBLE);
+            mBinding.txtFirst.setText(id);
         }
     }
 
     public void setOnConfirmClickListener(OnClickListener listener) {
-        mBinding.rightImage.setOnClickListener(listener);
+        mBinding.imgSecond.setOnClickListener(listener);
     }
 
     /**
@@ -111,26 +111,26 @@ public class DetailToolbar extends FrameLayout {
      */
     public void setTbTitle(int title) {
         if (title != -1)
-            mBinding.secondText.setText(title);
+            mBinding.txtSecond.setText(title);
     }
 
     public void setTbTitleColor(int color) {
-        mBinding.secondText.setTextColor(color);
+        mBinding.txtSecond.setTextColor(color);
     }
 
     public void setTbTitle(String title) {
         if (title != null)
-            mBinding.secondText.setText(title);
+            mBinding.txtSecond.setText(title);
     }
 
     public void setVip(boolean vip) {
         // The VIP badge is 18dp square; setCompoundDrawables needs explicit bounds, unlike the
         // intrinsic-bounds variant.
-        int s = DimensionUtil.dpToPx(18);
+        int s = ScreenUtils.dpToPx(18);
         Drawable drawable = getResources().getDrawable(R.drawable.mine_vip);
         drawable.setBounds(0, 0, s, s);
 
-        mBinding.secondText.setCompoundDrawables(vip ? drawable : null, null, null, null);
-        mBinding.secondText.setCompoundDrawablePadding(DimensionUtil.dpToPx(2));
+        mBinding.txtSecond.setCompoundDrawables(vip ? drawable : null, null, null, null);
+        mBinding.txtSecond.setCompoundDrawablePadding(ScreenUtils.dpToPx(2));
     }
 }

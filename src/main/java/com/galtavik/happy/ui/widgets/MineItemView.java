@@ -9,14 +9,14 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 
 import app.core.AppStyleables;
-import app.base.core.databinding.ItemMineBinding;
+import app.databinding.DualImageBinding2;
 import app.util2.AppUtils;
 
 import com.live.veegopro.chat.R;
 
 public class MineItemView extends FrameLayout {
 
-    private ItemMineBinding mBinding;
+    private DualImageBinding2 mBinding;
 
     public MineItemView(Context context) {
         this(context, null);

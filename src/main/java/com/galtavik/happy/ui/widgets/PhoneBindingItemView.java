@@ -7,13 +7,13 @@ import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.core.AppStyleables;
 
 import app.databinding.ItemInfoBinding;
 
 import com.live.veegopro.chat.R;
-
-import e.l.f_2;
 
 /**
  * Row with an optional icon, a left label and a right label, configured from styled attributes; -1
@@ -21,7 +21,7 @@ import e.l.f_2;
  */
 public class PhoneBindingItemView extends FrameLayout {
 
-    private ItemInfoBinding mBinding = (ItemInfoBinding) f_2.d(LayoutInflater.from(getContext()), R.layout.item_phone_binding, this, true);
+    private ItemInfoBinding mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_phone_binding, this, true);
 
     public PhoneBindingItemView(Context context) {
         this(context, null);

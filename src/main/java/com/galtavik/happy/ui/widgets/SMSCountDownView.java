@@ -11,7 +11,6 @@ import app.databinding.ImageTextPairBinding;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
-import com.galtavik.happy.module.chat.footer.MessageChatAnchorFooter;
 import com.galtavik.happy.utility.UIHelper;
 
 import androidx.databinding.DataBindingUtil;
@@ -58,7 +57,7 @@ public class SMSCountDownView extends FrameLayout {
         super.onDetachedFromWindow();
     }
 
-    public void setRewardSmsStatus(VCProto.RewardSMSStatus rewardSMSStatus, RewardSmsListener listener) {
+    public void setRewardSmsStatus(VCProto.RewardSMSStatus rewardSMSStatus, CountDownListener listener) {
         int elapsedTime = rewardSMSStatus.expireTime;
         int rewardIncome = SessionManager.getRewardIncome(rewardSMSStatus.level);
         // Drops any running countdown so two timers never write to the same views.
@@ -113,12 +112,9 @@ public class SMSCountDownView extends FrameLayout {
         mCompositeDisposable.add(countDownObserver);
     }
 
-    private void showHint(boolean isTimeOut, boolean isFirstReply, int rewardIncome, RewardSmsListener listener) {
+    private void showHint(boolean isTimeOut, boolean isFirstReply, int rewardIncome, CountDownListener listener) {
         if (null != listener) {
-            // A non-null listener must be an AnchorFooterListener, or this cast throws.
-            MessageChatAnchorFooter.AnchorFooterListener anchorFooterListener =
-                    (MessageChatAnchorFooter.AnchorFooterListener) listener;
-            anchorFooterListener.anchorFooter.setInputDivideVisable(!isTimeOut);
+            listener.onHintChanged(isTimeOut);
         }
         // An analytics event is sent on every call, including the timeout at the end of a
         // countdown.
@@ -143,7 +139,12 @@ public class SMSCountDownView extends FrameLayout {
         mTargetJid = targetJid;
     }
 
-    public interface RewardSmsListener {
+    /**
+     * Told each time the hint is shown; the anchor chat footer shows its input divider only while
+     * the countdown runs (setInputDivideVisable(!isTimeOut)).
+     */
+    public interface CountDownListener {
 
+        void onHintChanged(boolean isTimeOut);
     }
 }

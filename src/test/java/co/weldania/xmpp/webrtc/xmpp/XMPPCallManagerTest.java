@@ -14,29 +14,18 @@ import android.os.Looper;
 
 import app.webrtc.SignalingClient;
 
+import co.weldania.xmpp.FakeXMPPConnection;
 import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
-import org.jivesoftware.smack.AbstractXMPPConnection;
-import org.jivesoftware.smack.packet.IQ;
-import org.jivesoftware.smack.packet.Nonza;
-import org.jivesoftware.smack.packet.Stanza;
-import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
-import org.jivesoftware.smack.util.PacketParserUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.jxmpp.jid.impl.JidCreate;
-import org.jxmpp.jid.parts.Resourcepart;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -50,70 +39,24 @@ import org.robolectric.annotation.Config;
 @Config(application = android.app.Application.class)
 public class XMPPCallManagerTest {
 
-    static class FakeConnection extends AbstractXMPPConnection {
-        final BlockingQueue<Stanza> sent = new LinkedBlockingQueue<>();
+    /** The call service's side: reads the next request of an action and answers it. */
+    static class FakeConnection extends FakeXMPPConnection {
 
         FakeConnection() throws Exception {
-            super(XMPPTCPConnectionConfiguration.builder().setXmppDomain("example.org")
-                    .setUsernameAndPassword("u1", "p").build());
-            user = JidCreate.entityFullFrom("u1@example.org/android");
-            connected = true;
-            authenticated = true;
         }
 
-        /** The next sent BaseRtcInfo with this action (acknowledgements and other stanzas are skipped). */
         BaseRtcInfo next(String action) throws Exception {
             while (true) {
-                Stanza stanza = sent.poll(5, TimeUnit.SECONDS);
-                assertNotNull("nothing sent for " + action, stanza);
-                if (stanza instanceof BaseRtcInfo && action.equals(((BaseRtcInfo) stanza).getAction())) {
-                    return (BaseRtcInfo) stanza;
+                BaseRtcInfo info = next(BaseRtcInfo.class);
+                if (action.equals(info.getAction())) {
+                    return info;
                 }
             }
-        }
-
-        void receive(String xml) throws Exception {
-            processStanza(PacketParserUtils.parseStanza(xml));
         }
 
         void reply(BaseRtcInfo request, String type, String sid) throws Exception {
             receive("<iq type='" + type + "' id='" + request.getStanzaId() + "' from='example.org' to='u1@example.org/android'>"
                     + "<rtc xmlns='vshow:rtc' action='" + request.getAction() + "' sid='" + sid + "'/></iq>");
-        }
-
-        @Override
-        public boolean isSecureConnection() {
-            return false;
-        }
-
-        @Override
-        protected void sendStanzaInternal(Stanza packet) {
-            sent.add(packet);
-        }
-
-        @Override
-        public void sendNonza(Nonza element) {
-        }
-
-        @Override
-        public boolean isUsingCompression() {
-            return false;
-        }
-
-        @Override
-        protected void connectInternal() {
-        }
-
-        @Override
-        protected void loginInternal(String username, String password, Resourcepart resource) {
-        }
-
-        @Override
-        protected void shutdown() {
-        }
-
-        @Override
-        public void instantShutdown() {
         }
     }
 
@@ -125,9 +68,7 @@ public class XMPPCallManagerTest {
         XMPPManager.init();
         XMPPCallManager.shared().init(RuntimeEnvironment.getApplication());
         connection = new FakeConnection();
-        Field field = XMPPManager.class.getDeclaredField("connection");
-        field.setAccessible(true);
-        field.set(XMPPManager.shared(), connection);
+        connection.install();
     }
 
     /** A screen's listener that notes each event as "name:sid". */

@@ -24,7 +24,7 @@ import com.galtavik.happy.utility.UIHelper;
 
 import ui.binding.DataBindingUtil;
 
-import sdk.chat.config.ChatConfig;
+import app.chat.config.ChatConfig;
 
 /**
  * Chat title bar: shows the peer's name, country, coins and avatar, and routes taps to back,

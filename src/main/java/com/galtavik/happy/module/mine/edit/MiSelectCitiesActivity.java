@@ -9,14 +9,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import common.ui.utils.display.density.DensityUtils;
 import app.databinding.CitySearchBinding;
 import app.main.core.module.util.ChatHelper;
 import app.profile.edit.CitySelectClickListener;
 import app.ui.base.widget.list.adapter.BaseViewHolder;
 import app.ui.base.widget.list.adapter.ViewHolderFactory;
 
+import com.alibaba.fastjson.JSON;
 import com.live.veegopro.chat.R;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.galtavik.happy.base.MiVideoChatActivity;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class MiSelectCitiesActivity extends MiVideoChatActivity<CitySearchBindin
         }
 
         //parse cities string to list
-        List<String> tags = b.b.a.a.d(city, String.class);
+        List<String> tags = JSON.parseArray(city, String.class);
         if (tags != null) {
             for (String tag : tags) {
                 addSelectedCity(tag);
@@ -63,7 +64,7 @@ public class MiSelectCitiesActivity extends MiVideoChatActivity<CitySearchBindin
             @Override
             public void onClick(View v) {
                 List<String> tags = binding.cityGroup.getCities();
-                String json = b.b.a.a.h(tags);
+                String json = JSON.toJSONString(tags);
                 Intent intent = new Intent();
                 intent.putExtra("cities", json);
                 // -1 is RESULT_OK; the result carries the chosen cities as a JSON list under
@@ -168,6 +169,7 @@ public class MiSelectCitiesActivity extends MiVideoChatActivity<CitySearchBindin
     }
 
     public class CountryItemHolder extends BaseViewHolder {
+        public final MiSelectCitiesActivity activity = MiSelectCitiesActivity.this;
 
         public CountryItemHolder(ViewGroup parent) {
             super(parent, R.layout.item_select_country);
@@ -187,7 +189,7 @@ public class MiSelectCitiesActivity extends MiVideoChatActivity<CitySearchBindin
             } else {
                 textView.setText(split1[1]);
                 Drawable drawable = MiSelectCitiesActivity.this.getResources().getDrawable(R.drawable.arrow_right);
-                int margin = DensityUtils.dp(20.0F);
+                int margin = DensityUtil.dp2px(20.0F);
                 drawable.setBounds(0, 0, margin, margin);
                 textView.setCompoundDrawables(null, null, drawable, null);
             }

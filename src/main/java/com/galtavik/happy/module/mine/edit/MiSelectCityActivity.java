@@ -51,6 +51,7 @@ public class MiSelectCityActivity extends MiVideoChatActivity<ListToolbarBinding
     }
 
     public class CityItemHolder extends BaseViewHolder {
+        public final MiSelectCityActivity activity = MiSelectCityActivity.this;
 
         public CityItemHolder(ViewGroup parent) {
             super(parent, R.layout.item_select_country);

@@ -107,6 +107,7 @@ public class MiSelectCountryActivity extends MiVideoChatActivity<SearchBinding> 
     }
 
     public class CountryHolder extends BaseViewHolder {
+        public final MiSelectCountryActivity activity = MiSelectCountryActivity.this;
 
         public CountryHolder(ViewGroup parent) {
             super(parent, R.layout.item_select_country);

@@ -12,10 +12,11 @@ import app.databinding.EditToolbarBinding;
 import app.module.dialog.IllegalNameDialog;
 
 import com.live.veegopro.chat.R;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.utility.UIHelper;
 
-import lib.im.core.check.NameChecker;
+import chat.cache.ProfanityFilter;
 
 /**
  * Edits one line of text up to a character limit and returns it as the "text" extra with
@@ -54,7 +55,7 @@ public class MiTextEditActivity extends MiVideoChatActivity<EditToolbarBinding> 
         // With no "limit" extra the limit is 10 characters.
         maxLength = getIntent().getIntExtra("limit", 10);
         requestCode = getIntent().getIntExtra("requestCode", 0);
-        final int MIN_HEIGHT = b.l.a.a.g.b_2.a(100.0F);
+        final int MIN_HEIGHT = DensityUtil.dp2px(100.0F);
         // Limits above 22 characters get a taller box, since longer text is expected.
         if (maxLength > 22) {
             binding.editText.setMinHeight(MIN_HEIGHT);
@@ -120,7 +121,7 @@ public class MiTextEditActivity extends MiVideoChatActivity<EditToolbarBinding> 
                 String result = binding.editText.getText().toString().trim();
                 boolean flag = true;
                 // A rejected name shows the dialog and keeps this screen open with no result set.
-                if (NameChecker.getInstance().isIllegalName(result)) {
+                if (ProfanityFilter.getInstance().containsProfanity(result) || ProfanityFilter.getInstance().matchesPattern(result)) {
                     flag = false;
                     IllegalNameDialog dialog = new IllegalNameDialog();
                     Bundle bundle = new Bundle();

@@ -56,7 +56,7 @@ public class MiUserEditActivity extends MiBaseFragmentActivity implements EasyPe
     public void onBackPressed() {
         // The profile editor decides for itself whether back leaves the screen.
         if (currentFragment instanceof ProfileEditFragment) {
-            ((ProfileEditFragment) currentFragment).handleBackPressed();
+            ((ProfileEditFragment) currentFragment).handleBack();
         } else {
             super.onBackPressed();
         }
@@ -72,7 +72,7 @@ public class MiUserEditActivity extends MiBaseFragmentActivity implements EasyPe
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Only the storage grant is acted on. Other granted permissions are ignored here.
         if (perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            ChatManager.getInstance().getTranslationCache().onStoragePermissionGranted();
+            ChatManager.getInstance().getTranslationCache().initialize();
         }
     }
 

@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.core.base.ui.widget.reveal.animator.ViewRevealManager;
-import app.core.base.ui.widget.reveal.animator.ViewRevealable;
+import com.galtavik.happy.ui.widgets.circulareveal.animator.ViewRevealManager;
+import com.galtavik.happy.ui.widgets.circulareveal.animator.ViewRevealable;
 
 import java.util.Objects;
 

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.core.base.ui.widget.reveal.animator.ViewRevealManager;
-import app.core.base.ui.widget.reveal.animator.ViewRevealable;
+import com.galtavik.happy.ui.widgets.circulareveal.animator.ViewRevealManager;
+import com.galtavik.happy.ui.widgets.circulareveal.animator.ViewRevealable;
 
 import java.util.Objects;
 
