@@ -139,6 +139,10 @@ public class PeerConnection {
         return new DataChannel();
     }
 
+    public boolean addStream(MediaStream stream) {
+        return true;
+    }
+
     public void removeStream(MediaStream stream) {
     }
 

@@ -6,4 +6,8 @@ public class PeerConnectionFactory {
                                                PeerConnection.Observer observer) {
         return new PeerConnection(observer);
     }
+
+    public MediaStream createLocalMediaStream(String label) {
+        return new MediaStream(label);
+    }
 }

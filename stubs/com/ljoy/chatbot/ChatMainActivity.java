@@ -1,14 +1,18 @@
 package com.ljoy.chatbot;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 
 import app.chat.model.ChatMessage;
 
@@ -26,6 +30,9 @@ public class ChatMainActivity extends Activity {
 
     public final ArrayList<ChatMessage> botMessages = new ArrayList<>();
     public final ArrayList<ChatMessage> agentMessages = new ArrayList<>();
+    /** The quick actions and replies the last bot answer offered (cleared once one is sent). */
+    public final ArrayList<String> actionStrings = new ArrayList<>();
+    public final ArrayList<String> replyStrings = new ArrayList<>();
     public boolean inConversation;
     public boolean pendingShowFlag;
     public int chatState;
@@ -33,14 +40,16 @@ public class ChatMainActivity extends Activity {
     public EditText inputEdit;
     public View inputRow;
     public View mainContentView;
+    public RelativeLayout rootLayout;
     public FrameLayout bigImageLayout;
     public ImageView bigImageView;
+    public WebView webView;
     private ArrayAdapter<String> adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout root = new FrameLayout(this);
+        rootLayout = new RelativeLayout(this);
         LinearLayout content = new LinearLayout(this);
         content.setOrientation(LinearLayout.VERTICAL);
         messageList = new ListView(this);
@@ -51,14 +60,17 @@ public class ChatMainActivity extends Activity {
         inputRow = inputEdit;
         content.addView(inputEdit, new LinearLayout.LayoutParams(-1, -2));
         mainContentView = content;
-        root.addView(content, new FrameLayout.LayoutParams(-1, -1));
+        rootLayout.addView(content, new RelativeLayout.LayoutParams(-1, -1));
         bigImageLayout = new FrameLayout(this);
         bigImageView = new ImageView(this);
         bigImageView.setVisibility(View.GONE);
         bigImageLayout.addView(bigImageView, new FrameLayout.LayoutParams(-1, -1));
         bigImageLayout.setVisibility(View.GONE);
-        root.addView(bigImageLayout, new FrameLayout.LayoutParams(-1, -1));
-        setContentView(root);
+        rootLayout.addView(bigImageLayout, new RelativeLayout.LayoutParams(-1, -1));
+        webView = new WebView(this);
+        webView.setVisibility(View.GONE);
+        rootLayout.addView(webView, new RelativeLayout.LayoutParams(-1, -1));
+        setContentView(rootLayout);
     }
 
     /** Connected with nothing pending: the stand-in can always send. */
@@ -110,6 +122,47 @@ public class ChatMainActivity extends Activity {
         botMessages.clear();
         agentMessages.clear();
         refresh(botMessages);
+    }
+
+    /** Adds a message of the given type (0 the user's, 1 the bot's) to the bot list. */
+    public void addMessage(String fromName, String toName, Map<String, String> msg, int msgType) {
+        ChatMessage message = toMessage(msg, msgType);
+        message.fromName = fromName;
+        message.toName = toName;
+        botMessages.add(message);
+        refreshBotMessages();
+    }
+
+    /** No action row in the stand-in: there is nothing to hide. */
+    public void hideTopBar() {
+    }
+
+    /** Shows the web view; once a page has loaded, titleName (a script or address), when given, is loaded after it. */
+    public void setupWebView(boolean suppressProgress, final String titleName) {
+        webView.setVisibility(View.VISIBLE);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                if (titleName != null && !titleName.isEmpty()) {
+                    view.loadUrl(titleName);
+                }
+            }
+        });
+    }
+
+    /** Opens the FAQ's page (the stand-in keeps no FAQ texts). */
+    public void loadFaqOrUrl(String faqId, String url, String faqType) {
+        loadWebPage(url, "", 0);
+    }
+
+    /** Opens url in the web page screen, posting param when method is 1. */
+    public void loadWebPage(String url, String param, int method) {
+        Intent intent = new Intent(this, WebViewActivity.class).putExtra("url", url);
+        if (method == 1) {
+            intent.putExtra("postData", param);
+        }
+        startActivity(intent);
     }
 
     public void addBotMessage(Map<String, String> msg) {

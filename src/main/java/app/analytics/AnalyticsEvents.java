@@ -1023,6 +1023,56 @@ public class AnalyticsEvents {
         sendEvent("event_fcm_call_auto_login_result", stringStringMap);
     }
 
+    /**
+     * A message sent in a 1:1 chat and its result; emoji and gift fields are empty for other kinds.
+     */
+    public static void trackSendMessage(String kind, String vipStatus, String emojiId, String giftName, String giftId,
+                                        String result, String reason, long accountId, String userJid, String targetJid,
+                                        int price, int inviteCount) {
+        sendEvent("event_send_message_result", sendMessageParams(kind, vipStatus, emojiId, giftName, giftId, result,
+                reason, accountId, userJid, targetJid, price, inviteCount));
+    }
+
+    /**
+     * A gift sent in a 1:1 chat and its result, with where the gift was picked (source).
+     */
+    public static void trackSendGift(String kind, String vipStatus, String emojiId, String giftName, String giftId,
+                                     String result, String reason, long accountId, String userJid, String targetJid,
+                                     int price, int inviteCount, String source) {
+        Map<String, String> values = sendMessageParams(kind, vipStatus, emojiId, giftName, giftId, result, reason,
+                accountId, userJid, targetJid, price, inviteCount);
+        values.put("source", source);
+        sendEvent("event_send_gift", values);
+    }
+
+    private static Map<String, String> sendMessageParams(String kind, String vipStatus, String emojiId, String giftName,
+                                                         String giftId, String result, String reason, long accountId,
+                                                         String userJid, String targetJid, int price, int inviteCount) {
+        Map<String, String> values = createCommonParams();
+        values.put("type", kind);
+        values.put("vip_status", vipStatus);
+        values.put("emoji_id", emojiId);
+        values.put("gift_name", giftName);
+        values.put("gift_id", giftId);
+        values.put("result", result);
+        values.put("reason", reason);
+        values.put("account_id", String.valueOf(accountId));
+        values.put("user_jid", userJid);
+        values.put("target_jid", targetJid);
+        values.put("is_goddess", String.valueOf(UIHelper.isAnchor(targetJid)));
+        values.put("price", String.valueOf(price));
+        values.put("invite_count", String.valueOf(inviteCount));
+        return values;
+    }
+
+    /** The friends-only call tip shown in a chat, with the call's price. */
+    public static void trackFriendCallTip(String targetJid, int price) {
+        Map<String, String> values = createCommonParams();
+        values.put("target_jid", targetJid);
+        values.put("price", String.valueOf(price));
+        sendEvent("event_friend_call_tip_show", values);
+    }
+
     public static void logSendMessageDeductingCoinsConfirmResult(boolean result, String source, String targetJid, String reason) {
         Map<String, String> values = createCommonParams();
         values.put("result", String.valueOf(result));

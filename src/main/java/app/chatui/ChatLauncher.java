@@ -105,7 +105,7 @@ public class ChatLauncher {
 
 		// appId is written here synchronously; the rest of the config is filled only when the
 		// main-thread action runs.
-		final ChatSession chatSession = ChatSession.ChatSessionHolder.INSTANCE;
+		final ChatSession chatSession = ChatSession.getInstance();
 		chatSession.appConfig.appId = appId;
 
 		runOnMainThread(activity, new UiAction() {
@@ -219,7 +219,7 @@ public class ChatLauncher {
 	 * is only sent to the server when remoteRegistered is true and init has finished.
 	 */
 	public static void setFcmToken(String fcmToken, boolean remoteRegistered) {
-		final ChatSession chatSession = ChatSession.ChatSessionHolder.INSTANCE;
+		final ChatSession chatSession = ChatSession.getInstance();
 
 		if (TextUtils.isEmpty(fcmToken)) {
 			chatSession.userInfo.fcmToken = "";
@@ -250,7 +250,7 @@ public class ChatLauncher {
 	 * rest is serialized to customData.
 	 */
 	public static void openChat(String appUserId, String appServerId, HashMap userInfoHashMap) {
-		ChatSession chatSession = ChatSession.ChatSessionHolder.INSTANCE;
+		ChatSession chatSession = ChatSession.getInstance();
 
 		// Readiness is only enforced while isInitAllowed() is true; once the launch activity was
 		// seen, the chat opens without waiting.

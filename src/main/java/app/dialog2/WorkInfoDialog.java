@@ -20,7 +20,7 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.chat.MiMessageChatActivity;
 
 import e.l.DataBindingUtil;
-import f.a.a.a;
+import app.chat2.ServiceConfig;
 
 /**
  * Dialog showing work information, with an action to confirm it.
@@ -65,7 +65,7 @@ public class WorkInfoDialog extends BaseDialog {
       @Override public void onClick(View v) {
         Context context = WorkInfoDialog.this.context;
         Intent intent = new Intent(context, MiMessageChatActivity.class);
-        intent.putExtra("TARGET_JID", a.a_4.c());
+        intent.putExtra("TARGET_JID", ServiceConfig.instance.getHelpService());
         intent.putExtra("SOURCE", "");
         context.startActivity(intent);
         dismissDialog();

@@ -24,7 +24,7 @@ public class AnalyticsReporter {
     public static Map<String, String> addCommonParams(Map<String, String> params) {
         params.putAll(commonParams);
 
-        final ChatSession chatSession = ChatSession.ChatSessionHolder.INSTANCE;
+        final ChatSession chatSession = ChatSession.getInstance();
         HashMap<String, String> additionalParams = new HashMap<>();
         additionalParams.put("appId", chatSession.appConfig.getAppId());
         additionalParams.put("platform", "android");

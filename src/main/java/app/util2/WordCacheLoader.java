@@ -3,8 +3,6 @@ package app.util2;
 import android.text.TextUtils;
 
 import app.config.AppConfig;
-import app.module.archive.api.Decompressor;
-import app.module.archive.impl.core.loader.DecompressorLoader;
 import app.chat.message.ChatManager;
 import app.rx.functions.EmptyFunction;
 
@@ -56,7 +54,7 @@ public class WordCacheLoader extends EmptyFunction {
 
             String unzipPath = WordCache.getUnzipPath(this.cache, this.word);
             this.cache.deleteRecursively(new File(unzipPath));
-            ChatManager.getInstance().getTranslationCache().download(this.cachePrefKey, unzipPath);
+            ChatManager.getInstance().getTranslationCache().downloadTo(this.cachePrefKey, unzipPath);
             String coPath = WordCache.getCoPath(this.cache, this.word);
             this.cache.deleteRecursively(new File(coPath));
             try {

@@ -38,7 +38,7 @@ public class GoddessPriceCallback implements Callback {
                     this.activity;
             goddessVideoChatPriceSettingActivity.priceAdapter = new BaseRecyclerAdapter(arrayList);
             this.activity.priceAdapter.register(Integer.class, this.activity.new PriceItemBinder(null));
-            ((ToolbarListBinding) this.activity.binding).itemList.setLayoutManager(new LinearLayoutManager(1, false));
+            ((ToolbarListBinding) this.activity.binding).itemList.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.VERTICAL, false));
             ((ToolbarListBinding) this.activity.binding).itemList.setAdapter(this.activity.priceAdapter);
         }
     }

@@ -18,11 +18,11 @@ import java.util.Objects;
  * dismisses.
  */
 public final class PayoneerClickListener implements View.OnClickListener {
-    public final PayoneerDialog dialog;
+    public final PayoneerDialogFragment dialog;
 
     @Override
     public final void onClick(View view) {
-        PayoneerDialog payoneerDialog = this.dialog;
+        PayoneerDialogFragment payoneerDialog = this.dialog;
         Objects.requireNonNull(payoneerDialog);
         AnalyticsEvents.logAnchorEvent("event_click_link_payoneer", SessionManager.getCurrentJid());
         if (!TextUtils.isEmpty(payoneerDialog.label)) {
@@ -36,7 +36,7 @@ public final class PayoneerClickListener implements View.OnClickListener {
         payoneerDialog.dismiss();
     }
 
-    public PayoneerClickListener(PayoneerDialog dialog2) {
+    public PayoneerClickListener(PayoneerDialogFragment dialog2) {
         this.dialog = dialog2;
     }
 }

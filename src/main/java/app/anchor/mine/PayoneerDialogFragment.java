@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.lib.base.common.util.DensityUtil;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
 import app.databinding.DialogBinding;
@@ -50,7 +50,7 @@ public class PayoneerDialogFragment extends SafeDialogFragment {
             ((ImageButtonBinding) binding).iconImage.setOnClickListener(new DismissClickListener(this));
         }
         // Returns the root view of whichever binding was inflated.
-        return binding.k;
+        return binding.getRoot();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class PayoneerDialogFragment extends SafeDialogFragment {
             int screenWidth = UIHelper.getScreenWidth(MiApp.instance);
             // The dialog keeps a 30dp margin on each side. For example, on a 1080px-wide screen at
             // 3x density, 1080 - 180 = 900px wide.
-            int deltaWidth = DensityUtil.dpToPx(30) * 2;
+            int deltaWidth = DensityUtil.dp2px(30) * 2;
             d.getWindow().setLayout(screenWidth - deltaWidth, WindowManager.LayoutParams.WRAP_CONTENT);
         }
     }

@@ -18,11 +18,11 @@ import java.util.Objects;
  * dialog is dismissed in every case, even with no URL.
  */
 public final class PayoneerGuideClickListener implements View.OnClickListener {
-    public final PayoneerGuideDialog dialog;
+    public final PayoneerDialogFragment dialog;
 
     @Override
     public final void onClick(View view) {
-        PayoneerGuideDialog payoneerGuideDialog = this.dialog;
+        PayoneerDialogFragment payoneerGuideDialog = this.dialog;
         Objects.requireNonNull(payoneerGuideDialog);
         AnalyticsEvents.logAnchorEvent("event_click_link_guide",
                 SessionManager.getCurrentJid());
@@ -39,7 +39,7 @@ public final class PayoneerGuideClickListener implements View.OnClickListener {
         payoneerGuideDialog.dismiss();
     }
 
-    public PayoneerGuideClickListener(PayoneerGuideDialog payoneerGuideDialog) {
+    public PayoneerGuideClickListener(PayoneerDialogFragment payoneerGuideDialog) {
         this.dialog = payoneerGuideDialog;
     }
 }

@@ -9,7 +9,7 @@ import com.galtavik.happy.module.mine.MiWorkReportActivity;
 /**
  * Keeps the card list in step with the report pager.
  */
-public class WorkReportPageListener extends ViewPager.m_2 {
+public class WorkReportPageListener extends ViewPager.SimpleOnPageChangeListener {
 
     public final MiWorkReportActivity activity;
 

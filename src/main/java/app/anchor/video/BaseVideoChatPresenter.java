@@ -28,7 +28,6 @@ import app.billing.gems.AccountInfoListener;
 import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.billing.gems.UnitPriceCache;
-import app.chat.ChatHelperMini;
 import app.chat.item.MaterialItem;
 import app.chat.message.ChatManager;
 import app.chat.message.MessageListener;
@@ -372,7 +371,7 @@ public abstract class BaseVideoChatPresenter
 					for (VCProto.Material m : category.materials) {
 						if (TextUtils.equals(m.id, emojis.id)) {
 							String localPath = ResourceCache.getInstance().getLocalPath(category.packageUrl);
-							path = ChatHelperMini.findPngPath(localPath, emojis.name);
+							path = ChatHelper.findPngPath(localPath, emojis.name);
 							isMatched = true;
 							break;
 						}
@@ -393,7 +392,7 @@ public abstract class BaseVideoChatPresenter
 			return;
 		}
 		if (message.getMessage() != null) message.getMessage().setIsRead(true);
-		ChatHelperMini.saveMessageChanges(message);
+		ChatHelper.saveMessageChanges(message);
 	}
 
 	public final void enqueueProp(String path, VCProto.VPBProp prop) {
@@ -469,7 +468,7 @@ public abstract class BaseVideoChatPresenter
 				}
 				// The view is reattached only when the container's first child is not already the
 				// emoji view, so other content is replaced.
-				if (!(tag instanceof Integer && tag == Constants.EMOJI_VIEW_TAG)) {
+				if (!(tag instanceof Integer && (Integer) tag == Constants.EMOJI_VIEW_TAG)) {
 					fragment.binding.emojiContainer.removeAllViews();
 					fragment.binding.emojiContainer.addView(fragment.emojiBinding.getRoot());
 				}
@@ -583,18 +582,18 @@ public abstract class BaseVideoChatPresenter
 			AnalyticsEvents.sendEvent("event_use_filter", params);// 使用美颜
 		}
 		VideoCallManager videoCallManager = VideoCallManager.instance;
-		FilterPipeline pipeline = videoCallManager.pipeline;
+		FilterPipeline pipeline = videoCallManager.capturerFilter;
 		if (pipeline != null && beautyInfo != null) {
-			pipeline.setBeautyParam(6, beautyInfo.getCheek());
-			videoCallManager.pipeline.setBeautyParam(7, beautyInfo.getChin());
-			videoCallManager.pipeline.setBeautyParam(3, beautyInfo.getDermabrasion());
-			videoCallManager.pipeline.setBeautyParam(5, beautyInfo.getEye());
-			videoCallManager.pipeline.setBeautyParam(1, beautyInfo.getRosy());
-			videoCallManager.pipeline.setBeautyParam(4, beautyInfo.getWhite());
+			pipeline.setParam(6, beautyInfo.getCheek());
+			videoCallManager.capturerFilter.setParam(7, beautyInfo.getChin());
+			videoCallManager.capturerFilter.setParam(3, beautyInfo.getDermabrasion());
+			videoCallManager.capturerFilter.setParam(5, beautyInfo.getEye());
+			videoCallManager.capturerFilter.setParam(1, beautyInfo.getRosy());
+			videoCallManager.capturerFilter.setParam(4, beautyInfo.getWhite());
 			String materialUrl = beautyInfo.getFilterMaterial().downloadUrl;
-			FilterPipeline currentPipeline = videoCallManager.pipeline;
+			FilterPipeline currentPipeline = videoCallManager.capturerFilter;
 			if (currentPipeline != null) {
-				currentPipeline.renderer.loadMaterialFilter(materialUrl);
+				currentPipeline.glFilter.setLutPath(materialUrl);
 			}
 		}
 		return beautyInfo != null;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.chat.message.model.TranslatableMediaMessage;
 import app.videocall.ui.BaseVideoChatFragment;
-import app.main.core.module.live.view.ChatViewHost;
+import app.anchor.view.ChatViewHost;
 import app.util2.Callback;
 
 /**

@@ -2,7 +2,9 @@ package app.anchor.video;
 
 import app.main.core.module.util.ChatHelper;
 
-public final class ThreadDaoMapper implements i.b.f0.g_2 {
+import io.reactivex.functions.Function;
+
+public final class ThreadDaoMapper implements Function {
     public final BaseVideoChatPresenter presenter;
 
     public ThreadDaoMapper(BaseVideoChatPresenter presenter) {

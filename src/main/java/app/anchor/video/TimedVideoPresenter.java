@@ -8,12 +8,12 @@ import android.os.SystemClock;
 
 import app.billing.gems.SessionManager;
 import app.main.core.module.util.ChatHelper;
-import app.main.core.module.live.view.ChatViewHost;
+import app.anchor.view.ChatViewHost;
 import app.client.base.module.resource.ResourceCache;
 import app.gift.cache.PropResourceCache;
 
-import b.f.a.s.i.h_2;
-import b.f.a.s.j.b_2;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.utility.UIHelper;
@@ -54,7 +54,6 @@ public class TimedVideoPresenter extends BaseVideoChatPresenter {
         handler.removeMessages(2);
     }
 
-    @Override
     public void startCall() {
         // The listener is registered before the timer starts, so prop resources loaded during the
         // call are reported.
@@ -84,7 +83,7 @@ public class TimedVideoPresenter extends BaseVideoChatPresenter {
      */
     public void refreshAnchorStatus() {
         if (isEnabled) {
-            int max = getMaxCallMinutes();
+            int max = getMaxCallSeconds();
             boolean vipVideoEnable = exceedsThreshold(max);
             if (!vipVideoEnable && !SessionManager.isSightEnabled() && UIHelper.isAnchor(targetJid)) {
                 view.showCallLimit(max);
@@ -108,9 +107,9 @@ public class TimedVideoPresenter extends BaseVideoChatPresenter {
         final List<Bitmap> bitmaps = new ArrayList<>();
         for (int i = 0; i < max; i++) {
             String url = fetchUrls.get(i);
-            h_2 bitmapTarget = new h_2() {
+            CustomTarget<Bitmap> bitmapTarget = new CustomTarget<Bitmap>() {
                 @Override
-                public void e(Drawable errorDrawable) {
+                public void onLoadFailed(Drawable errorDrawable) {
                     // A failed load still counts down, so the requester gets the bitmaps that did
                     // load.
                     if (--remaining[0] == 0) {
@@ -123,8 +122,11 @@ public class TimedVideoPresenter extends BaseVideoChatPresenter {
                 }
 
                 @Override
-                public void b(Object value, b_2 anim) {
-                    Bitmap bitmap = (Bitmap) value;
+                public void onLoadCleared(Drawable placeholder) {
+                }
+
+                @Override
+                public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> anim) {
                     Thread.currentThread().getName();
                     // Null bitmaps are skipped, so the list can be shorter than the number of
                     // urls.

@@ -78,13 +78,13 @@ public class FilterPipeline implements VideoFrameFilterInterface, ResultListener
      */
     public FilterPipeline() {
         glFilter = new GlFilter();
-        glFilter.name = "ImageFilter";
-        glFilter.setInputTarget(0, GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
-        textureChain.setInputTarget(0, GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
+        glFilter.label = "ImageFilter";
+        glFilter.setTextureType(0, GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
+        textureChain.setTextureType(0, GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
         smoothFilter = new BeautyFilter();
         adjustFilter = new GlAdjustFilter();
         processFilter = new FilterGroup();
-        processFilter.setFilters(new BaseFilter[]{smoothFilter, adjustFilter});
+        processFilter.addChain(smoothFilter, adjustFilter);
     }
 
     /** ResultListener 错误回调转发 */
@@ -119,7 +119,7 @@ public class FilterPipeline implements VideoFrameFilterInterface, ResultListener
         if (paramType == 3) {
             smoothFilter.setBeautyLevel(intensity);
         } else {
-            adjustFilter.setParam(paramType, intensity);
+            adjustFilter.setBeautyParam(paramType, intensity);
         }
     }
 
@@ -161,7 +161,7 @@ public class FilterPipeline implements VideoFrameFilterInterface, ResultListener
                 cameraSource.attach(width2, height, 20, width, rotation);
             }
         }
-        Logger glLogger = GlUtils.LOGGER;
+        Logger glLogger = GlUtils.logger;
         int[] currentProgram = new int[1];
         // The caller's program and framebuffer are saved here and put back after drawing, so the
         // caller's GL state is left as it found it.
@@ -192,8 +192,8 @@ public class FilterPipeline implements VideoFrameFilterInterface, ResultListener
             processFilter.setInput(0, baseTexture);
             // The group is resized only when the frame size changes, so an unchanged size does not
             // resize it on every frame.
-            if (processFilter.width != width2 || processFilter.height != height) {
-                processFilter.setSize(width2, height);
+            if (processFilter.outputWidth != width2 || processFilter.outputHeight != height) {
+                processFilter.setOutputSize(width2, height);
             }
             processFilter.draw(outputTexture);
         } else {
@@ -206,16 +206,16 @@ public class FilterPipeline implements VideoFrameFilterInterface, ResultListener
             // The snapshot is drawn into a framebuffer of height x width2, with width and height
             // swapped, because the rotation turns the image by a quarter turn.
             TextureMatrixFilter matrixFilter = new TextureMatrixFilter();
-            matrixFilter.initialize();
-            matrixFilter.setTextureCoords(0, GlUtils.createFloatBuffer(GlUtils.getTextureCoords(rotation, false, !mirrored)));
+            matrixFilter.initProgram();
+            matrixFilter.setTextureCoordinates(0, GlUtils.createFloatBuffer(GlUtils.getTextureCoords(rotation, false, !mirrored)));
             matrixFilter.setInput(0, outputTexture);
             matrixFilter.textureMatrix = textureMatrix;
-            ShaderParam param = matrixFilter.params.get("textureMatrix");
+            ShaderParam param = matrixFilter.uniforms.get("textureMatrix");
             if (param != null) {
                 param.value = textureMatrix;
             }
             matrixFilter.draw(FramebufferPool.getInstance().obtain(height, width2));
-            matrixFilter.release();
+            matrixFilter.destroy();
             Bitmap captured = GlUtils.captureBitmap(-1, height, width2, null);
             snapshotCallback.onBitmapReady(captured);
             // Clearing the callback makes each snapshot request one-shot; it fires on the next
@@ -247,10 +247,10 @@ public class FilterPipeline implements VideoFrameFilterInterface, ResultListener
     public void startCapture() {
         // logLevel is read but not used.
         int logLevel = logger.level;
-        glFilter.initialize();
-        processFilter.initialize();
-        overlayChain.initialize();
-        textureChain.initialize();
+        glFilter.initProgram();
+        processFilter.initProgram();
+        overlayChain.initProgram();
+        textureChain.initProgram();
         VideoFrameFilterInterface delegate = nextFilter;
         if (delegate != null) {
             delegate.startCapture();
@@ -269,16 +269,16 @@ public class FilterPipeline implements VideoFrameFilterInterface, ResultListener
             // restart it.
             nextFilter = null;
         }
-        glFilter.release();
-        processFilter.release();
+        glFilter.destroy();
+        processFilter.destroy();
         resetFrameCount();
         releaseResources();
         if (outputTexture != null) {
             outputTexture.release();
             outputTexture = null;
         }
-        overlayChain.release();
-        textureChain.release();
+        overlayChain.destroy();
+        textureChain.destroy();
         // Detection is torn down under the same lock that builds it in filterTextureFrame, so a
         // frame arriving during shutdown cannot see a half-cleared source.
         synchronized (lock) {

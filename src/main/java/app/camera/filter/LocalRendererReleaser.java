@@ -2,12 +2,15 @@ package app.camera.filter;
 
 import org.webrtc.SurfaceViewRenderer;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+
 public final class LocalRendererReleaser
-    implements i.b.r_2
+    implements ObservableOnSubscribe<Object>
 {
 
     @Override
-    public final void subscribe(i.b.q_2 emitter)
+    public final void subscribe(ObservableEmitter<Object> emitter)
     {
         SurfaceViewRenderer localView = owner.localView;
         if (localView != null)

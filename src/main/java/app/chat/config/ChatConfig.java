@@ -1,16 +1,19 @@
 package app.chat.config;
 
-import app.chat2.ServiceConfig;
+import app.db.section.FaqDbAccess;
 
-/** Settings of the chat screens; the help chat screen holds one. */
+/**
+ * The help chat's look-up of a FAQ a bot answer links to, in the FAQ database.
+ */
 public class ChatConfig {
+    public final FaqDbAccess faqDao = new FaqDbAccess();
 
-    /** Where the chat's service accounts live. */
-    public static final class WebRtcEnvironment {
-
-        /** The jid of the help (customer service) account, from the chat service settings. */
-        public static String getServiceJid() {
-            return ServiceConfig.instance.getHelpService();
+    /** False while the FAQ database can't be opened; callers then load the FAQ's page instead. */
+    public boolean isOpen() {
+        try {
+            return faqDao.helper.getReadableDatabase().isOpen();
+        } catch (RuntimeException e) {
+            return false;
         }
     }
 }

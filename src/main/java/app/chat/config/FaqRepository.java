@@ -1,16 +1,27 @@
 package app.chat.config;
 
-import app.db.section.FaqDao;
+import app.db.section.BasicSectionDao;
 import app.db.section.FaqDbAccess;
 
 import com.ljoy.chatbot.db.model.Faq;
 
-/** The help chat's FAQ answers, read from the FAQ store the FAQ sync fills. */
+/**
+ * The FAQ database as the help chat and the FAQ screen read it: its sections and their FAQs.
+ */
 public class FaqRepository {
-    public final FaqDao dao = new FaqDbAccess();
+    public final FaqDbAccess faqDao = new FaqDbAccess();
+    public final BasicSectionDao sectionDao = new BasicSectionDao();
 
-    /** The FAQ with this id: null when none is stored, a blank one for an empty id. */
+    /** False while the FAQ database can't be opened. */
+    public boolean isOpen() {
+        try {
+            return faqDao.helper.getReadableDatabase().isOpen();
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
     public Faq findById(String faqId) {
-        return dao.findById(faqId);
+        return isOpen() ? faqDao.findById(faqId) : null;
     }
 }

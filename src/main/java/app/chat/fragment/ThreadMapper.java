@@ -19,7 +19,7 @@ public final class ThreadMapper implements Function {
         // Pass-through mapper: applies the fragment's chat session to the thread and records it as
         // the last selection as a side effect, returning the same thread object.
         co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) o;
-        ChatHelper.applySession(thread, this.fragment.chatSession);
+        ChatHelper.fillContactFromThread(thread, this.fragment.chatSession);
         ChatManager.getInstance().lastSelection = this.fragment.chatSession;
         return thread;
     }

@@ -1,7 +1,5 @@
 package app.chat.model;
 
-import java.util.List;
-
 /**
  * One row of the help chat: a bot answer, an agent message or the user's own, with the state of
  * its rating (commentStatus: 0 none, 1 waiting, 2 liked or rated, 3 disliked) and of its links,
@@ -54,14 +52,15 @@ public class ChatMessage {
     public String callbackId;
     public int kind;
     public int optionFlag;
-    public List<String> optionKeys;
-    public List<String> optionValues;
+    /** The options' labels and values, each list joined with "|". */
+    public String optionKeys;
+    public String optionValues;
     public int selectedValue;
 
     public int criticState;
     public String criticContent;
     public String criticResult;
-    public String criticResultFlag;
+    public int criticResultFlag;
     public String criticResultText;
 
     public String getContent() {

@@ -50,6 +50,9 @@ import org.json.JSONObject;
 
 public class ChatMqttClient {
   public boolean loggedIn;
+  /** Set once ChatLauncher.init has set the session up (initFailed when that went wrong). */
+  public boolean initialized;
+  public boolean initFailed;
   public boolean connecting;
   public int reconnectAttempts;
   public CallbackConnection mqttConnection;

@@ -15,7 +15,7 @@ public class ActivityMessageTask implements Runnable {
 
     @Override
     public void run() {
-        // Calls activity.w with a fixed sender name, empty content and 1 as the last argument.
-        activity.w("Maggie", "", paramMap, 1);
+        // An agent's message.
+        activity.addAgentMessage(paramMap);
     }
 }

@@ -13,11 +13,11 @@ public class ActivityRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // Appends a type 10, status 1 message to activity.u before calling k, so k sees it.
+        // Appends a type 10, status 1 message to the agent list before refreshing it, so the refresh shows it.
         ChatMessage msg = new ChatMessage();
         msg.type = 10;
         msg.status = 1;
-        activity.u.add(msg);
-        activity.k();
+        activity.agentMessages.add(msg);
+        activity.refreshAgentMessages();
     }
 }

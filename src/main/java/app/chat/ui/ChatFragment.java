@@ -1374,9 +1374,9 @@ public class ChatFragment extends ChatBaseFragment {
             @Override
             public void run() {
                 Faq faq = faqRepository.findById(faqId);
-                if (faq != null && !TextUtils.isEmpty(faq.html)) {
+                if (faq != null && !TextUtils.isEmpty(faq.body)) {
                     setupWebView(true, "");
-                    webView.loadDataWithBaseURL(null, faq.html, "text/html", "utf-8", null);
+                    webView.loadDataWithBaseURL(null, faq.body, "text/html", "utf-8", null);
                 } else {
                     SoftKeyboardResizer resoterHeight = new SoftKeyboardResizer(getActivity());
                     setupWebView(false, "");

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.chat.ui.db.ChatConfig;
+import app.chat.config.ChatConfig;
 import app.chat.ui2.SoftKeyboardResizer;
 import com.ljoy.chatbot.db.model.Faq;
 
@@ -32,15 +32,15 @@ public class ChatPostTask implements Runnable {
         if (!config.isOpen()) {
             faq = null;
         } else {
-            faq = config.faqDao.findFaq(faqId);
+            faq = config.faqDao.findById(faqId);
         }
         
         FragmentActivity activity = chatFragment.getActivity();
         new SoftKeyboardResizer(activity);
         // A found FAQ with empty HTML is treated as not found.
-        if (faq != null && !TextUtils.isEmpty(faq.g)) {
+        if (faq != null && !TextUtils.isEmpty(faq.body)) {
             chatFragment.setupWebView(true, title);
-            chatFragment.webView.loadDataWithBaseURL("http://localhost/", faq.g, "text/html", "utf-8", null);
+            chatFragment.webView.loadDataWithBaseURL("http://localhost/", faq.body, "text/html", "utf-8", null);
         } else {
             chatFragment.setupWebView(false, "");
             // Empty postData means a GET; otherwise the data is POSTed.

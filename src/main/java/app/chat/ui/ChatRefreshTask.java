@@ -14,7 +14,7 @@ public class ChatRefreshTask implements Runnable {
     public void run() {
         try {
             // Exceptions from clearing the text are ignored.
-            activity.r.setText("");
+            activity.inputEdit.setText("");
         } catch (Exception e) {
             
         }

@@ -2,7 +2,7 @@ package app.chat.ui;
 
 import android.text.TextUtils;
 
-import app.chat.ui.db.ChatConfig;
+import app.chat.config.ChatConfig;
 import app.util.LogBuffer;
 import app.chat.ui2.SoftKeyboardResizer;
 import com.ljoy.chatbot.ChatMainActivity;
@@ -32,31 +32,31 @@ public class ChatSendTask implements Runnable {
     public void run() {
 
         // A closed config skips the lookup and falls through to loading url.
-        ChatConfig config = activity.C;
+        ChatConfig config = new ChatConfig();
         Faq faq;
         if (!config.isOpen()) {
             faq = null;
         } else {
-            faq = config.faqDao.findFaq(faqId);
+            faq = config.faqDao.findById(faqId);
         }
-        LinkedList<HashMap> records = LogBuffer.records;
+        LinkedList<HashMap> records = LogBuffer.logEntries;
         // Throws NullPointerException if the holder instance is null.
-        Objects.requireNonNull(LogBuffer.Holder.INSTANCE);
+        Objects.requireNonNull(LogBuffer.SingletonHolder.INSTANCE);
         new SoftKeyboardResizer(activity);
         // A found FAQ with empty HTML is treated as not found.
-        if (faq != null && !TextUtils.isEmpty(faq.g)) {
-            activity.u(true, successTip);
+        if (faq != null && !TextUtils.isEmpty(faq.body)) {
+            activity.setupWebView(true, successTip);
             // With a null base URL, relative links in the stored HTML have no origin to resolve
             // against.
-            activity.f.loadDataWithBaseURL(null, faq.g, "text/html", "utf-8", null);
+            activity.webView.loadDataWithBaseURL(null, faq.body, "text/html", "utf-8", null);
         } else {
-            activity.u(false, "");
+            activity.setupWebView(false, "");
             // Empty postData means a GET; otherwise the data is POSTed.
             if (TextUtils.isEmpty(postData)) {
-                activity.f.loadUrl(url);
+                activity.webView.loadUrl(url);
             } else {
                 // Converts postData with the platform default charset.
-                activity.f.postUrl(url, postData.getBytes());
+                activity.webView.postUrl(url, postData.getBytes());
             }
         }
     }

@@ -25,7 +25,7 @@ public class FaqDetailTask implements Runnable {
             activity.h(WebViewActivity.e_2.FAQDETAIL);
             Faq faq = this.faq;
             // A null FAQ or an empty body takes the URL path instead of rendering inline HTML.
-            if(faq == null || TextUtils.isEmpty(faq.g)){
+            if(faq == null || TextUtils.isEmpty(faq.body)){
                 if(activity.m.getVisibility() != View.GONE){
                     activity.m.setVisibility(View.GONE);
                 }
@@ -40,7 +40,7 @@ public class FaqDetailTask implements Runnable {
             activity.v = true;
             WebViewActivity.a(activity);
             // Null base URL and null history URL; the body is loaded as UTF-8 HTML.
-            activity.e.loadDataWithBaseURL(null, faq.g, "text/html", "utf-8", null);
+            activity.e.loadDataWithBaseURL(null, faq.body, "text/html", "utf-8", null);
             WebViewActivity.b(activity);
             WebViewActivity.c(activity);
             // Only state 2 advances to 3; any other value is left unchanged.

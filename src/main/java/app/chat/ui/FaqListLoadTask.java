@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import app.chat.ui.db.FaqRepository;
+import app.chat.config.FaqRepository;
 import app.chat.mqtt.ChatMqttClient;
 import com.ljoy.chatbot.FAQActivity;
 import com.ljoy.chatbot.db.model.Faq;
@@ -33,7 +33,7 @@ public class FaqListLoadTask implements Runnable {
             activity.l(viewType);
             FaqRepository repo = activity.v;
             // A closed repository counts as having no FAQs.
-            activity.s = !repo.isOpen() ? null : repo.faqDao.findFaqsBySection(section.c);
+            activity.s = !repo.isOpen() ? null : repo.faqDao.findBySection(section.sectionId);
             List<Faq> faqs = activity.s;
             // No FAQs: returns without calling d or setting u. Only the view type from l is
             // applied.

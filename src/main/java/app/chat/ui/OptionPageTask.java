@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import app.chat.ui.db.FaqRepository2;
+import app.chat.repository.FaqRepository2;
 import com.ljoy.chatbot.OPActivity;
 
 public class OptionPageTask implements Runnable {
@@ -17,7 +17,7 @@ public class OptionPageTask implements Runnable {
             FaqRepository2 repo = activity.f;
             // A closed repository gives a null list. O is called either way, and exceptions are
             // printed.
-            activity.n = !repo.isOpen() ? null : repo.opDao.findAll();
+            activity.n = !repo.isOpen() ? null : repo.opDao.findAllSections();
             OPActivity.O(activity);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,6 +1,6 @@
 package app.chat.ui;
 
-import app.chat.ui.db.FaqRepository;
+import app.chat.config.FaqRepository;
 import app.chat.mqtt.ChatMqttClient;
 import com.ljoy.chatbot.FAQActivity;
 import com.ljoy.chatbot.db.model.Section;
@@ -27,7 +27,7 @@ public class SectionExpander implements Runnable {
             activity.l(viewType);
             FaqRepository repo = activity.v;
             // A closed repository counts as having no sections.
-            activity.r = !repo.isOpen() ? null : repo.sectionDao.findSections(this.sectionId);
+            activity.r = !repo.isOpen() ? null : repo.sectionDao.findByParentId(this.sectionId);
             List<Section> sections = activity.r;
             // Null and empty are handled alike: the FAQ URL from ChatMqttClient is opened instead.
             if (sections == null || sections.size() == 0) {

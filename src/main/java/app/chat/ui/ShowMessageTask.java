@@ -20,7 +20,7 @@ public class ShowMessageTask implements Runnable {
 
     @Override
     public void run() {
-        // Passes title, content and paramMap to activity.y, with 0 as the last argument.
-        activity.y(title, content, paramMap, 0);
+        // Passes title, content and paramMap to addMessage, with 0 as the last argument.
+        activity.addMessage(title, content, paramMap, 0);
     }
 }

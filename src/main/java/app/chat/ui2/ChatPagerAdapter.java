@@ -3,22 +3,20 @@ package app.chat.ui2;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.chat.ui.ChatFragment;
-
-import b.g.a.b.t0.a0;
-
-import e.n.d.n_2;
-import e.n.d.r_2;
+import app.payment.PaymentIntentUtils;
 
 import java.util.List;
 
-public class ChatPagerAdapter extends r_2 {
+public class ChatPagerAdapter extends FragmentPagerAdapter {
 
     public List<String> titles;
     public List<Fragment> fragments;
 
-    public ChatPagerAdapter(n_2 fragmentActivity, List<Fragment> fragments, List<String>
+    public ChatPagerAdapter(FragmentManager fragmentActivity, List<Fragment> fragments, List<String>
             titles) {
         super(fragmentActivity);
         this.fragments = fragments;
@@ -26,17 +24,17 @@ public class ChatPagerAdapter extends r_2 {
     }
 
     @Override
-    public Fragment u(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence g(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
@@ -45,7 +43,7 @@ public class ChatPagerAdapter extends r_2 {
      * the ChatFragment buttons.
      */
     @Override
-    public void q(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
 
         if (object != null) {
             // Every page object must be a ChatBaseFragment, or this cast throws.
@@ -57,19 +55,19 @@ public class ChatPagerAdapter extends r_2 {
         // On a non-chat page the conversation button is turned off and the FAQ button shown; on
         // the chat page it is the reverse.
         if (!(object instanceof ChatFragment)) {
-            if (a0.K() != null) {
-                a0.K().setConversationButtonEnabled(false);
-                a0.K().setFaqButtonVisible(true);
+            if (PaymentIntentUtils.getChatFragment() != null) {
+                PaymentIntentUtils.getChatFragment().setConversationButtonEnabled(false);
+                PaymentIntentUtils.getChatFragment().setFaqButtonVisible(true);
             }
 
         } else {
-            if (a0.K() != null) {
-                a0.K().setConversationButtonEnabled(true);
-                a0.K().setFaqButtonVisible(false);
+            if (PaymentIntentUtils.getChatFragment() != null) {
+                PaymentIntentUtils.getChatFragment().setConversationButtonEnabled(true);
+                PaymentIntentUtils.getChatFragment().setFaqButtonVisible(false);
             }
 
         }
 
-        super.q(container, position, object);
+        super.setPrimaryItem(container, position, object);
     }
 }

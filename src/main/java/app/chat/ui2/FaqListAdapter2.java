@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.ui.db.FaqRepository2;
+import app.chat.repository.FaqRepository2;
 import app.util.LogBuffer;
 import app.util.ResourceHelper;
 
-import b.j.a.b.c;
-import b.j.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import com.ljoy.chatbot.db.model.Faq;
 
@@ -43,7 +43,7 @@ public class FaqListAdapter2 extends RecyclerView.Adapter {
         this.helper = new FaqRepository2();
         // This assignment replaces the empty default list, so faqs ends up null rather than empty
         // when the repository is unavailable.
-        this.faqs = !this.helper.isAvailable() ? null : this.helper.database.getFaqsBySection(sectionId);
+        this.faqs = !this.helper.isOpen() ? null : this.helper.faqDao.findBySection(sectionId);
     }
 
     public static class FaqCardHolder extends RecyclerView.ViewHolder {
@@ -70,8 +70,8 @@ public class FaqListAdapter2 extends RecyclerView.Adapter {
         // A null inflation only touches the log buffer. The holder is still built with the null
         // view, so its constructor fails on findViewById.
         if (cardContent == null) {
-            LinkedList<HashMap> logQueue = LogBuffer.logQueue;
-            Objects.requireNonNull(LogBuffer.LogBufferHolder.INSTANCE);
+            LinkedList<HashMap> logQueue = LogBuffer.logEntries;
+            Objects.requireNonNull(LogBuffer.SingletonHolder.INSTANCE);
         }
         return new FaqCardHolder(cardContent);
     }
@@ -85,36 +85,36 @@ public class FaqListAdapter2 extends RecyclerView.Adapter {
             // publishTime is read as epoch milliseconds in a decimal string. It must not be null,
             // because isEmpty is called on it, and a non-numeric value throws
             // NumberFormatException out of the bind.
-            if (!this.faqs.get(position).publishTime.isEmpty()) {
-                long timestamp = Long.parseLong(this.faqs.get(position).publishTime);
+            if (!this.faqs.get(position).lastUpdateTime.isEmpty()) {
+                long timestamp = Long.parseLong(this.faqs.get(position).lastUpdateTime);
                 Date date = new Date(timestamp);
                 // The date uses the device's default time zone. For example, "0" formats as
                 // 1970-01-01 in UTC and 1969-12-31 in zones west of UTC.
                 cardHolder.dateView.setText(new SimpleDateFormat("yyyy-MM-dd").format(date));
             }
-            String url = this.faqs.get(position).imageUrl;
+            String url = this.faqs.get(position).imgUrl;
             // imageUrl must not be null, because isEmpty is called on it before the TextUtils
             // check.
-            if (!this.faqs.get(position).imageUrl.isEmpty()) {
+            if (!this.faqs.get(position).imgUrl.isEmpty()) {
                 if (!TextUtils.isEmpty(url)) {
                     // Any failure while loading the image is caught, so the card still binds
                     // without an image.
                     try {
-                        c.b_2 builder = new c.b_2();
-                        builder.h = true;
-                        builder.i = true;
-                        c options = builder.a();
-                        d_2.c().b(url, cardHolder.imageView, options, null);
+                        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                                .cacheInMemory(true)
+                                .cacheOnDisk(true)
+                                .build();
+                        ImageLoader.getInstance().displayImage(url, cardHolder.imageView, options, null);
                     } catch (Exception ex) {
-                        LinkedList<HashMap> logQueue = LogBuffer.logQueue;
-                        LogBuffer logBuffer = LogBuffer.LogBufferHolder.INSTANCE;
+                        LinkedList<HashMap> logQueue = LogBuffer.logEntries;
+                        LogBuffer logBuffer = LogBuffer.SingletonHolder.INSTANCE;
                         ex.getMessage();
                         Objects.requireNonNull(logBuffer);
                     }
                 }
                 // The date is set a second time on this path, with the same result as above.
-                if (!this.faqs.get(position).publishTime.isEmpty()) {
-                    long timestamp2 = Long.parseLong(this.faqs.get(position).publishTime);
+                if (!this.faqs.get(position).lastUpdateTime.isEmpty()) {
+                    long timestamp2 = Long.parseLong(this.faqs.get(position).lastUpdateTime);
                     Date date2 = new Date(timestamp2);
                     cardHolder.dateView.setText(new SimpleDateFormat("yyyy-MM-dd").format(date2));
                 }

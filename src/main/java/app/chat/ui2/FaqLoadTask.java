@@ -28,14 +28,14 @@ public class FaqLoadTask implements Runnable {
         FaqRepository2 store = fragment.faqStore;
         Faq faq;
         // If the repository is not ready, the task goes straight to the URL fallback.
-        if (!store.isReady()) {
+        if (!store.isOpen()) {
             faq = null;
         } else {
             faq = store.faqDao.findById(faqId);
         }
-        if (faq != null && !TextUtils.isEmpty(faq.content)) {
+        if (faq != null && !TextUtils.isEmpty(faq.body)) {
             FaqSectionFragment.configureWebView(fragment, true);
-            fragment.webView.loadDataWithBaseURL(null, faq.content, "text/html", "utf-8", null);
+            fragment.webView.loadDataWithBaseURL(null, faq.body, "text/html", "utf-8", null);
 
         } else {
             // The resizer registers itself as a layout listener, so the new object keeps working

@@ -23,7 +23,7 @@ import app.chat.repository.FaqRepository2;
 import app.util.DownloadHandler;
 import app.util.ResourceHelper;
 
-import b.g.a.b.t0.a0;
+import app.payment.PaymentIntentUtils;
 
 public class FaqSectionFragment extends ChatBaseFragment {
     public ProgressBar progressBar;
@@ -95,8 +95,8 @@ public class FaqSectionFragment extends ChatBaseFragment {
             webShown = false;
             return true;
         } else {
-            if (a0.K() != null) {
-                a0.K().exitChat(true);
+            if (PaymentIntentUtils.getChatFragment() != null) {
+                PaymentIntentUtils.getChatFragment().exitChat(true);
             }
             getActivity().finish();
             return true;

@@ -8,10 +8,11 @@ import app.chat.ui.ChatFragment;
 import app.util.ImageDisplayOptions;
 import app.util.LogBuffer;
 
-import b.g.a.b.t0.a0;
-import b.j.a.b.c;
-import b.j.a.b.d_2;
-import b.j.a.b.r.b_2;
+import app.payment.PaymentIntentUtils;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import com.ljoy.chatbot.ChatMainActivity;
 
@@ -27,9 +28,9 @@ public class ImageClickListener implements View.OnClickListener {
     public float scaleY;
     public String url;
 
-    public class ImageLoadingListener extends b_2 {
+    public class ImageLoadingListener extends SimpleImageLoadingListener {
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             // The loaded image replaces the stored bitmap, so later taps in the fragment branch
             // scale the full-size image.
             bitmap = loadedImage;
@@ -37,7 +38,7 @@ public class ImageClickListener implements View.OnClickListener {
         }
 
         @Override
-        public void b(String imageUri, View view) {
+        public void onLoadingStarted(String imageUri, View view) {
             LogBuffer.logError("elvaChat", "开始加载大图,Url:" + imageUri);
         }
     }
@@ -51,13 +52,13 @@ public class ImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ChatMainActivity chatMainActivity = a0.J();
+        ChatMainActivity chatMainActivity = PaymentIntentUtils.getChatActivity();
         if (chatMainActivity != null && chatMainActivity.bigImageView.getVisibility() != View.VISIBLE) {
-            c.b_2 optionsBuilder = new c.b_2();
-            optionsBuilder.h = true;
-            optionsBuilder.o = new ImageDisplayOptions(this.scaleX);
-            c imageOptions = optionsBuilder.a();
-            d_2.c().b(this.url,
+            DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .displayer(new ImageDisplayOptions(this.scaleX))
+                    .build();
+            ImageLoader.getInstance().displayImage(this.url,
                     chatMainActivity.bigImageView, imageOptions, new ImageLoadingListener());
             // The stored bitmap is shown at once while the full-size load runs; the load result
             // then takes over the view.
@@ -67,21 +68,21 @@ public class ImageClickListener implements View.OnClickListener {
             chatMainActivity.bigImageView.setVisibility(View.VISIBLE);
         }
 
-        ChatFragment chatFragment = a0.K();
+        ChatFragment chatFragment = PaymentIntentUtils.getChatFragment();
 
         // Both hosts can handle the same tap if both are registered and neither is already showing
         // an image.
-        if (chatFragment != null && chatFragment.bigImageView.getVisibility() != View.VISIBLE) {
+        if (chatFragment != null && chatFragment.fullImageView.getVisibility() != View.VISIBLE) {
             Matrix matrix = new Matrix();
             // Scales the bitmap to exactly scaleX by scaleY pixels. For example, a 100x50 bitmap
             // with scale 300/150 gives a factor of 3 on each axis.
             matrix.postScale(this.scaleX / this.bitmap.getWidth(), this.scaleY / this.bitmap.getHeight());
             Bitmap result = Bitmap.createBitmap(this.bitmap, 0, 0, this.bitmap.getWidth(), this.bitmap.getHeight(), matrix, true);
 
-            chatFragment.bigImageView.setImageBitmap(result);
-            chatFragment.mainContentView.setVisibility(View.GONE);
-            chatFragment.bigImageLayout.setVisibility(View.VISIBLE);
-            chatFragment.bigImageView.setVisibility(View.VISIBLE);
+            chatFragment.fullImageView.setImageBitmap(result);
+            chatFragment.firstPanel.setVisibility(View.GONE);
+            chatFragment.secondPanel.setVisibility(View.VISIBLE);
+            chatFragment.fullImageView.setVisibility(View.VISIBLE);
         }
     }
 }

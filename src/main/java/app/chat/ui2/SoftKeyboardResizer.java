@@ -8,9 +8,10 @@ import android.widget.RelativeLayout;
 
 import app.util.ResourceHelper;
 
-import b.g.a.b.t0.a0;
+import app.payment.PaymentIntentUtils;
 
 import com.ljoy.chatbot.ChatMainActivity;
+import com.ljoy.chatbot.OPActivity;
 import com.ljoy.chatbot.WebViewActivity;
 
 /**
@@ -29,7 +30,7 @@ public class SoftKeyboardResizer {
     public SoftKeyboardResizer(Activity activity) {
         // With no host instance registered there is nothing to resize, so the object stays with
         // hostType 0 and no listener.
-        if (a0.J() == null && a0.K() == null && a0.b0() == null)
+        if (PaymentIntentUtils.getChatActivity() == null && PaymentIntentUtils.getChatFragment() == null && WebViewActivity.getInstance() == null)
             return;
         // Matching is by exact class, so a subclass of either activity counts as host type 2.
         if (activity.getClass().equals(ChatMainActivity.class)) {
@@ -40,12 +41,12 @@ public class SoftKeyboardResizer {
             this.hostType = 2;
         }
         RelativeLayout relativeLayout = null;
-        if (hostType == 1 && a0.J() != null) {
-            relativeLayout = a0.J().rootLayout;
-        } else if (hostType == 2 && a0.K() != null) {
-            relativeLayout = a0.K().rootLayout;
-        } else if (hostType == 3 && a0.b0() != null) {
-            relativeLayout = a0.b0().rootLayout;
+        if (hostType == 1 && PaymentIntentUtils.getChatActivity() != null) {
+            relativeLayout = PaymentIntentUtils.getChatActivity().rootLayout;
+        } else if (hostType == 2 && PaymentIntentUtils.getChatFragment() != null) {
+            relativeLayout = ((OPActivity) PaymentIntentUtils.getChatFragment().getActivity()).rootLayout;
+        } else if (hostType == 3 && WebViewActivity.getInstance() != null) {
+            relativeLayout = WebViewActivity.getInstance().rootLayout;
         } else {
             System.out.println("elva AndroidBug5497Workaround activity unknown!");
         }

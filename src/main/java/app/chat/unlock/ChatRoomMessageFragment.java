@@ -52,7 +52,6 @@ import app.chat.message.model.PictureMessage;
 import app.chat.message.model.TimedMessage;
 import app.chat.message.model.TranslatableMediaMessage;
 import app.chat.message.model.VideoMessage;
-import app.common.CommonHelper;
 import app.databinding.MessageChatBinding;
 import app.gift.cache.PropResourceCache;
 import app.chat.ApiClient2;
@@ -159,7 +158,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
             public void onGiftClick(String sticker) {
                 // The click is logged even when the id matches no prop. The gift panel is only
                 // told when both the prop and the view exist.
-                final VCProto.VPBProp vpbProp = CommonHelper.findPropById(sticker);
+                final VCProto.VPBProp vpbProp = ChatHelper.findPropById(sticker);
                 AnalyticsEvents.logActivitySuspendClick("chatroom", vpbProp, targetJid);
                 if (vpbProp != null && binding != null && binding.giftsView != null) {
                     binding.giftsView.onActivityGiftItemClick(vpbProp);
@@ -289,7 +288,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
         // Paid users are skipped. For other users the reward request is made tied to the
         // fragment's destroy observable, and its result is ignored.
         if (!AccountManager.getInstance().isPaid()) {
-            CommonHelper.subscribeOrDefault(ApiProvider.requestRewardSMSUser(targetJid),
+            ChatHelper.subscribeOrDefault(ApiProvider.requestRewardSMSUser(targetJid),
                     createDestroyObservable(),
                     new i.b.f0.f_2() {
                         @Override
@@ -558,7 +557,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
         } else if(item instanceof TimedMessage){
             onCallClick("chatroom");
         } else if(item instanceof TranslatableMediaMessage) {
-            VCProto.VPBProp vpbProp = CommonHelper.findPropById(((TranslatableMediaMessage) item).url);
+            VCProto.VPBProp vpbProp = ChatHelper.findPropById(((TranslatableMediaMessage) item).url);
             if(vpbProp != null) {
                 applyVpbProp(vpbProp);
             }
@@ -606,8 +605,8 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
             // The message is only marked as answered when the gift panel accepts the send. The
             // mark is stored under "message-reply" and saved through DaoCore, so it survives a
             // reload.
-            if(binding.giftsView.sendGiftByClickAskForAnchor(CommonHelper.findPropForMessage(message))) {
-                AnalyticsEvents.logSendGiftEvent("event_send_gift", targetJid, "chatroom", CommonHelper.findPropForMessage(message), "", "star_ask_for_gifts ", "", "", false, false);
+            if(binding.giftsView.sendGiftByClickAskForAnchor(ChatHelper.findPropForMessage(message))) {
+                AnalyticsEvents.logSendGiftEvent("event_send_gift", targetJid, "chatroom", ChatHelper.findPropForMessage(message), "", "star_ask_for_gifts ", "", "", false, false);
                 message.isSent = true;
                 Message coreMessage = item.getMessage();
                 coreMessage.setValueForKey(Boolean.TRUE, "message-reply");
@@ -829,7 +828,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                             .m(new ImageMessageCellMapper(messageSender))
                             .f(ClearActiveThreadAction.INSTANCE)
                             .a(new MessageSendObserver(true));
-                    VCProto.VPBProp vpbProp = CommonHelper.findPropById(mediaMessage.url);
+                    VCProto.VPBProp vpbProp = ChatHelper.findPropById(mediaMessage.url);
                     if (vpbProp != null) {
                         AnalyticsEvents.logSendGiftEvent(
                                 "event_send_gift",    // name

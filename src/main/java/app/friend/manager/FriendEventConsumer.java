@@ -124,7 +124,7 @@ public final class FriendEventConsumer implements Consumer {
                         // pass.
                         String peerJid = event.message.getPeerJid();
                         UIHelper.addFriend(peerJid);
-                        ChatHelper.markAsFriend(peerJid);
+                        UIHelper.addFriend(peerJid);
                         ChatHelper.refreshThread(peerJid);
                         break;
                     }

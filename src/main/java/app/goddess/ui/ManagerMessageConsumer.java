@@ -12,9 +12,9 @@ import co.weldania.core.dao.DaoCore;
 
 import com.galtavik.happy.random.MiQcHomeActivity;
 
-import e.y.t_2;
+import app.chat.ApiClient2;
 
-import f.a.a.e.e_2;
+import app.chat.event.ChatEvent;
 
 import i.b.f0.f_2;
 
@@ -33,8 +33,8 @@ public class ManagerMessageConsumer implements f_2 {
     public void accept(Object o) throws Exception {
         // Assumes every event is of this type and carries a link message; anything else throws
         // ClassCastException.
-        e_2 chatEvent = (e_2) o;
-        MessageItem messageItem = ChatHelper.parseMessage(chatEvent.b);
+        ChatEvent chatEvent = (ChatEvent) o;
+        MessageItem messageItem = ChatHelper.buildMessageItem(chatEvent.message);
         // Dismissing first keeps at most one manager dialog alive in the activity's presenter
         // slot.
         if (this.activity.presenter != null) {
@@ -54,10 +54,10 @@ public class ManagerMessageConsumer implements f_2 {
         }
         // The read flag is stored and re-broadcast only when both the stored message and the
         // event's key exist.
-        if (messageItem.getMessage() != null && chatEvent.c != null) {
+        if (messageItem.getMessage() != null && chatEvent.thread != null) {
             messageItem.getMessage().setIsRead(Boolean.valueOf(true));
             DaoCore.daoSession.getMessageDao().update(messageItem.getMessage());
-            t_2.F().source().onNext(e_2.d(chatEvent.c));
+            ApiClient2.events().source().onNext(ChatEvent.threadUpdated(chatEvent.thread));
         }
     }
 }

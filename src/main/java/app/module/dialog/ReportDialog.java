@@ -136,7 +136,7 @@ public class ReportDialog extends SafeDialogFragment {
                 reporting = true;
                 binding.errorText.setEnabled(false);
                 final String inputText = binding.inputEdit.getText().toString().trim();
-                i.b.b_2 obs = e.y.t_2.S().reportYou(targetJid, getSelectedIndex(), inputText, null);
+                i.b.b_2 obs = app.chat.ApiClient2.getMainService().reportYou(targetJid, getSelectedIndex(), inputText, null);
                 if (screenshots != null) {
                     // 包括截屏
                     i.b.p_2 items = i.b.p_2.i(screenshots).h(new ReportItemMapper(ReportDialog.this));

@@ -27,7 +27,7 @@ public class AlbumVideoCallbackType10 implements AlbumViewBase.OnAddItemListener
     public void onAddClick() {
         // Set before the dialog opens, so the result arriving later in the host still sees type
         // 10.
-        host.albumType = 10;
+        host.editType = 10;
         final List<String> options = Arrays.asList(host.getResources().getStringArray(R.array.video_selections));
         final BottomDialog dialog = new BottomDialog(host.getActivity(), options, new BottomDialog.OnItemSelectedListener() {
             @Override
@@ -55,13 +55,13 @@ public class AlbumVideoCallbackType10 implements AlbumViewBase.OnAddItemListener
     @Override
     public void onItemDeleted(List<AnchorVideoInfo> items) {
         // The host saves the whole remaining list, not a single deleted item.
-        host.albumType = 10;
-        ProfileEditFragment.saveAlbums(host, items);
+        host.editType = 10;
+        ProfileEditFragment.onVideosUploaded(host, items);
     }
 
     @Override
     public void onCoverChanged(List<AnchorVideoInfo> items) {
-        host.albumType = 10;
-        ProfileEditFragment.saveAlbums(host, items);
+        host.editType = 10;
+        ProfileEditFragment.onVideosUploaded(host, items);
     }
 }

@@ -25,7 +25,7 @@ public class AlbumVideoCallbackType11 implements AlbumViewBase.OnAddItemListener
     @Override
     public void onAddClick() {
         // Set before the dialog opens, so the later result is attributed to type 11.
-        host.albumType = 11;
+        host.editType = 11;
         final List<String> options = Arrays.asList(host.getResources().getStringArray(R.array.video_selections));
         final BottomDialog dialog = new BottomDialog(host.getActivity(), options, new BottomDialog.OnItemSelectedListener() {
             @Override
@@ -51,13 +51,13 @@ public class AlbumVideoCallbackType11 implements AlbumViewBase.OnAddItemListener
     @Override
     public void onItemDeleted(List<AnchorVideoInfo> items) {
         // Saves the full list that remains after the deletion.
-        host.albumType = 11;
-        ProfileEditFragment.saveAlbums(host, items);
+        host.editType = 11;
+        ProfileEditFragment.onVideosUploaded(host, items);
     }
 
     @Override
     public void onCoverChanged(List<AnchorVideoInfo> items) {
-        host.albumType = 11;
-        ProfileEditFragment.saveAlbums(host, items);
+        host.editType = 11;
+        ProfileEditFragment.onVideosUploaded(host, items);
     }
 }

@@ -17,7 +17,7 @@ public class LoadSuccessConsumer implements Consumer<ChatEvent> {
 
     @Override
     public void accept(ChatEvent event) throws Exception {
-        final ChatHelper.MessageItem item = ChatHelper.buildMessageItem(event.message);
+        final chat.message.model.MessageItem item = ChatHelper.buildMessageItem(event.message);
         // Throws ClassCastException if the built item is not a LinkMessage.
         final LinkMessage link = (LinkMessage) item;
         final String path = link.description;

@@ -28,6 +28,9 @@ import app.chat.model2.ThreadItem;
 import app.config.AppConfig;
 import app.config2.PermissionConstants;
 import app.databinding.ProfileEditBinding;
+import app.chat.model3.KeyValue;
+import app.chat.model3.SendResult;
+import app.databinding.SampleItemBinding;
 import app.databinding.SelectableItemBinding;
 import app.dialog2.BottomDialog;
 import app.dialog2.ClickWithDismissListener;
@@ -42,6 +45,7 @@ import app.util2.Callback;
 import co.weldania.core.dao.User;
 import co.weldania.core.types.AnchorVideoInfo;
 
+import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
@@ -68,7 +72,13 @@ import java.util.List;
 import java.util.Map;
 import pub.devrel.easypermissions.EasyPermissions;
 
-public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding> implements ProfileActionListener, t.a.a.b_2 {
+import com.trello.rxlifecycle2.LifecycleTransformer;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding> implements ProfileActionListener, EasyPermissions.PermissionCallbacks {
     public static final int DEFAULT_VALUE;
     public boolean workEditable;
 
@@ -109,7 +119,7 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
     }
 
     public static void requestVCard(ProfileEditFragment fragment, User user) {
-        ChatHelper.subscribeWithLifecycle(ApiProvider.requestVCard(), fragment.createDestroyObservable(),
+        ChatHelper.subscribeSimple(ApiProvider.requestVCard().compose(fragment.createDestroyObservable()),
                 new VCardLoadConsumer(fragment, user), new VCardErrorConsumer(fragment));
     }
 
@@ -176,8 +186,8 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
         SelectableItemBinding buttonBinding = (SelectableItemBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()),
                 R.layout.view_in_audit, binding.container, false);
 
-        buttonBinding.k.setClickable(true);
-        buttonBinding.k.setOnClickListener(new View.OnClickListener() {
+        buttonBinding.getRoot().setClickable(true);
+        buttonBinding.getRoot().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //do nothing
@@ -185,7 +195,7 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
         });
 
         buttonBinding.setItem(this);
-        binding.container.addView(buttonBinding.k);
+        binding.container.addView(buttonBinding.getRoot());
         AnalyticsEvents.logRawEvent("event_goddess_examine_show");
     }
 
@@ -211,10 +221,10 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
         // threadItem stays null and onFollowClick does nothing.
         if (!TextUtils.isEmpty(managerJid)) {
             ChatManager.getInstance().getMessageSender()
-                    .getThread(managerJid)
-                    .n(i.b.k0.a.c)
-                    .i(i.b.c0.a.a.a())
-                    .l(
+                    .loadUserThread(managerJid)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             new ThreadUserConsumer(this),
                             new SilentErrorConsumer(this));
         }
@@ -239,8 +249,8 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
                     data.put("result",success?"adopt":"refuse");
                     AnalyticsEvents.sendEvent("event_goddess_examine_result",data);
                 }
-                b.o.a.b_2 lifecycle = createDestroyObservable();
-                CurrentUserCallback callback = new CurrentUserCallback(this);
+                LifecycleTransformer lifecycle = createDestroyObservable();
+                CurrentUserCallback callback = new CurrentUserCallback(ProfileEditFragment.this);
                 // The callback is tracked only when the list exists; the request is sent
                 // regardless.
                 if (apiCallbacks != null) {
@@ -293,7 +303,7 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
                     break;
             }
         });
-        dialog.binding.hintText.setVisibility(View.VISIBLE);
+        ((SampleItemBinding) dialog.binding).titleView.setVisibility(View.VISIBLE);
         dialog.show();
     }
 
@@ -308,7 +318,7 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
             }
         };
 
-        picker.binding.contentLayout.setBackground(getActivity().getResources().getDrawable(R.drawable.bg_white_corn6));
+        picker.binding.getRoot().setBackground(getActivity().getResources().getDrawable(R.drawable.bg_white_corn6));
 
         picker.showDialog();
 
@@ -482,8 +492,8 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
                     finishActivity();
                 }
             };
-            dialog.binding.cancelButton.setOnClickListener(new DismissClickListener(dialog));
-            dialog.binding.confirmButton.setOnClickListener(new ClickWithDismissListener(dialog, listener));
+            dialog.binding15.firstText.setOnClickListener(new DismissClickListener(dialog));
+            dialog.binding15.secondText.setOnClickListener(new ClickWithDismissListener(dialog, listener));
             dialog.showDialog();
         }
     }
@@ -505,7 +515,7 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
         }
 
         binding.setProfile(profile);
-        binding.g();
+        binding.executePendingBindings();
         binding.setProfileState(this);
 
         //显示cover
@@ -567,9 +577,9 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
                 }
                 photoDegree = UIHelper.getPhotoDegree(photoFile.getAbsolutePath());
                 setLoadingVisible(true);
-                ChatHelper.subscribeSimple(new i.b.g0.e.e.d_2<>(new FileRotateSubscriber(this)),
-                        new ProfileSaveErrorConsumer(this),
-                        new ProfileLoadErrorConsumer(this)
+                ChatHelper.subscribeSimple(Observable.create(new FileRotateSubscriber(this)),
+                        new ProfileSaveConsumer(this),
+                        new ProfileErrorHandler(this)
                 );
                 break;
             }
@@ -584,7 +594,7 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
                     setLoadingVisible(false);
                     showUploadProgress(0);
                     File file = new File(path);
-                    b.o.a.b_2 lifecycle = createDestroyObservable();
+                    LifecycleTransformer lifecycle = createDestroyObservable();
                     ProfileSaveCallback callback = new ProfileSaveCallback(this);
                     if (apiCallbacks != null) {
                         apiCallbacks.add(callback);
@@ -598,7 +608,7 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
                     setLoadingVisible(false);
                     showUploadProgress(0);
                     File file = new File(path);
-                    b.o.a.b_2 lifecycle = createDestroyObservable();
+                    LifecycleTransformer lifecycle = createDestroyObservable();
                     ProfileSaveFailCallback callback = new ProfileSaveFailCallback(this);
                     if (apiCallbacks != null) {
                         apiCallbacks.add(callback);
@@ -606,7 +616,7 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
                     ApiHelper.uploadFile(file,
                             lifecycle,
                             callback,
-                            new CoverUploadProgressListener(this)
+                            new ProfileUploadProgressListenerB(this)
                     );
                 } else {
                     setLoadingVisible(false);
@@ -614,8 +624,8 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
 
                     List<String> hasUploadedCovers = new ArrayList<>();
                     File file = new File(path);
-                    i.b.p_2 upload = ApiHelper.uploadFile(file, new AlbumUploadProgressListener(this));
-                    b.o.a.b_2 lifecycle = createDestroyObservable();
+                    Observable<SendResult> upload = ApiHelper.uploadFile(file, new ProfileUploadProgressListener(this));
+                    LifecycleTransformer lifecycle = createDestroyObservable();
                     AlbumSaveCallback callback = new AlbumSaveCallback(this, hasUploadedCovers);
                     if (apiCallbacks != null) {
                         apiCallbacks.add(callback);
@@ -653,7 +663,7 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
                     return;
                 }
                 String jsonCities = data.getStringExtra("cities");
-                List<String> list = b.b.a.a.d(jsonCities, String.class);
+                List<String> list = JSON.parseArray(jsonCities, String.class);
                 binding.genderGroup.setCities(list);
                 savePrivacy();
                 break;
@@ -729,10 +739,10 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
                     // Start time goes to the save callback, which can measure how long the whole
                     // upload took.
                     long operateStart = System.currentTimeMillis();
-                    i.b.p_2 videoObservable = ApiHelper.uploadFile(file, new VideoUploadProgressListener(this))
-                            .h((new VideoUploadFunction(this, file,
-                                    thumbnailOk ? new File(thumbnailPath) : null)));
-                    b.o.a.b_2 lifecycle = createDestroyObservable();
+                    Observable<SendResult> videoObservable = ApiHelper.uploadFile(file, new ProfileUploadProgressListener(this))
+                            .flatMap(new VideoUploadFunction(this, file,
+                                    thumbnailOk ? new File(thumbnailPath) : null));
+                    LifecycleTransformer lifecycle = createDestroyObservable();
                     VideoSaveCallback callback = new VideoSaveCallback(this, operateStart);
                     if (apiCallbacks != null) {
                         apiCallbacks.add(callback);
@@ -896,19 +906,19 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
     public final void savePrivacy() {
         editType = 12;
         int checkIndex = binding.genderGroup.getCheckIndex();
-        final List<f.a.a.i.b_2> list = new ArrayList<>();
+        final List<KeyValue> list = new ArrayList<>();
         // Each entry pairs the current country code with a city, so the country must be set before
         // this runs.
         if (checkIndex == 1) {
             for (String city : binding.genderGroup.getCities()) {
-                f.a.a.i.b_2 kv = new f.a.a.i.b_2(profile.getCountryCode(), city);
+                KeyValue kv = new KeyValue(profile.getCountryCode(), city);
                 list.add(kv);
             }
         } else if (checkIndex == 2) {
-            list.add(new f.a.a.i.b_2(profile.getCountryCode(), null));
+            list.add(new KeyValue(profile.getCountryCode(), null));
         }
 
-        b.o.a.b_2 lifecycle = createDestroyObservable();
+        LifecycleTransformer lifecycle = createDestroyObservable();
         ApiCallback callback = new ApiCallback() {
             @Override
             public void onSuccess(Object msg) {
@@ -993,18 +1003,18 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
 
     // Permission
     @Override
-    public void i0(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 
     @Override
-    public void r(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
     }
 
     public final VCProto.VideoInfo toProtoVideoInfo(AnchorVideoInfo videoInfo) {
         VCProto.VideoInfo protoVideoInfo = new VCProto.VideoInfo();
-        protoVideoInfo.thumbnailUrl = videoInfo.b;
-        protoVideoInfo.videoUrl = videoInfo.c;
-        protoVideoInfo.checkSum = videoInfo.d;
+        protoVideoInfo.thumbnailUrl = videoInfo.thumbnailUrl;
+        protoVideoInfo.videoUrl = videoInfo.videoUrl;
+        protoVideoInfo.checkSum = videoInfo.checkSum;
 
         return protoVideoInfo;
     }

@@ -1,14 +1,16 @@
 package app.profile.edit;
 
+import app.ui.visibility.BaseBindingFragment;
+
 import io.reactivex.functions.Consumer;
 
 /**
  * Rotating or cropping the photo failed: only the loading indicator is hidden.
  */
 public final class ProfileErrorHandler implements Consumer<Throwable> {
-    public final UserEditFragment fragment;
+    public final BaseBindingFragment fragment;
 
-    public ProfileErrorHandler(UserEditFragment fragment) {
+    public ProfileErrorHandler(BaseBindingFragment fragment) {
         this.fragment = fragment;
     }
 

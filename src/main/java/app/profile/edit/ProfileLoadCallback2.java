@@ -73,10 +73,10 @@ public class ProfileLoadCallback2 implements ApiCallback<User> {
         fragment = this.holder.fragment;
         // Subscribes to message-added chat events on the main thread until the fragment is
         // destroyed.
-        i.b.p_2 observable1 = e.y.t_2.F()
+        i.b.p_2 observable1 = app.chat.ApiClient2.events()
                 .sourceOnMain().c(this.holder.fragment.createDestroyObservable());
-        f.a.a.e.a eventType1 = f.a.a.e.a.MessageAdded;
-        i.b.p_2 chatEventObservable2 = observable1.g(new f.a.a.e.b_2(eventType1));
+        app.chat.event.ChatEventType eventType1 = app.chat.event.ChatEventType.MessageAdded;
+        i.b.p_2 chatEventObservable2 = observable1.g(new app.chat.event.ChatEventTypeFilter(eventType1));
         chatEventObservable2.q(new LoadSuccessConsumer(fragment),
                 new ProfileErrorConsumer2(fragment),
                 i.b.g0.b.a.c,

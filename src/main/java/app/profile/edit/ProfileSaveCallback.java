@@ -35,6 +35,6 @@ public class ProfileSaveCallback implements ApiCallback<SendResult> {
         fragment.dismissLoading();
         // Field b of the result holds the uploaded file reference passed on as the avatar URL.
         String str = result.token;
-        fragment.saveAvatarUrl(str);
+        fragment.applyEdit(str);
     }
 }

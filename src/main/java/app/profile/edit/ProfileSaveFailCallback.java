@@ -30,6 +30,6 @@ public class ProfileSaveFailCallback implements ApiCallback<SendResult> {
         fragment.dismissLoading();
         // The uploaded reference in field b is saved as the avatar URL.
         String str = result.token;
-        this.fragment.saveAvatarUrl(str);
+        this.fragment.applyEdit(str);
     }
 }

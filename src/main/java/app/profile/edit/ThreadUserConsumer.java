@@ -21,6 +21,6 @@ public class ThreadUserConsumer implements Consumer<co.weldania.core.dao.Thread>
         // The thread's database id is the key for the repository lookup.
         long threadId = thread.getId();
         ChatManager instance = ChatManager.getInstance();
-        ChatHelper.subscribeSimple(instance.getRepository().getThreadItem(threadId), new UserInfoConsumer(fragment), new SilentErrorConsumerB(fragment));
+        ChatHelper.subscribeSimple(instance.getRepository().loadConversation(threadId), new UserInfoConsumer(fragment), new SilentErrorConsumerB(fragment));
     }
 }

@@ -236,7 +236,7 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
 
     /** Puts the local preview in the small window (show) or full screen (!show). */
     public void showLocalSurface(boolean show) {
-        moveSurface(VideoCallManager.instance.localSurface, show ? binding.bottomLeft : binding.overlayLayout);
+        moveSurface(VideoCallManager.instance.localView, show ? binding.bottomLeft : binding.overlayLayout);
     }
 
     /** Puts the remote video full screen (show) or in the small window (!show). */

@@ -3,7 +3,7 @@ package app.videocall.ui;
 import android.view.View;
 
 import app.analytics.AnalyticsEvents;
-import app.camera.filter.LocalRenderer;
+import app.camera.filter.FilterPipeline;
 import app.camera.filter.VideoCallManager;
 
 public class CaptureClickListener implements View.OnClickListener {
@@ -24,10 +24,10 @@ public class CaptureClickListener implements View.OnClickListener {
             host.binding.bottomBar.captureView.buildDrawingCache();
             VideoCallManager manager = VideoCallManager.instance;
             SnapshotCallback callback = new SnapshotCallback(host);
-            LocalRenderer localRenderer = manager.localRenderer;
+            FilterPipeline localRenderer = manager.capturerFilter;
             // With no local renderer, the click has no effect and logs nothing.
             if (localRenderer != null) {
-                localRenderer.bitmapCallback = callback;
+                localRenderer.snapshotCallback = callback;
             }
         } catch (Exception e) {
             AnalyticsEvents.logCaptureFail(false, host.peerId, e.toString());

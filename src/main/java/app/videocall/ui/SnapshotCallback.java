@@ -53,7 +53,7 @@ public class SnapshotCallback implements SurfaceRenderer.BitmapCallback {
                     BaseVideoChatFragment.captureVideoScreenshot2(host);
                 }
             };
-            SurfaceViewRenderer remoteRenderer = manager.remoteRenderer;
+            SurfaceViewRenderer remoteRenderer = manager.remoteView;
             if (remoteRenderer != null) {
                 try {
                     remoteRenderer.addFrameListener(new OneShotFrameListener(manager, remoteCallback), 1.0F);

@@ -393,7 +393,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
         binding.rippleView.setVisibility(View.GONE);
         if (getContext() != null) {
             Context context = getContext();
-            ChatHelper.glideWith(context).asBitmap().load(R.drawable.bg_waiting).O(ChatHelper.getRequestOptions())
+            ChatHelper.imageLoader(context).asBitmap().load(R.drawable.bg_waiting).O(ChatHelper.getRequestOptions())
                     .transform(new FastBlurTransformation(4, 5)).into(new GlideCallback());
         }
 
@@ -578,7 +578,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
         if (getContext() != null) {
             Context context = getContext();
             String firstPhoto = SessionManager.getProfileAvatar(this.userProfile2);
-            ChatHelper.glideWith(context).asBitmap().load(firstPhoto).O(ChatHelper.getRequestOptions())
+            ChatHelper.imageLoader(context).asBitmap().load(firstPhoto).O(ChatHelper.getRequestOptions())
                     .transform(new FastBlurTransformation(16, 5)).into(new GlideCallback());
         }
     }
@@ -1057,9 +1057,9 @@ public class VideoChatFragment extends BaseVideoChatFragment
             ViewGroup container = show ? this.binding.bottomLeft : this.binding.overlayLayout;
             VideoCallManager callManager = VideoCallManager.instance;
             if (container != null) {
-                SurfaceView localSurface = callManager.localSurface;
+                SurfaceView localSurface = callManager.localView;
                 if (localSurface != null && localSurface.getParent() == container) {
-                    container.removeView(callManager.localSurface);
+                    container.removeView(callManager.localView);
                 }
             }
             final ImageView blurLayer = new ImageView(getActivity());

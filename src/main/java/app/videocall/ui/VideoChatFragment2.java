@@ -698,9 +698,9 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
             ViewGroup viewGroup = z ? binding.bottomLeft : binding.overlayLayout;
             VideoCallManager callManagerInstance = VideoCallManager.instance;
             if (viewGroup != null) {
-                SurfaceView surfaceView = callManagerInstance.localSurfaceView;
+                SurfaceView surfaceView = callManagerInstance.localView;
                 if (surfaceView != null && surfaceView.getParent() == viewGroup) {
-                    viewGroup.removeView(callManagerInstance.localSurfaceView);
+                    viewGroup.removeView(callManagerInstance.localView);
                 }
             }
             final ImageView imageView = new ImageView(getActivity());

@@ -19,7 +19,6 @@ import androidx.fragment.app.Fragment;
 
 import app.chat.ui.ChatFragment;
 import app.chat.model.ChatMessage;
-import app.chat.ui.model.EvaluationData;
 import app.chat.request.impl.EvaluateRequest;
 import app.chat.model.ChatSession;
 import app.task.CallbackTask;
@@ -48,7 +47,7 @@ public class EvaluationCard extends BaseCardView {
     public TextView titleView;
     public TextView hatedView;
     public TextView lovedView;
-    public EvaluationData evaluationData;
+    public ChatSession evaluationData;
 
     public EvaluationCard(Context context, ChatMessage message) {
         super(context, message, "ab__evaluation");
@@ -58,7 +57,7 @@ public class EvaluationCard extends BaseCardView {
     public void initViews() {
         // If there is no session data, views stay unbound and bindData returns early. Both methods
         // must keep this null check.
-        EvaluationData data = ChatSession.ChatSessionHolder.INSTANCE.session;
+        ChatSession data = ChatSession.getInstance();
         this.evaluationData = data;
         if (data == null) {
             return;
@@ -83,8 +82,8 @@ public class EvaluationCard extends BaseCardView {
         this.titleView.setText(this.evaluationData.sessionId);
         this.hatedView.setText(this.evaluationData.title);
         this.lovedView.setText(this.evaluationData.content);
-        List<EvaluationData.Choice> options = this.evaluationData.choices;
-        for (EvaluationData.Choice option : options) {
+        List<ChatSession.Choice> options = this.evaluationData.choices;
+        for (ChatSession.Choice option : options) {
             RadioButton radioButton = new RadioButton(this.context);
             // -2 is WRAP_CONTENT for both width and height.
             radioButton.setLayoutParams(new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(-2, -2)));
@@ -118,7 +117,7 @@ public class EvaluationCard extends BaseCardView {
                 }
             }
         } else {
-            ChatSession session = ChatSession.ChatSessionHolder.INSTANCE;
+            ChatSession session = ChatSession.getInstance();
             Objects.requireNonNull(session);
             this.ratingBar.setRating(0);
             this.optionGroup.setVisibility(8);
@@ -146,13 +145,13 @@ public class EvaluationCard extends BaseCardView {
             criticResult2.setTextColor(-16777216);
             criticResult2.setTextSize(10.0f);
             criticResult2.setText(this.message.criticResult);
-            if (this.message.rating > 4 && ChatSession.ChatSessionHolder.INSTANCE.reviewEnabled) {
+            if (this.message.rating > 4 && ChatSession.getInstance().reviewEnabled) {
                 RelativeLayout storeReviewArea2 = (RelativeLayout) this.container.findViewById(ResourceHelper.getResourceId(this.context, "id", "ab__msg_store_review"));
                 TextView storeReview2 = (TextView) this.container.findViewById(ResourceHelper.getResourceId(this.context, "id", "ab__store_review"));
                 storeReviewArea2.setVisibility(0);
                 storeReview2.setTextColor(-16777216);
                 storeReview2.setTextSize(15.0f);
-                storeReview2.setText(this.message.storeReview);
+                storeReview2.setText(this.message.rateStore);
                 this.reviewButton.setVisibility(0);
                 View.OnClickListener listener2 = new StoreReviewClickListener();
                 this.reviewButton.setOnClickListener(listener2);
@@ -172,7 +171,7 @@ public class EvaluationCard extends BaseCardView {
         public EvaluationListener() {
             this.rating = 5;
             this.checkedId = -1;
-            ChatSession session = ChatSession.ChatSessionHolder.INSTANCE;
+            ChatSession session = ChatSession.getInstance();
             Objects.requireNonNull(session);
             // The rating starts at 0, so refreshView first hides the options and the submit button
             // until a star is chosen.
@@ -227,8 +226,8 @@ public class EvaluationCard extends BaseCardView {
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
             this.checkedId = checkedId;
-            LinkedList<HashMap> logQueue = LogBuffer.logQueue;
-            LogBuffer logBuffer = LogBuffer.LogBufferHolder.INSTANCE;
+            LinkedList<HashMap> logQueue = LogBuffer.logEntries;
+            LogBuffer logBuffer = LogBuffer.SingletonHolder.INSTANCE;
             Objects.requireNonNull(logBuffer);
             Objects.requireNonNull(logBuffer);
             // clearCheck reports -1. Only a real selection enables submit.
@@ -280,19 +279,19 @@ public class EvaluationCard extends BaseCardView {
                     EvaluateRequest request = new EvaluateRequest(this.rating, this.selectedValue);
                     CallbackTask task = new CallbackTask(request);
                     new Thread(task, "\u7a97\u53e3\u4e00").start();
-                    ChatSession.ChatSessionHolder.INSTANCE.evaluationPending = false;
+                    ChatSession.getInstance().evaluationPending = false;
                 }
                 PaymentIntentUtils.getChatActivity().setInputVisible(true);
             }
             if (PaymentIntentUtils.getChatFragment() != null) {
                 ChatFragment fragment = PaymentIntentUtils.getChatFragment();
-                if (fragment.canSendRequest()) {
+                if (fragment.ensureConnected()) {
                     EvaluateRequest request2 = new EvaluateRequest(this.rating, this.selectedValue);
                     CallbackTask task2 = new CallbackTask(request2);
                     // If both the activity and the fragment are present, each sends its own
                     // request.
                     new Thread(task2, "\u7a97\u53e3\u4e00").start();
-                    ChatSession.ChatSessionHolder.INSTANCE.evaluationPending = false;
+                    ChatSession.getInstance().evaluationPending = false;
                 }
                 PaymentIntentUtils.getChatFragment().setInputVisible(true);
             }

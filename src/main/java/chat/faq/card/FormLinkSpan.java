@@ -20,7 +20,7 @@ public class FormLinkSpan extends ClickableSpan {
     @Override
     public void onClick(final View widget) {
         if (PaymentIntentUtils.getChatActivity() != null) {
-            PaymentIntentUtils.getChatActivity().c(chatView.message.content, "", 0);
+            PaymentIntentUtils.getChatActivity().loadWebPage(chatView.message.content, "", 0);
         }
 
         if (PaymentIntentUtils.getChatFragment() != null) {

@@ -18,10 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.chat.core.ActivityWebPageTask;
 import app.chat.ui.ChatFragment;
-import app.chat.core.FragmentWebPageTask;
-import app.chat.core.config.ChatConfig;
+import app.chat.ui.ChatPostTask;
+import app.chat.ui.ChatSendTask;
+import app.chat.config.ChatConfig;
 import app.chat.model.ChatMessage;
 import app.chat.model.UserInfo;
 import app.chat.mqtt.ProgressSimulator;
@@ -38,8 +38,12 @@ import app.payment.PaymentIntentUtils;
 import com.ljoy.chatbot.ChatMainActivity;
 import com.ljoy.chatbot.db.model.Faq;
 import com.ljoy.chatbot.view.ProcessImageView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -146,7 +150,7 @@ public class LeftMessageView extends BaseCardView {
 
 	@Override
 	public void bindData() {
-		if (1 == message.showTime) {
+		if (message.showTime) {
 			timeLayout.setVisibility(View.VISIBLE);
 			timeText.setTextColor(Color.BLACK);
 			timeText.setText(message.timeStr);
@@ -193,15 +197,14 @@ public class LeftMessageView extends BaseCardView {
 			 }, 100);
 			int ivWidth = windowManager.getDefaultDisplay().getWidth();
 			int ivHeight = windowManager.getDefaultDisplay().getHeight();
-			b.j.a.b.c.b_2 displayOptions = new b.j.a.b.c.b_2();
-			displayOptions.h = true;
 			// Images are sized to half the display width, e.g. 540 on a 1080-pixel-wide screen.
-			displayOptions.o = new ImageDisplayOptions(ivWidth/2);
-			
-		    b.j.a.b.c options = displayOptions.a();
+		    DisplayImageOptions options = new DisplayImageOptions.Builder()
+		            .cacheInMemory(true)
+		            .displayer(new ImageDisplayOptions(ivWidth/2))
+		            .build();
 		    ImageLoadListener imgLoadListener = new ImageLoadListener(uploadProgressView);
-			 LogBuffer.recordAppLog("elvaChat", message.content);
-			 b.j.a.b.d_2.c().b(message.content, uploadImageView, options, imgLoadListener);
+			 LogBuffer.logError("elvaChat", message.content);
+			 ImageLoader.getInstance().displayImage(message.content, uploadImageView, options, imgLoadListener);
 		} else {
 	         SpannableStringBuilder linkedString = new SpannableStringBuilder(message.content);
 	         String linkRegex = "(http|https):\\/\\/[\\w\\-_]+(\\.[\\w\\-_]+)+([\\w\\-\\.\\|,@?^=%&amp;:/~\\+#]*[\\w\\-\\@?^=%&amp;/~\\+\\|#])?";
@@ -263,7 +266,7 @@ public class LeftMessageView extends BaseCardView {
 						// Both hosts are tried, so if an activity and a fragment are both present,
 						// both handle the click.
 						if (PaymentIntentUtils.getChatActivity() != null){
-							PaymentIntentUtils.getChatActivity().b(id, url, null);
+							PaymentIntentUtils.getChatActivity().loadFaqOrUrl(id, url, null);
 						}
 
 						if (PaymentIntentUtils.getChatFragment() != null) {
@@ -282,7 +285,7 @@ public class LeftMessageView extends BaseCardView {
 					@Override
 					public void onClick(View v) {
 						if (PaymentIntentUtils.getChatActivity() != null){
-							PaymentIntentUtils.getChatActivity().b(id, url, null);
+							PaymentIntentUtils.getChatActivity().loadFaqOrUrl(id, url, null);
 						}
 
 						if (PaymentIntentUtils.getChatFragment() != null) {
@@ -295,7 +298,7 @@ public class LeftMessageView extends BaseCardView {
 					@Override
 					public void onClick(View v) {
 						if (PaymentIntentUtils.getChatActivity() != null) {
-							PaymentIntentUtils.getChatActivity().b(id, url, null);
+							PaymentIntentUtils.getChatActivity().loadFaqOrUrl(id, url, null);
 						}
 
 						if (PaymentIntentUtils.getChatFragment() != null) {
@@ -308,7 +311,7 @@ public class LeftMessageView extends BaseCardView {
 					@Override
 					public void onClick(View v) {
 						if (PaymentIntentUtils.getChatActivity() != null) {
-							PaymentIntentUtils.getChatActivity().b(id, url, null);
+							PaymentIntentUtils.getChatActivity().loadFaqOrUrl(id, url, null);
 						}
 
 						if (PaymentIntentUtils.getChatFragment() != null) {
@@ -323,7 +326,7 @@ public class LeftMessageView extends BaseCardView {
 		}
 
 		if (1 == message.url2Flag) {
-			url2Text.setText(message.url2Label);
+			url2Text.setText(message.url2Title);
 			url2Text.setOnClickListener(new FaqSubmitListener());
 		} else {
 			url2Text.setVisibility(View.GONE);
@@ -372,7 +375,7 @@ public class LeftMessageView extends BaseCardView {
 	 * Receives image-loader callbacks for the upload preview and reads the enclosing card's
 	 * message and windowManager.
 	 */
-	public class ImageLoadListener extends b.j.a.b.r.b_2
+	public class ImageLoadListener extends SimpleImageLoadingListener
 	  {
 		  public ImageView imageView;
 		  public Bitmap bitmap;
@@ -382,7 +385,7 @@ public class LeftMessageView extends BaseCardView {
 	    }
 
 	    @Override
-	    public void a(String imageUri, View view, Bitmap loadedImage)
+	    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
 	    {
 	        // When the load finishes, the spinner is hidden, the in-progress flag is cleared, and
 	        // a tap opens the full image using the loaded bitmap.
@@ -397,7 +400,7 @@ public class LeftMessageView extends BaseCardView {
 	    }
 	    
 	    @Override
-	    public void b(String imageUri, View arg1)
+	    public void onLoadingStarted(String imageUri, View arg1)
 	    {
 	    	// The spinner is shown first. An upload still in progress gets a progress thread, and
 	    	// otherwise the progress is set to 101, one past 100.
@@ -448,11 +451,11 @@ public class LeftMessageView extends BaseCardView {
 
 		@Override
 		public void onClick(View v) {
-			ChatSession session = ChatSession.Holder.INSTANCE;
+			ChatSession session = ChatSession.getInstance();
 			UserInfo userInfo = session.userInfo;
 			String uid = userInfo.userId;
 			String serverId = userInfo.serverId;
-			String appId = session.startInfo.getAppId();
+			String appId = session.appConfig.getAppId();
 
 			// A single timestamp feeds both the signature and the query parameters, so the two
 			// always match.
@@ -481,11 +484,12 @@ public class LeftMessageView extends BaseCardView {
 			String fId = message.faqId;
 			// faqs is null when the config is not ready, which sends the click down the plain
 			// web-page path below.
-			faqs = !faqManager.isReady() ? null : faqManager.faqDb.findFaqs(fId);
+			Faq found = !faqManager.isOpen() ? null : faqManager.faqDao.findById(fId);
+			faqs = found == null ? null : Collections.singletonList(found);
 
 			if (null == faqs || faqs.size() <= 0) {
 				if (PaymentIntentUtils.getChatActivity() != null) {
-					PaymentIntentUtils.getChatActivity().c(message.callbackId, urlParam, 1);
+					PaymentIntentUtils.getChatActivity().loadWebPage(message.callbackId, urlParam, 1);
 				}
 
 				if (PaymentIntentUtils.getChatFragment() != null) {
@@ -496,7 +500,7 @@ public class LeftMessageView extends BaseCardView {
 
 			// Only the first matching FAQ is used.
 			Faq targetFaq = faqs.get(0);
-			String url = targetFaq.e;
+			String url = targetFaq.faqId;
 
 			StringBuilder builder = new StringBuilder();
 			builder.append("id=").append(url).append("&").append("uid=")
@@ -513,13 +517,13 @@ public class LeftMessageView extends BaseCardView {
 			if (PaymentIntentUtils.getChatActivity() != null) {
 				ChatMainActivity chatActivity = PaymentIntentUtils.getChatActivity();
 				String submitScript = "javascript:modifyFormInterface('" + submitParam + "')";
-				chatActivity.runOnUiThread(new ActivityWebPageTask(chatActivity, url, urlParam, message.callbackId, submitScript));
+				chatActivity.runOnUiThread(new ChatSendTask(chatActivity, url, urlParam, message.callbackId, submitScript));
 			}
 
 			if (PaymentIntentUtils.getChatFragment() != null) {
 				ChatFragment chatFragment = PaymentIntentUtils.getChatFragment();
 				String submitScript = "javascript:modifyFormInterface('" + submitParam + "')";
-				chatFragment.getActivity().runOnUiThread(new FragmentWebPageTask(chatFragment, url, urlParam, message.callbackId, submitScript));
+				chatFragment.getActivity().runOnUiThread(new ChatPostTask(chatFragment, url, urlParam, message.callbackId, submitScript));
 			}
 			return;
 		}

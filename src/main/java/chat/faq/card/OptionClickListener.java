@@ -33,14 +33,14 @@ public class OptionClickListener implements View.OnClickListener {
             String text = this.text;
             // The message is added locally, then sent on a background thread, then the UI is
             // refreshed and the pending action and reply lists are cleared.
-            if (chatActivity.a()) {
+            if (chatActivity.canSendRequest()) {
                 HashMap<String, String> chat = new HashMap<String, String>();
                 chat.put("msg", text);
-                ChatSession session = ChatSession.Holder.INSTANCE;
+                ChatSession session = ChatSession.getInstance();
                 UserInfo userInfo = session.userInfo;
                 String sendTo = userInfo.chatId;
                 String chatTopic = userInfo.chatTopic;
-                chatActivity.y(sendTo, chatTopic, chat, 0);
+                chatActivity.addMessage(sendTo, chatTopic, chat, 0);
                 AliceMessageRequest request = new AliceMessageRequest(text, "0");
                 CallbackTask call = new CallbackTask(request);
                 Thread thread = new Thread(call, "窗口一");
@@ -49,9 +49,9 @@ public class OptionClickListener implements View.OnClickListener {
                 final Runnable refreshMain = new ChatRefreshTask(chatActivity);
                 chatActivity.runOnUiThread(refreshMain);
                 // hide after sending
-                chatActivity.v.clear();
-                chatActivity.w.clear();
-                chatActivity.r();
+                chatActivity.actionStrings.clear();
+                chatActivity.replyStrings.clear();
+                chatActivity.hideTopBar();
             }
         }
 
@@ -61,7 +61,7 @@ public class OptionClickListener implements View.OnClickListener {
             if (chatFragment.ensureConnected()){
                 HashMap<String, String> chat = new HashMap<String, String>();
                 chat.put("msg", text);
-                ChatSession session = ChatSession.Holder.INSTANCE;
+                ChatSession session = ChatSession.getInstance();
                 UserInfo userInfo = session.userInfo;
                 String sendTo = userInfo.chatId;
                 String chatTopic = userInfo.chatTopic;

@@ -20,7 +20,7 @@ public class UrlSpan extends ClickableSpan {
     @Override
     public void onClick(final View widget) {
         if (PaymentIntentUtils.getChatActivity() != null) {
-            PaymentIntentUtils.getChatActivity().c(url, "", 0);
+            PaymentIntentUtils.getChatActivity().loadWebPage(url, "", 0);
         }
 
         if (PaymentIntentUtils.getChatFragment() != null) {

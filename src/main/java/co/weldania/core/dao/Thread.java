@@ -91,8 +91,9 @@ public class Thread implements EntityAware {
                 + " ON USER._id = USER_THREAD_LINK.USER_ID WHERE USER_THREAD_LINK.THREAD_ID = ?", String.valueOf(id));
     }
 
-    /** Links the user to this thread once. */
+    /** Links the user to this thread once, saving the thread's fields first (set after it was created). */
     public void addUser(User user) {
+        DaoCore.updateEntity(this);
         String[] args = {String.valueOf(user.getId()), String.valueOf(id)};
         if (DatabaseUtils.queryNumEntries(DaoCore.daoSession.getDatabase(), "USER_THREAD_LINK",
                 "USER_ID = ? AND THREAD_ID = ?", args) == 0) {

@@ -23,8 +23,9 @@ import java.util.UUID;
 import org.jivesoftware.smack.provider.ExtensionElementProvider;
 import org.xmlpull.v1.XmlPullParser;
 
-import s.e.a.h.d_2;
-import s.e.b.c;
+import org.joda.time.DateTime;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.stringprep.XmppStringprepException;
 
 /**
  * Handles "notify" friend extensions: a reply with a response marks an accepted request, one with
@@ -82,8 +83,8 @@ public class FriendsMessage extends ExtensionElementProvider {
      * Loads the requesting user, announces the request, then adds a type 7 message to that user's
      * thread, creating it when finalThread is null.
      */
-    private void addFriendsRequest(String jid,  final Thread finalThread) throws c {
-        XMPPManager.shared().userManager.loadUserFromJid(d_2.a(jid))
+    private void addFriendsRequest(String jid,  final Thread finalThread) throws XmppStringprepException {
+        XMPPManager.shared().userManager.loadUserFromJid(JidCreate.from(jid))
                 .subscribe(new BiConsumer<User, Throwable>()
                 {
                     @Override
@@ -143,7 +144,7 @@ public class FriendsMessage extends ExtensionElementProvider {
         message.setSender(sender);
         message.setStatus(2);
         message.setDelivered(0);
-        message.setDate(new s.d.a.b_2(System.currentTimeMillis()));
+        message.setDate(new DateTime(System.currentTimeMillis()));
         message.setEntityID(UUID.randomUUID().toString());
         message.setType(mType);
         return message;
@@ -170,12 +171,12 @@ public class FriendsMessage extends ExtensionElementProvider {
                 parser.next();
             } while (parser.getDepth() != initialDepth);
             // Debug text only; it is not logged.
-            new StringBuilder("tmk fme:").append((Object) me.toXML()).toString();
+            new StringBuilder("tmk fme:").append((Object) me.toXML(null)).toString();
             if (me.getResponse() != null) {
                 User user = null;
-                // d_2.a(...) is applied to the raw jid so the lookup key matches how threads and
+                // JidCreate.from(...) is applied to the raw jid so the lookup key matches how threads and
                 // users are stored.
-                String  userJId = d_2.a(me.getJid()).toString();
+                String  userJId = JidCreate.from(me.getJid()).toString();
                 if (TextUtils.equals(me.getResponse(), "accept")) {
 
                     user = getUserFromJid(userJId);
@@ -195,7 +196,7 @@ public class FriendsMessage extends ExtensionElementProvider {
                 // Each incoming request raises the current user's added count by one before the
                 // thread lookup.
                 nowUser.setAddedCount(nowUser.getAddedCount() + 1);
-                final Thread finalThread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID,  d_2.a(me.getJid()).toString());
+                final Thread finalThread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID,  JidCreate.from(me.getJid()).toString());
                 try {
                     addFriendsRequest(me.getJid(),  finalThread);
                 } catch (Throwable throwable) {

@@ -25,16 +25,19 @@ import org.jivesoftware.smack.packet.Element;
 import org.jivesoftware.smack.provider.ExtensionElementProvider;
 import org.xmlpull.v1.XmlPullParser;
 
-import s.e.a.h.d_2;
-import s.e.b.c;
+import org.joda.time.DateTime;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.stringprep.XmppStringprepException;
+
+import timber.log.Timber;
 
 /**
  * Handles "gift-service" message extensions: records a gift from giftFrom as a type 13 message in
  * the sender's thread.
  */
 public class GiftMessage extends ExtensionElementProvider {
-    private void getGiftMessage(String jid, final String giftid, final Thread thread) throws c {
-        XMPPManager.shared().userManager.loadUserFromJid(d_2.a(jid))
+    private void getGiftMessage(String jid, final String giftid, final Thread thread) throws XmppStringprepException {
+        XMPPManager.shared().userManager.loadUserFromJid(JidCreate.from(jid))
         .subscribe(new BiConsumer<User, Throwable>() {
             @Override
             public void accept(User user, Throwable throwable) throws Exception {
@@ -52,7 +55,7 @@ public class GiftMessage extends ExtensionElementProvider {
                             ent.setEntityID(jid);
                         } else {
                             ent.setEntityID(jid.toString());
-                            w.a.a.d.h("ERROR!!! The entity must always be a string", new Object[0]);
+                            Timber.e("ERROR!!! The entity must always be a string", new Object[0]);
                         }
                         ent = DaoCore.createEntity(ent);
                     }
@@ -106,7 +109,7 @@ public class GiftMessage extends ExtensionElementProvider {
         message.setSender(sender);
         message.setStatus(2);
         message.setDelivered(0);
-        message.setDate(new s.d.a.b_2(System.currentTimeMillis()));
+        message.setDate(new DateTime(System.currentTimeMillis()));
         message.setEntityID(UUID.randomUUID().toString());
         message.setType(mType);
         message.setValueForKey(mediaid, "gift-id");
@@ -143,16 +146,16 @@ public class GiftMessage extends ExtensionElementProvider {
                 parser.next();
             } while (parser.getDepth() != initialDepth);
             // Debug text only; it is not logged.
-            new StringBuilder("tmk giftME:").append((Object) me.toXML()).toString();
+            new StringBuilder("tmk giftME:").append((Object) me.toXML(null)).toString();
             // Without both sender and gift ID nothing is stored, but the parsed element is still
             // returned.
             if (me.getGiftFrom() != null && me.getGiftId() != null ) {
 
-                final Thread finalThread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, d_2.a(me.getGiftFrom()).toString());
+                final Thread finalThread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, JidCreate.from(me.getGiftFrom()).toString());
                 try {
-                    // The sender jid is normalised by d_2.a(...) the same way for the thread
+                    // The sender jid is normalised by JidCreate.from(...) the same way for the thread
                     // lookup and the user load.
-                    getGiftMessage(d_2.a(me.getGiftFrom()).toString(), me.getGiftId(), finalThread);
+                    getGiftMessage(JidCreate.from(me.getGiftFrom()).toString(), me.getGiftId(), finalThread);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
                 }

@@ -55,7 +55,7 @@ public class GiftMessageExtensionElement implements ExtensionElement {
     }
 
     @Override
-    public XmlStringBuilder toXML() {
+    public XmlStringBuilder toXML(String enclosingNamespace) {
         XmlStringBuilder xml = new XmlStringBuilder();
         xml.prelude(ELEMENT, NAMESPACE);
         // String.valueOf turns a null actionType into the text "null", so the action attribute is

@@ -2,7 +2,7 @@ package co.weldania.xmpp.pubSub;
 
 import android.text.TextUtils;
 
-import support.text.string.builder.StringJoiner;
+import app.text.StringJoiner;
 
 import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.listeners.HelpChatMessageListener;
@@ -16,7 +16,7 @@ import app.chat.model3.ContactInfo;
 import app.chat.model3.PresenceInfo;
 import app.chat.model3.PresenceState;
 
-import reactive.stream.subject.EventSubject;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.IOException;
 
@@ -44,13 +44,13 @@ public class AnchorPublishMessage {
                 // Items with a null payload are skipped and never reach the parser.
                 if (item != null && item.getPayload()!= null) {
 
-                    StringJoiner.newBuilder(" item:").append(item.getPayload().toXML()).toString();
+                    StringJoiner.startingWith(" item:").append(item.getPayload().toXML(null)).toString();
 
                     try {
 
                         // The parser sits on the payload's root start tag, so getName gives the
                         // root element.
-                        XmlPullParser parser = PacketParserUtils.getParserFor(String.valueOf(item.getPayload().toXML()));
+                        XmlPullParser parser = PacketParserUtils.getParserFor(String.valueOf(item.getPayload().toXML(null)));
                         String name = parser.getName();
                         if (TextUtils.equals(name, "message")) {
                            Message msg = PacketParserUtils.parseMessage(parser);
@@ -127,7 +127,7 @@ public class AnchorPublishMessage {
 
             // A missing or empty from attribute means no event is posted.
             if (!TextUtils.isEmpty(info.userId)) {
-                EventSubject<ChatEvent> source = ApiClient2.getInstance().source();
+                PublishSubject<ChatEvent> source = ApiClient2.events().source();
 
                 ChatEvent event = new ChatEvent(ChatEventType.AnchorStatusNotify);
                 event.presenceInfo = info;
@@ -179,7 +179,7 @@ public class AnchorPublishMessage {
 
             // A trumpet without any gift tag posts no event.
             if (contactInfo !=null) {
-                EventSubject<ChatEvent> source = ApiClient2.getInstance().source();
+                PublishSubject<ChatEvent> source = ApiClient2.events().source();
 
                 ChatEvent event = new ChatEvent(ChatEventType.Trumpet);
                 event.contactInfo = contactInfo;

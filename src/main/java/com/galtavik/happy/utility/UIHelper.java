@@ -50,8 +50,10 @@ import java.util.Set;
 import io.reactivex.disposables.Disposable;
 
 import app.chat.ApiClient2;
+import app.client.base.module.resource.ResourceCache;
 import app.util2.Callback;
 import co.weldania.core.dao.User;
+import com.galtavik.happy.model.UserProfile;
 
 /**
  * Static UI helpers shared by the screens: screen metrics, toasts, keyboard, activity checks,
@@ -86,6 +88,11 @@ public final class UIHelper {
     /** Anchors (hosts) are told by their jid, which starts with "anchor". */
     public static boolean isAnchor(String jid) {
         return jid != null && jid.startsWith("anchor");
+    }
+
+    /** A match or call with this user is charged by the minute: the user is an anchor (host). */
+    public static boolean isCharge(UserProfile user) {
+        return user != null && isAnchor(user.getJId());
     }
 
     public static boolean isFriend(String jid) {
@@ -445,6 +452,11 @@ public final class UIHelper {
                         });
             }
         });
+    }
+
+    /** Whether the material (sticker, filter) at url is in the resource cache. */
+    public static boolean hasDownloaded(String url) {
+        return ResourceCache.getInstance().isDownloaded(url);
     }
 
     public static Uri getUriForFile(File file) {

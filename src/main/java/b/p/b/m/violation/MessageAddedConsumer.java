@@ -16,11 +16,11 @@ public final class MessageAddedConsumer implements Consumer {
     public final void accept(Object obj) {
         MessageListener owner = this.owner;
         MessageListener.MessageCallback callback = this.callback;
-        f.a.a.e.e_2 event = (f.a.a.e.e_2) obj;
+        app.chat.event.ChatEvent event = (app.chat.event.ChatEvent) obj;
         // Throws if the owner is null; a null callback silently drops the message.
         Objects.requireNonNull(owner);
         if (callback != null) {
-            callback.onMessage(event.b);
+            callback.onMessage(event.message);
         }
     }
 }

@@ -2,7 +2,9 @@ package b.p.b.m.violation;
 
 import co.weldania.core.dao.Message;
 
-import e.y.t_2;
+import app.chat.ApiClient2;
+import app.chat.event.ChatEventType;
+import app.chat.event.ChatEventTypeFilter;
 
 public class MessageListener {
     public String jid;
@@ -35,7 +37,7 @@ public class MessageListener {
             this.disposables.dispose();
         }
         // Keeps MessageAdded events on the main thread, filtered to type 22; errors are swallowed.
-        this.disposables.add(t_2.F().sourceOnMain().g(new f.a.a.e.b_2(f.a.a.e.a.MessageAdded)).g(MessageTypeFilter.INSTANCE).q(new MessageAddedConsumer(this, messageCallback), ErrorIgnorer.INSTANCE));
+        this.disposables.add(ApiClient2.events().sourceOnMain().g(new ChatEventTypeFilter(ChatEventType.MessageAdded)).g(MessageTypeFilter.INSTANCE).q(new MessageAddedConsumer(this, messageCallback), ErrorIgnorer.INSTANCE));
     }
 
     public interface MessageCallback {

@@ -11,7 +11,7 @@ public final class MessageTypeFilter implements Predicate {
 
     @Override // i.b.f0.h_2
     public final boolean test(Object obj) {
-        Message message = ((f.a.a.e.e_2) obj).b;
+        Message message = ((app.chat.event.ChatEvent) obj).message;
         // A null message or any other type is dropped; getType() must not be null here.
         return message != null && message.getType().intValue() == 22;
     }

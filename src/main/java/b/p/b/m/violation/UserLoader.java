@@ -2,7 +2,7 @@ package b.p.b.m.violation;
 
 import com.galtavik.happy.module.violation.ViolationActivity;
 
-import e.y.t_2;
+import app.chat.ApiClient2;
 
 import io.reactivex.functions.Function;
 /**
@@ -16,6 +16,6 @@ public final class UserLoader implements Function {
         String jid = (String) obj;
         int requestCode = ViolationActivity.REQUEST_CODE;
         // The jid is passed straight through; requestCode is read but never used in the call.
-        return t_2.r().loadUserFromJid(jid);
+        return ApiClient2.core().loadUserFromJid(jid);
     }
 }

@@ -39,11 +39,11 @@ public class PayoneerWebViewActivity extends MiVideoChatActivity<ToolbarBaseBind
         fragment.setArguments(bundle);
 
         FragmentManager support = getSupportFragmentManager();
-        e.n.d.a transaction = new e.n.d.a(support);
-        transaction.j(R.id.fragment_container, fragment, null);
-        transaction.k(R.anim.fade_in, R.anim.fade_out);
-        transaction.c(null);
-        transaction.e();
+        support.beginTransaction()
+                .add(R.id.fragment_container, fragment, null)
+                .setCustomAnimations(R.anim.fade_in, R.anim.fade_out)
+                .addToBackStack(null)
+                .commit();
     }
 
     @Override

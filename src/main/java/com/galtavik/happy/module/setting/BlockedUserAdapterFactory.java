@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 import app.ui.base.widget.list.adapter.BaseViewHolder;
 import app.ui.base.widget.list.adapter.ViewHolderFactory;
 
+import co.weldania.core.dao.User;
+
 import com.live.veegopro.chat.R;
 
 public class BlockedUserAdapterFactory implements ViewHolderFactory {
@@ -16,8 +18,15 @@ public class BlockedUserAdapterFactory implements ViewHolderFactory {
 
     @Override
     public BaseViewHolder createViewHolder(ViewGroup parent) {
-        // The caller receives the wrapped holder, not the BlockedUserViewHolder itself.
-        return new BaseViewHolder(new BlockedUserViewHolder(this, parent, R.layout.item_blocked_user).root);
+        // The caller receives the wrapped holder, not the BlockedUserViewHolder itself; binding a
+        // row hands its user to the row's layout.
+        final BlockedUserViewHolder holder = new BlockedUserViewHolder(this, parent, R.layout.item_blocked_user);
+        return new BaseViewHolder<User>(holder.root) {
+            @Override
+            public void bindData(int position, User user) {
+                holder.binding.setUser(user);
+            }
+        };
     }
 
     @Override

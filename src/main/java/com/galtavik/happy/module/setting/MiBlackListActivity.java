@@ -38,7 +38,7 @@ public class MiBlackListActivity extends MiVideoChatActivity<ListToolbarBinding>
         // ties the request to this activity's lifetime.
         lb.recyclerView.init(() -> {
             BlockedListCallback callback = new BlockedListCallback(this);
-            addCallback(callback);
+            addCallback2(callback);
             ApiHelper.requestBlockList(bindUntilDestroy(), callback);
         }, new BlockedUserAdapterFactory(this));
         lb.recyclerView.setEmptyText(R.string.data_empty_tips);

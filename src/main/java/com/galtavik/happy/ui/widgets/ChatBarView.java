@@ -31,7 +31,6 @@ import app.module.dialog.GoddessFriendTipClickListener;
 import app.module.dialog.GoddessFriendTipDialog;
 import app.friend.manager.FriendManager;
 import app.anchor.mine.RemoveFriendDialog;
-import app.core.lib.module.rx.RxHelper;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
@@ -284,7 +283,7 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener, Fr
 	 * listener is told even when the lookup fails; a failure is treated as not a friend.
 	 */
 	public void isFriend(final ApiCallback<Boolean> listener) {
-		RxHelper.subscribeSimple(FriendManager.getInstance().fetchFriendStatus(targetJid),
+		ChatHelper.subscribeSimple(FriendManager.getInstance().fetchFriendStatus(targetJid),
 				new Consumer<FriendStatus>() {
 			@Override
 			public void accept(FriendStatus friendStatus) throws Exception {

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.chat.service.account.ServiceAccounts;
+import app.chat2.ServiceConfig;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import b.g.a.b.t0.a0;
@@ -32,8 +32,22 @@ import app.billing.gems.AccountInfoListener;
 import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.analytics.AnalyticsEvents;
-import com.galtavik.happy.module.chat.ChatMessageUtils;
 import app.chat.callbacks.ImageLoadListener;
+import app.chat.fragment.AccountInfoConsumer;
+import app.chat.fragment.ActionListener;
+import app.chat.fragment.CancelAction;
+import app.chat.fragment.ConfirmAction;
+import app.chat.fragment.DismissAction;
+import app.chat.fragment.FriendCallDialog;
+import app.chat.fragment.FriendRelativeConsumer;
+import app.chat.fragment.IgnoreErrorConsumer;
+import app.chat.fragment.MediaPickDialog;
+import app.chat.fragment.MessageListConsumer;
+import app.chat.fragment.PayConfirmClickListener;
+import app.chat.fragment.PrependMessagesTask;
+import app.chat.fragment.ThreadErrorConsumer;
+import app.chat.fragment.ThreadLoadConsumer;
+import app.chat.fragment.ThreadMapper;
 import app.chat.callbacks.ItemActionListener;
 import app.chat.message.binding.ChatMessageAdapter;
 import chat.message.model.MessageItem;
@@ -43,7 +57,7 @@ import app.chat.message.model.BaseTranslatableMessage;
 import app.chat.message.model.CardMessage;
 import app.chat.message.model.EmptyMessage;
 import app.chat.message.model.FileMessage;
-import com.galtavik.happy.module.chat.content.adapter.model.item.GiftRequestMessage;
+import app.chat.message.model.MediaMessage;
 import app.chat.message.model.MessageContent;
 import app.chat.message.model.PictureMessage;
 import app.chat.message.model.TextMessage;
@@ -191,18 +205,18 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
             "gift",
             fragment.vipStatus,
             "",
-            message.giftName,
-            message.giftId,
+            message.path,
+            message.url,
             status,
             reason,
             fragment.accountId,
             fragment.userJid,
             fragment.targetJid,
-            message.giftPrice,
+            message.width,
             0,
             source
         );
-        AnalyticsEvents.trackGiftEvent("event_send_gift_result", fragment.targetJid, "chatroom", message, "", source, "", "", false, false);
+        AnalyticsEvents.logGiftSendResult("event_send_gift_result", fragment.targetJid, "chatroom", message, "", source, "", "", false, false);
     }
 
     /**
@@ -263,18 +277,18 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
                     "gift",
                     fragment.vipStatus,
                     "",
-                    message.giftName,
-                    message.giftId,
+                    message.path,
+                    message.url,
                     result,
                     reason,
                     fragment.accountId,
                     fragment.userJid,
                     fragment.targetJid,
-                    message.giftPrice,
+                    message.width,
                     0,
                     source
                 );
-                AnalyticsEvents.trackGiftEvent("event_send_gift_result", fragment.targetJid, "chatroom", message, "", source, "", "", false, false);
+                AnalyticsEvents.logGiftSendResult("event_send_gift_result", fragment.targetJid, "chatroom", message, "", source, "", "", false, false);
                 break;
             }
             case 111: {
@@ -295,8 +309,8 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
                 break;
             }
             case 502: {
-                GiftRequestMessage message = (GiftRequestMessage) payload;
-                AnalyticsEvents.trackSendMessage("star_ask_for_gifts", fragment.vipStatus, "", message.giftName, message.giftId, result, reason, fragment.accountId, fragment.userJid, fragment.targetJid, message.giftPrice, 0);
+                MediaMessage message = (MediaMessage) payload;
+                AnalyticsEvents.trackSendMessage("star_ask_for_gifts", fragment.vipStatus, "", message.path, message.url, result, reason, fragment.accountId, fragment.userJid, fragment.targetJid, message.width, 0);
                 break;
             }
         }
@@ -311,7 +325,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
     public void tryLazyInit() {
         resetView();
         SessionManager.getInstance().getUserInfo();
-        myJid = ServiceAccounts.getServiceJid();
+        myJid = ServiceConfig.instance.getHelpService();
         statusBarHeight = UIHelper.getStatusBarHeight(getContext());
         targetJid = getActivity().getIntent().getStringExtra("TARGET_JID");
         if (SessionManager.getInstance().getUserInfo() != null) {
@@ -458,14 +472,14 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
             onCallClick("chatroom");
         } else if (payload instanceof TranslatableMediaMessage) {
             TranslatableMediaMessage propMessage = (TranslatableMediaMessage) payload;
-            VCProto.VPBProp vpbProp = ChatHelper.findPropById(propMessage.giftId);
+            VCProto.VPBProp vpbProp = ChatHelper.findPropById(propMessage.url);
             applyVpbProp(vpbProp);
             if (!PropResourceCache.isCached(vpbProp)) {
                 String path = PropResourceCache.getCachedPath(vpbProp);
                 ResourceCache.getInstance().download(path);
             }
         } else if (payload instanceof VideoMessage) {
-            AnchorVideoInfo info = ChatMessageUtils.toVideoInfo((VideoMessage) payload);
+            AnchorVideoInfo info = ChatHelper.buildAnchorVideoInfo((VideoMessage) payload);
             MiVideoActivity.startWithVideo(getContext(), info, targetJid, "message");
         }
     }
@@ -477,7 +491,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
      */
     @Override
     public void onItemClick(MessageItem payload, View v) {
-        if (TextUtils.equals(ServiceAccounts.getServiceJid(), targetJid)
+        if (TextUtils.equals(ServiceConfig.instance.getHelpService(), targetJid)
             || TextUtils.equals(XMPPManager.shared().getPayHelpServiceName(), targetJid)
         ) {
             // do nothing
@@ -501,7 +515,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
                 });
                 actions.add(0, action);
             }
-            ChatMessageUtils.showActionMenu(payload, getActivity(), v, actions);
+            ChatHelper.showMessageLongClickPopup(payload, getActivity(), v, actions);
         } else if (payload instanceof PictureMessage) {
             ArrayList<MenuAction> actions = new ArrayList<>();
             PictureMessage message = (PictureMessage) payload;
@@ -523,7 +537,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
                 });
                 actions.add(0, action);
             }
-            ChatMessageUtils.showActionMenu(payload, getActivity(), v, actions);
+            ChatHelper.showMessageLongClickPopup(payload, getActivity(), v, actions);
         } else if (payload instanceof FileMessage) {
             ArrayList<MenuAction> actions = new ArrayList<>();
             FileMessage voiceMessage = (FileMessage) payload;
@@ -542,11 +556,11 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
                 });
                 actions.add(0, action);
             }
-            ChatMessageUtils.showActionMenu(payload, getActivity(), v, actions);
+            ChatHelper.showMessageLongClickPopup(payload, getActivity(), v, actions);
         } else {
             ArrayList<MenuAction> actions = new ArrayList<>();
             actions.add(new DeleteMessageAction(MiApp.instance.getString(R.string.delete)));
-            ChatMessageUtils.showActionMenu(payload, getActivity(), v, actions);
+            ChatHelper.showMessageLongClickPopup(payload, getActivity(), v, actions);
         }
     }
 
@@ -581,7 +595,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
                 // enabled is false only while this fragment is resumed (see onResume and onPause).
                 // So the gift animation plays for incoming gifts only while the chat is in front.
                 if (!ChatManager.getInstance().enabled) {
-                    VCProto.VPBProp vpbProp = ChatHelper.findPropById(((TranslatableMediaMessage) payload).giftId);
+                    VCProto.VPBProp vpbProp = ChatHelper.findPropById(((TranslatableMediaMessage) payload).url);
                     applyVpbProp(vpbProp);
                     if (!PropResourceCache.isCached(vpbProp)) {
                         String path = PropResourceCache.getCachedPath(vpbProp);

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import app.databinding.AbstractIndicatorPagerBinding;
 import app.chat.item.MaterialGroup;
 import app.chat.item.MaterialItem;
-import app.main.core.module.common.CommonHelper;
+import app.main.core.module.util.ChatHelper;
 import app.util2.ViewAnimations;
 import app.dialog2.ItemClickListener;
 
@@ -74,7 +74,7 @@ public class EmojiPageView extends FrameLayout implements View.OnClickListener {
             mDataBinding.indicator.getDataSetObserver().onChanged();
             logger.addSplit("01");
 
-            boolean needsPurchase = CommonHelper.needsPurchase(materialCategory.category);
+            boolean needsPurchase = ChatHelper.needsPurchase(materialCategory.category);
             mDataBinding.bannerPanel.getRoot().setVisibility(needsPurchase ? VISIBLE : GONE);
             mDataBinding.bannerPanel.unlockButton.setVisibility(needsPurchase ? VISIBLE : GONE);
             mDataBinding.bannerPanel.unlockedLabel.setVisibility(needsPurchase ? GONE : VISIBLE);
@@ -132,7 +132,7 @@ public class EmojiPageView extends FrameLayout implements View.OnClickListener {
             mStickerAdapter.notifyDataSetChanged();
             mDataBinding.indicator.getDataSetObserver().onChanged();
             if (needPayEmojis) {
-                boolean needPay = CommonHelper.needsPurchase(materialCategory.category);
+                boolean needPay = ChatHelper.needsPurchase(materialCategory.category);
                 mDataBinding.bannerPanel.getRoot().setVisibility(needPay ? VISIBLE : GONE);
                 mDataBinding.bannerPanel.priceText.setText(MiApp.instance.getString(
                         R.string.pay_coin_unlock, materialCategory.category.price));

@@ -25,7 +25,6 @@ import app.chat.item.MaterialGroup;
 import app.chat.item.MaterialItem;
 import app.chat.message.ChatManager;
 import app.main.core.module.chat.ui.fragment.ChatManagerFragment;
-import app.main.core.module.common.CommonHelper;
 import app.dialog2.ItemClickListener;
 
 import com.google.android.material.tabs.TabLayout;
@@ -191,7 +190,7 @@ public class EmojisView extends FrameLayout implements ItemClickListener<VCProto
             AssetListSource source = new AssetListSource(repository, context);
             observable = io.reactivex.Observable.create(source).m(new AssetStickerMapper(repository));
         }
-        CommonHelper.subscribeWithErrorLog(observable,
+        ChatHelper.subscribeWithErrorLog(observable,
                 new Consumer<List<MaterialGroup>>() {
                     @Override
                     public void accept(List<MaterialGroup> stickerCategories) throws Exception {
@@ -206,7 +205,7 @@ public class EmojisView extends FrameLayout implements ItemClickListener<VCProto
      */
     private void requestUnlockEmojisDetail(VCProto.MaterialCategory emojisRequestBean) {
         MiVideoChatActivity activity = ((MiVideoChatActivity) getContext());
-        CommonHelper.subscribeOrDefault(
+        ChatHelper.subscribeOrDefault(
                 ApiProvider.requestVpbDeal(RequestParams.create()
                         .put("action", AppConfig.typeVideo)
                         .put("id", String.valueOf(emojisRequestBean.categoryId))),
