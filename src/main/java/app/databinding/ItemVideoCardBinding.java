@@ -25,9 +25,9 @@ public class ItemVideoCardBinding extends VideoBinding {
     public long dirtyFlags = -1L;
 
     public ItemVideoCardBinding(DataBindingComponent paramDataBindingComponent, View paramView) {
-        // Seven slots: the root at 0 and ids 1 to 6 from sViewsWithIds.
+        // Eight slots: the root at 0 and ids 1 to 7 from sViewsWithIds.
         this(paramDataBindingComponent, paramView,
-                ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 7, null, sViewsWithIds));
+                ViewDataBinding.mapBindings(paramDataBindingComponent, paramView, 8, null, sViewsWithIds));
     }
 
     private ItemVideoCardBinding(DataBindingComponent paramDataBindingComponent, View paramView, Object[] arrayOfObject) {
@@ -35,7 +35,7 @@ public class ItemVideoCardBinding extends VideoBinding {
         // slot 6 comes first.
         super(paramDataBindingComponent, paramView, 0, (Guideline) arrayOfObject[6], (RoundedImageView) arrayOfObject[5],
                 (ImageView) arrayOfObject[1], (ImageView) arrayOfObject[3], (NoFocusScrollView) arrayOfObject[4],
-                (ExoVideoView) arrayOfObject[2]);
+                (ExoVideoView) arrayOfObject[2], (View) arrayOfObject[7]);
         this.rootLayout = ((ConstraintLayout) arrayOfObject[0]);
         this.rootLayout.setTag(null);
         paramView.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -50,6 +50,7 @@ public class ItemVideoCardBinding extends VideoBinding {
         sViewsWithIds.put(R.id.sv, 4);
         sViewsWithIds.put(R.id.iv_avatar, 5);
         sViewsWithIds.put(R.id.guideline, 6);
+        sViewsWithIds.put(R.id.loading, 7);
     }
 
     @Override

@@ -18,18 +18,20 @@ public abstract class VideoBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final NoFocusScrollView scrollView;
     public final ExoVideoView videoView;
+    public final View loadingView;
 
     /**
      * Guideline and imageView2 are dropped, so neither is reachable through this class.
      */
     public VideoBinding(Object _bindingComponent, View _root, int _localFieldCount,
         androidx.constraintlayout.widget.Guideline Guideline, com.galtavik.happy.ui.widgets.drawable.RoundedImageView avatarImage,
-        ImageView imageView, ImageView imageView2, NoFocusScrollView scrollView, ExoVideoView videoView) {
+        ImageView imageView, ImageView imageView2, NoFocusScrollView scrollView, ExoVideoView videoView, View loadingView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarImage = avatarImage;
         this.imageView = imageView;
         this.scrollView = scrollView;
         this.videoView = videoView;
+        this.loadingView = loadingView;
     }
 
 }

@@ -84,8 +84,8 @@ public class VideoCallBinding extends LiveCallBinding {
         // The 5 is the count of observed local fields, matching cases 0 to 4 in onFieldChange.
         super(bindingComponent, root, 5, (FrameLayout) bindings[14]
                 , (ConstraintLayout) bindings[0]
-                , (LiveTopBarBinding) bindings[3]
                 , (PrivateChatBinding) bindings[5]
+                , (VideoBinding) bindings[2]
                 , (CountDownView) bindings[15]
                 , (RippleBackground) bindings[19]
                 , (FrameLayout) bindings[17]
@@ -109,7 +109,7 @@ public class VideoCallBinding extends LiveCallBinding {
                 , (FrameLayout) bindings[9]
                 , (ExoVideoView) bindings[7]
                 , (FrameLayout) bindings[10]
-                , (VideoBinding) bindings[2]
+                , (LiveTopBarBinding) bindings[3]
         );
         this.contentLayout.setTag(null);
         // Registering each include lets its changes reach onFieldChange and puts it under this

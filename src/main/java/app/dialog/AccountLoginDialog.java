@@ -58,9 +58,9 @@ public class AccountLoginDialog extends SafeDialogFragment {
                     // Assumes the listener is MiLoginActivity's LoginDialogListener; any other
                     // Listener implementation fails here with a ClassCastException.
                     LoginDialogListener loginListener = (LoginDialogListener) listener;
-                    Map<String, String> params = AnalyticsEvents.createParams();
+                    Map<String, String> params = AnalyticsEvents.createCommonParams();
                     params.put("channel", "account");
-                    AnalyticsEvents.logEvent("event_signin_click", params);
+                    AnalyticsEvents.sendEvent("event_signin_click", params);
                     loginListener.this$0.showProgress();
                     MiLoginActivity activity = loginListener.this$0;
                     ApiCallback<Void> loginCallback = activity.loginCallback;
@@ -106,7 +106,7 @@ public class AccountLoginDialog extends SafeDialogFragment {
         if (window == null) return;
         // Leaves a 30 margin on each side, so with a screen width of 1080 and a conversion giving
         // 90, the width is 1080 - 180 = 900.
-        int margin = b.l.a.a.g.b_2.a(30f);
+        int margin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30f);
         int width = UIHelper.getScreenWidth(MiApp.instance) - margin * 2;
         window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }

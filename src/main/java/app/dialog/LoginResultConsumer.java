@@ -64,7 +64,7 @@ public final class LoginResultConsumer implements Consumer {
             } else {
                 // Component info and user info are stored before the account switch, which may
                 // depend on them.
-                SessionManager.updateComponentInfo(response.componentInfo);
+                SessionManager.applyComponentInfo(response.componentInfo);
                 SessionManager.getInstance().updateUserInfo(userInfo);
                 ChatHelper.switchAccountLogin(activity, userInfo.jid, userInfo.vcToken, callback);
             }

@@ -54,7 +54,7 @@ public final class MigrateLoginCallback implements ApiCallback {
             }
             AppConfig.getInstance().saveBoolean("show_match_price", response.showMatchPrice);
 
-            SessionManager.updateComponentInfo(response.componentInfo);
+            SessionManager.applyComponentInfo(response.componentInfo);
             SessionManager.getInstance().updateUserInfo(userInfo);
             ChatHelper.switchAccountLogin(this.activity, userInfo.jid, userInfo.vcToken, callback);
         } else {

@@ -49,7 +49,7 @@ public class MigrateSuccessDialog extends SafeDialogFragment {
         Window window = dialog.getWindow();
         if (window == null) return;
         // Dialog width is the screen width less a 30 margin on each side.
-        int margin = b.l.a.a.g.b_2.a(30f);
+        int margin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30f);
         int width = UIHelper.getScreenWidth(MiApp.instance) - margin * 2;
         window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }

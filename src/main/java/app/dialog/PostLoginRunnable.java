@@ -22,7 +22,7 @@ public final class PostLoginRunnable implements Runnable {
         this.activity.hideProgress();
 
         // Session data must be updated before switching so the new account sees it.
-        SessionManager.updateComponentInfo(this.response.componentInfo);
+        SessionManager.applyComponentInfo(this.response.componentInfo);
         SessionManager.getInstance().updateUserInfo(this.userInfo);
 
         MiVideoChatActivity activity = this.activity;

@@ -30,8 +30,8 @@ public class RetryDialog extends SafeDialogFragment {
 
         binding = (TripleTextBinding4) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_retry, null, false);
 
-        binding.secondaryText.setOnClickListener(onRetryClick);
-        binding.tertiaryText.setOnClickListener(onCancelClick);
+        binding.secondText.setOnClickListener(onRetryClick);
+        binding.thirdText.setOnClickListener(onCancelClick);
 
         setCancelable(false);
 
@@ -46,7 +46,7 @@ public class RetryDialog extends SafeDialogFragment {
         Window window = dialog.getWindow();
         if (window == null) return;
         // Width is the screen width less a 30 margin on each side.
-        int margin = b.l.a.a.g.b_2.a(30f);
+        int margin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30f);
         int width = UIHelper.getScreenWidth(MiApp.instance) - margin * 2;
         window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
 import app.databinding.StatsBinding;
-import app.ui.util.DensityUtil;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import app.videocall.ui.SafeDialogFragment;
 
 import com.live.veegopro.chat.R;

@@ -13,8 +13,8 @@ import app.module.dialog.PriceChangeTipDialog;
 
 import com.live.veegopro.chat.R;
 
-import e.b.k.AlertDialog;
-import e.l.DataBindingUtil;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Full-screen dialog shell: subclasses supply the content view, and a tap on the dim area outside
@@ -28,7 +28,7 @@ public abstract class BaseDialog {
 
     public BaseDialog(Context context) {
         this.context = context;
-        dialog = new AlertDialog.Builder(context).a();
+        dialog = new AlertDialog.Builder(context).create();
         // MatchRemindDialog cannot be cancelled with the back key.
         dialog.setCancelable(!(this instanceof MatchRemindDialog));
         dialog.setCanceledOnTouchOutside(isCancelableOnTouchOutside());
@@ -57,7 +57,7 @@ public abstract class BaseDialog {
         // subclass's own fields are initialized.
         View contentView = createContentView(binding.container);
         binding.container.addView(contentView);
-        dialog.e(binding.getRoot());
+        dialog.setView(binding.getRoot());
     }
 
     public abstract View createContentView(ViewGroup parent);

@@ -15,8 +15,8 @@ import app.ui.profile.listener.ViewClickCallback;
 
 import com.live.veegopro.chat.R;
 
-import e.b.k.AlertDialog;
-import e.l.DataBindingUtil;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.List;
 
@@ -38,13 +38,13 @@ public class BottomDialog implements ViewClickCallback {
     public BottomDialog(Context context, List<String> itemList, BottomDialog.OnItemSelectedListener listener) {
         this.context = context;
         this.listener = listener;
-        this.dialog = new AlertDialog.Builder(context).a();
+        this.dialog = new AlertDialog.Builder(context).create();
         this.dialog.setCanceledOnTouchOutside(true);
 
         binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.dialog_bottom, null, false);
         binding.setItem(this);
-        dialog.e(binding.getRoot());
+        dialog.setView(binding.getRoot());
 
         binding.root.removeAllViews();
         for (int i = 0; i < itemList.size(); i++) {

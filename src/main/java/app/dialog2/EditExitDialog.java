@@ -9,7 +9,7 @@ import app.databinding.ThreeTextBinding5;
 
 import com.live.veegopro.chat.R;
 
-import e.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Dialog whose content is the dialog_edit_exit layout; the binding is stored so callers can reach

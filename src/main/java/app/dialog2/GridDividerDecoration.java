@@ -31,7 +31,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     // getSpanCount returns -1 for any other layout manager, so the modulo checks below would not
     // mark any last row or column.
     int spanCount = getSpanCount(parent);
-    int childCount = parent.getAdapter().a();
+    int childCount = parent.getAdapter().getItemCount();
     int height = dividerHeight;
 
     // Bottom gap is dropped for the last row so the grid does not end with a trailing divider.
@@ -50,7 +50,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
   @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     // Resolves the view's position and reuses the position-based overload so both entry points
     // compute the same offsets.
-    int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+    int position = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
     getItemOffsets(outRect, position, parent);
   }
 
@@ -58,7 +58,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
    * Two passes over the attached children: the first draws horizontal dividers, the second
    * vertical ones.
    */
-  @Override public void f(Canvas c, RecyclerView parent, RecyclerView.State state) {
+  @Override public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
     int childCount = parent.getChildCount();
     int left;
     int right;
@@ -110,9 +110,9 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
     int spanCount = -1;
     RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
     if (layoutManager instanceof GridLayoutManager) {
-      spanCount = ((GridLayoutManager) layoutManager).J;
+      spanCount = ((GridLayoutManager) layoutManager).getSpanCount();
     } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-      spanCount = ((StaggeredGridLayoutManager) layoutManager).t;
+      spanCount = ((StaggeredGridLayoutManager) layoutManager).getSpanCount();
     }
     return spanCount;
   }
@@ -131,7 +131,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         result = 1;
       }
     } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-      int orientation = ((StaggeredGridLayoutManager) layoutManager).x;
+      int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
       if (orientation == StaggeredGridLayoutManager.VERTICAL) {
         childCount = childCount - childCount % spanCount;
         if (pos >= childCount) {//如果是最后一行，则不需要绘制底部
@@ -158,7 +158,7 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         result = 1;
       }
     } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-      int orientation = ((StaggeredGridLayoutManager) layoutManager).x;
+      int orientation = ((StaggeredGridLayoutManager) layoutManager).getOrientation();
       if (orientation == StaggeredGridLayoutManager.VERTICAL) {
         if ((pos + 1) % spanCount == 0) {//如果是最后一列，则不需要绘制右边
           result = 1;

@@ -72,6 +72,6 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     }
   }
 
-  @Override public void f(Canvas c, RecyclerView parent, RecyclerView.State state) {
+  @Override public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
   }
 }

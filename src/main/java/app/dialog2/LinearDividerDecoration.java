@@ -39,7 +39,7 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
   @Override public void getItemOffsets(Rect outRect, View view, RecyclerView parent,
       RecyclerView.State state) {
     RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) view.getLayoutParams();
-    int position = lp.a();
+    int position = lp.getViewLayoutPosition();
     // Offsets are cleared first so the early returns leave no gap.
     outRect.set(0, 0, 0, 0);
     if (divider == null) {
@@ -57,7 +57,7 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
     }
   }
 
-  @Override public void g(Canvas c, RecyclerView parent,
+  @Override public void onDrawOver(Canvas c, RecyclerView parent,
       RecyclerView.State state) {
     if (divider == null) {
       return;
@@ -116,7 +116,7 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
   public final int getOrientation(RecyclerView parent) {
     if (parent.getLayoutManager() instanceof LinearLayoutManager) {
       LinearLayoutManager layoutManager = (LinearLayoutManager) parent.getLayoutManager();
-      return layoutManager.t;
+      return layoutManager.getOrientation();
     } else {
       throw new IllegalStateException(
           "DividerItemDecoration can only be used with a LinearLayoutManager.");

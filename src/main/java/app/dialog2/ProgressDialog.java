@@ -10,8 +10,8 @@ import app.databinding.AbstractWrappedViewBinding;
 
 import com.live.veegopro.chat.R;
 
-import e.b.k.AlertDialog;
-import e.l.DataBindingUtil;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Full-screen blocking progress overlay; taps on the divider are swallowed so they don't reach
@@ -23,7 +23,7 @@ public class ProgressDialog {
     public AbstractWrappedViewBinding binding;
 
     public ProgressDialog(Context context) {
-        this.dialog = new AlertDialog.Builder(context).a();
+        this.dialog = new AlertDialog.Builder(context).create();
         this.binding = DataBindingUtil.inflate(LayoutInflater.from(context),
                 R.layout.dialog_billing_progress, null, false);
         binding.divider.setOnClickListener(new View.OnClickListener() {
@@ -32,7 +32,7 @@ public class ProgressDialog {
                 // ignore click event
             }
         });
-        dialog.e(binding.getRoot());
+        dialog.setView(binding.getRoot());
     }
 
     public final void setupWindow() {

@@ -10,8 +10,8 @@ import app.databinding.ViewTextBinding;
 
 import com.live.veegopro.chat.R;
 
-import e.b.k.AlertDialog;
-import e.l.DataBindingUtil;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Full-screen blocking progress dialog built on AlertDialog.
@@ -23,14 +23,14 @@ public class ProgressDialog2 {
 
     public ProgressDialog2(Context context) {
         this.context = context;
-        dialog = new AlertDialog.Builder(context).a();
+        dialog = new AlertDialog.Builder(context).create();
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_progress, null, false);
         // Consumes clicks on this view.
         binding.innerView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
             }
         });
-        dialog.e(binding.getRoot());
+        dialog.setView(binding.getRoot());
     }
 
     public void hide() {

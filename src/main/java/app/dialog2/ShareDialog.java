@@ -18,7 +18,7 @@ import app.util2.AppUtils;
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.utility.UIHelper;
 
-import e.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import java.io.File;
@@ -72,7 +72,7 @@ public class ShareDialog extends BaseDialog {
                 String packageName = allPackage[index];
                 String appName = apps[index];
 
-                Map<String, String> params = AnalyticsEvents.newEventParams();
+                Map<String, String> params = AnalyticsEvents.createCommonParams();
                 ((ArrayMap) params).put("channel", appName);
                 AnalyticsEvents.sendEvent("event_me_share_click", params);
                 // Shares only when the target package is installed; otherwise shows a toast naming
@@ -95,7 +95,7 @@ public class ShareDialog extends BaseDialog {
                     } else {
                         // Writing the bitmap runs on the IO scheduler, then the share is started.
                         ChatHelper.applyIoMainSchedulers(new Observable<File>() {
-                            @Override public void r(Observer<? super File> observer) {
+                            @Override protected void subscribeActual(Observer<? super File> observer) {
                                 try {
                                     BitmapDrawable bmpDraw = ((BitmapDrawable) context.getResources().getDrawable(R.drawable.share));
                                     Bitmap shareImg = bmpDraw.getBitmap();

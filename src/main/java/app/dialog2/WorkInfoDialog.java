@@ -19,7 +19,7 @@ import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.chat.MiMessageChatActivity;
 
-import e.l.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import app.chat2.ServiceConfig;
 
 /**

@@ -33,8 +33,8 @@ public class ComingSoonDialogFragment extends SimpleBindingFragment<ActionPanelB
         // The "title" argument fills the subtitle view and "desc" fills the title view.
         String title = args.getString("title");
         String subtitle = args.getString("desc");
-        binding.subtitleText.setText(title);
-        binding.titleText.setText(subtitle);
+        binding.txtSubTitle.setText(title);
+        binding.txtMore.setText(subtitle);
 
         Map<String, String> params = AnalyticsEvents.createCommonParams();
         ((ArrayMap<String, String>) params).put("user_jid", SessionManager.getCurrentJid());

@@ -40,8 +40,8 @@ public class MaintenanceDialogFragment extends SimpleBindingFragment<ButtonDetai
         // The "title" argument fills the message text and "desc" fills the title view.
         String content = args.getString("title");
         String title = args.getString("desc");
-        binding.messageText.setText(content);
-        binding.titleText.setText(title);
+        binding.msgTv.setText(content);
+        binding.titleTv.setText(title);
 
         Map<String, String> params = AnalyticsEvents.createCommonParams();
         ((ArrayMap<String, String>) params).put("user_jid", SessionManager.getCurrentJid());

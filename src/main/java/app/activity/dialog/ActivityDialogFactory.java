@@ -19,8 +19,6 @@ import app.activity.type.ActivityType;
 import app.activity.ui.EmptyEntryPlaceholder;
 import app.databinding.ButtonsBinding;
 
-import b.g.a.b.t0.a0;
-
 import com.live.veegopro.chat.R;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
@@ -75,7 +73,7 @@ public class ActivityDialogFactory extends ActivityEntryManager {
         }
         final RxAppCompatActivity activity = (RxAppCompatActivity) context;
         // The dialog is built only after the title image loads; failure shows nothing.
-        a0.q0(activity, ((ActivityStatus) this.giftInfo).dialogTitleUrl, new ActivityEntry.Callback() {
+        EntryImages.load(activity, ((ActivityStatus) this.giftInfo).dialogTitleUrl, new ActivityEntry.Callback() {
             @Override
             public void onSuccess(Object object) {
                 final ImageFile result = (ImageFile) object;
@@ -83,17 +81,16 @@ public class ActivityDialogFactory extends ActivityEntryManager {
                 final ButtonsBinding binding = (ButtonsBinding)
                         DataBindingUtil.inflate(LayoutInflater.from(context),
                         R.layout.dialog_activity_message, null, false);
-                com.bumptech.glide.Glide.with(context).q(((ActivityStatus) ActivityDialogFactory.this.giftInfo).dialogTitleUrl)
-                        .I(binding.imageView);
+                com.bumptech.glide.Glide.with(context).load(((ActivityStatus) ActivityDialogFactory.this.giftInfo).dialogTitleUrl)
+                        .into(binding.imageView);
                 // Applies the loaded image to the dialog title view.
-                a0.a(result, binding.rootLayout, R.id.dialog_title, null,
-                        null);
+                EntryImages.fitRatio(result, binding.rootLayout, R.id.dialog_title);
                 binding.textView.setText(message);
 
                 // create dialog
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
-                builder.b(binding.getRoot());
-                androidx.appcompat.app.AlertDialog dialog = builder.a();
+                builder.setView(binding.getRoot());
+                androidx.appcompat.app.AlertDialog dialog = builder.create();
 
                 // Both back-key and outside-touch cancel are off, so only the buttons close the
                 // dialog.

@@ -54,15 +54,15 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
     // ready: an anchor may send the next gift request; fadeOutPending: the name tip is still shown
     public volatile boolean ready, fadeOutPending;
 
-    @Override public void reset() {
+    @Override public void hide() {
 
     }
 
-    @Override public void release() {
+    public void release() {
 
     }
 
-    @Override public boolean isAvailable() {
+    @Override public boolean isEnabled() {
         // The cast to ActivityStatus assumes every EntryProvider here is also an ActivityStatus;
         // if it is not, this throws ClassCastException instead of returning false. Only status 0
         // with a non-empty icon URL counts as available.
@@ -71,22 +71,22 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
     }
 
     @SuppressLint("CheckResult")
-    @Override public void startCooldown() {
+    @Override public void show2() {
         // Blocks requests at once; the delayed consumer below is what can lift this after the 10
         // second timer.
         ready = false;
 
         // Emits one item after 10 seconds on a background scheduler and delivers it on the main
         // thread. It has no lifecycle binding, so it fires even if the screen is gone.
-        io.reactivex.Observable.just("").d(10L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .q(new EntryShownConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+        io.reactivex.Observable.just("").delay(10L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new EntryShownConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
     }
 
     @Override public boolean isReady() {
         return ready;
     }
 
-    @Override public void prepare() {
+    @Override public void refresh() {
         // Sets ready before the enabled check, so an entry that is not enabled still reports
         // ready.
         ready = true;
@@ -99,11 +99,11 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
         }
     }
 
-    @Override public void showEntry(ViewGroup rootView, ViewGroup contentView, Object activity) {
+    @Override public void bind(ViewGroup rootView, ViewGroup contentView, Object activity) {
         dispatchEntry(rootView, (app.activity.contract.ItemCountSource) activity, null);
     }
 
-    @Override public void showEntry(ViewGroup rootView, ViewGroup contentView, Object activity, String desc) {
+    @Override public void bindWithUrl(ViewGroup rootView, ViewGroup contentView, Object activity, String desc) {
         dispatchEntry(rootView, (app.activity.contract.ItemCountSource) activity, desc);
     }
 
@@ -185,7 +185,7 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
     public void dispatchEntry(final ViewGroup rootView, final ItemCountSource view, final String desc) {
         // Types 0 and 1 differ only in the callback used once the icon loads; any other type shows
         // nothing.
-        switch (((app.activity.contract.ItemCountSource) view).getType()) {
+        switch (((app.activity.contract.ItemCountSource) view).getItemCount()) {
             case 0:
                 if (canShowIn(rootView, view)) {
                     final Activity activity = UIHelper.getActivityFromView(rootView);
@@ -195,8 +195,8 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
                         loaded = true;
 
                         final String url = ((EntryProvider) info).getEntry().iconUrl;
-                        b.g.a.b.t0.a0.q0((RxAppCompatActivity) activity, url,
-                                new ShowEntryCallback(this, rootView, activity, view, desc, url));
+                        app.activity.dialog.EntryImages.load((RxAppCompatActivity) activity, url,
+                                new MessageEntryCallback(this, rootView, activity, view, desc, url));
                     }
                 }
                 break;
@@ -206,8 +206,8 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
                     if (activity != null) {
                         loaded = true;
                         final String url = ((EntryProvider) info).getEntry().iconUrl;
-                        b.g.a.b.t0.a0.q0((RxAppCompatActivity) activity, url,
-                                new JustCloseEntryCallback(this, rootView, activity, view, desc, url));
+                        app.activity.dialog.EntryImages.load((RxAppCompatActivity) activity, url,
+                                new VideoEntryCallback(this, rootView, activity, view, desc, url));
                     }
                 }
                 break;
@@ -215,7 +215,7 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
     }
 
     // Places the entry view and, for non-anchors, fades in the entry name for a few seconds
-    public static void render(ChatEntryPresenter entry, ChatEntryView entryView, ViewGroup parent, View view,
+    public static void showEntry(ChatEntryPresenter entry, ChatEntryView entryView, ViewGroup parent, View view,
             ConstraintLayout constraintLayout, Activity activity, ItemCountSource activityEntry,
             ViewDataBinding dataBinding, ViewGroup container, ImageFile imageFile, String url) {
         // The RTL and LTR layouts use different listeners to track the entry's translation.
@@ -225,9 +225,9 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
             entryView.setTranslationListener(new ChatEntryPositionListener(entry, activityEntry, dataBinding, parent, entryView, activity));
         }
 
-        final BumpOnQueueListener listener = new BumpOnQueueListener(entry, entryView, view);
-        com.bumptech.glide.Glide.with(activity).q(url).D_2(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).J(listener).I(entryView);
-        b.g.a.b.t0.a0.a(imageFile, constraintLayout, R.id.chat_entry, activityEntry, entryView);
+        final ImageLoadListener listener = new ImageLoadListener(entry, entryView, view);
+        com.bumptech.glide.Glide.with(activity).load(url).apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).listener(listener).into(entryView);
+        app.activity.dialog.EntryImages.fitRatio(imageFile, constraintLayout, R.id.chat_entry);
 
         container.addView(view);
 
@@ -266,11 +266,11 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
             // the 5 second hide timer fires.
             set.setStartDelay(500);
             set.setDuration(600).start();
-            io.reactivex.Observable.just("").d(5L, TimeUnit.SECONDS)
+            io.reactivex.Observable.just("").delay(5L, TimeUnit.SECONDS)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .c(instance.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
-                    .q(new UpiPaySubmitListener(entry, listener1, dataBinding), InvokeSubmitListener.INSTANCE);
+                    .compose(instance.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
+                    .subscribe(new EntryLoadedConsumer(entry, listener1, dataBinding), ErrorLogConsumer.INSTANCE);
         }
 
     }
@@ -293,9 +293,9 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
 
             ((ActivityEntryView) activityEntry).requestGift(giftName);
 
-            io.reactivex.Observable.just("").d(10L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                    .c(activity.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
-                    .q(new EntryActivatedConsumer(entry), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
+            io.reactivex.Observable.just("").delay(10L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .compose(activity.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
+                    .subscribe(new EntryActivatedConsumer(entry), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
         } else {
             ((ActivityActionListener) activityEntry).sendGift(entry.info.getGiftId());
         }

@@ -10,8 +10,6 @@ import app.activity.contract.DismissListener;
 import app.analytics.AnalyticsEvents;
 import app.databinding.ClickableCardBinding;
 
-import b.g.a.b.t0.a0;
-
 import com.live.veegopro.chat.R;
 
 /**
@@ -41,11 +39,11 @@ public class EntryLoadCallback implements ActivityEntry.Callback {
         ClickableCardBinding binding = (ClickableCardBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), R.layout.layout_main_entry_first_show, container, false);
         // The card binding replaces the controller's binding, so hide and show2 act on this card.
         entryController.entryBinding = binding;
-        com.bumptech.glide.Glide.with(activity).q(imageUrl)
-                .D_2(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                .J(new EntryImageListener2(this, binding))
-                .I(binding.imageView);
-        a0.a(data, binding.rootLayout, R.id.main_entry, null, null);
+        com.bumptech.glide.Glide.with(activity).load(imageUrl)
+                .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                .listener(new EntryImageListener2(this, binding))
+                .into(binding.imageView);
+        app.activity.dialog.EntryImages.fitRatio(data, binding.rootLayout, R.id.main_entry);
         binding.setClickHandler(new EntryClickListener2(this, container, binding, parentView, entryData));
         // Added to the container without removing earlier entry views.
         container.addView(binding.getRoot());

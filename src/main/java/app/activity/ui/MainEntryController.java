@@ -19,8 +19,6 @@ import app.activity.contract.DismissListener;
 import app.databinding.ChatEntryBinding;
 import app.util2.AppUtils;
 
-import b.g.a.b.t0.a0;
-
 import com.live.veegopro.chat.R;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.galtavik.happy.utility.UIHelper;
@@ -156,12 +154,12 @@ public class MainEntryController extends ActivityEntry {
     }
 
     @Override
-    public void bindView(ViewGroup parent, ViewGroup container, Object data) {
+    public void bind(ViewGroup parent, ViewGroup container, Object data) {
         loadEntry(parent, container, (DismissListener) data);
     }
 
     @Override
-    public void bindViewWithKey(ViewGroup parent, ViewGroup container, Object data, String key) {
+    public void bindWithUrl(ViewGroup parent, ViewGroup container, Object data, String key) {
         // The key is ignored and the container passed on is null, so loadEntry cannot find an
         // activity for branches that need it.
         loadEntry(parent, null, (DismissListener) data);
@@ -187,7 +185,7 @@ public class MainEntryController extends ActivityEntry {
                             loaded = true;
                             String url = ((DisplayProvider) info).getDisplayInfo().firstShowIconUrl;
                             renderer.present(((DisplayProvider) info).getDisplayInfo().pageUrl, parent, ((DisplayProvider) info).getDisplayInfo().pageParam);
-                            a0.q0((RxAppCompatActivity) activity, url, new EntryLoadCallback(this, container, activity, url, parent, dialog));
+                            app.activity.dialog.EntryImages.load((RxAppCompatActivity) activity, url, new EntryLoadCallback(this, container, activity, url, parent, dialog));
                         }
                     }
                 }
@@ -231,7 +229,7 @@ public class MainEntryController extends ActivityEntry {
         loaded = true;
         String url = ((DisplayProvider) info).getDisplayInfo().entryIconUrl;
         renderer.present(((DisplayProvider) info).getDisplayInfo().pageUrl, parent, ((DisplayProvider) info).getDisplayInfo().pageParam);
-        a0.q0((RxAppCompatActivity) activity, url, new Callback() {
+        app.activity.dialog.EntryImages.load((RxAppCompatActivity) activity, url, new Callback() {
             @Override
             public void onSuccess(Object o) {
                 ImageFile data = (ImageFile) o;
@@ -239,11 +237,11 @@ public class MainEntryController extends ActivityEntry {
                         R.layout.layout_main_entry_icon, container, false);
                 entryBinding0.entryView.setBottoMovemMargin(AppUtils.dipToPx(48));
                 entryBinding = entryBinding0;
-                com.bumptech.glide.Glide.with(activity).q(url)
-                        .D_2(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
-                        .J(new EntryImageListener(MainEntryController.this, entryBinding0))
-                        .I(entryBinding0.entryView);
-                a0.a(data, entryBinding0.container, R.id.main_entry, null, null);
+                com.bumptech.glide.Glide.with(activity).load(url)
+                        .apply(com.bumptech.glide.request.RequestOptions.diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL))
+                        .listener(new EntryImageListener(MainEntryController.this, entryBinding0))
+                        .into(entryBinding0.entryView);
+                app.activity.dialog.EntryImages.fitRatio(data, entryBinding0.container, R.id.main_entry);
                 entryBinding0.setClickListener(new EntryClickListener(MainEntryController.this, parent, dialog));
                 // Each successful call adds a new view, so repeated calls stack several entry
                 // icons in the container.

@@ -37,7 +37,7 @@ public class VideoEntryCallback implements ActivityEntry.Callback {
 
     @Override
     public void onError(Throwable e) {
-        owner.loading = false;
+        owner.loaded = false;
     }
 
     @Override

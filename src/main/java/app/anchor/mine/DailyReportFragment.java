@@ -13,6 +13,7 @@ import app.ui.visibility.BaseBindingFragment;
 import co.weldania.core.types.WorkReport;
 
 import com.live.veegopro.chat.R;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -41,14 +42,14 @@ public class DailyReportFragment extends BaseBindingFragment<ProgressTextBinding
             if (workReport != null && workReport.f != null) {
                 // The icon is 24dp square. Items get a 12dp top margin, spacers 30dp and image
                 // items 6dp.
-                this.iconParams = new LinearLayout.LayoutParams(b.l.a.a.g.b_2.a(24.0f), b.l.a.a.g.b_2.a(24.0f));
+                this.iconParams = new LinearLayout.LayoutParams(DensityUtil.dp2px(24.0f), DensityUtil.dp2px(24.0f));
                 wrapParams = new LinearLayout.LayoutParams(-1, -2);
                 this.itemParams = new LinearLayout.LayoutParams(-1, -2);
                 this.spacerParams = new LinearLayout.LayoutParams(-1, -2);
                 this.imageParams = new LinearLayout.LayoutParams(-1, -2);
-                int a = b.l.a.a.g.b_2.a(12.0f);
-                int a2 = b.l.a.a.g.b_2.a(30.0f);
-                int a3 = b.l.a.a.g.b_2.a(6.0f);
+                int a = DensityUtil.dp2px(12.0f);
+                int a2 = DensityUtil.dp2px(30.0f);
+                int a3 = DensityUtil.dp2px(6.0f);
                 this.itemParams.topMargin = a;
                 this.spacerParams.topMargin = a2;
                 this.imageParams.topMargin = a3;

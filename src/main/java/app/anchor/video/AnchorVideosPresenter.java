@@ -23,20 +23,10 @@ import com.galtavik.happy.utility.UIHelper;
 
 import app.chat.ApiClient2;
 
-import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import i.b.g0.b.Functions;
-import i.b.g0.b.ObjectHelper;
-import i.b.g0.c.ScalarCallable;
-import i.b.g0.e.e.ObservableConcatMap;
-import i.b.g0.e.e.ObservableEmpty;
-import i.b.g0.e.e.ObservableFromIterable;
-import i.b.g0.e.e.e0;
-import i.b.g0.j.ErrorMode;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -97,20 +87,9 @@ public class AnchorVideosPresenter implements View.OnClickListener, AccountInfoL
             Observable observable = ApiClient2.getService().getAnchorVideo(resolveJid());
             sources.add(observable);
         }
-        // emit the sources one after another, each error waiting for the running source to finish
-        ObservableFromIterable fromIterable = new ObservableFromIterable<>(sources);
-        Function mapper = Functions.IDENTITY;
-        int bufferSize = Flowable.BUFFER_SIZE;
-        ObjectHelper.verifyPositive(bufferSize, "prefetch");
-        Observable observable;
-        // A single scalar source is unwrapped directly; otherwise sources are concatenated in list
-        // order, so the public video comes before the anchor videos.
-        if ((Object) fromIterable instanceof ScalarCallable) {
-            Object value = ((ScalarCallable) (Object) fromIterable).call();
-            observable = value == null ? ObservableEmpty.INSTANCE : new e0(value, mapper);
-        } else {
-            observable = new ObservableConcatMap(fromIterable, mapper, bufferSize, ErrorMode.BOUNDARY);
-        }
+        // Sources are concatenated in list order, so the public video comes before the anchor
+        // videos.
+        Observable observable = Observable.concat(sources);
 
         // The subscription is kept in disposables so it can be cancelled with the presenter.
         disposables1.add(ChatHelper.subscribeWithComplete(observable,

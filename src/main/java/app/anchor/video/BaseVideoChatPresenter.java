@@ -42,7 +42,6 @@ import app.chat.message.model.TranslatableMediaMessage;
 import app.chat.model2.ThreadItem;
 import app.config.AppConfig;
 import app.constant.Constants;
-import app.databinding.TabPagerBinding;
 import app.dialog2.ItemClickListener;
 import app.gift.cache.PropResourceCache;
 import app.image.source.SourceSpec;
@@ -97,8 +96,8 @@ public abstract class BaseVideoChatPresenter
 	 */
 	public PropEventListener propListener = event -> {
 		PropFileEvent pfe = (PropFileEvent) event;
-		if (this.pendingProps.containsKey(pfe.propId)) {
-			VCProto.VPBProp prop = this.pendingProps.get(pfe.propId);
+		if (this.pendingProps.containsKey(pfe.url)) {
+			VCProto.VPBProp prop = this.pendingProps.get(pfe.url);
 			if (prop != null) {
 				enqueueProp(PropResourceCache.getCachedPath(prop), prop);
 			}
@@ -412,7 +411,7 @@ public abstract class BaseVideoChatPresenter
 			return false;
 		}
 		try {
-			SourceSpec spec = PropResourceCache.getPropSource(pendingPropQueue.element());
+			SourceSpec spec = PropResourceCache.getCachedFile(pendingPropQueue.element());
 			return ((BaseVideoChatFragment) view).showPropAnimation(spec);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -448,32 +447,32 @@ public abstract class BaseVideoChatPresenter
 			if (item != null) {
 				// The binding is inflated once per fragment and reused for later emojis.
 				if (fragment.emojiBinding == null) {
-					fragment.emojiBinding = DataBindingUtil.inflate(fragment.getLayoutInflater(), R.layout.view_image_view, fragment.binding.emojiContainer, true);
-					FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) fragment.emojiBinding.imageLayout.getLayoutParams();
+					fragment.emojiBinding = DataBindingUtil.inflate(fragment.getLayoutInflater(), R.layout.view_image_view, fragment.binding.rootLayout, true);
+					FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) fragment.emojiBinding.frame.getLayoutParams();
 					layoutParams.height = fragment.getResources().getDimensionPixelSize(R.dimen.video_emoji_animator_icon_size);
 					layoutParams.width = fragment.getResources().getDimensionPixelSize(R.dimen.video_emoji_animator_icon_size);
 					layoutParams.gravity = 81;
-					int height = ((TabPagerBinding) fragment.binding.chatInputView.emojiPanel.binding).panelLayout.getHeight();
+					int height = fragment.binding.bottomBar.emojiLayout.getHeight();
 					// If the emoji panel has not been laid out yet (height 0), a 224dp margin is
 					// used instead.
 					layoutParams.bottomMargin = height == 0 ? AppUtils.dp2px(MiApp.instance, 224) : height;
-					fragment.emojiBinding.imageLayout.setLayoutParams(layoutParams);
-					fragment.emojiBinding.imageLayout.setTag(Constants.EMOJI_VIEW_TAG);
+					fragment.emojiBinding.frame.setLayoutParams(layoutParams);
+					fragment.emojiBinding.frame.setTag(Constants.EMOJI_VIEW_TAG);
 				}
 				Object tag;
-				if (fragment.binding.emojiContainer.getChildCount() > 0) {
-					tag = fragment.binding.emojiContainer.getChildAt(0).getTag();
+				if (fragment.binding.rootLayout.getChildCount() > 0) {
+					tag = fragment.binding.rootLayout.getChildAt(0).getTag();
 				} else {
 					tag = null;
 				}
 				// The view is reattached only when the container's first child is not already the
 				// emoji view, so other content is replaced.
 				if (!(tag instanceof Integer && (Integer) tag == Constants.EMOJI_VIEW_TAG)) {
-					fragment.binding.emojiContainer.removeAllViews();
-					fragment.binding.emojiContainer.addView(fragment.emojiBinding.getRoot());
+					fragment.binding.rootLayout.removeAllViews();
+					fragment.binding.rootLayout.addView(fragment.emojiBinding.getRoot());
 				}
-				fragment.binding.emojiContainer.setVisibility(View.VISIBLE);
-				UIHelper.loadUrlOrPathImage(fragment.emojiBinding.imageView, item.material.thumbUrl, item.localPath);
+				fragment.binding.rootLayout.setVisibility(View.VISIBLE);
+				UIHelper.loadUrlOrPathImage(fragment.emojiBinding.image, item.material.thumbUrl, item.localPath);
 				View emojiView = fragment.emojiBinding.getRoot();
 				QueueAnimationListener listener = new QueueAnimationListener(fragment);
 				AnimatorSet set = new AnimatorSet();
@@ -535,7 +534,7 @@ public abstract class BaseVideoChatPresenter
 		} else {
 			formatted = DurationFormatUtils.formatDuration(duration, "mm:ss");
 		}
-		((BaseVideoChatFragment) view).binding.durationText.setText(formatted);
+		((BaseVideoChatFragment) view).binding.timeText.setText(formatted);
 		final long delayMillis = TimeUnit.SECONDS.toMillis(1);
 		// The pending tick is removed before a new one is posted, so repeated calls keep a single
 		// one-second chain. Message 1 loops back here through handleMessage.

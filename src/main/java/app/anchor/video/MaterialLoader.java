@@ -1,8 +1,6 @@
 package app.anchor.video;
 
-import app.main.core.module.chat.PropCategoryLoader;
 import app.main.core.module.util.ChatHelper;
-import app.main.core.module.live.EmojiListFunction;
 import app.camera.filter.EmptyListForwarder;
 import app.camera.filter.ErrorForwardingConsumer;
 import app.camera.filter.ListForwarder;
@@ -31,19 +29,19 @@ public class MaterialLoader implements Callback {
         VideoListReloader videoListReloader = new VideoListReloader(presenter);
         // The emoji list goes to the input panel's emoji list; the second consumer is also handed
         // the same reloader, so an empty or failed load still reaches it.
-        ChatHelper.subscribeSimple(Observable.l(MaterialType.EMOJI)
-                        .m(new EmojiListFunction()),
+        ChatHelper.subscribeSimple(Observable.just(MaterialType.EMOJI)
+                        .map(type -> ChatHelper.getEmojiCategories()),
                 new ListForwarder(videoListReloader),
                 new EmptyListForwarder(videoListReloader));
 
         // Prop categories reload the input panel's prop list.
-        PropCategoryLoader.loadPropCategories(new AnchorListReloader(presenter));
+        ChatHelper.loadPropCategories(new AnchorListReloader(presenter));
 
         GridListReloader gridListReloader = new GridListReloader(presenter);
         // Stickers reload the sticker list through the same reloader on both the result and the
         // error path.
-        ChatHelper.subscribeSimple(Observable.l(MaterialType.STICKER)
-                        .m(new MaterialTypeSortFunction()),
+        ChatHelper.subscribeSimple(Observable.just(MaterialType.STICKER)
+                        .map(new MaterialTypeSortFunction()),
                 new ListResultConsumer(gridListReloader),
                 new ErrorForwardingConsumer(gridListReloader));
     }

@@ -6,14 +6,15 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import e.n.d.n_2;
-import app.chat.model3.c;
+import androidx.fragment.app.FragmentManager;
+
+import app.chat.model3.PresenceInfo;
 
 public class ChatMatchManager {
     public static volatile ChatMatchManager instance;
     public AtomicBoolean started;
-    public Set<n_2> connections;
-    public List<c> callbacks;
+    public Set<FragmentManager> connections;
+    public List<PresenceInfo> callbacks;
 
     public ChatMatchManager() {
         started = new AtomicBoolean(false);
@@ -25,7 +26,7 @@ public class ChatMatchManager {
      * Returns an arbitrary element, because HashSet has no order, or null when there are no
      * connections.
      */
-    public n_2 getFirstConnection() {
+    public FragmentManager getFirstConnection() {
         // The second check is redundant with isEmpty but harmless.
         if (connections.isEmpty() || !connections.iterator()
             .hasNext()) {

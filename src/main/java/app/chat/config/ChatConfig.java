@@ -1,12 +1,13 @@
 package app.chat.config;
 
-import app.db.section.FaqDbAccess;
+import app.db.section.FaqDbAccessAlt;
 
 /**
- * The help chat's look-up of a FAQ a bot answer links to, in the FAQ database.
+ * The help chat's look-up of a form FAQ a bot answer links to, in the database of form FAQs
+ * (filled by FaqSyncTask).
  */
 public class ChatConfig {
-    public final FaqDbAccess faqDao = new FaqDbAccess();
+    public final FaqDbAccessAlt faqDao = new FaqDbAccessAlt();
 
     /** False while the FAQ database can't be opened; callers then load the FAQ's page instead. */
     public boolean isOpen() {

@@ -1,16 +1,17 @@
 package app.chat.config;
 
-import app.db.section.BasicSectionDao;
+import app.db.section.ParentSectionDao;
 import app.db.section.FaqDbAccess;
 
 import com.ljoy.chatbot.db.model.Faq;
 
 /**
- * The FAQ database as the help chat and the FAQ screen read it: its sections and their FAQs.
+ * The main FAQ database (filled by FaqDataSyncTask) as the help chat and the FAQ screen read it:
+ * its sections and their FAQs.
  */
 public class FaqRepository {
     public final FaqDbAccess faqDao = new FaqDbAccess();
-    public final BasicSectionDao sectionDao = new BasicSectionDao();
+    public final ParentSectionDao sectionDao = new ParentSectionDao();
 
     /** False while the FAQ database can't be opened. */
     public boolean isOpen() {

@@ -13,15 +13,19 @@ import android.view.LayoutInflater;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.main.core.module.util.ChatHelper;
 import app.databinding.RecyclerViewBinding;
+import app.databinding.TextBinding;
 import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 import com.galtavik.happy.ui.widgets.adapter.ItemBinder;
 
 import com.live.veegopro.chat.R;
+import com.trello.rxlifecycle2.components.support.RxDialogFragment;
 import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;
 
 import java.io.File;
@@ -29,7 +33,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MediaPickDialog extends b.o.a.g.a.a {
+public class MediaPickDialog extends RxDialogFragment {
     public static final int DEFAULT_INDEX = 0;
     //restore status
     public File tempCameraFile;
@@ -111,10 +115,9 @@ public class MediaPickDialog extends b.o.a.g.a.a {
         data.add(resources.getString(R.string.video));
 
 
-        RecyclerViewBinding viewBinding = (RecyclerViewBinding) e.l.f_2.d(LayoutInflater.from(getContext()), R.layout.pick_gallery_layout, null, false);
+        RecyclerViewBinding viewBinding = (RecyclerViewBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.pick_gallery_layout, null, false);
 
-        getContext();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
         adapter = new BaseRecyclerAdapter(data);
         adapter.register(String.class, new PickItemBinder());
 
@@ -122,9 +125,9 @@ public class MediaPickDialog extends b.o.a.g.a.a {
         viewBinding.recyclerView.setAdapter(adapter);
 
 
-        e.b.k.g_2.a builder = new e.b.k.g_2.a(getContext());
-        builder.b(viewBinding.k);
-        e.b.k.g_2 alertDialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setView(viewBinding.getRoot());
+        AlertDialog alertDialog = builder.create();
 
         if (savedInstanceState != null) {
             String tempFilePath = savedInstanceState.getString("EXTRA_CAM_TEMP_FILE_PATH");
@@ -136,13 +139,13 @@ public class MediaPickDialog extends b.o.a.g.a.a {
         return alertDialog;
     }
 
-    public class PickItemBinder extends ItemBinder<String> {
+    public class PickItemBinder extends ItemBinder<String, TextBinding> {
         final MediaPickDialog dialog = MediaPickDialog.this;
 
         @Override
-        public void bind(BindingViewHolder holder, String model) {
+        public void bind(BindingViewHolder<TextBinding> holder, String model) {
             super.bind(holder, model);
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             holder.root.setOnClickListener(new PickOptionClickListener(this, position));
 
         }
@@ -174,7 +177,7 @@ public class MediaPickDialog extends b.o.a.g.a.a {
             String uriString = uri.toString();
 
             if (scheme.equals("content")) {
-                ChatHelper.subscribeSimple(io.reactivex.Observable.just(uri).m(new ImageUriCopier(this)),
+                ChatHelper.subscribeSimple(io.reactivex.Observable.just(uri).map(new ImageUriCopier(this)),
                         new DialogResultConsumer(this), new ErrorMessageConsumer(this));
             } else if (scheme.startsWith("file")) {
                 String path1 = uri.getPath();
@@ -201,7 +204,7 @@ public class MediaPickDialog extends b.o.a.g.a.a {
                 return;
             }
             if (scheme.equals("content") || scheme.startsWith("file")) {
-                ChatHelper.subscribeSimple(io.reactivex.Observable.just(uri).m(new VideoThumbnailMapper(this)),
+                ChatHelper.subscribeSimple(io.reactivex.Observable.just(uri).map(new VideoThumbnailMapper(this)),
                         new VideoPickConsumer(this), new PickErrorConsumer(this));
             }
             return;
@@ -231,6 +234,7 @@ public class MediaPickDialog extends b.o.a.g.a.a {
 
 
     public interface PickResultListener {
+        void onResult(String path);
     }
 
 

@@ -9,6 +9,7 @@ public class MaterialItem implements ChatItem {
     public int level;
     public int cost;
     public VCProto.Material material;
+    public String localPath;
 
 
     public MaterialItem(Builder builder, MaterialItemMarker ignored) {
@@ -21,6 +22,7 @@ public class MaterialItem implements ChatItem {
         level = builder.level;
         cost = builder.cost;
         material = builder.material;
+        localPath = builder.localPath;
     }
 
     /**
@@ -43,6 +45,7 @@ public class MaterialItem implements ChatItem {
         public int level;
         public int cost;
         public VCProto.Material material;
+        public String localPath;
 
         public Builder(MaterialItemMarker ignored) {
 

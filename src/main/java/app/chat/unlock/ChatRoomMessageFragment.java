@@ -58,6 +58,7 @@ import app.chat.ApiClient2;
 import app.client.base.module.resource.ResourceCache;
 import app.user.gift.CachedGiftLoader;
 import app.rx.functions.EmptyConsumer;
+import io.reactivex.functions.Consumer;
 import app.rx.functions.EmptyErrorConsumer;
 import app.config.AppConfig;
 import app.util2.AppUtils;
@@ -290,14 +291,14 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
         if (!AccountManager.getInstance().isPaid()) {
             ChatHelper.subscribeOrDefault(ApiProvider.requestRewardSMSUser(targetJid),
                     createDestroyObservable(),
-                    new i.b.f0.f_2() {
+                    new Consumer() {
                         @Override
                         public void accept(Object response) throws Exception {
                             VCProto.RewardSMSUserResponse response1 = (VCProto.RewardSMSUserResponse) response;
                             int status = response1.status;
                         }
                     },
-                    new i.b.f0.f_2() {
+                    new Consumer() {
                         @Override
                         public void accept(Object throwable) throws Exception {
                             ((Throwable) throwable).getLocalizedMessage();
@@ -545,7 +546,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                                 // The item's current adapter position is read from the holder
                                 // stored in the view's tag, so the correct row is refreshed even
                                 // if the list has shifted.
-                                int position = ((RecyclerView.c0) view.getTag()).e();
+                                int position = ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition();
                                 adapter.notifyItemChanged(position);
                             }
                         }, new EmptyErrorConsumer());
@@ -584,7 +585,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                             @Override
                             public void accept(Object o) throws Exception {
                                 Boolean aBoolean = (Boolean) o;
-                                int position = ((RecyclerView.c0) view.getTag()).e();
+                                int position = ((RecyclerView.ViewHolder) view.getTag()).getAdapterPosition();
                                 adapter.notifyItemChanged(position);
                             }
                         }, new EmptyErrorConsumer());
@@ -611,7 +612,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                 Message coreMessage = item.getMessage();
                 coreMessage.setValueForKey(Boolean.TRUE, "message-reply");
                 DaoCore.updateEntity(coreMessage);
-                RecyclerView.g_2 recyclerAdapter = this.adapter;
+                RecyclerView.Adapter recyclerAdapter = this.adapter;
                 if(recyclerAdapter != null) {
                     recyclerAdapter.b_4.b();
                 }
@@ -628,7 +629,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                 final TextItem textItem = (TextItem) item;
                 final int msgChatPrice = textItem.count;
                 ChatManager.getInstance().getMessageSender().sendPlainText(chatSession.getThread(), textItem.text)
-                        .a(new MessageSendObserver());
+                        .subscribe(new MessageSendObserver());
                 // Free-count bookkeeping happens right after the send is subscribed. It does not
                 // wait for the send result.
                 updateFreeMessageCount(msgChatPrice, textItem.enabled);
@@ -639,7 +640,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                 final int msgChatPrice = voice.count;
                 // send voice
                 ChatManager.getInstance().getMessageSender().sendRecordFromPath(chatSession, voice.text, voice.timestamp)
-                        .a(new MessageSendObserver());
+                        .subscribe(new MessageSendObserver());
                 updateFreeMessageCount(msgChatPrice, voice.enabled);
                 break;
             }
@@ -647,7 +648,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                 final MaterialItem sticker = (MaterialItem) item;
                 final int msgChatPrice = sticker.level;
                 ChatManager.getInstance().getMessageSender().sendStickerByUrl(chatSession, sticker.material.name, sticker.material.id, sticker.material.thumbUrl)
-                        .a(new MessageSendObserver());
+                        .subscribe(new MessageSendObserver());
                 updateFreeMessageCount(msgChatPrice, sticker.enabled);
                 break;
             }
@@ -655,7 +656,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                 final TipItem imageItem = (TipItem) item;
                 final int msgChatPrice = imageItem.count;
                 ChatManager.getInstance().getMessageSender().sendImageFromPath(chatSession, imageItem.text, false, 0)
-                        .s(io.reactivex.schedulers.Schedulers.io()).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new MessageSendObserver());
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MessageSendObserver());
                 updateFreeMessageCount(msgChatPrice, imageItem.visible);
                 break;
             }
@@ -666,11 +667,11 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                 if (TextUtils.isEmpty(propItem.url)) {
                     ChatManager.getInstance().getMessageSender()
                             .sendGift(chatSession, propItem.prop, propItem.selected, "message", null)
-                            .a(new MessageSendObserver());
+                            .subscribe(new MessageSendObserver());
                 } else {
                     ChatManager.getInstance().getMessageSender()
                             .sendGift(chatSession, propItem.prop, propItem.selected, "message", null)
-                            .a(new MessageSendObserver(propItem.url));
+                            .subscribe(new MessageSendObserver(propItem.url));
                 }
                 AnalyticsEvents.logSendGiftEvent(
                         "event_send_gift",    // name
@@ -703,7 +704,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                         ((ExtraItem) item).subtext,
                         ((ExtraItem) item).text,
                         false, 0)
-                        .s(io.reactivex.schedulers.Schedulers.io()).n(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).a(new MessageSendObserver());
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new MessageSendObserver());
                 updateFreeMessageCount(extraItem.count, extraItem.enabled);
                 break;
             }
@@ -783,14 +784,14 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
         Context context;
         // Resends a failed message by type code. Text, voice, video and picture charge at the
         // current msgChatPrice. Gift messages need enough gems for the amount in width.
-        switch (item.type.getCode()) {
+        switch (item.type.getIndex()) {
             case 12: {
                 final int msgChatPrice = priceInfo.msgChatPrice;
                 context = getContext();
                 boolean vip = AccountManager.getInstance().isVip();
                 boolean usedFreeChance = !vip && AccountManager.getInstance().getFreeMsgsBalance() > 0;
                 ChatManager.getInstance().getMessageSender().sendText(chatSession.getThread(), (BaseTranslatableMessage) item)
-                        .a(new MessageSendObserver(true));
+                        .subscribe(new MessageSendObserver(true));
                 updateFreeMessageCount(priceInfo.msgChatPrice, usedFreeChance);
                 break;
             }
@@ -800,7 +801,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                 boolean vip = AccountManager.getInstance().isVip();
                 boolean usedFreeChance = !vip && AccountManager.getInstance().getFreeMsgsBalance() > 0;
                 ChatManager.getInstance().getMessageSender().sendRecord(chatSession, (FileMessage) item)
-                        .a(new MessageSendObserver(true));
+                        .subscribe(new MessageSendObserver(true));
                 updateFreeMessageCount(priceInfo.msgChatPrice, usedFreeChance);
                 break;
             }
@@ -827,7 +828,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                             mediaMessage.translatedText)
                             .m(new ImageMessageCellMapper(messageSender))
                             .f(ClearActiveThreadAction.INSTANCE)
-                            .a(new MessageSendObserver(true));
+                            .subscribe(new MessageSendObserver(true));
                     VCProto.VPBProp vpbProp = ChatHelper.findPropById(mediaMessage.url);
                     if (vpbProp != null) {
                         AnalyticsEvents.logSendGiftEvent(
@@ -856,7 +857,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                 // enabled flag, whether this resend uses a free chance.
                 ChatHelper.refreshPayState(cached, getContext());
                 ChatManager.getInstance().getMessageSender().sendSticker(chatSession, cardMessage)
-                        .a(new MessageSendObserver(true));
+                        .subscribe(new MessageSendObserver(true));
                 updateFreeMessageCount(priceInfo.msgChatPrice, cached.enabled);
                 break;
             }
@@ -867,7 +868,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                 boolean vip = AccountManager.getInstance().isVip();
                 boolean usedFreeChance = !vip && AccountManager.getInstance().getFreeMsgsBalance() > 0;
                 ChatManager.getInstance().getMessageSender().sendVideo(chatSession, videoMessage)
-                        .a(new MessageSendObserver(true));
+                        .subscribe(new MessageSendObserver(true));
                 updateFreeMessageCount(priceInfo.msgChatPrice, usedFreeChance);
                 break;
             }
@@ -894,7 +895,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                 }
                 if (enabled) {
                     ChatManager.getInstance().getMessageSender().sendImage(chatSession, pictureMessage)
-                            .a(new MessageSendObserver(true));
+                            .subscribe(new MessageSendObserver(true));
                     updateFreeMessageCount(priceInfo.msgChatPrice, usedFreeChance);
                 }
 

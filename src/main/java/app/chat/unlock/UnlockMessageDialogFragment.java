@@ -1,5 +1,9 @@
 package app.chat.unlock;
 
+import com.scwang.smartrefresh.layout.util.DensityUtil;
+import androidx.databinding.DataBindingUtil;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -33,7 +37,7 @@ public class UnlockMessageDialogFragment extends SafeDialogFragment {
     public UnlockMessageModel unlockMessage;
     public FrameTextBinding2 binding;
     public UnlockListener listener;
-    public i.b.d0.a requestDisposables;
+    public CompositeDisposable requestDisposables;
 
     /**
      * Disables the container until the request fails, so taps cannot send duplicate unlock
@@ -44,7 +48,7 @@ public class UnlockMessageDialogFragment extends SafeDialogFragment {
             ((MiVideoChatActivity) getActivity()).showProgress();
         }
         this.binding.container.setEnabled(false);
-        i.b.d0.b_2 disposable = ApiProvider.requestUnlockMessage(this.unlockMessage, new ApiCallback() {
+        Disposable disposable = ApiProvider.requestUnlockMessage(this.unlockMessage, new ApiCallback() {
             @Override
             public void onFail(String error) {
                 AnalyticsEvents.logUnlockMessageResult(UnlockMessageDialogFragment.this.unlockMessage, false, error);
@@ -86,25 +90,25 @@ public class UnlockMessageDialogFragment extends SafeDialogFragment {
         });
         // Tracked so onDismiss can dispose the request and stop callbacks from reaching a
         // dismissed dialog.
-        this.requestDisposables.b(disposable);
+        this.requestDisposables.add(disposable);
     }
 
 
     @Override public void onDismiss(DialogInterface dialog) {
-        requestDisposables.d();
+        requestDisposables.dispose();
         super.onDismiss(dialog);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FrameTextBinding2) e.l.f_2.d(inflater, R.layout.fragment_unlock_message, container, false);
+        binding = (FrameTextBinding2) DataBindingUtil.inflate(inflater, R.layout.fragment_unlock_message, container, false);
         binding.icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
             }
         });
-        requestDisposables = new i.b.d0.a();
+        requestDisposables = new CompositeDisposable();
         // Without arguments or a model, the texts and the unlock click are never set up.
         if (getArguments() != null) {
             unlockMessage = getArguments().getParcelable("unlock_message_model");
@@ -133,7 +137,7 @@ public class UnlockMessageDialogFragment extends SafeDialogFragment {
                 setupDialogWindow();
             }
         }
-        return binding.k;
+        return binding.getRoot();
     }
 
     public interface UnlockListener {
@@ -150,7 +154,7 @@ public class UnlockMessageDialogFragment extends SafeDialogFragment {
         }
 
         // Dialog width is the screen width minus 40 on each side; -2 is WRAP_CONTENT height.
-        int width = UIHelper.getScreenWidth(MiApp.instance) - b.l.a.a.g.b_2.a(40.0F) * 2;
+        int width = UIHelper.getScreenWidth(MiApp.instance) - DensityUtil.dp2px(40.0F) * 2;
         dialog.getWindow().setLayout(width, -2);
     }
 }

@@ -32,7 +32,7 @@ public class BlockDialog {
         this.context = context;
         // Single-letter types are used as they stand; the dialog is built once here and reused for
         // every show.
-        dialog = new androidx.appcompat.app.AlertDialog.Builder(context).a();
+        dialog = new androidx.appcompat.app.AlertDialog.Builder(context).create();
         binding = (BaseStatsBinding) androidx.databinding.DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_block, null, false);
         // An empty listener keeps taps on this view from reaching the views beneath it.
         binding.divider.setOnClickListener(new View.OnClickListener() {
@@ -71,15 +71,15 @@ public class BlockDialog {
                 CountdownObserver observer = new CountdownObserver(this, diff);
                 // Emits 0 up to diff - 1, one value per second starting at once; ticks run on a
                 // background scheduler and are observed on the main thread so the view can change.
-                i.b.p_2.k(0L, diff, 0L, 1L, TimeUnit.SECONDS)
+                io.reactivex.Observable.intervalRange(0L, diff, 0L, 1L, TimeUnit.SECONDS)
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                        .a(observer);
+                        .subscribe(observer);
                 // Kept so BlockDialogManager.dismiss can stop the ticks.
                 countdownDisposable = observer;
             }
         }
-        dialog.e(binding.getRoot());
+        dialog.setView(binding.getRoot());
     }
 
     public final void expandToFullScreen() {

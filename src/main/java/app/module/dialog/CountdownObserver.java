@@ -3,7 +3,7 @@ package app.module.dialog;
 /**
  * Drives BlockDialog's countdown; tick t of n leaves n - t - 1 seconds, so the last tick shows 0.
  */
-public class CountdownObserver extends i.b.i0.b_2<Long> {
+public class CountdownObserver extends io.reactivex.observers.DisposableObserver<Long> {
     public final long remainingSeconds;
     public final BlockDialog dialog;
 

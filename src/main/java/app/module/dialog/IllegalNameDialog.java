@@ -16,7 +16,7 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.utility.UIHelper;
 
-import common.util.DimenUtil;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 public class IllegalNameDialog extends SafeDialogFragment {
     public int requestCode;
@@ -116,7 +116,7 @@ public class IllegalNameDialog extends SafeDialogFragment {
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
 
-            int dimen = DimenUtil.toPx(30.0F);
+            int dimen = DensityUtil.dp2px(30.0F);
             // 30dp margins on each side, as in the other rule dialogs.
             int width = UIHelper.getScreenWidth(MiApp.instance) - (dimen * 2);
 

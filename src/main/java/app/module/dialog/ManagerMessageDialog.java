@@ -23,7 +23,7 @@ import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.login.MiLoginActivity;
 import com.galtavik.happy.utility.UIHelper;
 
-import common.util.DimenUtil;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 public class ManagerMessageDialog extends SafeDialogFragment {
     public Context context;
@@ -146,7 +146,7 @@ public class ManagerMessageDialog extends SafeDialogFragment {
 
         final Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
-            final int dimen = DimenUtil.toPx(30.0F);
+            final int dimen = DensityUtil.dp2px(30.0F);
             final int width = UIHelper.getScreenWidth(MiApp.instance) - (dimen * 2);
             dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }

@@ -105,7 +105,7 @@ public class ReportDialog extends SafeDialogFragment {
         if (getArguments() != null) {
             targetJid = getArguments().getString("target_jid");
             source = getArguments().getString("source");
-            Map<String, String> data = AnalyticsEvents.createParams();
+            Map<String, String> data = AnalyticsEvents.createCommonParams();
             data.put("source", source);
             data.put("target_jid", targetJid);
             AnalyticsEvents.sendEvent("event_report_dialog_show", data);
@@ -136,15 +136,13 @@ public class ReportDialog extends SafeDialogFragment {
                 reporting = true;
                 binding.errorText.setEnabled(false);
                 final String inputText = binding.inputEdit.getText().toString().trim();
-                i.b.b_2 obs = app.chat.ApiClient2.getMainService().reportYou(targetJid, getSelectedIndex(), inputText, null);
+                io.reactivex.Completable obs = app.chat.ApiClient2.getMainService().reportYou(targetJid, getSelectedIndex(), inputText, null);
                 if (screenshots != null) {
                     // 包括截屏
-                    i.b.p_2 items = i.b.p_2.i(screenshots).h(new ReportItemMapper(ReportDialog.this));
-                    // Checks that the capacity hint passed on the next line is positive.
-                    i.b.g0.b.b_2.b(16, "capacityHint");
+                    io.reactivex.Observable<app.chat.model3.SendResult> items = io.reactivex.Observable.fromIterable(screenshots).flatMap(new ReportItemMapper(ReportDialog.this));
                     // With screenshots, the plain report is replaced: the items are mapped and the
                     // report is sent through ReportFunction.
-                    obs = new i.b.g0.e.e.n0<>(items, 16).f(new ReportFunction(ReportDialog.this, inputText));
+                    obs = items.toList(16).flatMapCompletable(new ReportFunction(ReportDialog.this, inputText));
                 }
                 io.reactivex.disposables.Disposable sub = ChatHelper.subscribeIo(obs,
                         new ReportSuccessAction(ReportDialog.this),
@@ -234,7 +232,7 @@ public class ReportDialog extends SafeDialogFragment {
         Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
             // 30 dp margin on each side.
-            int margin = b.l.a.a.g.b_2.a(30.0F);
+            int margin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0F);
             int width = UIHelper.getScreenWidth(MiApp.instance) - margin * 2;
             dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }

@@ -11,7 +11,7 @@ import com.galtavik.happy.utility.UIHelper;
  * Runs when a report fails; it mirrors ReportSuccessAction with a failure toast and a false
  * result.
  */
-public class ReportFailConsumer implements i.b.f0.f_2<Throwable> {
+public class ReportFailConsumer implements io.reactivex.functions.Consumer<Throwable> {
     public final ReportDialog dialog;
 
     public ReportFailConsumer(ReportDialog reportDialog) {
@@ -27,7 +27,7 @@ public class ReportFailConsumer implements i.b.f0.f_2<Throwable> {
             UIHelper.showToast(MiApp.instance.getResources().getString(R.string.report_fail));
             String reason = dialog.reasons[dialog.getSelectedIndex()];
             String content = dialog.binding.inputEdit.getText().toString().trim();
-            AnalyticsEvents.sendReportDialogResult(reason, content, false, dialog.targetJid, dialog.source);
+            AnalyticsEvents.logReportDialogResult(reason, content, false, dialog.targetJid, dialog.source);
             if (ChatHelper.isActivityAlive(dialog.getActivity())) {
                 dialog.dismissAllowingStateLoss();
             }

@@ -2,6 +2,7 @@ package app.module.dialog;
 
 import com.google.gson.Gson;
 
+import io.reactivex.CompletableSource;
 import io.reactivex.functions.Function;
 import app.chat.ApiClient2;
 import app.chat.model3.SendResult;
@@ -13,7 +14,7 @@ import java.util.Objects;
  * RxJava mapping step that turns the screenshot upload results into the report request; the
  * returned value is whatever reportYou yields, typed only as Object.
  */
-public class ReportFunction implements Function<List<SendResult>, Object> {
+public class ReportFunction implements Function<List<SendResult>, CompletableSource> {
     public final ReportDialog owner;
     public final String reason;
 
@@ -23,7 +24,7 @@ public class ReportFunction implements Function<List<SendResult>, Object> {
     }
 
     @Override
-    public Object apply(List<SendResult> urlList) throws Exception {
+    public CompletableSource apply(List<SendResult> urlList) throws Exception {
         List<ReportDialog.ReportItem> screenshots = owner.screenshots;
         // upload results are paired with the screenshots by position; the url is read but not stored
         for (int i = 0; i < urlList.size(); i++) {

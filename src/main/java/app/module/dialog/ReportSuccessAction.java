@@ -10,7 +10,7 @@ import com.galtavik.happy.utility.UIHelper;
 /**
  * Runs when a report succeeds: shows a toast, logs the result and closes the dialog.
  */
-public class ReportSuccessAction implements i.b.f0.a {
+public class ReportSuccessAction implements io.reactivex.functions.Action {
     public final ReportDialog dialog;
 
     public ReportSuccessAction(ReportDialog reportDialog) {
@@ -26,7 +26,7 @@ public class ReportSuccessAction implements i.b.f0.a {
             UIHelper.showToast(MiApp.instance.getResources().getString(R.string.report_success));
             String reason = dialog.reasons[dialog.getSelectedIndex()];
             String content = dialog.binding.inputEdit.getText().toString().trim();
-            AnalyticsEvents.sendReportDialogResult(reason, content, true, dialog.targetJid, dialog.source);
+            AnalyticsEvents.logReportDialogResult(reason, content, true, dialog.targetJid, dialog.source);
             // Does not dismiss if the host activity is gone.
             if (ChatHelper.isActivityAlive(dialog.getActivity())) {
                 dialog.dismissAllowingStateLoss();

@@ -17,7 +17,7 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.utility.UIHelper;
 
-import common.util.DimenUtil;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 import java.util.Map;
 
@@ -66,7 +66,7 @@ public class RewardSmsRuleDialog extends SafeDialogFragment {
 
         final Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
-            int dimen = DimenUtil.toPx(30.0F);
+            int dimen = DensityUtil.dp2px(30.0F);
             int width = UIHelper.getScreenWidth(MiApp.instance) - (dimen * 2);
             dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }

@@ -2,7 +2,7 @@ package app.videocall.ui;
 
 import android.text.TextUtils;
 
-import app.goddess.model.ListEntry;
+import app.goddess.list.ListEntry;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Copies anchor charms from an account response into matching list entries by jid.
  */
-public class AccountInfoApplier implements Consumer<Object> {
+public class AccountInfoApplier implements Consumer<VCProto.AccountServiceResponse> {
     public final CloudAnchorsDialog owner;
 
     public AccountInfoApplier(CloudAnchorsDialog dlg) {
@@ -21,7 +21,7 @@ public class AccountInfoApplier implements Consumer<Object> {
     }
 
     @Override
-    public void accept(Object resp) throws Exception {
+    public void accept(VCProto.AccountServiceResponse resp) throws Exception {
         VCProto.AccountServiceResponse response = (VCProto.AccountServiceResponse) resp;
         // Any status other than 1 leaves the list untouched.
         if (response == null || response.status != 1) {

@@ -1,6 +1,6 @@
 package app.videocall.ui;
 
-import app.constants.AppConstants;
+import app.config.AppConfig;
 import app.main.core.module.util.ChatHelper;
 
 import com.galtavik.happy.module.api.ApiProvider;
@@ -29,7 +29,7 @@ public class AccountRequestAction implements Action {
         if (list != null && !list.isEmpty()) {
             RequestParams params = new RequestParams();
             params.put("targetJid", list.toArray(new String[list.size()]));
-            params.put("action", AppConstants.ACCOUNT_ACTION);
+            params.put("action", Integer.valueOf(AppConfig.modeSecond));
             ChatHelper.subscribeSimple(ApiProvider.requestAccountService(params), new AccountInfoApplier(owner), new ErrorConsumer(owner));
         }
     }

@@ -17,7 +17,7 @@ public class AddFriendClickListener implements View.OnClickListener {
         // Local state is set to FRIEND at once, before any server reply.
         BaseVideoChatFragment.sendVideoCallEvent(owner, true);
         owner.friendRelationship = FriendRelationship.FRIEND;
-        owner.binding.bottomBar.setFriendRelationship(owner.friendRelationship);
+        owner.binding.bottomBar.setVillager(owner.friendRelationship);
         owner.updateFriendState();
     }
 }

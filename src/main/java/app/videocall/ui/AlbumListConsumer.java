@@ -1,5 +1,7 @@
 package app.videocall.ui;
 
+import android.graphics.Bitmap;
+
 import app.util2.ViewAnimations;
 
 import com.galtavik.happy.utility.UIHelper;
@@ -8,7 +10,7 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-public final class AlbumListConsumer implements Consumer<List<String>> {
+public final class AlbumListConsumer implements Consumer<List<Bitmap>> {
     public final VideoChatFragment2 presenter;
 
     public AlbumListConsumer(VideoChatFragment2 p) {
@@ -16,7 +18,7 @@ public final class AlbumListConsumer implements Consumer<List<String>> {
     }
 
     @Override
-    public final void accept(List<String> it) {
+    public final void accept(List<Bitmap> it) {
         VideoChatFragment2 c = presenter;
         // Skipped when the activity is gone or there are no frames to animate.
         if (UIHelper.isActivityAlive(c.getActivity()) && it != null && !it.isEmpty()) {

@@ -18,13 +18,13 @@ public class AnchorCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        this.presenter.binding.infoLayer.countDownText.setVisibility(8);
-        this.presenter.binding.infoLayer.countDownIcon.setVisibility(0);
+        this.presenter.binding.bottomBar.textName.setVisibility(8);
+        this.presenter.binding.bottomBar.ivGift.setVisibility(0);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Integer division truncates, so 1999 ms left shows "1".
-        this.presenter.binding.infoLayer.countDownText.setText(String.valueOf((int) (millisUntilFinished / 1000)));
+        this.presenter.binding.bottomBar.textName.setText(String.valueOf((int) (millisUntilFinished / 1000)));
     }
 }

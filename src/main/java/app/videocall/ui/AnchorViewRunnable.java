@@ -3,7 +3,7 @@ package app.videocall.ui;
 import android.text.TextUtils;
 
 import app.main.core.module.util.ChatHelper;
-import app.videocall.presenter.VideoChatPresenter;
+import app.anchor.video.TimedVideoPresenter;
 
 import co.weldania.core.types.AnchorVideoInfo;
 
@@ -46,24 +46,24 @@ public final class AnchorViewRunnable implements Action {
         }
         // The bars are shown and the loading and cover views hidden whichever way the call
         // decision went.
-        videoChatFragment.binding.topBar.setVisibility(0);
-        videoChatFragment.binding.bottomBar.root.setVisibility(0);
-        videoChatFragment.binding.bottomBar.imageContainer.setBackgroundColor(0);
-        videoChatFragment.binding.bottomBar.clickArea.setVisibility(8);
-        videoChatFragment.binding.videoBinding.loadingBar.setVisibility(8);
-        videoChatFragment.binding.videoBinding.coverImage.setVisibility(8);
+        videoChatFragment.binding.topBar.getRoot().setVisibility(0);
+        videoChatFragment.binding.bottomBar.getRoot().setVisibility(0);
+        videoChatFragment.binding.bottomBar.wrapper.setBackgroundColor(0);
+        videoChatFragment.binding.bottomBar.callCancel.setVisibility(8);
+        videoChatFragment.binding.chatPanel.loadingView.setVisibility(8);
+        videoChatFragment.binding.chatPanel.avatarImage.setVisibility(8);
         UserProfile userProfile2 = videoChatFragment.userProfile2;
         // Without userProfile2 nothing more is shown.
         if (userProfile2 != null) {
             AnchorVideoInfo video = userProfile2.getVideo();
             // A non-empty video URL wins. The player is started and the method returns, so the
             // album pictures are never loaded.
-            if (video != null && !TextUtils.isEmpty(video.c)) {
-                videoChatFragment.binding.videoBinding.videoPlayer.setVisibility(0);
-                videoChatFragment.binding.videoBinding.videoPlayer.initPlayer();
-                videoChatFragment.binding.videoBinding.videoPlayer.setOnCompletionListener(videoChatFragment);
-                videoChatFragment.binding.videoBinding.videoPlayer.prepare(video.c);
-                videoChatFragment.binding.videoBinding.videoPlayer.start();
+            if (video != null && !TextUtils.isEmpty(video.videoUrl)) {
+                videoChatFragment.binding.chatPanel.videoView.setVisibility(0);
+                videoChatFragment.binding.chatPanel.videoView.initPlayer();
+                videoChatFragment.binding.chatPanel.videoView.setOnCompletionListener(videoChatFragment);
+                videoChatFragment.binding.chatPanel.videoView.prepare(video.videoUrl);
+                videoChatFragment.binding.chatPanel.videoView.start();
                 videoChatFragment.videoPlaying = true;
                 videoChatFragment.resumeVideo();
                 return;
@@ -74,9 +74,9 @@ public final class AnchorViewRunnable implements Action {
                 // One picture is loaded directly. Several go through thumbnail loading, which
                 // ListAddConsumer then animates.
                 if (albums.size() == 1) {
-                    ChatHelper.loadImage(videoChatFragment.binding.videoBinding.playerContainer, albums.get(0));
+                    ChatHelper.loadImage(videoChatFragment.binding.chatPanel.imageView, albums.get(0));
                 } else {
-                    ((VideoChatPresenter) videoChatFragment.presenter).loadThumbnails(albums, new ListAddConsumer(videoChatFragment));
+                    ((TimedVideoPresenter) videoChatFragment.presenter).loadThumbnails(albums, new ListAddConsumer(videoChatFragment));
                 }
             }
         }

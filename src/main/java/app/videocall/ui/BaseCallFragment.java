@@ -291,6 +291,33 @@ public abstract class BaseCallFragment extends RxFragment implements ICallListen
 
     }
 
+    /** The call's end as the call reports it: handled like onCallTerminated. */
+    @Override
+    public void onCallTerminate(String sid, long callDuration, String reason, String serverCDRJson,
+                                long remoteStartTimestamp) {
+        onCallTerminated(sid);
+    }
+
+    @Override
+    public void onRtcConnected(String sid) {
+    }
+
+    @Override
+    public void onVipCall(String sid, Call.VipCallStatus vipCallStatus) {
+    }
+
+    @Override
+    public void onVipCallInfo(String sid, boolean isVideoVipCall) {
+    }
+
+    @Override
+    public void onFaceDetect(String sid, boolean result) {
+    }
+
+    @Override
+    public void onFaceIgnore(String sid) {
+    }
+
     /**
      * Order matters. The terminate signal is sent while call is still set, releaseCall then nulls
      * call, and endCall runs last.

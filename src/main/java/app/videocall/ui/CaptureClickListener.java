@@ -21,7 +21,7 @@ public class CaptureClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            host.binding.bottomBar.captureView.buildDrawingCache();
+            host.binding.bottomBar.morePanel.buildDrawingCache();
             VideoCallManager manager = VideoCallManager.instance;
             SnapshotCallback callback = new SnapshotCallback(host);
             FilterPipeline localRenderer = manager.capturerFilter;

@@ -1,7 +1,7 @@
 package app.videocall.ui;
 
 import app.chat.model3.PresenceState;
-import app.goddess.model.ListEntry;
+import app.goddess.list.ListEntry;
 
 import app.chat.ApiClient2;
 
@@ -18,6 +18,6 @@ public class ChatItemMapper implements Function<ListEntry, Object> {
     @Override
     public Object apply(ListEntry t) throws Exception {
         String jid = t.jid;
-        return new ListEntry(PresenceState.idle, ApiClient2.getInstance().loadUserFromJid(jid), jid);
+        return new ListEntry(PresenceState.idle, ApiClient2.core().loadUserFromJid(jid), jid);
     }
 }

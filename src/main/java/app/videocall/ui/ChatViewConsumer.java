@@ -16,6 +16,6 @@ public final class ChatViewConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        ((ImageLoader.Target) obj).display(this.presenter.binding.avatarView);
+        ((ImageLoader.Target) obj).display(this.presenter.binding.avatarImage);
     }
 }

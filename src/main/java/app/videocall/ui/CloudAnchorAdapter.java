@@ -9,7 +9,7 @@ import app.databinding.BaseAnchorCardBinding;
 import app.dialog2.ItemClickListener;
 import com.galtavik.happy.ui.widgets.adapter.BaseBindingAdapter;
 import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
-import app.goddess.model.ListEntry;
+import app.goddess.list.ListEntry;
 import app.main.core.module.util.ChatHelper;
 
 import co.weldania.core.dao.User;
@@ -30,18 +30,18 @@ public class CloudAnchorAdapter extends BaseBindingAdapter<ListEntry, BaseAnchor
 
     @Override
     public void bind(BindingViewHolder<BaseAnchorCardBinding> bindingViewHolder, final ListEntry listEntry) {
-        bindingViewHolder.binding.A(0, listEntry);
-        bindingViewHolder.binding.g();
+        bindingViewHolder.binding.setVariable(0, listEntry);
+        bindingViewHolder.binding.executePendingBindings();
         BaseAnchorCardBinding baseAnchorCardBinding = bindingViewHolder.binding;
         // The layout params are reused when present and created only if missing; the height wraps
         // content.
-        RecyclerView.LayoutParams itemParams = (RecyclerView.LayoutParams) baseAnchorCardBinding.root.getLayoutParams();
+        RecyclerView.LayoutParams itemParams = (RecyclerView.LayoutParams) baseAnchorCardBinding.getRoot().getLayoutParams();
         if (itemParams == null) {
             itemParams = new RecyclerView.LayoutParams(this.itemWidth, -2);
         } else {
             itemParams.width = this.itemWidth;
         }
-        baseAnchorCardBinding.root.setLayoutParams(itemParams);
+        baseAnchorCardBinding.getRoot().setLayoutParams(itemParams);
         // the image keeps a fixed aspect ratio to the item width
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) baseAnchorCardBinding.imageContainer.getLayoutParams();
         if (layoutParams == null) {
@@ -70,7 +70,7 @@ public class CloudAnchorAdapter extends BaseBindingAdapter<ListEntry, BaseAnchor
             baseAnchorCardBinding.flagImage.setImageResource(chatHelper.getFlagResource(user.getCountryCode()));
             baseAnchorCardBinding.countryText.setText(chatHelper.findCountryName(user.getCountryCode()));
             // The price is shown only when the entry has a user.
-            baseAnchorCardBinding.priceText.setText(String.valueOf(listEntry.price));
+            baseAnchorCardBinding.tvVideo.setText(String.valueOf(listEntry.price));
         }
     }
 

@@ -18,7 +18,7 @@ import app.databinding.EmptyListBinding;
 import app.dialog2.ItemClickListener;
 import app.dialog2.SpacingDecoration;
 import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
-import app.goddess.model.ListEntry;
+import app.goddess.list.ListEntry;
 import app.rx.functions.EmptyErrorConsumer;
 import app.util2.AppUtils;
 import app.main.core.module.util.ChatHelper;
@@ -109,20 +109,20 @@ public class CloudAnchorsDialog extends SafeDialogFragment implements View.OnCli
         } else {
             this.adapter = new BaseRecyclerAdapter();
             // A horizontal list with 10dp spacing between items.
-            this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-            this.binding.recyclerView.addItemDecoration(new SpacingDecoration(AppUtils.dipToPx(MiApp.instance, 10), 0));
+            this.binding.myRecycleView.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
+            this.binding.myRecycleView.addItemDecoration(new SpacingDecoration(AppUtils.dipToPx(MiApp.instance, 10), 0));
             final List<ListEntry> list2 = list;
             // The item width depends on the header width, so the adapter is set up only once the
             // header has been laid out.
-            UIHelper.onViewPreDrawCallback(this.binding.headerLayout, new Runnable() {
+            UIHelper.onViewPreDrawCallback(this.binding.rlNoMsg, new Runnable() {
                 @Override
                 public void run() {
                     // Half the header width minus 16dp; a 720 px header at density 2 gives 360 -
                     // 32 = 328.
-                    int width = (CloudAnchorsDialog.this.binding.headerLayout.getWidth() / 2) - (AppUtils.dipToPx(MiApp.instance, 8) * 2);
+                    int width = (CloudAnchorsDialog.this.binding.rlNoMsg.getWidth() / 2) - (AppUtils.dipToPx(MiApp.instance, 8) * 2);
                     // an item is at least 136dp wide
                     CloudAnchorsDialog.this.adapter.register(ListEntry.class, new CloudAnchorAdapter((int) Math.max(width, AppUtils.dipToPxFloat(MiApp.instance, 136.0f)), itemClickListener));
-                    CloudAnchorsDialog.this.binding.recyclerView.setAdapter(CloudAnchorsDialog.this.adapter);
+                    CloudAnchorsDialog.this.binding.myRecycleView.setAdapter(CloudAnchorsDialog.this.adapter);
                     // The adapter is filled with a copy of the entries; ChatItemMapper and
                     // ItemReplacer then replace the entries as they are mapped.
                     CloudAnchorsDialog.this.adapter.items = new ArrayList(list2);
@@ -136,10 +136,10 @@ public class CloudAnchorsDialog extends SafeDialogFragment implements View.OnCli
             // on an item.
             setCancelable(false);
             // Time-out and user-cancel sources get their own title.
-            this.binding.descText.setText((this.source.contains("source_time_out_") || this.source.contains("source_user_cancel_")) ? R.string.cloud_anchors_dialog_title_time_out : R.string.cloud_anchors_title);
-            this.binding.emptyIcon.setOnClickListener(this);
+            this.binding.firstText.setText((this.source.contains("source_time_out_") || this.source.contains("source_user_cancel_")) ? R.string.cloud_anchors_dialog_title_time_out : R.string.cloud_anchors_title);
+            this.binding.emptyImg.setOnClickListener(this);
             AnalyticsEvents.logSourcedEvent("event_show_cloud_anchors", ChatHelper.getSourceFromBundle(getArguments()));
         }
-        return this.binding.root;
+        return this.binding.getRoot();
     }
 }

@@ -20,6 +20,6 @@ public class CoinsUpdater implements Callback<Boolean> {
 
     @Override
     public void onResult(Boolean bool) {
-        this.presenter.binding.coinsWidget.setNeedCoins(ChatHelper.getGemsShortfall(this.prop));
+        this.presenter.binding.rechargeView.setNeedCoins(ChatHelper.getGemsShortfall(this.prop));
     }
 }

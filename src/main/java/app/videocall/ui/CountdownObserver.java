@@ -33,7 +33,7 @@ public class CountdownObserver extends DisposableObserver<Long> {
         // On completion the timer subscription is disposed and the view is pinned to 0.
         VideoChatFragment2 videoChatFragment2 = this.owner;
         UIHelper.dispose(videoChatFragment2.timerDisposable);
-        videoChatFragment2.binding.infoLayer.countDownView.setCountDown(0);
+        videoChatFragment2.binding.bottomBar.giftLayout.setCountDown(0);
     }
 
     /**
@@ -49,11 +49,11 @@ public class CountdownObserver extends DisposableObserver<Long> {
     @Override
     public void onNext(Long obj) {
         if (host != null) {
-            host.binding.bottomBar.panel.setCountDown(
+            host.binding.bottomBar.giftLayout.setCountDown(
                     (10L - obj - 1L));
             return;
         }
         // counts down from 10 as the ticks arrive
-        this.owner.binding.infoLayer.countDownView.setCountDown(10 - obj.longValue() - 1);
+        this.owner.binding.bottomBar.giftLayout.setCountDown(10 - obj.longValue() - 1);
     }
 }

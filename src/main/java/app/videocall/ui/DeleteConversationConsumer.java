@@ -30,7 +30,7 @@ public final class DeleteConversationConsumer implements Consumer {
         // A null thread skips the deletion, but the broadcast is still sent.
         if (thread != null) {
             // The delete runs on an io scheduler and its result is observed on the main thread.
-            ApiClient2.threadHandler().deleteThread(thread).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ThreadDeletedObserver(presenter));
+            ApiClient2.threadHandler().deleteThread(thread).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new NullObserverB(presenter));
         }
         Intent intent = new Intent("com.live.veegopro.chat.ACTION_DELETE_CONVERSATION");
         intent.putExtra("jid", jid);

@@ -39,7 +39,7 @@ public class FriendRelationCallback implements ApiCallback {
             // non-friends.
             if (SessionManager.getInstance().getUserInfo().jid.startsWith("anchor")) {
                 Thread.currentThread().getName();
-                owner.binding.bottomBar.friendButton.setVisibility(View.GONE);
+                owner.binding.bottomBar.toolPanel.setVisibility(View.GONE);
             }
 
             // Request states 1, 2 and 3 count as an existing conversation.

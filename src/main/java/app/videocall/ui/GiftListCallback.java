@@ -23,8 +23,8 @@ public final class GiftListCallback implements Callback {
         final List list = (List) obj;
         // A null binding means the view is gone; the result is then dropped.
         if (baseVideoChatFragment.binding != null) {
-            baseVideoChatFragment.binding.bottomBar.panel.setUserGiftId(str);
-            baseVideoChatFragment.binding.bottomBar.panel.reload(list);
+            baseVideoChatFragment.binding.bottomBar.giftLayout.setUserGiftId(str);
+            baseVideoChatFragment.binding.bottomBar.giftLayout.reload(list);
         }
     }
 }

@@ -7,7 +7,7 @@ import app.billing.gems.SessionManager;
 import app.main.core.module.util.ChatHelper;
 import app.chat.model3.PresenceState;
 
-import common.text.StringJoiner;
+import app.common.util.maps.MapHelper;
 
 import co.weldania.xmpp.webrtc.xmpp.Call;
 
@@ -46,7 +46,7 @@ public class HangupReportTask implements Runnable {
         // The cast assumes createCommonParams returns an ArrayMap; map and params are the same
         // object.
         ArrayMap<String, String> params = (ArrayMap<String, String>) map;
-        StringJoiner.putJidParams(params, "target_jid", targetJid, targetJid, "is_goddess");
+        MapHelper.putWithJidFlag(params, "target_jid", targetJid, targetJid, "is_goddess");
         params.put("reason", "initiative");
         String friendState = UIHelper.isFriend(targetJid) ? "friend" : "noFriend";
         params.put("friend_state", friendState);

@@ -22,7 +22,6 @@ public class IncomingCallHandler implements MiApp.CallListener {
         this.controller = c;
     }
 
-    @Override
     public void onCallReceived(String sessionId, int callType) {
         Call call = XMPPCallManager.shared().getCallById(sessionId);
         if (call == null || call.isCallEnded()) {

@@ -1,5 +1,7 @@
 package app.videocall.ui;
 
+import android.graphics.Bitmap;
+
 import app.util2.ViewAnimations;
 
 import com.galtavik.happy.utility.UIHelper;
@@ -22,7 +24,7 @@ public final class ListAddConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         VideoChatFragment videoChatFragment = this.presenter;
-        List<String> list = (List<String>) obj;
+        List<Bitmap> list = (List<Bitmap>) obj;
         // Skips the animation if the activity is gone, or if the list is null or empty.
         if (UIHelper.isActivityAlive(videoChatFragment.getActivity()) && list != null && !list.isEmpty()) {
             videoChatFragment.animators.add(ViewAnimations.frameAnimator(videoChatFragment.binding, list));

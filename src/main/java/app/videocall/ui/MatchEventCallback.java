@@ -21,7 +21,7 @@ public class MatchEventCallback implements MatchEventListener {
     public void onGoddessMatch() {
         // Logged only during an active conversation; a missing call logs empty caller and callee.
         if (host.callState.getValue() == CallState.CONVERSATION) {
-            AnalyticsEvents.logFaceDistinguish(host.call == null ? "" : host.call.getCaller(),
+            AnalyticsEvents.logVideoChatFaceDistinguish(host.call == null ? "" : host.call.getCaller(),
                     host.call == null ? "" : host.call.getCallee(),
                     "match_goddess", host.getPeerJid());
         }

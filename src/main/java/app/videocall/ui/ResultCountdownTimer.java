@@ -3,6 +3,8 @@ package app.videocall.ui;
 import android.os.CountDownTimer;
 import android.view.View;
 
+import app.databinding.PrivateChatBinding;
+
 /**
  * Countdown on the call result bar; the last constructor argument is ignored.
  */
@@ -18,14 +20,14 @@ public class ResultCountdownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Whole seconds, rounded down: 2500 ms shows "2".
         int sec = (int) (millisUntilFinished / 1000L);
-        CallDetailResultLayout r = owner.binding.bottomBar;
-        r.countdownText.setText(String.valueOf(sec));
+        PrivateChatBinding r = owner.binding.bottomBar;
+        r.textName.setText(String.valueOf(sec));
     }
 
     @Override
     public void onFinish() {
-        CallDetailResultLayout r = owner.binding.bottomBar;
-        r.countdownText.setVisibility(View.GONE);
-        r.finishedView.setVisibility(View.VISIBLE);
+        PrivateChatBinding r = owner.binding.bottomBar;
+        r.textName.setVisibility(View.GONE);
+        r.ivGift.setVisibility(View.VISIBLE);
     }
 }

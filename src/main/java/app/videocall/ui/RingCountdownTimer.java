@@ -19,7 +19,7 @@ public class RingCountdownTimer extends CountDownTimer {
     public void onTick(long time) {
         // Whole seconds, rounded down: 4999 ms shows "4S".
         int sec = (int) (time / 1000L);
-        activity.binding.countdownText.setText(sec + "S");
+        activity.binding.ageText.setText(sec + "S");
     }
 
     @Override

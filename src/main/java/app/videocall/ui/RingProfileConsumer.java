@@ -18,11 +18,10 @@ public class RingProfileConsumer implements Consumer<UserProfile> {
         // Results that arrive after the activity started finishing are dropped.
         if (!activity.isFinishing()) {
             activity.userProfile = profile;
-            activity.binding.onUserInfo(profile);
-            // The chat user takes the profile jid as both entity id and jid.
-            activity.getChatUser().setEntityID(profile.getJId());
-            activity.getChatUser().setJId(profile.getJId());
-            activity.getChatUser().setUserId(profile.getVChatId());
+            activity.binding.setProfile(profile);
+            // The call's history entry takes the profile's jid and user id.
+            activity.getVideoHistory().setJId(profile.getJId());
+            activity.getVideoHistory().setUserId(profile.getVChatId());
         }
     }
 

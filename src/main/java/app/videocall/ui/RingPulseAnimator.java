@@ -18,8 +18,8 @@ public final class RingPulseAnimator implements ValueAnimator.AnimatorUpdateList
     public final void onAnimationUpdate(ValueAnimator animation) {
         RingDialogActivity activity2 = activity;
         Float value = (Float) animation.getAnimatedValue();
-        activity2.binding.pulseView.setScaleX((float) (((double) value.floatValue()) * 0.5d + 1.0d));
-        activity2.binding.pulseView.setScaleY((float) (((double) value.floatValue()) * 0.5d + 1.0d));
-        activity2.binding.pulseView.setAlpha(1.0f - value.floatValue());
+        activity2.binding.onlineDot.setScaleX((float) (((double) value.floatValue()) * 0.5d + 1.0d));
+        activity2.binding.onlineDot.setScaleY((float) (((double) value.floatValue()) * 0.5d + 1.0d));
+        activity2.binding.onlineDot.setAlpha(1.0f - value.floatValue());
     }
 }

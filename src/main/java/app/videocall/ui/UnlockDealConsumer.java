@@ -12,10 +12,10 @@ import io.reactivex.functions.Consumer;
  * Handles the unlock deal reply for VideoChatFragment.
  */
 public class UnlockDealConsumer implements Consumer<VCProto.VPBDealResponse> {
-    public final VideoChatFragment.SessionPresenter parent;
+    public final VideoChatFragment parent;
 
-    public UnlockDealConsumer(VideoChatFragment.SessionPresenter sessionPresenter) {
-        this.parent = sessionPresenter;
+    public UnlockDealConsumer(VideoChatFragment fragment) {
+        this.parent = fragment;
     }
 
     @Override
@@ -23,13 +23,13 @@ public class UnlockDealConsumer implements Consumer<VCProto.VPBDealResponse> {
         // Only status 1 counts as success; a null reply or any other status shows the unlock
         // failed toast and changes nothing.
         if (vPBDealResponse == null || vPBDealResponse.status != 1) {
-            ChatHelper.makeToastRes(this.parent.fragment.getActivity(), R.string.unlock_failed, 0).show();
+            ChatHelper.makeToastRes(this.parent.getActivity(), R.string.unlock_failed, 0).show();
             return;
         }
         // The account info is updated before the profile card refreshes, so the card reads the new
         // state.
         SessionManager.getInstance().updateAccountInfo(vPBDealResponse.accountInfo);
-        this.parent.fragment.binding.infoLayer.profileCard.updateView();
-        ChatHelper.makeToastRes(this.parent.fragment.getActivity(), R.string.purchase_success, 0).show();
+        this.parent.binding.bottomBar.emojiLayout.updateView();
+        ChatHelper.makeToastRes(this.parent.getActivity(), R.string.purchase_success, 0).show();
     }
 }

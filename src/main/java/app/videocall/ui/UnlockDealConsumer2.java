@@ -12,22 +12,22 @@ import io.reactivex.functions.Consumer;
  * Same handling as UnlockDealConsumer, but for VideoChatFragment2.
  */
 public class UnlockDealConsumer2 implements Consumer<VCProto.VPBDealResponse> {
-    public final VideoChatFragment2.CallHolder parent;
+    public final VideoChatFragment2 parent;
 
-    public UnlockDealConsumer2(VideoChatFragment2.CallHolder callHolder) {
-        this.parent = callHolder;
+    public UnlockDealConsumer2(VideoChatFragment2 fragment) {
+        this.parent = fragment;
     }
 
     @Override
     public void accept(VCProto.VPBDealResponse vPBDealResponse) throws Exception {
         // Only status 1 counts as success; null or any other status only shows a toast.
         if (vPBDealResponse == null || vPBDealResponse.status != 1) {
-            ChatHelper.makeToastRes(this.parent.fragment.getActivity(), R.string.unlock_failed, 0).show();
+            ChatHelper.makeToastRes(this.parent.getActivity(), R.string.unlock_failed, 0).show();
             return;
         }
         // The account is updated first so the profile card redraw sees the new state.
         SessionManager.getInstance().updateAccountInfo(vPBDealResponse.accountInfo);
-        this.parent.fragment.binding.infoLayer.profileCard.updateView();
-        ChatHelper.makeToastRes(this.parent.fragment.getActivity(), R.string.purchase_success, 0).show();
+        this.parent.binding.bottomBar.emojiLayout.updateView();
+        ChatHelper.makeToastRes(this.parent.getActivity(), R.string.purchase_success, 0).show();
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Action;
  * Completion action for unlock; does nothing.
  */
 public class UnlockEmptyAction implements Action {
-    public UnlockEmptyAction(VideoChatFragment.SessionPresenter sessionPresenter) {
+    public UnlockEmptyAction(VideoChatFragment fragment) {
     }
 
     @Override

@@ -10,14 +10,14 @@ import io.reactivex.functions.Consumer;
  * Shows the unlock failed toast when the unlock request errors, for VideoChatFragment.
  */
 public class UnlockErrorConsumer implements Consumer<Throwable> {
-    public final VideoChatFragment.SessionPresenter parent;
+    public final VideoChatFragment parent;
 
-    public UnlockErrorConsumer(VideoChatFragment.SessionPresenter sessionPresenter) {
-        this.parent = sessionPresenter;
+    public UnlockErrorConsumer(VideoChatFragment fragment) {
+        this.parent = fragment;
     }
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        ChatHelper.makeToastRes(this.parent.fragment.getActivity(), R.string.unlock_failed, 0).show();
+        ChatHelper.makeToastRes(this.parent.getActivity(), R.string.unlock_failed, 0).show();
     }
 }

@@ -10,14 +10,14 @@ import io.reactivex.functions.Consumer;
  * Error handler for unlocking in VideoChatFragment2, shows the failure toast.
  */
 public class UnlockErrorConsumer2 implements Consumer<Throwable> {
-    public final VideoChatFragment2.CallHolder parent;
+    public final VideoChatFragment2 parent;
 
-    public UnlockErrorConsumer2(VideoChatFragment2.CallHolder callHolder) {
-        this.parent = callHolder;
+    public UnlockErrorConsumer2(VideoChatFragment2 fragment) {
+        this.parent = fragment;
     }
 
     @Override
     public void accept(Throwable throwable) throws Exception {
-        ChatHelper.makeToastRes(this.parent.fragment.getActivity(), R.string.unlock_failed, 0).show();
+        ChatHelper.makeToastRes(this.parent.getActivity(), R.string.unlock_failed, 0).show();
     }
 }

@@ -10,12 +10,12 @@ import io.reactivex.functions.Function;
 /**
  * Loads the profile for a jid; the activity argument is not kept.
  */
-public class UserProfileLoader implements Function<String, Object> {
+public class UserProfileLoader implements Function<String, UserProfile> {
     public UserProfileLoader(RingDialogActivity r) {
     }
 
     @Override
-    public Object apply(String t) throws Exception {
-        return UserProfile.convert(ApiClient2.getInstance().loadUserFromJid(t));
+    public UserProfile apply(String t) throws Exception {
+        return UserProfile.convert(ApiClient2.core().loadUserFromJid(t));
     }
 }

@@ -19,13 +19,10 @@ import app.billing.gems.SessionManager;
 import app.activity.dialog.ActivityEntry;
 import app.activity.config.ActivityEntryManager;
 import app.activity.contract.ActivityActionListener;
-import app.activity.entry.contract.ActivityEntryCallback;
 import app.activity.contract.ActivityEntryView;
 import app.activity.contract.ItemCountSource;
-import app.user.gift.LocalGiftLoader;
 import app.activity.type.EntryType;
 import app.analytics.AnalyticsEvents;
-import app.chat.PropRepository;
 import chat.message.model.MessageItem;
 import app.chat.message.model.MediaMessage;
 import app.chat.message.model.TranslatableMediaMessage;
@@ -34,7 +31,6 @@ import app.face.detect.FaceDetectConfig;
 import app.face.detect.detector.FaceDetector;
 import app.face.detect.detector.FaceDetectorIdle;
 import app.face.detect.detector.FaceDetectorLive;
-import app.user.gift.GiftLoader;
 import app.payment.PaymentListener;
 import app.payment.PaymentManager;
 import app.billing.analytics.PaymentPlacement;
@@ -47,8 +43,8 @@ import app.chat.PushNotifier;
 import app.dialog2.ItemClickListener;
 import app.util2.Callback;
 import app.util2.ViewAnimations;
-import app.util.gift.PropHelper;
-import app.videocall.BlurController;
+import app.gift.cache.PropResourceCache;
+import app.camera.filter.VideoCallManager;
 import app.camera.filter.CallState;
 import app.main.core.module.util.ChatHelper;
 import app.camera.filter.ConnectionStateListener;
@@ -98,8 +94,6 @@ public class VideoCallFragment extends BaseVideoChatFragment
 
     public PaymentManager paymentManager;
 
-    public GiftLoader giftLoader = new GiftLoader();
-
     public ConnectionStateListener visionChangeListener = new ConnectionStateListener() {
 
 
@@ -112,7 +106,6 @@ public class VideoCallFragment extends BaseVideoChatFragment
         }
     };
 
-    @Override
     public boolean isFriendCall() {
         if (!SessionManager.isCurrentUserAnchor()) {
             return false;
@@ -179,32 +172,32 @@ public class VideoCallFragment extends BaseVideoChatFragment
             userProfile = getArguments().getParcelable("EXTRA_USER");
         }
 
-        binding.topBar.connectingText.setText(getResources().getString(R.string.connecting));
-        binding.topBar.avatarView.setVisibility(View.GONE);
-        binding.topBar.ringView.setVisibility(View.GONE);
+        binding.topBar.tvAwaiting.setText(getResources().getString(R.string.connecting));
+        binding.topBar.cvAvatar.setVisibility(View.GONE);
+        binding.topBar.llAnswer.setVisibility(View.GONE);
 
-        binding.bottomBar.titleText.setVisibility(View.GONE);
+        binding.bottomBar.callLabel.setVisibility(View.GONE);
 
 
-        binding.bottomBar.contentFrame.setVisibility(View.INVISIBLE);
-        binding.bottomBar.subtitleText.setText(R.string.ask_gift_anchor);
+        binding.bottomBar.container.setVisibility(View.INVISIBLE);
+        binding.bottomBar.callState.setText(R.string.ask_gift_anchor);
 
-        binding.topBar.hangupView.setVisibility(View.VISIBLE);
+        binding.topBar.llHangup.setVisibility(View.VISIBLE);
 
-        binding.bottomBar.emojiButton.setOnClickListener(this);
-        binding.bottomBar.giftsView.setOnItemClickListener(this);
+        binding.bottomBar.ivVideo.setOnClickListener(this);
+        binding.bottomBar.giftLayout.setOnItemClickListener(this);
 
         // On the anchor side, gift clicks go to this fragment's onItemClick and the recharge entry
         // is hidden. Other users get the recharge, coin store and bottom-bar listeners, and
         // giftClickListener replaces the item listener set above.
         if (UIHelper.isAnchor(SessionManager.getCurrentJid())) {//本方是主播
-            binding.bottomBar.giftsView.setShowRechargeView(false);
-            binding.bottomBar.giftsView.setGiftHint(R.string.guide_demand_gift);
+            binding.bottomBar.giftLayout.setShowRechargeView(false);
+            binding.bottomBar.giftLayout.setGiftHint(R.string.guide_demand_gift);
         } else {
-            binding.bottomBar.giftsView.setOnRechargeClickListener(rechargeListener);
+            binding.bottomBar.giftLayout.setOnRechargeClickListener(rechargeListener);
             binding.rechargeView.setOnItemClickListener(coinsStoreListener);
             binding.rechargeView.setOnVisionChangeListener(visionChangeListener);
-            binding.bottomBar.giftsView.setOnItemClickListener(giftClickListener);
+            binding.bottomBar.giftLayout.setOnItemClickListener(giftClickListener);
         }
 
         // The anchor side gets the live detector and every other user gets the idle one. Both
@@ -271,8 +264,8 @@ public class VideoCallFragment extends BaseVideoChatFragment
         // time.
         if (countDownTimer != null) countDownTimer.cancel();
 
-        binding.bottomBar.nameText.setVisibility(View.VISIBLE);
-        binding.bottomBar.giftButton.setVisibility(View.INVISIBLE);
+        binding.bottomBar.textName.setVisibility(View.VISIBLE);
+        binding.bottomBar.ivGift.setVisibility(View.INVISIBLE);
 
         // The hang-up countdown falls back to 12 seconds for an anchor and 6 for a user when no
         // server info is loaded. For example, 6 becomes 6000 ms below, ticking once per second.
@@ -292,20 +285,20 @@ public class VideoCallFragment extends BaseVideoChatFragment
             if (call != null) {
                 switch (call.getGPhoneType()) {
                     case "match_goddess":
-                        binding.bottomBar.roleText.setText(MiApp.instance.getResources().getString(R.string.match_goddess));
+                        binding.bottomBar.toolbarSubtitle.setText(MiApp.instance.getResources().getString(R.string.match_goddess));
                         break;
                     case "goddess_wall":
-                        binding.bottomBar.roleText.setText(MiApp.instance.getResources().getString(R.string.goddess_wall));
+                        binding.bottomBar.toolbarSubtitle.setText(MiApp.instance.getResources().getString(R.string.goddess_wall));
                         break;
                     case "friends":
-                        binding.bottomBar.roleText.setText(MiApp.instance.getResources().getString(R.string.friend_call));
+                        binding.bottomBar.toolbarSubtitle.setText(MiApp.instance.getResources().getString(R.string.friend_call));
                         break;
                     default:
-                        binding.bottomBar.roleText.setText(MiApp.instance.getResources().getString(R.string.goddess_wall));
+                        binding.bottomBar.toolbarSubtitle.setText(MiApp.instance.getResources().getString(R.string.goddess_wall));
                         break;
                 }
             } else {
-                binding.bottomBar.roleText.setText(MiApp.instance.getResources().getString(R.string.goddess_wall));
+                binding.bottomBar.toolbarSubtitle.setText(MiApp.instance.getResources().getString(R.string.goddess_wall));
             }
 
             VCProto.AccountInfo accountInfo = SessionManager.getInstance().getAccountInfo();
@@ -328,7 +321,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
                     price = account == null ? 30 : account.normalPrice;
                     break;
             }
-            binding.bottomBar.priceText.setText(
+            binding.bottomBar.tvInfo.setText(
                     getResources().getString(R.string.video_chat_price, price));
         }
         // The literal string "null" is stored when there is no call, and it later goes to the
@@ -344,12 +337,12 @@ public class VideoCallFragment extends BaseVideoChatFragment
         // A missing call counts as goddess_wall here. The image button is hidden for friends on
         // any other call type, and otherwise it is shown only to non-anchors.
         if (UIHelper.isFriend(peerJid) && !TextUtils.equals(call != null ? call.getGPhoneType() : "goddess_wall", "goddess_wall")) {
-            binding.bottomBar.imageButton.setVisibility(View.GONE);
+            binding.bottomBar.ivSticker.setVisibility(View.GONE);
         } else {
             if (!SessionManager.isCurrentUserAnchor()) {
-                binding.bottomBar.imageButton.setVisibility(View.VISIBLE);
+                binding.bottomBar.ivSticker.setVisibility(View.VISIBLE);
             } else {
-                binding.bottomBar.imageButton.setVisibility(View.GONE);
+                binding.bottomBar.ivSticker.setVisibility(View.GONE);
             }
 
         }
@@ -366,7 +359,9 @@ public class VideoCallFragment extends BaseVideoChatFragment
             }
             // The image goes into the container opposite the one toLeft names.
             ViewGroup group = !toLeft ? binding.leftPanel : binding.rightPanel;
-            BlurController.instance.refresh();
+            if (VideoCallManager.instance.localView != null && VideoCallManager.instance.localView.getParent() == group) {
+                group.removeView(VideoCallManager.instance.localView);
+            }
             final ImageView imageView = new ImageView(getActivity());
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(
@@ -391,7 +386,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
 
     public void stopCountDown() {
         UIHelper.dispose(disposable);
-        binding.bottomBar.giftsView.setCountDown(0L);
+        binding.bottomBar.giftLayout.setCountDown(0L);
     }
 
     @Override
@@ -411,12 +406,12 @@ public class VideoCallFragment extends BaseVideoChatFragment
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         String blurSource = source;
         String jid = getPeerJid();
-        Map<String, String> params = AnalyticsEvents.createParams();
+        Map<String, String> params = AnalyticsEvents.createCommonParams();
         params.put("source", blurSource);
         params.put("target_jid", jid);
         params.put("is_goddess", String.valueOf(UIHelper.isAnchor(jid)));
         params.put("blur_status", String.valueOf(isChecked));
-        AnalyticsEvents.logEvent("event_anchor_blur_user", params);
+        AnalyticsEvents.sendEvent("event_anchor_blur_user", params);
         cameraOff = isChecked;
         showLocalSurface(widgetExpanded);
     }
@@ -442,7 +437,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
                     int smileCount = faceDetector != null ? faceDetector.smileCount : 0;
                     int nodCount = faceDetector != null ? faceDetector.nodCount : 0;
                     String caller = call == null ? "" : call.getCaller();
-                    AnalyticsEvents.logFaceDistinguishResult(faceFound, peerJid,
+                    AnalyticsEvents.logVideoChatFaceDistinguishResult(faceFound, peerJid,
                             caller, call == null ? "" : call.getCallee(), callSid,
                             callPhoneSource, false, faceCount, smileCount + nodCount, smileCount, nodCount);
                 }
@@ -450,7 +445,6 @@ public class VideoCallFragment extends BaseVideoChatFragment
         }
     }
 
-    @Override
     public boolean isMatchCall() {
         // Only the exact type "match" counts as a match call. A missing call is treated as an
         // empty type and returns false.
@@ -477,26 +471,25 @@ public class VideoCallFragment extends BaseVideoChatFragment
 
     @Override
     public void onCoinsUpdated(long coins, boolean hasProvidedQuota) {
-        binding.bottomBar.giftsView.updateCoins(coins, hasProvidedQuota);
+        binding.bottomBar.giftLayout.updateCoins(coins, hasProvidedQuota);
         binding.rechargeView.updateCoins(coins, hasProvidedQuota);
         PaymentStatusNotifier.getInstance().setStatus(257);
     }
 
-    @Override
     public void onQuotaUpdate(long moneyCents) {
     }
 
     public final void sendGift(final VCProto.VPBProp prop) {
         if (UIHelper.isAnchor(SessionManager.getCurrentJid())) {//本方是主播
-            binding.bottomBar.titleText.setVisibility(View.GONE);
-            String country = (entryManager instanceof LocalGiftLoader) ?
-                    ((LocalGiftLoader) entryManager).country : "";
+            binding.bottomBar.callLabel.setVisibility(View.GONE);
+            // No entry manager of this version carries a gift country: the country is empty.
+            String country = "";
 
-            binding.bottomBar.subtitleText.setText(ChatHelper.getGiftDesc(prop, true, country));
+            binding.bottomBar.callState.setText(ChatHelper.getGiftDesc(prop, true, country));
             targetJid = prop.id;
             presenter.sendGift(prop, country);
 
-            dismissWithToast(null, PropHelper.getToastText(prop));
+            dismissWithToast(null, PropResourceCache.getIconPath(prop));
 
             // The previous countdown is disposed before a new one starts, so repeated gift
             // requests never run two timers.
@@ -511,7 +504,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
             // The observer is kept as the disposable, so stopCountDown and onDestroyView can end
             // it early.
             disposable = observer;
-            binding.bottomBar.giftsView.hideView();
+            binding.bottomBar.giftLayout.hideView();
             AnalyticsEvents.logStarChooseGift(prop.id, prop.gemsPrice, prop.title, SessionManager.getCurrentJid(), getPeerJid(),
                     "video_chat");
         } else {
@@ -530,8 +523,8 @@ public class VideoCallFragment extends BaseVideoChatFragment
                 } else {
                     presenter.sendProp(prop, getCallSid(), getSourceTag());
                 }
-                binding.bottomBar.giftsView.hideView();
-                AnalyticsEvents.logSendGiftEvent("event_send_gift", getPeerJid(), "video", prop, getSourceTag(),
+                binding.bottomBar.giftLayout.hideView();
+                AnalyticsEvents.logGiftSendResult("event_send_gift", getPeerJid(), "video", prop, getSourceTag(),
                         fromMatch ? "star_ask_for_gifts " : "gift_button", getEntranceSource(), "", false, false);
             } else {
                 showGiftPanel("gift_recharge_insufficient", new Callback<Boolean>() {
@@ -541,7 +534,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
                         binding.rechargeView.setNeedCoins(ChatHelper.getGemsShortfall(prop));
                     }
                 });
-                AnalyticsEvents.logSendGiftEvent("event_click_gift_insufficient", getPeerJid(), "video", prop, phoneType, "", getEntranceSource(), "", false, false);
+                AnalyticsEvents.logGiftSendResult("event_click_gift_insufficient", getPeerJid(), "video", prop, phoneType, "", getEntranceSource(), "", false, false);
             }
         }
     }
@@ -549,7 +542,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
     public final void showGiftPanel(String source, final Callback<Boolean> callback) {
         // If the gifts view is animating out, the coin panel opens from the hide callback.
         // Otherwise it opens right away, so it is shown exactly once.
-        if (binding.bottomBar.giftsView.hideView(new Callback<Boolean>() {
+        if (binding.bottomBar.giftLayout.hideView(new Callback<Boolean>() {
             @Override
             public void onResult(Boolean t) {
                 showPanel(source, callback);
@@ -599,7 +592,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
         switch (v.getId()) {
             case R.id.iv_camera:
                 cameraOff = !cameraOff;
-                binding.bottomBar.emojiButton.setImageDrawable(cameraOff ? getResources().getDrawable(R.drawable.iv_camera_off) : getResources().getDrawable(R.drawable.iv_camera_on));
+                binding.bottomBar.ivVideo.setImageDrawable(cameraOff ? getResources().getDrawable(R.drawable.iv_camera_off) : getResources().getDrawable(R.drawable.iv_camera_on));
                 showLocalSurface(widgetExpanded);
                 break;
             case R.id.ll_answer:
@@ -624,7 +617,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
                     getVideoHistory().setVideoEndTime(System.currentTimeMillis());
                     getVideoHistory().setVideoType(4);
                     getVideoHistory().setSource(ChatHelper.mapEntranceSource(getEntranceSource()));
-                    VideoHistoryManager.saveHistory(getVideoHistory());
+                    VideoHistoryManager.instance.saveHistory(getVideoHistory());
                 }
                 long duration = ChatHelper.getElapsedSeconds(callStartTime);
                 AnalyticsEvents.logConnectCancelClick(getPeerJid(), ChatHelper.getElapsedSeconds(createElapsedTime), duration, anchor, getRoomId(), source);
@@ -689,14 +682,14 @@ public class VideoCallFragment extends BaseVideoChatFragment
                 break;
         }
         String text = getResources().getString(matchTextResId);
-        binding.topBar.titleView.setText(text);
+        binding.topBar.tvSource.setText(text);
         // The price line appears only for anchors and only when the price is positive.
         if (UIHelper.isAnchor(SessionManager.getCurrentJid()) && price > 0) {
-            binding.topBar.priceView.setText(String.format(getResources().getString(R.string.format_goddess_price),
+            binding.topBar.tvPrice.setText(String.format(getResources().getString(R.string.format_goddess_price),
                     price));
-            binding.topBar.priceView.setVisibility(View.VISIBLE);
+            binding.topBar.tvPrice.setVisibility(View.VISIBLE);
         }
-        binding.topBar.titleView.setVisibility(View.VISIBLE);
+        binding.topBar.tvSource.setVisibility(View.VISIBLE);
 
         // A call_in_source argument overrides the value read in initViews. Without one, that value
         // is kept.
@@ -706,12 +699,12 @@ public class VideoCallFragment extends BaseVideoChatFragment
 
         String jid = getPeerJid();
         String callSource = ChatHelper.getCallSource(call);
-        Map<String, String> params = AnalyticsEvents.createParams();
+        Map<String, String> params = AnalyticsEvents.createCommonParams();
         params.put("target_jid", jid);
         params.put("is_goddess", String.valueOf(UIHelper.isAnchor(jid)));
         params.put("source", "star_video");
         params.put("call_source", callSource);
-        AnalyticsEvents.logEvent("event_star_connect_page", params);
+        AnalyticsEvents.sendEvent("event_star_connect_page", params);
         AnalyticsEvents.logVideoChatConnectPage(getPeerJid(), sourceTag, "ring", call == null ? "" : call
                 .getPhoneSource(), getPrice(), true, callInSource);
 
@@ -810,13 +803,12 @@ public class VideoCallFragment extends BaseVideoChatFragment
         // A translatable media message for the current target counts as the awaited gift, so the
         // preview slides in and the gift countdown stops.
         if (message instanceof TranslatableMediaMessage
-                && isCurrentTarget(((TranslatableMediaMessage) message).propId)) {
+                && isCurrentTarget(((TranslatableMediaMessage) message).url)) {
             slideInPreview(null);
             stopCountDown();
         }
     }
 
-    @Override
     public String getUserId() {
         return SessionManager.getCurrentJid();
     }
@@ -828,12 +820,11 @@ public class VideoCallFragment extends BaseVideoChatFragment
 
     @Override
     public boolean canDismiss() {
-        return ChatHelper.hideAllViews(new AbsWidgetView[]{binding.bottomBar.inputView, getMaterialWidget(),
-                binding.bottomBar.emojisView, binding.bottomBar.giftsView});
+        return ChatHelper.hideAllViews(new AbsWidgetView[]{binding.bottomBar.inputVideo, getMaterialWidget(),
+                binding.bottomBar.emojiLayout, binding.bottomBar.giftLayout});
     }
 
-    @Override
-    public ActivityEntryCallback createFaceDetectListener() {
+    public ItemCountSource createFaceDetectListener() {
         // Both listener types route entry clicks through sendGift, so anchor and user rules apply
         // the same way. Clicks whose id matches no prop are logged but not sent.
         if (SessionManager.isCurrentUserAnchor()) {
@@ -860,7 +851,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
             return new ActivityActionListener() {
 
                 @Override
-                public void onAction(String id) {
+                public void onItemClick(String id) {
                     VCProto.VPBProp prop = ChatHelper.findPropById(id);
                     AnalyticsEvents.logActivitySuspendClick("video", prop, getPeerJid());
 
@@ -876,7 +867,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
                 }
 
                 @Override
-                public void onRefresh() {
+                public void onOpen() {
                 }
 
             };
@@ -896,18 +887,16 @@ public class VideoCallFragment extends BaseVideoChatFragment
         }
     }
 
-    @Override
     public void requestUserDetail() {
         if (SessionManager.isCurrentUserAnchor()) {
             // A country is sent only when the entry manager is a LocalGiftLoader. Otherwise an
             // empty country is used.
-            String country = (entryManager instanceof LocalGiftLoader) ?
-                    ((LocalGiftLoader) entryManager).country : "";
-            PropRepository.loadPropCategories(new GiftListCallback(this, country), country);
+            // No entry manager of this version carries a gift country: the country is empty.
+            String country = "";
+            ChatHelper.loadPropCategories(new GiftListCallback(this, country));
         }
     }
 
-    @Override
     public int getToolbarVisibility() {
         // 8 is View.GONE, so the toolbar is hidden.
         return 8;
@@ -934,10 +923,9 @@ public class VideoCallFragment extends BaseVideoChatFragment
 
         String fromJid = call == null ? "" : call.getCaller();
         String toJid = call == null ? "" : call.getCallee();
-        AnalyticsEvents.logFaceIgnore(fromJid, toJid, "match_goddess", getPeerJid());
+        AnalyticsEvents.logVideoChatFaceDistinguishReceiveClose(fromJid, toJid, "match_goddess", getPeerJid());
     }
 
-    @Override
     public void onNetworkChanged(int state) {
     }
 

@@ -20,13 +20,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.chat.ApiClient2;
 import app.config.AppConfig;
-import app.chat.core.constant.Actions;
 import app.billing.gems.AccountInfoListener;
 import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.activity.contract.ActivityActionListener;
-import app.chat.core.module.activity.material.contract.SimpleActivityActionListener;
 import app.analytics.AnalyticsEvents;
+import app.media.player.VideoPlayer;
 import app.payment.PaymentListener;
 import app.payment.PaymentManager;
 import app.billing.analytics.AnalyticsEvent;
@@ -35,7 +34,6 @@ import app.billing.restore.model.SkuType;
 import app.recharge.adapter.PurchaseCallback;
 import app.billing.reward.PaymentStatusNotifier;
 import app.billing.reward.RewardCountDownManager;
-import app.chat.core.module.chat.DialogHelper;
 import chat.message.model.MessageItem;
 import chat.message.model.MessageType;
 import app.chat.message.model.MediaMessage;
@@ -52,7 +50,7 @@ import app.anchor.video.TimedVideoPresenter;
 import app.glide.transform.FastBlurTransformation;
 import app.rx.functions.EmptyErrorConsumer;
 import app.dialog2.ItemClickListener;
-import app.chat.core.ui.base.dialog.BaseDialog;
+import app.dialog2.BaseDialog;
 import app.util2.Callback;
 import app.util2.ViewAnimations;
 import app.gift.cache.PropResourceCache;
@@ -95,7 +93,7 @@ import java.util.Map;
  */
 public class VideoChatFragment extends BaseVideoChatFragment
         implements PaymentListener, CountDownView.CountDownListener, BlockDialogManager.DismissCallback,
-        PaymentStatusNotifier.PaymentStatusListener, AccountInfoListener, BaseDialog.OnDialogDismissListener {
+        PaymentStatusNotifier.PaymentStatusListener, AccountInfoListener, VideoPlayer.CompletionListener {
     public CountDownTimer hangupCountDown;
     public static final int PLACEHOLDER;
 
@@ -171,7 +169,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
             if (visible) {
                 PaymentStatusNotifier.getInstance().setStatus(258);
             }
-            ViewAnimations.toggleFullscreen(binding, visible);
+            ViewAnimations.toggleBottomBar(binding, visible);
         }
     };
     public int clickIntervalMillis = 1000;
@@ -225,11 +223,11 @@ public class VideoChatFragment extends BaseVideoChatFragment
             // The subscription is added to disposables so that it is disposed together with the
             // fragment.
             disposables.add(ChatHelper.subscribeWithComplete(
-                    ApiProvider.requestVpbDeal(RequestParams.create().put("action", Actions.unlockMaterial)
+                    ApiProvider.requestVpbDeal(RequestParams.create().put("action", AppConfig.typeVideo)
                             .put("id", String.valueOf(category.categoryId))),
-                    new UnlockDealConsumer(this),
-                    new UnlockErrorConsumer(this),
-                    new UnlockEmptyAction(this)
+                    new UnlockDealConsumer(VideoChatFragment.this),
+                    new UnlockErrorConsumer(VideoChatFragment.this),
+                    new UnlockEmptyAction(VideoChatFragment.this)
             ));
         }
     };
@@ -262,16 +260,16 @@ public class VideoChatFragment extends BaseVideoChatFragment
                     String anchorSource = String.format(Locale.US, "%s%s", prefix, VideoChatFragment.this.source);
                     String starJid = getStarJid();
                     boolean shown = true;
-                    if (matchManager.getActivityFragmentManager() == null) {
-                        AnalyticsEvents.logCloudAnchorResult("current_activity_destroyed");
+                    if (matchManager.getFirstConnection() == null) {
+                        AnalyticsEvents.logTryShowCloudAnchorsResult("current_activity_destroyed");
                         shown = false;
-                    } else if (matchManager.cloudAnchors.isEmpty() && matchManager.isLoading.get()) {
-                        AnalyticsEvents.logCloudAnchorResult("pre_loading_cloud_anchors");
+                    } else if (matchManager.callbacks.isEmpty() && matchManager.started.get()) {
+                        AnalyticsEvents.logTryShowCloudAnchorsResult("pre_loading_cloud_anchors");
                         shown = false;
                     } else {
                         // Other cloud anchors, without the one that just failed
                         ArrayList<String> anchorJids = new ArrayList<>();
-                        for (PresenceInfo info : matchManager.cloudAnchors) {
+                        for (PresenceInfo info : matchManager.callbacks) {
                             if (info != null) {
                                 anchorJids.add(info.userId);
                             }
@@ -283,21 +281,21 @@ public class VideoChatFragment extends BaseVideoChatFragment
                             anchorJids.remove(starJid);
                         }
                         if (!anchorJids.isEmpty()) {
-                            FragmentManager fragmentManager = matchManager.getActivityFragmentManager();
+                            FragmentManager fragmentManager = matchManager.getFirstConnection();
                             if (fragmentManager != null && !anchorJids.isEmpty()) {
-                                CloudAnchorDialog dialog = new CloudAnchorDialog();
+                                CloudAnchorsDialog dialog = new CloudAnchorsDialog();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("source", anchorSource);
                                 bundle.putStringArrayList("extra_cloud_anchors", new ArrayList<>(anchorJids));
                                 dialog.setArguments(bundle);
-                                dialog.show(fragmentManager, CloudAnchorDialog.TAG);
+                                dialog.show(fragmentManager, CloudAnchorsDialog.TAG);
                             }
                             // "success" is logged even when the fragment manager became null
                             // between the check and the show, so the dialog may not have appeared.
-                            AnalyticsEvents.logCloudAnchorResult("success");
+                            AnalyticsEvents.logTryShowCloudAnchorsResult("success");
                         } else {
-                            AnalyticsEvents.logCloudAnchorResult(new StringBuilder("no_valid_anchors_reason_")
-                                    .append(matchManager.cloudAnchors.isEmpty() ? "empty_anchors" : "same_jid").toString());
+                            AnalyticsEvents.logTryShowCloudAnchorsResult(new StringBuilder("no_valid_anchors_reason_")
+                                    .append(matchManager.callbacks.isEmpty() ? "empty_anchors" : "same_jid").toString());
                             shown = false;
                         }
                     }
@@ -315,15 +313,15 @@ public class VideoChatFragment extends BaseVideoChatFragment
                 long realConnectingTime = ChatHelper.getElapsedSeconds(callStartTime);
                 PresenceState anchorStatus = anchor;
                 String roomId = getRoomId();
-                Map<String, String> params = AnalyticsEvents.newParams();
+                Map<String, String> params = AnalyticsEvents.createCommonParams();
                 params.put("star_jid", jid);
                 params.put("reason", reason);
                 params.put("source", source);
                 params.put("wait_time_millis", String.valueOf(waitTime));
                 params.put("real_connecting_time", String.valueOf(realConnectingTime));
-                params.put("anchor_status", AnalyticsEvents.formatAnchorStatus(anchorStatus));
+                params.put("anchor_status", AnalyticsEvents.anchorStatusText(anchorStatus));
                 params.put("root", roomId);
-                AnalyticsEvents.logEvent("event_user_connect_failed", params);
+                AnalyticsEvents.sendEvent("event_user_connect_failed", params);
                 // The offline or busy toast appears only when no cloud anchor dialog took over.
                 // This avoids showing two messages for one failure.
                 if (!connectFailureHandled) {
@@ -351,8 +349,8 @@ public class VideoChatFragment extends BaseVideoChatFragment
             } else {
                 fragment.presenter.sendProp(prop, fragment.getCallSid(), fragment.getSourceTag());
             }
-            fragment.binding.bottomBar.giftsView.hideView();
-            AnalyticsEvents.logSendGiftEvent("event_send_gift",
+            fragment.binding.bottomBar.giftLayout.hideView();
+            AnalyticsEvents.logGiftSendResult("event_send_gift",
                     fragment.getStarJid(),
                     "video",
                     prop,
@@ -364,7 +362,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
                     false);
         } else {
             fragment.tryRecharge("gift_recharge_insufficient", new CoinsUpdater(fragment, prop));
-            AnalyticsEvents.logSendGiftEvent("event_click_gift_insufficient",
+            AnalyticsEvents.logGiftSendResult("event_click_gift_insufficient",
                     fragment.getStarJid(),
                     "video",
                     prop,
@@ -389,18 +387,18 @@ public class VideoChatFragment extends BaseVideoChatFragment
         isOutgoing = true;
         this.callState.setValue(CallState.CALL);
         binding.chatPanel.loadingView.setVisibility(View.VISIBLE);
-        binding.topBar.callingLayout.setVisibility(View.GONE);
+        binding.topBar.llAnswer.setVisibility(View.GONE);
         binding.rippleView.setVisibility(View.GONE);
         if (getContext() != null) {
             Context context = getContext();
-            ChatHelper.imageLoader(context).asBitmap().load(R.drawable.bg_waiting).O(ChatHelper.getRequestOptions())
+            ChatHelper.imageLoader(context).asBitmap().load(R.drawable.bg_waiting).apply(ChatHelper.getRequestOptions())
                     .transform(new FastBlurTransformation(4, 5)).into(new GlideCallback());
         }
 
         // The result of this lookup is discarded; the flag is read again wherever it is used.
         AppConfig.getInstance().getBooleanConfig("blur_switcher");
 
-        binding.bottomBar.giftsView.setOnRechargeClickListener(giftRechargeCallback);
+        binding.bottomBar.giftLayout.setOnRechargeClickListener(giftRechargeCallback);
         binding.countDownView.setCountDownListener(this);
 
         videoPrice = getArguments().getInt("extra_prices", -1);
@@ -422,11 +420,11 @@ public class VideoChatFragment extends BaseVideoChatFragment
 
     @Override
     public ActivityActionListener createMaterialListener() {
-        return new SimpleActivityActionListener() {
+        return new ActivityActionListener() {
             @Override
-            public void onPropSelected(String id) {
+            public void onItemClick(String id) {
                 VCProto.VPBProp prop = ChatHelper.findPropById(id);
-                AnalyticsEvents.logMaterialProp("video", prop, getStarJid());
+                AnalyticsEvents.logActivitySuspendClick("video", prop, getStarJid());
 
                 if (prop != null) {
                     sendGift(VideoChatFragment.this, prop, "activity_entrance");
@@ -434,7 +432,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
             }
 
             @Override
-            public void onListClosed() {
+            public void onOpen() {
             }
 
             @Override
@@ -460,7 +458,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
      * once.
      */
     public final void tryRecharge(String sceneId, Callback<Boolean> unlockCallback) {
-        if (!binding.bottomBar.giftsView.hideView(new Callback<Boolean>() {
+        if (!binding.bottomBar.giftLayout.hideView(new Callback<Boolean>() {
             @Override
             public void onResult(Boolean result) {
                 showCoinsView(sceneId, unlockCallback);
@@ -483,7 +481,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
             }
 
             String jid = getArguments().getString("EXTRA_CONTACT");
-            ChatHelper.subscribeSimple(ApiProvider.requestAccountService(RequestParams.create().put("targetJid", new String[]{jid}).put("action", Integer.valueOf(Actions.modeSecond))), new GoddessPriceConsumer(this), new EmptyErrorConsumer());
+            ChatHelper.subscribeSimple(ApiProvider.requestAccountService(RequestParams.create().put("targetJid", new String[]{jid}).put("action", Integer.valueOf(AppConfig.modeSecond))), new GoddessPriceConsumer(this), new EmptyErrorConsumer());
         }
     }
 
@@ -493,7 +491,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
      */
     public boolean checkCoinsForUnlock(int coins, String scene) {
         if (!presenter.canAfford(coins) && ChatHelper.isActivityAlive(getActivity())) {
-            DialogHelper.showReminderDialog(getActivity(), new Runnable() {
+            ChatHelper.showReminderDialog(getActivity(), new Runnable() {
                 @Override
                 public void run() {
                     showEntryTips(scene);
@@ -508,7 +506,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
     public void onConnected() {
         // The call time is wall-clock milliseconds since createElapsedTime, computed before the
         // base class handles the connection.
-        AnalyticsEvents.logCallResult(true, getStarJid(), this.call == null ? "" : this.call.getPhoneSource(), "call", System.currentTimeMillis() - createElapsedTime, getPrice(), "");
+        AnalyticsEvents.logVideoChatConnectResult(true, getStarJid(), this.call == null ? "" : this.call.getPhoneSource(), "call", System.currentTimeMillis() - createElapsedTime, getPrice(), "");
 
         if (isGoddessWall()) {
             // On the goddess wall, the price passed in arguments is given to the presenter before
@@ -527,14 +525,14 @@ public class VideoChatFragment extends BaseVideoChatFragment
         if (hangupCountDown != null) {
             hangupCountDown.cancel();
         }
-        binding.bottomBar.nameText.setVisibility(View.VISIBLE);
-        binding.bottomBar.giftButton.setVisibility(View.INVISIBLE);
+        binding.bottomBar.textName.setVisibility(View.VISIBLE);
+        binding.bottomBar.ivGift.setVisibility(View.INVISIBLE);
 
         // Defaults to 6 seconds when no server config exists. The value is multiplied by 1000, so
         // the config field is in seconds; 6 gives 6000 ms with 1 s ticks.
         int userShowHangupTimes = 6;
-        if (SessionManager.getInstance().getConfigInfo() != null) {
-            userShowHangupTimes = SessionManager.getInstance().getConfigInfo().userShowHangupTimes;
+        if (SessionManager.getInstance().getVeegoInfo() != null) {
+            userShowHangupTimes = SessionManager.getInstance().getVeegoInfo().userShowHangupTimes;
         }
 
         hangupCountDown = new AnchorCountDownTimer(VideoChatFragment.this, userShowHangupTimes * 1000, 1000L, 1000L);
@@ -549,9 +547,9 @@ public class VideoChatFragment extends BaseVideoChatFragment
         // is always hidden when the current user is an anchor. Java's && binds tighter than ||.
         if (UIHelper.isFriend(peerJid) && !TextUtils.equals(this.connectType, "goddess_list")
                 || SessionManager.isCurrentUserAnchor()) {
-            binding.bottomBar.imageButton.setVisibility(View.GONE);
+            binding.bottomBar.ivSticker.setVisibility(View.GONE);
         } else {
-            binding.bottomBar.imageButton.setVisibility(View.VISIBLE);
+            binding.bottomBar.ivSticker.setVisibility(View.VISIBLE);
         }
     }
 
@@ -569,16 +567,16 @@ public class VideoChatFragment extends BaseVideoChatFragment
 
         // Posted to callContainer so the profile is applied after the view's pending layout.
         if (isOutgoing) {
-            binding.callContainer.post(new ProfileLoadRunnable(this, userProfile));
+            binding.contentLayout.post(new ProfileLoadRunnable(this, userProfile));
         }
 
         userProfile2 = userProfile;
 
-        ChatHelper.loadImage(this.binding.chatPanel.backgroundImage, SessionManager.getProfileAvatar(userProfile));
+        ChatHelper.loadImage(this.binding.chatPanel.avatarImage, SessionManager.getProfileAvatar(userProfile));
         if (getContext() != null) {
             Context context = getContext();
             String firstPhoto = SessionManager.getProfileAvatar(this.userProfile2);
-            ChatHelper.imageLoader(context).asBitmap().load(firstPhoto).O(ChatHelper.getRequestOptions())
+            ChatHelper.imageLoader(context).asBitmap().load(firstPhoto).apply(ChatHelper.getRequestOptions())
                     .transform(new FastBlurTransformation(16, 5)).into(new GlideCallback());
         }
     }
@@ -603,20 +601,20 @@ public class VideoChatFragment extends BaseVideoChatFragment
         VCProto.VPBProp prop = ChatHelper.findPropById(this.currentCallItem.url);
 
         if (prop != null) {
-            binding.bottomBar.subtitleText.setText(ChatHelper.getGiftDemandDesc(prop));
+            binding.bottomBar.callState.setText(ChatHelper.getGiftDemandDesc(prop));
             currentCallItem.path = prop.title;
             this.currentCallItem.width = prop.gemsPrice;
 
-            binding.bottomBar.contentFrame.setOnClickListener(new View.OnClickListener() {
+            binding.bottomBar.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     final VCProto.VPBProp realProp = prop;
                     MediaMessage currentItem = currentCallItem;
-                    AnalyticsEvents.logDemandGiftClick(currentItem, getStarJid(), connectType, peerJid);
+                    AnalyticsEvents.logUserSendGiftMessageClick(currentItem, getStarJid(), connectType, peerJid);
                     String jid = getStarJid();
                     String source = getEntrance();
                     MediaMessage message = currentCallItem;
-                    AnalyticsEvents.logDemandGiftSend(jid, source, "", message.url, message.width, message.path);
+                    AnalyticsEvents.logSendGiftMessageClick(jid, source, "", message.url, message.width, message.path);
                     // A positive result is the shortfall. For example, price 100 with 30 gems
                     // gives 70, which is shown as the needed coins in the recharge view.
                     final long missingCoins = realProp.gemsPrice - AccountManager.getInstance().getGems();
@@ -633,17 +631,17 @@ public class VideoChatFragment extends BaseVideoChatFragment
                             @Override
                             public void onResult(Void result) {
                                 presenter.sendProp(realProp, getCallSid(), getSourceTag());
-                                AnalyticsEvents.logSendGiftEvent("event_send_gift", getStarJid(), "video", realProp, "", "star_ask_for_gifts ", getEntrance(), "", false, false);
+                                AnalyticsEvents.logGiftSendResult("event_send_gift", getStarJid(), "video", realProp, "", "star_ask_for_gifts ", getEntrance(), "", false, false);
                                 markMessageReply(VideoChatFragment.this);
                             }
                         });
                     }
                 }
             });
-            AnalyticsEvents.logDemandGiftReceived(this.currentCallItem, getStarJid(), true, "", getStarJid());
+            AnalyticsEvents.logEventGiftMessageShow(this.currentCallItem, getStarJid(), true, "", getStarJid());
             dismissWithToast(null, PropResourceCache.getIconPath(prop));
         } else {
-            AnalyticsEvents.logDemandGiftReceived(this.currentCallItem, getStarJid(), false, "not_found", getStarJid());
+            AnalyticsEvents.logEventGiftMessageShow(this.currentCallItem, getStarJid(), false, "not_found", getStarJid());
         }
     }
 
@@ -663,12 +661,11 @@ public class VideoChatFragment extends BaseVideoChatFragment
 
     @Override
     public void onCoinsChanged(long balance, boolean force) {
-        binding.bottomBar.giftsView.updateCoins(balance, force);
+        binding.bottomBar.giftLayout.updateCoins(balance, force);
         binding.rechargeView.updateCoins(balance, force);
         PaymentStatusNotifier.getInstance().setStatus(257);
     }
 
-    @Override
     public void onDialogDismiss(BaseDialog dialog) {
         resumeVideo();
     }
@@ -700,7 +697,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
 
             if (resource != null && binding != null) {
-                binding.chatPanel.placeholderImage.setImageBitmap(resource);
+                binding.chatPanel.imageView.setImageBitmap(resource);
             }
         }
     }
@@ -708,16 +705,16 @@ public class VideoChatFragment extends BaseVideoChatFragment
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        binding.topBar.timerLayout.setVisibility(View.GONE);
-        binding.topBar.hangupButton.setOnClickListener(this);
-        binding.topBar.hangupLayout.setOnClickListener(this);
-        binding.bottomBar.subtitleText.setText(R.string.gift_demand_desc);
+        binding.topBar.tvPrice.setVisibility(View.GONE);
+        binding.topBar.tvHangupAction.setOnClickListener(this);
+        binding.topBar.llHangup.setOnClickListener(this);
+        binding.bottomBar.callState.setText(R.string.gift_demand_desc);
         String jid = getStarJid();
         String source = getArguments() == null ? "star_video" : getArguments().getString("source");
-        Map<String, String> params = AnalyticsEvents.newParams();
+        Map<String, String> params = AnalyticsEvents.createCommonParams();
         params.put("star_jid", jid);
         params.put("source", source);
-        AnalyticsEvents.logEvent("event_user_connect_page", params);
+        AnalyticsEvents.sendEvent("event_user_connect_page", params);
         BlockDialogManager.getInstance().listeners.add(this);
         PaymentStatusNotifier paymentStatusNotifier = PaymentStatusNotifier.getInstance();
         if (!paymentStatusNotifier.listeners.contains(this)) {
@@ -725,7 +722,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
         }
         isVipAtStart = AccountManager.getInstance().isVip();
         SessionManager.getInstance().addAccountListener(this);
-        AnalyticsEvents.logCallPageShow(getStarJid(), this.connectType, "call", this.call != null ? this.call.getPhoneSource() : "", getPrice(), ChatHelper.hasEnoughGems(videoPrice), "other");
+        AnalyticsEvents.logVideoChatConnectPage(getStarJid(), this.connectType, "call", this.call != null ? this.call.getPhoneSource() : "", getPrice(), ChatHelper.hasEnoughGems(videoPrice), "other");
     }
 
     @Override
@@ -738,7 +735,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
             this.isVipAtStart = isLifeTimeVip;
         }
         binding.rechargeView.updateCoins(AccountManager.getInstance().getGems(), true);
-        binding.bottomBar.giftsView.updateCoins(AccountManager.getInstance().getGems(), true);
+        binding.bottomBar.giftLayout.updateCoins(AccountManager.getInstance().getGems(), true);
         // Once the presenter's threshold is passed, the call timer is cancelled and the presenter
         // is re-enabled.
         if (this.presenter.exceedsThreshold(this.presenter.getMaxCallSeconds())) {
@@ -765,11 +762,11 @@ public class VideoChatFragment extends BaseVideoChatFragment
         // new value.
         AppConfig.getInstance().saveBoolean("blur_switcher", isChecked);
         String str = getStarJid();
-        AnalyticsEvents.logBlurSwitch(str, isChecked);
+        AnalyticsEvents.logVideoBlurStatus(str, isChecked);
         if (isChecked) {
             FilterPipeline pipeline = VideoCallManager.instance.capturerFilter;
             if (pipeline != null) {
-                pipeline.glFilter.setValue("");
+                pipeline.glFilter.setLutPath("");
             }
             try {
                 ChatHelper.makeToastRes(getActivity(), R.string.blur_open_tips, 0).show();
@@ -789,8 +786,8 @@ public class VideoChatFragment extends BaseVideoChatFragment
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_hangup_action || v.getId() == R.id.ll_hangup) {
-            AnalyticsEvents.handlePageExitFromVideoCallPage(System.currentTimeMillis() - this.callSetupTime, getStarJid(), this.connectType, "call", this.call == null ? "" : this.call.getPhoneSource(), getPrice(), ChatHelper.hasEnoughGems(videoPrice));
-            AnalyticsEvents.logCallResult(false, getStarJid(), this.call != null ? this.call.getPhoneSource() : "", "call", System.currentTimeMillis() - this.createElapsedTime, getPrice(), "hangup");
+            AnalyticsEvents.logVideoChatConnectCancel(System.currentTimeMillis() - this.callSetupTime, getStarJid(), this.connectType, "call", this.call == null ? "" : this.call.getPhoneSource(), getPrice(), ChatHelper.hasEnoughGems(videoPrice));
+            AnalyticsEvents.logVideoChatConnectResult(false, getStarJid(), this.call != null ? this.call.getPhoneSource() : "", "call", System.currentTimeMillis() - this.createElapsedTime, getPrice(), "hangup");
             super.cancelOrRejectCall();
             if (getVideoHistory() != null) {
                 getVideoHistory().setVideoStartTime(System.currentTimeMillis());
@@ -800,13 +797,13 @@ public class VideoChatFragment extends BaseVideoChatFragment
                 VideoHistoryManager.instance.saveHistory(getVideoHistory());
             }
             long connectingTime = ChatHelper.getElapsedSeconds(this.callStartTime);
-            AnalyticsEvents.logHangupDuration(getStarJid(), ChatHelper.getElapsedSeconds(this.createElapsedTime), connectingTime, this.anchor, getRoomId(), this.source);
+            AnalyticsEvents.logConnectCancelClick(getStarJid(), ChatHelper.getElapsedSeconds(this.createElapsedTime), connectingTime, this.anchor, getRoomId(), this.source);
             this.handler.removeCallbacks(this.connectFailedRunnable);
 
             // getAndSet makes the call summary log at most once, whether the hangup click or
             // onDestroy comes first.
             if (!this.isReady.getAndSet(true)) {
-                AnalyticsEvents.logCallSummary(this.connectType, getCallSid(), this.callPhase, this.isMuted, this.eventParams, getRoomId(), this.anchor, this.durations[0], this.durations[1]);
+                AnalyticsEvents.logExitCall(this.connectType, getCallSid(), this.callPhase, this.isMuted, this.eventParams, getRoomId(), this.anchor, this.durations[0], this.durations[1]);
             }
 
             if (ChatHelper.isActivityAlive(getActivity())) {
@@ -816,10 +813,16 @@ public class VideoChatFragment extends BaseVideoChatFragment
         super.onClick(v);
     }
 
+    /** The anchor's video on the waiting screen plays in a loop. */
+    @Override
+    public void onCompleted(VideoPlayer player) {
+        resumeVideo();
+    }
+
     public final void resumeVideo() {
         if (this.videoPlaying) {
             if (this.binding != null) {
-                this.binding.chatPanel.videoPlayer.start();
+                this.binding.chatPanel.videoView.start();
             }
         }
     }
@@ -840,15 +843,15 @@ public class VideoChatFragment extends BaseVideoChatFragment
 
         if (this.videoPlaying && this.binding != null) {
             try {
-                this.binding.chatPanel.videoPlayer.stopPlayback();
+                this.binding.chatPanel.videoView.stopPlayback();
             } catch (Exception e2) {
             }
         }
         this.videoPlaying = false;
         if (this.binding != null) {
             this.binding.chatPanel.loadingView.setVisibility(8);
-            this.binding.chatPanel.videoPlayer.setOnCompletionListener(null);
-            this.binding.chatPanel.videoPlayer.release();
+            this.binding.chatPanel.videoView.setOnCompletionListener(null);
+            this.binding.chatPanel.videoView.release();
         }
     }
 
@@ -867,7 +870,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
             this.rtcManager.destroy();
         }
         if (!this.isReady.getAndSet(true)) {
-            AnalyticsEvents.logCallSummary(this.connectType, getCallSid(), this.callPhase, this.isMuted, this.eventParams, getRoomId(), this.anchor, this.durations[0], this.durations[1]);
+            AnalyticsEvents.logExitCall(this.connectType, getCallSid(), this.callPhase, this.isMuted, this.eventParams, getRoomId(), this.anchor, this.durations[0], this.durations[1]);
         }
 
         this.handler.removeCallbacks(this.noCoinsRunnable);
@@ -894,11 +897,11 @@ public class VideoChatFragment extends BaseVideoChatFragment
         // reached conversation are logged as failed results here.
         if (callState.getValue() != CallState.CONVERSATION) {
             String starJid = getStarJid();
-            AnalyticsEvents.logCallTerminated(this.connectType, reason, "call", starJid, this.call == null ? "" : this.call.getPhoneSource(), getPrice(), "");
+            AnalyticsEvents.logVideoChatConnectFailed(this.connectType, reason, "call", starJid, this.call == null ? "" : this.call.getPhoneSource(), getPrice(), "");
             String chatJid = getStarJid();
             String eSource = this.call == null ? "" : this.call.getPhoneSource();
             boolean isHangUp = false;
-            AnalyticsEvents.logCallResult(isHangUp, chatJid, eSource, "call", System.currentTimeMillis() - this.createElapsedTime, getPrice(), reason);
+            AnalyticsEvents.logVideoChatConnectResult(isHangUp, chatJid, eSource, "call", System.currentTimeMillis() - this.createElapsedTime, getPrice(), reason);
         }
 
         super.onCallTerminated(reason);
@@ -916,7 +919,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
     public void onPause() {
         super.onPause();
         if (this.videoPlaying && this.binding != null) {
-            this.binding.chatPanel.videoPlayer.pause();
+            this.binding.chatPanel.videoView.pause();
         }
     }
 
@@ -939,13 +942,17 @@ public class VideoChatFragment extends BaseVideoChatFragment
     }
 
     @Override
+    public void onCountDownStart() {
+    }
+
+    @Override
     public void onCountDownFinish() {
         eventParams.put("error_reason", "count_down_finish");
         hangUp(false);
     }
 
     @Override
-    public void onBlocked() {
+    public void onFinish2() {
         AnalyticsEvents.logVideoChatUserBlocked(getStarJid(), ChatHelper.getElapsedSeconds(presenter.startTime));
         eventParams.put("error_reason", "block");
         hangUp(false);
@@ -957,7 +964,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
         this.handler.post(new Runnable() {
             @Override
             public void run() {
-                binding.topBar.statusText.setText(R.string.connecting);
+                binding.topBar.tvAwaiting.setText(R.string.connecting);
             }
         });
     }
@@ -975,7 +982,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
             return;
         }
         presenter.isEnabled = false;
-        DialogHelper.showInsufficientDialog(getActivity(), coins, new Runnable() {
+        ChatHelper.showNotEnoughCoinsDialog(getActivity(), coins, new Runnable() {
             @Override
             public void run() {
                 showEntryTips("video_insufficient_recharge");
@@ -1001,7 +1008,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
             String starJid = getStarJid();
             String price = getPrice();
             String phoneSource = call == null ? "" : call.getPhoneSource();
-            AnalyticsEvents.logStartCall("Failure", status, currentCall, anchorState, roomId, callSource, starJid, price, phoneSource);
+            AnalyticsEvents.logP2pCall("Failure", status, currentCall, anchorState, roomId, callSource, starJid, price, phoneSource);
         } else {
             boolean status = hangupRequested.get();
             Call currentCall = call;
@@ -1010,7 +1017,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
             String starJid = getStarJid();
             String price = getPrice();
             String phoneSource = call == null ? "" : call.getPhoneSource();
-            AnalyticsEvents.logStartCall("Success", status, currentCall, anchorState, roomId, callSource, starJid, price, phoneSource);
+            AnalyticsEvents.logP2pCall("Success", status, currentCall, anchorState, roomId, callSource, starJid, price, phoneSource);
             callStartTime = SystemClock.elapsedRealtime();
             callPhase = "start_call";
             call.putTransmitParam("isFriend", String.valueOf(UIHelper.isFriend(peerJid)));
@@ -1088,9 +1095,9 @@ public class VideoChatFragment extends BaseVideoChatFragment
     public void bindListeners() {
         super.bindListeners();
 
-        binding.bottomBar.giftsView.setOnItemClickListener(videoPropClickListener);
+        binding.bottomBar.giftLayout.setOnItemClickListener(videoPropClickListener);
         binding.rechargeView.setOnItemClickListener(coinSkuClickListener);
-        binding.bottomBar.emojisView.setOnUnlockClickListener(emojiCategoryClickListener);
+        binding.bottomBar.emojiLayout.setOnUnlockClickListener(emojiCategoryClickListener);
         binding.rechargeView.setOnVisionChangeListener(visionChangeListener);
     }
 
@@ -1100,10 +1107,10 @@ public class VideoChatFragment extends BaseVideoChatFragment
             return false;
         }
 
-        return ChatHelper.hideAllViews(binding.bottomBar.inputView,
-                binding.bottomBar.giftsView,
+        return ChatHelper.hideAllViews(binding.bottomBar.inputVideo,
+                binding.bottomBar.giftLayout,
                 getMaterialWidget(),
-                binding.bottomBar.emojisView,
+                binding.bottomBar.emojiLayout,
                 binding.rechargeView);
     }
 
@@ -1134,10 +1141,10 @@ public class VideoChatFragment extends BaseVideoChatFragment
                     showCoinsView(scene, null);
                 }
             };
-            if (!ChatHelper.hideViews(true, unlockCallback, binding.bottomBar.inputView,
-                    binding.bottomBar.giftsView,
+            if (!ChatHelper.hideViews(true, unlockCallback, binding.bottomBar.inputVideo,
+                    binding.bottomBar.giftLayout,
                     getMaterialWidget(),
-                    binding.bottomBar.emojisView)) {
+                    binding.bottomBar.emojiLayout)) {
                 showCoinsView(scene, null);
             }
         }
@@ -1158,7 +1165,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
      */
     public final void showCoinsView(String scene, Callback<Boolean> unlockCallback) {
         if (binding.rechargeView.showView(unlockCallback)) {
-            AnalyticsEvents.logRechargeShow(scene, AccountManager.getInstance().getGems());
+            AnalyticsEvents.logVideoBillingShow(scene, AccountManager.getInstance().getGems());
         }
     }
 

@@ -37,19 +37,16 @@ import app.camera.filter.ConnectionStateListener;
 import app.camera.filter.FilterPipeline;
 import app.camera.filter.VideoCallManager;
 import app.camera.filter.VideoHistoryManager;
-import app.chat.DialogHelper;
 import app.chat.message.model.MediaMessage;
 import app.chat.model3.PresenceInfo;
 import app.chat.model3.PresenceState;
 import app.config.AppConfig;
-import app.constants.ApiConstants;
 import app.dialog2.ItemClickListener;
 import app.gift.cache.PropResourceCache;
 import app.module.dialog.BlockDialogManager;
 import app.payment.PaymentListener;
 import app.payment.PaymentManager;
 import app.recharge.adapter.PurchaseCallback;
-import app.user.gift.LocalGiftLoader;
 import app.util2.Callback;
 import app.util2.ViewAnimations;
 
@@ -118,7 +115,7 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        BlockDialogManager.getInstance().callbacks.add(this);
+        BlockDialogManager.getInstance().listeners.add(this);
         PaymentStatusNotifier notifier = PaymentStatusNotifier.getInstance();
         // The notifier's list is checked before adding, so this fragment is registered at most
         // once even if onActivityCreated runs again.
@@ -157,9 +154,9 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
     @Override
     public void bindListeners() {
         super.bindListeners();
-        binding.bottomBar.giftsView.setOnItemClickListener(giftClickListener);
+        binding.bottomBar.giftLayout.setOnItemClickListener(giftClickListener);
         binding.rechargeView.setOnItemClickListener(skuClickListener);
-        binding.bottomBar.emojisView.setOnUnlockClickListener(unlockClickListener);
+        binding.bottomBar.emojiLayout.setOnUnlockClickListener(unlockClickListener);
         binding.rechargeView.setOnVisionChangeListener(visionChangeListener);
     }
 
@@ -168,10 +165,10 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
         if (binding == null) {
             return false;
         }
-        return ChatHelper.hideAllViews(binding.bottomBar.inputView,
-                binding.bottomBar.giftsView,
+        return ChatHelper.hideAllViews(binding.bottomBar.inputVideo,
+                binding.bottomBar.giftLayout,
                 getMaterialWidget(),
-                binding.bottomBar.emojisView,
+                binding.bottomBar.emojiLayout,
                 binding.rechargeView);
     }
 
@@ -202,7 +199,7 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
 
     @Override
     public void setupViews() {
-        binding.bottomBar.giftsView.setOnRechargeClickListener(rechargeClickListener);
+        binding.bottomBar.giftLayout.setOnRechargeClickListener(rechargeClickListener);
         binding.countDownView.setCountDownListener(this);
     }
 
@@ -229,7 +226,7 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
             handler.removeCallbacks(showRechargeRunnable);
         }
 
-        BlockDialogManager.getInstance().callbacks.remove(this);
+        BlockDialogManager.getInstance().listeners.remove(this);
         PaymentStatusNotifier.getInstance().removeListener(this);
         SessionManager.getInstance().removeAccountListener(this);
 
@@ -280,12 +277,12 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
     }
 
     @Override
-    public int getHintStringRes() {
+    public int getGuideTextRes() {
         return R.string.guide_send_gift;
     }
 
     @Override
-    public ItemCountSource createChatController() {
+    public ActivityActionListener createMaterialListener() {
         return new ActivityActionListener() {
             @Override
             public int getItemCount() {
@@ -293,7 +290,7 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
             }
 
             @Override
-            public void onActivityClick(String productId) {
+            public void onItemClick(String productId) {
                 VCProto.VPBProp prop = ChatHelper.findPropById(productId);
                 AnalyticsEvents.logActivitySuspendClick("video", prop, getPeerJid());
                 if (prop != null) {
@@ -302,7 +299,7 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
             }
 
             @Override
-            public void onActivityDismissed() {
+            public void onOpen() {
             }
         };
     }
@@ -403,7 +400,7 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
             }
 
             // Refresh the peer's presence for the next attempt
-            ChatHelper.subscribeOrDefault(ApiClient2.getInstance().getAnchorStatus(Collections.singletonList(getPeerJid()))
+            ChatHelper.subscribeOrDefault(ApiClient2.getMainService().getAnchorStatus(Collections.singletonList(getPeerJid()))
                             .map(new Function<List<PresenceInfo>, PresenceState>() {
                                 @Override
                                 public PresenceState apply(List<PresenceInfo> presenceInfos) throws Exception {
@@ -472,12 +469,11 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
     public void onUserLoaded(UserProfile userProfile) {
         super.onUserLoaded(userProfile);
         if (isOutgoing) {
-            binding.containerView.post(new ProfileSubscribeTask(this, userProfile));
+            binding.contentLayout.post(new ProfileSubscribeTask(this, userProfile));
         }
         profile = userProfile;
     }
 
-    @Override
     public int getMaxDuration() {
         return 0;
     }
@@ -485,11 +481,11 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
     @Override
     public void onChange(VCProto.AccountInfo accountInfo) {
         // isVip only moves from false to true here. It is never cleared by a later account change.
-        if (!isVip && (AccountManager.getInstance().isVip() || AccountManager.getInstance().isSubscribed())) {
+        if (!isVip && (AccountManager.getInstance().isVip() || AccountManager.getInstance().isLifetimeVip())) {
             this.isVip = true;
         }
         binding.rechargeView.updateCoins(AccountManager.getInstance().getGems(), true);
-        binding.bottomBar.giftsView.updateCoins(AccountManager.getInstance().getGems(), true);
+        binding.bottomBar.giftLayout.updateCoins(AccountManager.getInstance().getGems(), true);
         // Once the balance covers the presenter's maximum call length, the countdown stops and the
         // presenter is re-enabled. onCoinsInsufficient disables it.
         if (presenter.exceedsThreshold(presenter.getMaxCallSeconds())) {
@@ -520,7 +516,7 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
             if (capturerFilter != null) {
                 // The capturer filter name is cleared while blur is on, and the beauty filter
                 // comes back only when the switch is turned off.
-                capturerFilter.glFilter.setFilterName("");
+                capturerFilter.glFilter.setLutPath("");
             }
             try {
                 ChatHelper.makeToastRes(getActivity(), R.string.blur_open_tips, Toast.LENGTH_SHORT).show();
@@ -545,7 +541,7 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
             return;
         }
         presenter.isEnabled = false;
-        DialogHelper.showNotEnoughCoinsDialog(getActivity(), insufficientGems, new Runnable() {
+        ChatHelper.showNotEnoughCoinsDialog(getActivity(), insufficientGems, new Runnable() {
             @Override
             public void run() {
                 showRechargeIfNeeded("video_insufficient_recharge");
@@ -555,7 +551,7 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
 
     @Override
     public void onCoinsUpdated(long j, boolean failed) {
-        binding.bottomBar.giftsView.updateCoins(j, failed);
+        binding.bottomBar.giftLayout.updateCoins(j, failed);
         binding.rechargeView.updateCoins(j, failed);
         PaymentStatusNotifier.getInstance().setStatus(257);
     }
@@ -572,7 +568,7 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
         };
         // When a panel has to be hidden first, the coins view opens from its callback. Otherwise
         // it opens at once.
-        if (!ChatHelper.hideViews(true, callback, binding.bottomBar.inputView, binding.bottomBar.giftsView, getMaterialWidget(), binding.bottomBar.emojisView)) {
+        if (!ChatHelper.hideViews(true, callback, binding.bottomBar.inputVideo, binding.bottomBar.giftLayout, getMaterialWidget(), binding.bottomBar.emojiLayout)) {
             showCoinsView(source, null);
         }
     }
@@ -609,11 +605,11 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
             // requested only when the price is affordable.
             if (!checkCoinsForUnlock(item.price, "unlock_emoji")) {
                 disposables.add(ChatHelper.subscribeWithComplete(ApiProvider.requestVpbDeal(RequestParams.create()
-                                .put("action", ApiConstants.typeVideo)
+                                .put("action", AppConfig.typeVideo)
                                 .put("id", String.valueOf(item.categoryId)))
-                        , new UnlockDealConsumer2(this)
-                        , new UnlockErrorConsumer2(this)
-                        , new UnlockEmptyAction2(this)));
+                        , new UnlockDealConsumer2(VideoChatFragment2.this)
+                        , new UnlockErrorConsumer2(VideoChatFragment2.this)
+                        , new UnlockEmptyAction2(VideoChatFragment2.this)));
             }
         }
     };
@@ -644,7 +640,7 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
     public final void showGiftRecharge(final String str, final Callback<Boolean> callback) {
         // hideView returning false means the gifts panel was not shown, so the coins view is
         // opened directly instead of waiting for the hide callback.
-        if (!binding.bottomBar.giftsView.hideView(new Callback<Boolean>() {
+        if (!binding.bottomBar.giftLayout.hideView(new Callback<Boolean>() {
             @Override
             public void onResult(Boolean bool) {
                 showCoinsView(str, callback);
@@ -672,22 +668,22 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
         targetJid = demandGiftMessage.url;
         VCProto.VPBProp findPropById = ChatHelper.findPropById(targetJid);
         if (findPropById != null) {
-            binding.bottomBar.subtitleText.setText(ChatHelper.getGiftDemandDesc(findPropById));
+            binding.bottomBar.callState.setText(ChatHelper.getGiftDemandDesc(findPropById));
             // An anchor sees only the subtitle. The title is hidden for anchors and shown for
             // everyone else.
             if (UIHelper.isAnchor(SessionManager.getCurrentJid())) {
-                binding.bottomBar.titleText.setVisibility(View.GONE);
+                binding.bottomBar.callLabel.setVisibility(View.GONE);
             } else {
-                binding.bottomBar.titleText.setVisibility(View.VISIBLE);
+                binding.bottomBar.callLabel.setVisibility(View.VISIBLE);
             }
             demandGiftMessage.path = findPropById.title;
             demandGiftMessage.width = findPropById.gemsPrice;
-            binding.bottomBar.contentFrame.setOnClickListener(new GiftClickListener(this, findPropById));
-            AnalyticsEvents.logVideoChatGiftMessageShow(demandGiftMessage, getPeerJid(), true, "", getPeerJid());
+            binding.bottomBar.container.setOnClickListener(new GiftClickListener(this, findPropById));
+            AnalyticsEvents.logEventGiftMessageShow(demandGiftMessage, getPeerJid(), true, "", getPeerJid());
             dismissWithToast(null, PropResourceCache.getIconPath(findPropById));
             return;
         }
-        AnalyticsEvents.logVideoChatGiftMessageShow(demandGiftMessage, getPeerJid(), false, "not_found", getPeerJid());
+        AnalyticsEvents.logEventGiftMessageShow(demandGiftMessage, getPeerJid(), false, "not_found", getPeerJid());
     }
 
     @Override
@@ -731,7 +727,7 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
 
     public boolean checkCoinsForUnlock(int count, final String source) {
         if (!presenter.canAfford(count) && ChatHelper.isActivityAlive(getActivity())) {
-            DialogHelper.showReminderDialog(getActivity(), new Runnable() {
+            ChatHelper.showReminderDialog(getActivity(), new Runnable() {
                 @Override
                 public void run() {
                     showRechargeIfNeeded(source);
@@ -742,7 +738,6 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
         return false;
     }
 
-    @Override
     public String getVipChatTag() {
         return this.getPeerJid();
     }
@@ -766,16 +761,16 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        binding.bottomBar.nameText.setVisibility(View.VISIBLE);
-        binding.bottomBar.giftButton.setVisibility(View.INVISIBLE);
+        binding.bottomBar.textName.setVisibility(View.VISIBLE);
+        binding.bottomBar.ivGift.setVisibility(View.INVISIBLE);
         // The hangup-button delay in seconds comes from config: 6 by default, or 12 for ids
         // starting with "anchor" when config is missing. For example, 6 gives a 6000 ms timer
         // ticking every 1000 ms.
-        int i = SessionManager.getInstance().getConfigInfo() != null ? SessionManager.getInstance().getConfigInfo().userShowHangupTimes : 6;
+        int i = SessionManager.getInstance().getVeegoInfo() != null ? SessionManager.getInstance().getVeegoInfo().userShowHangupTimes : 6;
         String userId = SessionManager.getInstance().getUserInfo().jid;
         if (userId.startsWith("anchor")) {
-            if (SessionManager.getInstance().getConfigInfo() != null) {
-                i = SessionManager.getInstance().getConfigInfo().goddessShowHangupTimes;
+            if (SessionManager.getInstance().getVeegoInfo() != null) {
+                i = SessionManager.getInstance().getVeegoInfo().goddessShowHangupTimes;
             } else {
                 i = 12;
             }
@@ -791,9 +786,10 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
         // about 10 s in all) is stored in timerDisposable, and the previous one is disposed so
         // only one runs.
         if (UIHelper.isAnchor(SessionManager.getCurrentJid())) {
-            String currentCountry = entryManager instanceof LocalGiftLoader ? ((LocalGiftLoader) entryManager).deviceCountry : "";
-            binding.bottomBar.titleText.setVisibility(View.GONE);
-            binding.bottomBar.subtitleText.setText(ChatHelper.getGiftDesc(prop, true, currentCountry));
+            // No entry manager of this version carries a gift country: the country is empty.
+            String currentCountry = "";
+            binding.bottomBar.callLabel.setVisibility(View.GONE);
+            binding.bottomBar.callState.setText(ChatHelper.getGiftDesc(prop, true, currentCountry));
             targetJid = prop.id;
             presenter.sendGift(prop, currentCountry);
             dismissWithToast(null, PropResourceCache.getIconPath(prop));
@@ -805,7 +801,7 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
             CountdownObserver resetDemandObserver = new CountdownObserver(VideoChatFragment2.this);
             observable.subscribe(resetDemandObserver);
             timerDisposable = resetDemandObserver;
-            binding.bottomBar.giftsView.hideView();
+            binding.bottomBar.giftLayout.hideView();
             AnalyticsEvents.logStarChooseGift(prop.id, prop.gemsPrice, prop.title, SessionManager.getCurrentJid(), getPeerJid(), "video_chat");
         } else if (ChatHelper.hasEnoughGems(prop.gemsPrice)) {
             // A gift that matches the peer's current request is sent only after the preview slides
@@ -822,7 +818,7 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
             } else {
                 presenter.sendPropWithTag(prop, getCallSid(), getSourceTag(), tag);
             }
-            binding.bottomBar.giftsView.hideView();
+            binding.bottomBar.giftLayout.hideView();
             AnalyticsEvents.logGiftEvent("event_send_gift", getPeerJid(), "video", prop, getSourceTag(), starAsk ? "star_ask_for_gifts " : "gift_button", getPhoneSource(), getMatchType(), getEntryType(), getCallCategory());
         } else {
             showGiftRecharge("gift_recharge_insufficient", new Callback<Boolean>() {
@@ -842,7 +838,7 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
     public static void markMessageReplied(VideoChatFragment2 fragment) {
         MediaMessage demandGiftMessage = fragment.demandGiftMessage;
         if (demandGiftMessage != null) {
-            demandGiftMessage.sent = true;
+            demandGiftMessage.isSent = true;
             Message dbMessage = demandGiftMessage.getMessage();
             dbMessage.setValueForKey(Boolean.TRUE, "message-reply");
             DaoCore.updateEntity(dbMessage);
@@ -861,7 +857,7 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
 
             ViewAnimations.toggleBottomBar(binding, z);
             if (z) {
-                binding.bottomBar.giftsView.hideView();
+                binding.bottomBar.giftLayout.hideView();
             }
         }
     };

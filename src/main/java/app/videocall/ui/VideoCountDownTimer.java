@@ -15,13 +15,13 @@ public class VideoCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        this.presenter.binding.infoLayer.countDownText.setVisibility(8);
-        this.presenter.binding.infoLayer.countDownIcon.setVisibility(0);
+        this.presenter.binding.bottomBar.textName.setVisibility(8);
+        this.presenter.binding.bottomBar.ivGift.setVisibility(0);
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Truncates to whole seconds, so 999 ms left shows "0".
-        this.presenter.binding.infoLayer.countDownText.setText(String.valueOf((int) (millisUntilFinished / 1000)));
+        this.presenter.binding.bottomBar.textName.setText(String.valueOf((int) (millisUntilFinished / 1000)));
     }
 }

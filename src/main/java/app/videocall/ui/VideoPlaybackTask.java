@@ -3,6 +3,7 @@ package app.videocall.ui;
 import android.text.TextUtils;
 import android.view.View;
 
+import app.anchor.video.BaseVideoChatPresenter;
 import app.anchor.video.TimedVideoPresenter;
 import app.databinding.LiveCallBinding;
 
@@ -43,11 +44,11 @@ public final class VideoPlaybackTask implements Action {
         if (videoChatFragment2.profile != null) {
             AnchorVideoInfo video = videoChatFragment2.profile.getVideo();
             // With no video URL, album thumbnails are played instead.
-            if (video == null || TextUtils.isEmpty(video.c)) {
+            if (video == null || TextUtils.isEmpty(video.videoUrl)) {
                 List<String> albums = videoChatFragment2.profile.getAlbums();
                 // At least two images are needed; one image gives no frame animation.
                 if (albums != null && !albums.isEmpty() && albums.size() != 1) {
-                    MatchItemPresenter matchItemPresenter = videoChatFragment2.presenter;
+                    BaseVideoChatPresenter matchItemPresenter = videoChatFragment2.presenter;
                     // 读取相册缩略图进行播放
                     ((TimedVideoPresenter) matchItemPresenter).loadThumbnails(albums, new AlbumListConsumer(videoChatFragment2));
                 }

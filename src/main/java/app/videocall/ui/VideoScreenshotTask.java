@@ -23,7 +23,7 @@ public class VideoScreenshotTask implements Runnable {
         owner.binding.closeIcon.setImageBitmap(BitmapCache.getInstance().memoryCache.get("video_screenshot"));
 
         ReportDialog dialog = ReportDialog.newInstance(owner.getPeerJid(), "video");
-        dialog.onDismissListener = new DialogInterface.OnDismissListener() {
+        dialog.dismissListener = new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // The cached screenshot is dropped only on dismiss, so it stays in memory while

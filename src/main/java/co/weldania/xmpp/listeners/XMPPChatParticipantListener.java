@@ -23,9 +23,9 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import s.e.a.g_2;
-import s.e.a.h.d_2;
-import s.e.b.c;
+import org.jxmpp.jid.Jid;
+import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.stringprep.XmppStringprepException;
 
 /**
  * For each room presence, adds the participant to the room's thread, refreshes them from their
@@ -64,7 +64,7 @@ public class XMPPChatParticipantListener implements PresenceListener, Cancellabl
             XmlPullParserFactory factory = XmlPullParserFactory.newInstance();
             factory.setNamespaceAware(true);
             XmlPullParser parser = factory.newPullParser();
-            parser.setInput(new StringReader(ext.toXML().toString()));
+            parser.setInput(new StringReader(ext.toXML(null).toString()));
 
             // Stops at the first item element. jid stays null if there is none or if it has no jid
             // attribute.
@@ -79,9 +79,9 @@ public class XMPPChatParticipantListener implements PresenceListener, Cancellabl
 
             } while (parser.getEventType() != XmlPullParser.END_DOCUMENT);
 
-            g_2 user = d_2.a(jid);
+            Jid user = JidCreate.from(jid);
             co.weldania.core.dao.Thread thread = parent.get().threadForRoomID(chat.get().getRoom().toString());
-            User threadUser = DaoCore.fetchEntityWithEntityID(User.class, user.O().toString());
+            User threadUser = DaoCore.fetchEntityWithEntityID(User.class, user.asBareJid().toString());
             if (thread != null && threadUser != null) {
                 thread.addUser(threadUser);
             }
@@ -89,7 +89,7 @@ public class XMPPChatParticipantListener implements PresenceListener, Cancellabl
             try {
                 // Each presence replaces the stored subscription, so dispose() cancels only the
                 // latest one. The callback ignores the result.
-                disposable = XMPPManager.shared().userManager.updateUserFromVCard(user).k(new BiConsumer<User, Throwable>() {
+                disposable = XMPPManager.shared().userManager.updateUserFromVCard(user).subscribe(new BiConsumer<User, Throwable>() {
                     @Override
                     public void accept(User user, Throwable throwable) throws Exception {
                     }
@@ -108,8 +108,8 @@ public class XMPPChatParticipantListener implements PresenceListener, Cancellabl
         // then.
         if (jid != null) {
             try {
-                parent.get().addUserToLookup(chat.get(), presence.getFrom().O().toString(), d_2.a(jid).toString());
-            } catch (c e) {
+                parent.get().addUserToLookup(chat.get(), presence.getFrom().asBareJid().toString(), JidCreate.from(jid).toString());
+            } catch (XmppStringprepException e) {
                 e.printStackTrace();
             }
         }

@@ -99,4 +99,26 @@ public class UIHelperTest {
         button.performClick();
         assertTrue(button.isChecked());
     }
+
+    @Test
+    public void onlyAMatchWithAnAnchorIsCharged() {
+        com.galtavik.happy.model.UserProfile anchor = new com.galtavik.happy.model.UserProfile();
+        anchor.setJId("anchor_9@chat");
+        com.galtavik.happy.model.UserProfile user = new com.galtavik.happy.model.UserProfile();
+        user.setJId("user_9@chat");
+        assertTrue(UIHelper.isCharge(anchor));
+        assertFalse(UIHelper.isCharge(user));
+        assertFalse(UIHelper.isCharge(null));
+    }
+
+    @Test
+    public void materialCountsAsDownloadedOnceItsCacheFolderHoldsFiles() throws Exception {
+        String url = "https://cdn.example/material/sticker1.zip";
+        assertFalse(UIHelper.hasDownloaded(url));
+        java.io.File dir = new java.io.File(
+                app.client.base.module.resource.ResourceCache.getInstance().getCacheDir(url));
+        dir.mkdirs();
+        new java.io.File(dir, "a.sticker").createNewFile();
+        assertTrue(UIHelper.hasDownloaded(url));
+    }
 }

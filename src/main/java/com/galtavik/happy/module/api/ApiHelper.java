@@ -485,7 +485,7 @@ public class ApiHelper {
                 return gameTokenResponse.gameToken;
             }
         });
-        Consumer<? super String> consumer = new Consumer<String>() {
+        Consumer<String> consumer = new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 callback.onSuccess(s);
@@ -948,7 +948,7 @@ public class ApiHelper {
      * callback is allowed.
      */
     public static <T> void handleObservable(Observable<T> observable, LifecycleTransformer lifecycle, final ApiCallback<T> callback) {
-        Consumer<? super T> consumer = new Consumer<T>() {
+        Consumer<T> consumer = new Consumer<T>() {
             @Override
             public void accept(T t) throws Exception {
                 if (callback != null) {

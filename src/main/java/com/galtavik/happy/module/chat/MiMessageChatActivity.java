@@ -9,7 +9,7 @@ import android.util.ArrayMap;
 
 import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
-import app.camera.filter.DialogHelper;
+import app.main.core.module.util.ChatHelper;
 import app.chat.callbacks.ProfileCheckSubscriber;
 import app.chat.message.ChatManager;
 import app.chat.ui.manager.ChatInputFragment;
@@ -188,7 +188,7 @@ public class MiMessageChatActivity extends MiVideoChatActivity<BaseFrameBinding>
     public void onPermissionsDenied(int requestCode, List<String> perms) {
         // The dialog only appears when a rationale should be shown; otherwise a denial is silent.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            DialogHelper.showPermissionDialog(this, perms);
+            ChatHelper.showPermissionDialog(this, perms);
         }
     }
 }

@@ -46,6 +46,8 @@ public class MiLiveActivity extends RxAppCompatActivity implements
     public BaseVideoChatFragment liveFragment;
     public FragmentHolder fragmentProvider;
     public String rootSource;
+    /** No fixed price: the call's price comes from the goddess. */
+    public static final int DEFAULT_POSITION = -1;
 
     /**
      * Uses the signed-in user's jid as caller, or an empty string when no user info is loaded.
@@ -86,9 +88,9 @@ public class MiLiveActivity extends RxAppCompatActivity implements
     public void attachBaseContext(Context newBase) {
         // Per-context locale is applied from API 24; older versions keep the system locale.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Locale savedLocale = LocaleSetter.getInstance().savedLocale;
+            Locale savedLocale = LocaleSetter.getInstance().userLocale;
             super.attachBaseContext(LocaleSetter.createLocaleContext(newBase,
-                    savedLocale == null ? LocaleSetter.getInstance().defaultLocale : savedLocale));
+                    savedLocale == null ? LocaleSetter.getInstance().systemLocale : savedLocale));
         } else {
             super.attachBaseContext(newBase);
         }
@@ -118,7 +120,7 @@ public class MiLiveActivity extends RxAppCompatActivity implements
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            ChatManager.getInstance().getTranslationCache().reload();
+            ChatManager.getInstance().getTranslationCache().initialize();
         }
     }
 
@@ -152,7 +154,7 @@ public class MiLiveActivity extends RxAppCompatActivity implements
                 if (state.ordinal() == 3) {
                     // An existing fragment found by tag is reused instead of creating a second
                     // one.
-                    fragment = fragmentProvider.fragmentManager.findFragmentByTag(VideoChatFragment.class.getSimpleName());
+                    fragment = fragmentProvider.fragment.findFragmentByTag(VideoChatFragment.class.getSimpleName());
                     if (fragment == null) {
                         String contact = extras.getString("EXTRA_CONTACT");
                         String source = extras.getString("source");

@@ -41,9 +41,9 @@ public class RingLiveActivity extends RxAppCompatActivity implements
     @Override
     public void attachBaseContext(Context newBase) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Locale savedLocale = LocaleSetter.getInstance().savedLocale;
+            Locale savedLocale = LocaleSetter.getInstance().userLocale;
             super.attachBaseContext(LocaleSetter.createLocaleContext(newBase,
-                    savedLocale == null ? LocaleSetter.getInstance().defaultLocale : savedLocale));
+                    savedLocale == null ? LocaleSetter.getInstance().systemLocale : savedLocale));
         } else {
             super.attachBaseContext(newBase);
         }
@@ -72,7 +72,7 @@ public class RingLiveActivity extends RxAppCompatActivity implements
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         if (perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            ChatManager.getInstance().getTranslationCache().reload();
+            ChatManager.getInstance().getTranslationCache().initialize();
         }
     }
 

@@ -111,7 +111,7 @@ import app.util2.Callback;
 import app.util2.TranslateAnimator;
 import app.util2.ViewAnimations;
 import pub.devrel.easypermissions.EasyPermissions;
-import app.sdk.ChatServices;
+import app.chat.ApiClient2;
 import app.chat.event.ChatEvent;
 import app.chat.event.ChatEventType;
 import app.chat.event.ChatEventTypeFilter;
@@ -558,7 +558,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 handler.removeMessages(1008);
                 sendDelayedMessage(1008, 20000);
                 AnalyticsEvents.track("event_auto_match");
-                ChatServices.matchService().matchUsers(LocaleSetter.getInstance().getLocale().getLanguage(), matchType, "", new ArrayList<>(), 100, 100, 100, (int) AccountManager.getInstance().getBalance(), false, 36, AppUtils.getVersionName(getContext()), "com.live.veegopro.chat", SessionManager.isLiveMode() ? 0 : SessionManager.getInstance().isVip() ? 1 : 0).subscribe(new MatchResultSubscriber(this));
+                ApiClient2.getMainService().matchUsers(LocaleSetter.getInstance().getLocale().getLanguage(), matchType, "", new ArrayList<>(), 100, 100, 100, (int) AccountManager.getInstance().getBalance(), false, 36, AppUtils.getVersionName(getContext()), "com.live.veegopro.chat", SessionManager.isLiveMode() ? 0 : SessionManager.getInstance().isVip() ? 1 : 0).subscribe(new MatchResultSubscriber(this));
                 break;
             }
             case 1009: {
@@ -668,7 +668,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON);
         }
-        ChatServices.matchService().matchCancel().subscribe(new CompletableObserver() {
+        ApiClient2.getMainService().matchCancel().subscribe(new CompletableObserver() {
             @Override
             public void onComplete() {
 
@@ -1405,7 +1405,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 // treated as not blocked, so matching goes on.
                 if (!TextUtils.isEmpty(targetJid)) {
                     try {
-                        blocked = ChatServices.contactService().isBlocked(targetJid);
+                        blocked = ApiClient2.getUserApi().isBlocked(targetJid);
                     } catch (Exception e) {
                         e.printStackTrace();
                         blocked = false;
@@ -1919,7 +1919,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         handler.removeMessages(1011);
         matchStartTime = System.currentTimeMillis();
         if (matchDisposable == null) {
-            Observable<ChatEvent> events = ChatServices.eventSource().sourceOnMain();
+            Observable<ChatEvent> events = ApiClient2.events().sourceOnMain();
             ChatEventType type = ChatEventType.MatchResult;
             matchDisposable = events.g(new ChatEventTypeFilter(type)).subscribe(new Consumer<ChatEvent>() {
                 @Override
@@ -2004,7 +2004,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         Map<String, String> params = matchTrackParams;
         params.put("user_time", AppUtils.formatTime(System.currentTimeMillis()));
         AnalyticsEvents.trackParams("event_start_match", params);
-        ChatServices.matchService().matchUsers(LocaleSetter.getInstance().getLocale().getLanguage(),
+        ApiClient2.getMainService().matchUsers(LocaleSetter.getInstance().getLocale().getLanguage(),
                 matchType, "", new ArrayList<>(), 100, 100, 100,
                 (int) AccountManager.getInstance().getBalance(), false, 36,
                 AppUtils.getVersionName(getContext()), "com.live.veegopro.chat",

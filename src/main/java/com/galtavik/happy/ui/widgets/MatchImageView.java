@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.base.core.databinding.ItemHeadBinding;
+import app.databinding.ImageBinding2;
 import app.util2.AppUtils;
 
 import com.live.veegopro.chat.R;
@@ -194,7 +194,7 @@ public class MatchImageView extends FrameLayout {
     public void loadHead(List<Integer> headResIds) {
         for (Integer resId : headResIds) {
             HeadItem item = new HeadItem();
-            ItemHeadBinding headBinding =
+            ImageBinding2 headBinding =
                     DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_head, null, false);
             headBinding.imageView.setImageResource(resId);
             item.view = headBinding.imageView;

@@ -7,13 +7,13 @@ import android.widget.FrameLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.base.core.databinding.ViewMgrmessageItemBinding;
+import app.databinding.ProfileHeaderBinding2;
 
 import com.live.veegopro.chat.R;
 
 public class MgrMsgItemView extends FrameLayout {
 
-    private ViewMgrmessageItemBinding mBinding;
+    private ProfileHeaderBinding2 mBinding;
 
     public MgrMsgItemView(Context context) {
         this(context, null);
@@ -35,12 +35,12 @@ public class MgrMsgItemView extends FrameLayout {
      */
     public void updateUnread(int unreadCount) {
         if (unreadCount <= 0) {
-            mBinding.bioText.setText("");
-            mBinding.bioText.setVisibility(GONE);
+            mBinding.descText.setText("");
+            mBinding.descText.setVisibility(GONE);
         } else {
             String countStr = unreadCount > 99 ? "99+" : String.valueOf(unreadCount);
-            mBinding.bioText.setText(countStr);
-            mBinding.bioText.setVisibility(VISIBLE);
+            mBinding.descText.setText(countStr);
+            mBinding.descText.setVisibility(VISIBLE);
         }
     }
 

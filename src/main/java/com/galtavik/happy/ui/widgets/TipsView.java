@@ -73,11 +73,11 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
         boolean b = true;
         if (!AppUtils.isNetworkAvailable(MiApp.instance)) {
             b = false;
-            mBinding.statusText.setText(getContext().getString(R.string.no_connection));
-            mBinding.statusImage.setImageResource(R.drawable.load_no_internet);
+            mBinding.titleText.setText(getContext().getString(R.string.no_connection));
+            mBinding.backIcon.setImageResource(R.drawable.load_no_internet);
         } else {
-            mBinding.statusText.setText(getContext().getString(R.string.load_failed));
-            mBinding.statusImage.setImageResource(R.drawable.load_failed);
+            mBinding.titleText.setText(getContext().getString(R.string.load_failed));
+            mBinding.backIcon.setImageResource(R.drawable.load_failed);
         }
         return b;
     }
@@ -88,7 +88,7 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
         setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
 
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.loading_layout, this, true);
-        mBinding.retryView.setOnClickListener(this);
+        mBinding.rootLayout.setOnClickListener(this);
         loading();
     }
 
@@ -124,8 +124,8 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
 
     public void loading() {
         setVisibility(View.VISIBLE);
-        mBinding.failView.setVisibility(View.INVISIBLE);
-        mBinding.loadingView.setVisibility(View.VISIBLE);
+        mBinding.centerContainer.setVisibility(View.INVISIBLE);
+        mBinding.leftContainer.setVisibility(View.VISIBLE);
         isNeedLoad();
     }
 
@@ -153,16 +153,16 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
             // Stops a queued timeout from replacing the empty page with the fail view.
             mHandler.removeCallbacks(timeout);
         }
-        mBinding.loadingView.setVisibility(View.INVISIBLE);
-        mBinding.statusText.setText(message);
-        mBinding.statusImage.setImageResource(R.drawable.default_empty);
-        mBinding.failView.setVisibility(View.VISIBLE);
+        mBinding.leftContainer.setVisibility(View.INVISIBLE);
+        mBinding.titleText.setText(message);
+        mBinding.backIcon.setImageResource(R.drawable.default_empty);
+        mBinding.centerContainer.setVisibility(View.VISIBLE);
     }
 
     public void showLoadFailView() {
         setVisibility(View.VISIBLE);
-        mBinding.failView.setVisibility(View.VISIBLE);
-        mBinding.loadingView.setVisibility(View.INVISIBLE);
+        mBinding.centerContainer.setVisibility(View.VISIBLE);
+        mBinding.leftContainer.setVisibility(View.INVISIBLE);
     }
 
 }

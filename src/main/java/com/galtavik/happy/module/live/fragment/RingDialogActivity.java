@@ -147,7 +147,7 @@ public class RingDialogActivity extends AppCompatActivity implements Handler.Cal
         String callPhoneSource = call != null ? call.getPhoneSource() : "";
         String price = getPriceLabel();
         String callInSource = matchVideo ? "match_video" : "other";
-        Map<String, String> params = AnalyticsEvents.newParamsMap();
+        Map<String, String> params = AnalyticsEvents.createCommonParams();
         params.put("target_jid", callerJid);
         params.put("price", price);
         MapHelper.putWithJidFlag(params, "call_in_source", callInSource, callerJid, "is_goddess");
@@ -159,10 +159,10 @@ public class RingDialogActivity extends AppCompatActivity implements Handler.Cal
             params.put("friend_type", "");
         }
         params.put("phone_source", callPhoneSource);
-        if (UIHelper.isAnchor(SessionManager.getCurrentUserJid())) {
-            AnalyticsEvents.logEvent("event_goddess_video_chat_ring_show", params);
+        if (UIHelper.isAnchor(SessionManager.getCurrentJid())) {
+            AnalyticsEvents.sendEvent("event_goddess_video_chat_ring_show", params);
         } else {
-            AnalyticsEvents.logEvent("event_video_chat_ring_show", params);
+            AnalyticsEvents.sendEvent("event_video_chat_ring_show", params);
         }
     }
 
@@ -228,7 +228,7 @@ public class RingDialogActivity extends AppCompatActivity implements Handler.Cal
             String $message = getResources().getString(messageTextValue);
             binding.countryText.setText($message);
 
-            if (UIHelper.isAnchor(SessionManager.getCurrentUserJid())) {
+            if (UIHelper.isAnchor(SessionManager.getCurrentJid())) {
                 // The price line appears only for an anchor and only when the price is positive; a
                 // zero price leaves likeText in its layout state.
                 if(price > 0) {
@@ -368,7 +368,7 @@ public class RingDialogActivity extends AppCompatActivity implements Handler.Cal
                     AppConfig.getInstance().saveBoolean("has_show_video_history_badge", true);
                 }
                 getVideoHistory().setSource(ChatHelper.mapEntranceSource(phoneSource));
-                VideoHistoryManager.INSTANCE.saveHistory(getVideoHistory());
+                VideoHistoryManager.instance.saveHistory(getVideoHistory());
                 // The reject broadcast goes through the application context so it is still
                 // delivered while this activity is finishing.
                 if (getVideoHistory().getVideoType() == 5 && !TextUtils.isEmpty(callerJid)) {
@@ -502,7 +502,7 @@ public class RingDialogActivity extends AppCompatActivity implements Handler.Cal
                 String call_from = TextUtils.equals(action, "com.live.veegopro.chat.handle_match_result") ? "match_handle_result" : "user_call_phone";
                 String source = RingDialogActivity.this.source;
                 String callPhoneSource = call == null ? "" : call.getPhoneSource();
-                Map<String, String> params = AnalyticsEvents.newParamsMap();
+                Map<String, String> params = AnalyticsEvents.createCommonParams();
                 params.put("waiting_time", String.valueOf(time));
                 params.put("target_jid", target_jid);
                 MapHelper.putWithJidFlag(params, "price", price, target_jid, "is_goddess");
@@ -516,10 +516,10 @@ public class RingDialogActivity extends AppCompatActivity implements Handler.Cal
                 }
                 params.put("phone_type", "ring");
                 params.put("phone_source", callPhoneSource);
-                if (UIHelper.isAnchor(SessionManager.getCurrentUserJid())) {
-                    AnalyticsEvents.logEvent("event_goddess_video_chat_hang_up_by_passive", params);
+                if (UIHelper.isAnchor(SessionManager.getCurrentJid())) {
+                    AnalyticsEvents.sendEvent("event_goddess_video_chat_hang_up_by_passive", params);
                 } else {
-                    AnalyticsEvents.logEvent("event_video_chat_hang_up_by_passive", params);
+                    AnalyticsEvents.sendEvent("event_video_chat_hang_up_by_passive", params);
                 }
                 rejectCall("passive");
             }

@@ -40,8 +40,8 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.live.view.AbsWidgetView;
 import com.galtavik.happy.utility.UIHelper;
 
-import e.n.d.n_2;
-import e.n.d.v_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.List;
 
@@ -133,7 +133,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, GiftDialogB
         //充值页面
         if (fragmentManager != null) {
             String tag = CoinRechargeFragment.class.getName();
-            Fragment fragment = fragmentManager.J(tag);
+            Fragment fragment = fragmentManager.findFragmentByTag(tag);
             if (fragment == null) {
                 if (isShow) {
                     binding.fmtContainer.setVisibility(VISIBLE);
@@ -144,10 +144,10 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, GiftDialogB
 
                     mRechargeFragment.setPriceThreshold(item);
 
-                    v_2 transaction = new e.n.d.a(fragmentManager);
-                    transaction.k(R.anim.slide_in_up, R.anim.slide_out_down);
-                    transaction.h(R.id.fmt_container, mRechargeFragment, tag, 1);
-                    transaction.f();
+                    FragmentTransaction transaction = fragmentManager.beginTransaction();
+                    transaction.setCustomAnimations(R.anim.slide_in_up, R.anim.slide_out_down);
+                    transaction.add(R.id.fmt_container, mRechargeFragment, tag);
+                    transaction.commitAllowingStateLoss();
                 }
             } else {
                 mRechargeFragment = (CoinRechargeFragment) fragment;
@@ -156,9 +156,9 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, GiftDialogB
             // This runs for both a newly found and an existing fragment, so a hide request removes
             // whichever one the tag lookup returned.
             if (mRechargeFragment != null && !isShow) {
-                e.n.d.a transaction = new e.n.d.a(fragmentManager);
-                transaction.i(mRechargeFragment);
-                transaction.f();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.remove(mRechargeFragment);
+                transaction.commitAllowingStateLoss();
                 binding.fmtContainer.setVisibility(GONE);
                 mRechargeFragment = null;
             }
@@ -223,23 +223,23 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, GiftDialogB
         adapter.fromSource = isVideoView();
         adapter.propStore = this;
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.d_2() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // 切换到对应的页面
-                binding.viewPager.setCurrentItem(tab.d);
+                binding.viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
         binding.viewPager.setAdapter(adapter);
-        binding.viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -402,7 +402,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, GiftDialogB
      * 设置fragmentManager后重新加载礼物分类
      */
     @Override
-    public void setFragmentManager(n_2 fragmentManager) {
+    public void setFragmentManager(FragmentManager fragmentManager) {
         // The pager adapter needs the fragment manager, so the categories are rebuilt each time it
         // is set. Anchors get all categories; other users only the active ones.
         super.setFragmentManager(fragmentManager);

@@ -37,7 +37,6 @@ import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;
 import com.galtavik.happy.module.chat.footer.sticker.help.EmojiTabView;
 import com.galtavik.happy.utility.UIHelper;
 
-import i.b.g0.e.e.u_2;
 import io.reactivex.Observable;
 import io.reactivex.functions.Consumer;
 
@@ -105,9 +104,8 @@ public class EmojisView extends FrameLayout implements ItemClickListener<VCProto
         EmojiTabView emojiTabView = new EmojiTabView(getContext());
         emojiTabView.bindData(category.categoryIcon, isLockEmojis(category));
         TabLayout.Tab tab = mBinding.tabLayout.newTab();
-        tab.customView = emojiTabView;
         // The tab is customised before it is added to the layout in createViews.
-        tab.d();
+        tab.setCustomView(emojiTabView);
         return tab;
     }
 
@@ -182,13 +180,13 @@ public class EmojisView extends FrameLayout implements ItemClickListener<VCProto
             VCProto.MaterialCategory[] materialCategories = response.materialCategories;
             if (materialCategories.length == 0) {
                 AssetListSource source = new AssetListSource(repository, context);
-                observable = io.reactivex.Observable.create(source).m(new AssetStickerMapper(repository));
+                observable = io.reactivex.Observable.create(source).map(new AssetStickerMapper(repository));
             } else {
-                observable = new u_2<>(materialCategories).m(new MaterialCategoryMapper(repository));
+                observable = Observable.just(materialCategories).map(new MaterialCategoryMapper(repository));
             }
         } else {
             AssetListSource source = new AssetListSource(repository, context);
-            observable = io.reactivex.Observable.create(source).m(new AssetStickerMapper(repository));
+            observable = io.reactivex.Observable.create(source).map(new AssetStickerMapper(repository));
         }
         ChatHelper.subscribeWithErrorLog(observable,
                 new Consumer<List<MaterialGroup>>() {
@@ -237,7 +235,7 @@ public class EmojisView extends FrameLayout implements ItemClickListener<VCProto
     private void updateTabs() {
         int tabCount = mBinding.tabLayout.getTabCount();
         for (int i = 0; i < tabCount; i++) {
-            EmojiTabView content = (EmojiTabView) mBinding.tabLayout.getTabAt(i).customView;
+            EmojiTabView content = (EmojiTabView) mBinding.tabLayout.getTabAt(i).getCustomView();
             content.updateEmojiLock(isLockEmojis(emojiCategroies.get(i).category));
         }
     }
@@ -329,9 +327,11 @@ public class EmojisView extends FrameLayout implements ItemClickListener<VCProto
     }
 
     public class TabSelectedListener extends TabLayout.ViewPagerOnTabSelectedListener {
+        private final ViewPager viewPager;
 
         public TabSelectedListener(ViewPager viewPager) {
             super(viewPager);
+            this.viewPager = viewPager;
         }
 
         /**
@@ -339,11 +339,11 @@ public class EmojisView extends FrameLayout implements ItemClickListener<VCProto
          * the sticker background colour.
          */
         @Override
-        public void b(TabLayout.Tab tab) {
-            viewPager.setCurrentItem(tab.position);
-            int position = tab.position;
+        public void onTabSelected(TabLayout.Tab tab) {
+            viewPager.setCurrentItem(tab.getPosition());
+            int position = tab.getPosition();
             for (int i = 0; i < mBinding.tabLayout.getTabCount(); i++) {
-                View backView = mBinding.tabLayout.getTabAt(i).customView.findViewById(R.id.content_bg);
+                View backView = mBinding.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.content_bg);
                 if (position == i) {
                     backView.setBackgroundColor(
                             getContext().getResources().getColor(R.color.sticker_bg_color));
