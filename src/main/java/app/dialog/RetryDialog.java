@@ -30,8 +30,8 @@ public class RetryDialog extends SafeDialogFragment {
 
         binding = (TripleTextBinding4) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_retry, null, false);
 
-        binding.secondText.setOnClickListener(onRetryClick);
-        binding.thirdText.setOnClickListener(onCancelClick);
+        binding.txtSecond.setOnClickListener(onRetryClick);
+        binding.txtThird.setOnClickListener(onCancelClick);
 
         setCancelable(false);
 

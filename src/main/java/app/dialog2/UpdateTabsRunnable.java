@@ -8,7 +8,7 @@ import java.util.List;
  * Rebuilds every tab from the given list; posted as a runnable so the rebuild can be queued.
  */
 public final class UpdateTabsRunnable implements Runnable {
-    public UpdateTabsRunnable(final HeadViewMessage.TabsDataSetObserver outer,
+    public UpdateTabsRunnable(final HeadViewMessage outer,
                               final List tabs) {
         this.outer = outer;
         this.tabs = tabs;
@@ -16,15 +16,15 @@ public final class UpdateTabsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.outer.this$0.mBinding.tabLayout.removeAllTabs();
+        this.outer.mBinding.tabs.removeAllTabs();
 
         // The list is raw, so any element that is not a String makes the loop throw
         // ClassCastException.
         for (final String next : (List<String>) this.tabs) {
-            this.outer.this$0.mBinding.tabLayout.addTab(this.outer.this$0.createTab(next));
+            this.outer.mBinding.tabs.addTab(this.outer.createTab(next));
         }
     }
 
-    public final HeadViewMessage.TabsDataSetObserver outer;
+    public final HeadViewMessage outer;
     public final List tabs;
 }

@@ -40,4 +40,23 @@ public class LogBuffer {
 
     }
 
+    public static LogBuffer getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    /** Keeps a debug entry of the message and the values after it, newest first, like logError. */
+    public void addLog(String message, Object... values) {
+        StringBuilder text = new StringBuilder(message);
+        for (Object value : values) {
+            text.append(' ').append(value);
+        }
+        HashMap logEntry = new HashMap();
+        logEntry.put("message", text.toString());
+        logEntry.put("level", Log.DEBUG);
+        if (logEntries.size() > 100) {
+            logEntries.removeLast();
+        }
+        logEntries.addFirst(logEntry);
+    }
+
 }

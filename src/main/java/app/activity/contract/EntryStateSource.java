@@ -1,11 +1,11 @@
 package app.activity.contract;
 
 /**
- * Reports whether an entry is enabled and lets callers ask for the state to be refreshed.
+ * Gift requests from an entry: whether one may be sent now, and the wait after one was sent.
  */
 public interface EntryStateSource {
 
-    boolean isEnabled();
+    boolean canSendAskFor();
 
-    void refresh();
+    void countDown();
 }

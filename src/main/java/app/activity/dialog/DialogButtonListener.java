@@ -37,7 +37,7 @@ public final class DialogButtonListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ActivityDialogFactory listener = this.listener;
-        n_2 dialog = this.dialog;
+        androidx.appcompat.app.AlertDialog dialog = this.dialog;
         Context context = this.context;
 
         // Throws at once if no factory was supplied.

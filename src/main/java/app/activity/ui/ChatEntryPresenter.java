@@ -42,7 +42,7 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
 
 
     /**
-     * Starts not ready so an anchor cannot request a gift until prepare() runs, and with the name
+     * Starts not ready so an anchor cannot request a gift until refresh() runs, and with the name
      * tip marked as still pending a fade-out.
      */
     public ChatEntryPresenter(GiftIdProvider info, ActivityConfig config) {
@@ -54,15 +54,15 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
     // ready: an anchor may send the next gift request; fadeOutPending: the name tip is still shown
     public volatile boolean ready, fadeOutPending;
 
+    @Override public void show2() {
+
+    }
+
     @Override public void hide() {
 
     }
 
-    public void release() {
-
-    }
-
-    @Override public boolean isEnabled() {
+    @Override public boolean isReady() {
         // The cast to ActivityStatus assumes every EntryProvider here is also an ActivityStatus;
         // if it is not, this throws ClassCastException instead of returning false. Only status 0
         // with a non-empty icon URL counts as available.
@@ -71,7 +71,7 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
     }
 
     @SuppressLint("CheckResult")
-    @Override public void show2() {
+    @Override public void countDown() {
         // Blocks requests at once; the delayed consumer below is what can lift this after the 10
         // second timer.
         ready = false;
@@ -82,7 +82,7 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
                 .subscribe(new EntryShownConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
     }
 
-    @Override public boolean isReady() {
+    @Override public boolean canSendAskFor() {
         return ready;
     }
 
@@ -91,7 +91,7 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
         // ready.
         ready = true;
         if (info != null && info instanceof EntryProvider && ((EntryProvider) info).isEnabled()) {
-            // getEntry() is not null-checked here, unlike in isAvailable().
+            // getEntry() is not null-checked here, unlike in isReady().
             String url = ((EntryProvider) info).getEntry().iconUrl;
             if (!TextUtils.isEmpty(url)) {
                 loadImage(url);
@@ -179,7 +179,7 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
         set1.setDuration(800).start();
 
         // Runs immediately, not after the 300 ms delay plus the 800 ms fade.
-        view.onTipHidden();
+        view.onOpen();
     }
 
     public void dispatchEntry(final ViewGroup rootView, final ItemCountSource view, final String desc) {
@@ -196,7 +196,7 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
 
                         final String url = ((EntryProvider) info).getEntry().iconUrl;
                         app.activity.dialog.EntryImages.load((RxAppCompatActivity) activity, url,
-                                new MessageEntryCallback(this, rootView, activity, view, desc, url));
+                                new VideoEntryCallback(this, rootView, activity, view, desc, url));
                     }
                 }
                 break;
@@ -207,7 +207,7 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
                         loaded = true;
                         final String url = ((EntryProvider) info).getEntry().iconUrl;
                         app.activity.dialog.EntryImages.load((RxAppCompatActivity) activity, url,
-                                new VideoEntryCallback(this, rootView, activity, view, desc, url));
+                                new MessageEntryCallback(this, rootView, activity, view, desc, url));
                     }
                 }
                 break;
@@ -291,13 +291,13 @@ public class ChatEntryPresenter extends ActivityEntry implements EntryStateSourc
             // is in flight.
             entry.ready = false;
 
-            ((ActivityEntryView) activityEntry).requestGift(giftName);
+            ((ActivityEntryView) activityEntry).onEntryClick(giftName);
 
             io.reactivex.Observable.just("").delay(10L, TimeUnit.SECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .compose(activity.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
                     .subscribe(new EntryActivatedConsumer(entry), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING);
         } else {
-            ((ActivityActionListener) activityEntry).sendGift(entry.info.getGiftId());
+            ((ActivityActionListener) activityEntry).onItemClick(entry.info.getGiftId());
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.activity.contract.DismissListener;
-import app.analytics.EventTracker;
+import app.analytics.AnalyticsEvents;
 
 import com.live.veegopro.chat.R;
 
@@ -12,11 +12,11 @@ import com.live.veegopro.chat.R;
  * Handles clicks on the main entry, logging the "suspend" event before delegating.
  */
 public final class EntryClickListener implements View.OnClickListener {
-    public final MainEntryPresenter.MainEntryCallback holder;
+    public final MainEntryController holder;
     public final ViewGroup container;
     public final DismissListener entry;
 
-    public EntryClickListener(MainEntryPresenter.MainEntryCallback callback, ViewGroup container, DismissListener entry) {
+    public EntryClickListener(MainEntryController callback, ViewGroup container, DismissListener entry) {
         this.holder = callback;
         this.container = container;
         this.entry = entry;
@@ -24,13 +24,13 @@ public final class EntryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainEntryPresenter.MainEntryCallback holder = this.holder;
+        MainEntryController holder = this.holder;
         ViewGroup container = this.container;
         DismissListener entry = this.entry;
         // Ignores clicks from any other view this listener is attached to.
         if (v.getId() == R.id.main_entry) {
-            EventTracker.logEvent("suspend");
-            MainEntryPresenter.onEntryClick(holder.controller, container, entry);
+            AnalyticsEvents.logActivityEntranceClick("suspend");
+            MainEntryController.showEntryPage(holder, container, entry);
         }
     }
 }

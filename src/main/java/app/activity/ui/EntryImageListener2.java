@@ -6,7 +6,7 @@ import app.databinding.ClickableCardBinding;
  * Image listener for the first-show card; both callbacks return false so normal handling of the
  * target goes on.
  */
-public class EntryImageListener2 implements b.f.a.s.e_2 {
+public class EntryImageListener2 implements com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable> {
     public final ClickableCardBinding binding;
     public final EntryLoadCallback owner;
 
@@ -16,14 +16,14 @@ public class EntryImageListener2 implements b.f.a.s.e_2 {
     }
 
     @Override
-    public boolean d(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+    public boolean onLoadFailed(com.bumptech.glide.load.engine.GlideException error, Object model, com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable> target, boolean isFirstResource) {
         // A failed card image clears loaded, so hide and show2 ignore this entry afterwards.
         owner.entryController.loaded = false;
         return false;
     }
 
     @Override
-    public boolean f(Object resource, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+    public boolean onResourceReady(android.graphics.drawable.Drawable resource, Object model, com.bumptech.glide.request.target.Target<android.graphics.drawable.Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         binding.imageView.post(new ScalePulseRunnable(binding));
         return false;
     }

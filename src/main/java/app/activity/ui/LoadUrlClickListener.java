@@ -17,9 +17,9 @@ public final class LoadUrlClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         WebEntryLifecycle lifecycle = this.presenter;
         String pageUrl = this.url;
-        lifecycle.binding.emptyView.setVisibility(View.GONE);
+        lifecycle.binding.viewEmpty.setVisibility(View.GONE);
         try {
-            lifecycle.loadUrlWithParams(pageUrl, lifecycle.binding.webView);
+            lifecycle.loadUrlWithParams(pageUrl, lifecycle.binding.gameView);
         } catch (Exception e) {
             // A failed load tears the panel down rather than leaving a blank view.
             e.printStackTrace();

@@ -55,6 +55,6 @@ public class MessageEntryCallback implements ActivityEntry.Callback {
         // The click listener receives chatId, while showEntry receives source.
         String source = this.chatId;
         binding.setClickListener(new ChatroomEntryClickListener(this, activity, entry, source));
-        ChatEntryPresenter.showEntry(this.owner, binding.entryView,binding.frameView,binding.getRoot(), binding.layout, this.activity, this.entry, binding, this.container, file,this.source);
+        ChatEntryPresenter.showEntry(this.owner, binding.chatEntry,binding.frameView,binding.getRoot(), binding.rootLayout, this.activity, this.entry, binding, this.container, file,this.source);
     }
 }

@@ -24,14 +24,14 @@ public final class ScalePulseRunnable implements Runnable {
         ClickableCardBinding binding = this.binding;
         binding.getRoot().setScaleX(1.0F);
         binding.getRoot().setScaleY(1.0F);
-        ImageView entryView = binding.entryView;
+        ImageView entryView = binding.imageView;
         // Centers the pivot, using integer division on the view's current bounds.
-        entryView.setPivotX((entryView.getRight() - binding.entryView.getLeft()) / 2);
-        ImageView entryView1 = binding.entryView;
-        entryView1.setPivotY((entryView1.getBottom() - binding.entryView.getTop()) / 2);
+        entryView.setPivotX((entryView.getRight() - binding.imageView.getLeft()) / 2);
+        ImageView entryView1 = binding.imageView;
+        entryView1.setPivotY((entryView1.getBottom() - binding.imageView.getTop()) / 2);
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(ObjectAnimator.ofFloat(binding.entryView, View.SCALE_X, 0.1F, 1.2F, 1.0F),
-                ObjectAnimator.ofFloat(binding.entryView, View.SCALE_Y, 0.1F, 1.2F, 1.0F));
+        set.playTogether(ObjectAnimator.ofFloat(binding.imageView, View.SCALE_X, 0.1F, 1.2F, 1.0F),
+                ObjectAnimator.ofFloat(binding.imageView, View.SCALE_Y, 0.1F, 1.2F, 1.0F));
         set.setInterpolator(new DecelerateInterpolator());
         // Runs slightly longer than the chat entry's 500 ms pulse.
         set.setDuration(600L).start();

@@ -20,9 +20,9 @@ public final class ShowLoadStateTask implements Runnable {
         // Shows the no-network view when the network is available and the load-failed view when it
         // is not.
         if (AppUtils.isNetworkAvailable(activity)) {
-            binding.emptyView.showNoNetWork();
+            binding.viewEmpty.showNoNetWork();
         } else {
-            binding.emptyView.showLoadFail();
+            binding.viewEmpty.showLoadFail();
         }
     }
 }

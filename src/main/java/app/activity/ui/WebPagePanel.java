@@ -47,11 +47,11 @@ public class WebPagePanel extends WebPanelBase<ActivityBinding> {
      * If a page is already shown, it is released and rebuilt first; otherwise the page must have
      * been built by showPage, or the null binding check returns early.
      */
-    public void present(String url, ViewGroup parent, String pageTitle, DismissListener dismissListener) {
+    public void showPage(String url, ViewGroup parent, String pageTitle, DismissListener dismissListener) {
         this.dismissListener = dismissListener;
         if (shown) {
             release();
-            showPage(url, parent, pageTitle);
+            present(url, parent, pageTitle);
         }
 
         // Clearing loading lets a later showPage call build again; shown marks that the next
@@ -86,7 +86,7 @@ public class WebPagePanel extends WebPanelBase<ActivityBinding> {
      * Does nothing for a null parent, a parent with no Activity, or while a build is already in
      * progress.
      */
-    public void showPage(String url, ViewGroup parent, String pageTitle) {
+    public void present(String url, ViewGroup parent, String pageTitle) {
         if (parent != null) {
             Activity activity = UIHelper.getActivityFromView(parent);
             if (activity == null) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -44,6 +45,13 @@ public abstract class WebPanelBase<T extends ViewDataBinding> {
             jsChannel.listener = null;
         if (this.webCallback != null)
             webCallback.listener = null;
+    }
+
+    /**
+     * True while a page is attached and visible.
+     */
+    public boolean isShowing() {
+        return binding != null && binding.getRoot().getVisibility() == View.VISIBLE;
     }
 
     public abstract void onActivityStopped(Activity activity);

@@ -1,5 +1,6 @@
 package app.chat.config;
 
+import app.chat2.ServiceConfig;
 import app.db.section.FaqDbAccessAlt;
 
 /**
@@ -15,6 +16,15 @@ public class ChatConfig {
             return faqDao.helper.getReadableDatabase().isOpen();
         } catch (RuntimeException e) {
             return false;
+        }
+    }
+
+    /** Where the chat's service accounts live. */
+    public static final class WebRtcEnvironment {
+
+        /** The jid of the help (customer service) account, from the chat service settings. */
+        public static String getServiceJid() {
+            return ServiceConfig.instance.getHelpService();
         }
     }
 }

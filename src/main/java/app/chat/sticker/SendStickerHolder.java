@@ -28,9 +28,9 @@ public class SendStickerHolder extends MessageViewModel<CardMessage, MessageStat
         String avatar = SessionManager.getUserAvatar(ApiClient2.getCurrentUser());
         holder.binding.setContent(avatar);
         // The state view receives the action listener so it can report actions on this message.
-        holder.binding.stateView.updateMessageState(item, this.actionListener);
+        holder.binding.sendState.updateMessageState(item, this.actionListener);
         holder.binding.avatar.setOnClickListener(new SendStickerClickListener(this));
-        holder.binding.bubble.setOnLongClickListener(new SendStickerLongClickListener(this, item));
+        holder.binding.statusIcon.setOnLongClickListener(new SendStickerLongClickListener(this, item));
     }
 
     @Override

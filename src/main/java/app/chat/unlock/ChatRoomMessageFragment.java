@@ -63,7 +63,6 @@ import app.rx.functions.EmptyErrorConsumer;
 import app.config.AppConfig;
 import app.util2.AppUtils;
 import app.util2.KeyboardObserver;
-import app.widget.util.DensityUtils;
 import app.chat.model2.ThreadItem;
 import chat.message.model.MessageItem;
 import chat.message.model.MessageStatus;
@@ -177,8 +176,8 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
     public void onMessageAdded(co.weldania.core.dao.Thread thread, MessageItem item) {
         super.onMessageAdded(thread, item);
         if (item instanceof ImageMessage) {
-            Map<String, String> params = AnalyticsEvents.newEventParams();
-            // The cast only holds if newEventParams returns an ArrayMap. Any other Map type would
+            Map<String, String> params = AnalyticsEvents.createCommonParams();
+            // The cast only holds if createCommonParams returns an ArrayMap. Any other Map type would
             // throw ClassCastException here.
             ArrayMap<String, String> arrayParams = (ArrayMap<String, String>) params;
             arrayParams.put("star_jid", targetJid);
@@ -237,8 +236,8 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
             binding.hollowPanel.setVisibility(View.VISIBLE);
             // The overlay rectangles are computed from screen size, not from measured views. They
             // assume the footer is split into four equal columns near the bottom of the screen.
-            int textViewTop = UIHelper.getScreenHeightWithStatusBar(getActivity()) - DensityUtils.dpToPx(46.5F);
-            int textViewSize = DensityUtils.dpToPx(32F);
+            int textViewTop = UIHelper.getScreenHeightWithStatusBar(getActivity()) - AppUtils.dipToPx(46.5F);
+            int textViewSize = AppUtils.dipToPx(32F);
             // Example: on a 1080 px wide screen each column is 270 px wide. With an icon size of
             // 96 px, textLeft is (270 - 96) / 2 = 87.
             int pageWidth = UIHelper.getScreenWidth(getActivity()) / 4;
@@ -246,13 +245,13 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
             // In LTR the indicator moves to the fourth column, 3 × 270 + 87 + 1dp. In RTL it stays
             // in the first column.
             if (!AppUtils.isRtlLayout()) {
-                textLeft = DensityUtils.dpToPx(1.0F) + (pageWidth * 3 + textLeft);
+                textLeft = AppUtils.dipToPx(1.0F) + (pageWidth * 3 + textLeft);
             }
-            int indicatorTop = DensityUtils.dpToPx(4F) + textViewTop;
+            int indicatorTop = AppUtils.dipToPx(4F) + textViewTop;
 
             final RectF indicatorRect = new RectF(textLeft, indicatorTop, textLeft + textViewSize, indicatorTop + textViewSize);
 
-            int priceBottom = UIHelper.getScreenHeightWithStatusBar(getActivity()) - DensityUtils.dpToPx(74.0F);
+            int priceBottom = UIHelper.getScreenHeightWithStatusBar(getActivity()) - AppUtils.dipToPx(74.0F);
             int priceLeft;
             if (AppUtils.isRtlLayout()) {
                 priceLeft = AppUtils.getScreenWidth() - AppUtils.dipToPx(14) - textViewSize;
@@ -563,7 +562,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                 applyVpbProp(vpbProp);
             }
         } else if(item instanceof ImageMessage) {
-            Map<String, String> params = AnalyticsEvents.newEventParams();
+            Map<String, String> params = AnalyticsEvents.createCommonParams();
             ArrayMap<String, String> arrayParams = (ArrayMap<String, String>) params;
             arrayParams.put("star_jid", targetJid);
             arrayParams.put("targetJid", userJid);
@@ -607,14 +606,14 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
             // mark is stored under "message-reply" and saved through DaoCore, so it survives a
             // reload.
             if(binding.giftsView.sendGiftByClickAskForAnchor(ChatHelper.findPropForMessage(message))) {
-                AnalyticsEvents.logSendGiftEvent("event_send_gift", targetJid, "chatroom", ChatHelper.findPropForMessage(message), "", "star_ask_for_gifts ", "", "", false, false);
+                AnalyticsEvents.logGiftSendResult("event_send_gift", targetJid, "chatroom", ChatHelper.findPropForMessage(message), "", "star_ask_for_gifts ", "", "", false, false);
                 message.isSent = true;
                 Message coreMessage = item.getMessage();
                 coreMessage.setValueForKey(Boolean.TRUE, "message-reply");
                 DaoCore.updateEntity(coreMessage);
                 RecyclerView.Adapter recyclerAdapter = this.adapter;
                 if(recyclerAdapter != null) {
-                    recyclerAdapter.b_4.b();
+                    recyclerAdapter.notifyDataSetChanged();
                 }
             }
         }
@@ -673,7 +672,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                             .sendGift(chatSession, propItem.prop, propItem.selected, "message", null)
                             .subscribe(new MessageSendObserver(propItem.url));
                 }
-                AnalyticsEvents.logSendGiftEvent(
+                AnalyticsEvents.logGiftSendResult(
                         "event_send_gift",    // name
                         targetJid,      // target
                         "chatroom",  // source
@@ -831,7 +830,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                             .subscribe(new MessageSendObserver(true));
                     VCProto.VPBProp vpbProp = ChatHelper.findPropById(mediaMessage.url);
                     if (vpbProp != null) {
-                        AnalyticsEvents.logSendGiftEvent(
+                        AnalyticsEvents.logGiftSendResult(
                                 "event_send_gift",    // name
                                 targetJid,      // target
                                 "chatroom",  // source

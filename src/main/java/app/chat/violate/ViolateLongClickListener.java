@@ -20,7 +20,7 @@ public final class ViolateLongClickListener implements View.OnLongClickListener 
         ReplyMessage item = this.item;
         ItemActionListener actionListener = viewModel.actionListener;
         if (actionListener != null) {
-            actionListener.onItemLongClick(item, view);
+            actionListener.onItemClick(item, view);
         }
         // Returning false leaves the long press unconsumed, so other handlers on the view still
         // see it.

@@ -33,7 +33,7 @@ public class GoddessFriendTipDialog extends BaseDialog {
             binding11.titleText.setText(des);
         }
 
-        binding.titleView.setBackgroundResource(R.drawable.shape_white_8);
+        binding.container.setBackgroundResource(R.drawable.shape_white_8);
     }
 
     @Override

@@ -80,26 +80,26 @@ public class MatchTypeDialog extends BaseDialog {
      */
     public final void setLoading(boolean loading) {
         if (loading) {
-            binding5.actionButton.setBackgroundResource(R.drawable.match_btn_pressed_bg);
-            binding5.normalIcon.setVisibility(View.GONE);
-            binding5.spinIcon.setVisibility(View.VISIBLE);
+            binding5.container.setBackgroundResource(R.drawable.match_btn_pressed_bg);
+            binding5.valueText.setVisibility(View.GONE);
+            binding5.iconView.setVisibility(View.VISIBLE);
 
             // Spin the loading icon endlessly until the request finishes
-            ImageView spinIcon = binding5.spinIcon;
+            ImageView spinIcon = binding5.iconView;
             ValueAnimator animator = ValueAnimator.ofFloat(0, 359);
             animator.addUpdateListener(new RotationUpdater(spinIcon));
             animator.setRepeatMode(ValueAnimator.RESTART);
             animator.setRepeatCount(ValueAnimator.INFINITE);
-            animator.setInterpolator(ViewAnimations.INTERPOLATOR);
+            animator.setInterpolator(ViewAnimations.linearInterpolator);
             // One turn of 0 to 359 degrees takes 2500 ms.
             animator.setDuration(1000 * 5 / 2);
             spinAnimator = animator;
             animator.start();
 
         } else {
-            binding5.actionButton.setBackgroundResource(R.drawable.match_btn_bg);
-            binding5.normalIcon.setVisibility(View.VISIBLE);
-            binding5.spinIcon.setVisibility(View.GONE);
+            binding5.container.setBackgroundResource(R.drawable.match_btn_bg);
+            binding5.valueText.setVisibility(View.VISIBLE);
+            binding5.iconView.setVisibility(View.GONE);
 
             if (spinAnimator != null) {
                 spinAnimator.cancel();
@@ -119,7 +119,7 @@ public class MatchTypeDialog extends BaseDialog {
     public void bind(final Callback callback) {
         this.callback = callback;
 
-        binding5.actionButton.setOnClickListener(new View.OnClickListener() {
+        binding5.container.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only users still eligible for free coins request the reward; everyone else just closes the dialog
@@ -130,7 +130,7 @@ public class MatchTypeDialog extends BaseDialog {
                 AnalyticsEvents.logRawEvent("event_match_type_femal_dialog_btn_click");
                 // A visible spinner means a request is already in flight, so this stops double
                 // taps from sending a second one.
-                if (binding5.spinIcon.getVisibility() == View.VISIBLE) {
+                if (binding5.iconView.getVisibility() == View.VISIBLE) {
                     return;
                 }
                 setLoading(true);
@@ -174,9 +174,9 @@ public class MatchTypeDialog extends BaseDialog {
             int start = match_free_coins_des.indexOf(coins.toLowerCase());
             SpannableStringBuilder builder = new SpannableStringBuilder(match_free_coins_des);
             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#FFFFAC00")), start, start + coins.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            binding5.priceText.setText(builder);
+            binding5.titleText.setText(builder);
         } else {
-            binding5.priceText.setText(match_free_coins_des);
+            binding5.titleText.setText(match_free_coins_des);
         }
         // Marks this tip as shown, whether or not the user taps the button.
         AppConfig.getInstance().saveBoolean("has_show_female_and_male_tip", true);

@@ -56,12 +56,12 @@ public class MoreMenuPopup {
                 if (popupWindow != null && popupWindow.isShowing()) {
                     popupWindow.dismiss();
                 }
-                BlockUserDialog blockDialog = new BlockUserDialog(context);
+                ProfileBlockDialog blockDialog = new ProfileBlockDialog(context);
                 // Confirming runs the block call through BlockUserClickListener; cancelling only
                 // closes the confirmation dialog.
                 BlockUserClickListener blockClickListener = new BlockUserClickListener(MoreMenuPopup.this, targetJid, blockListener);
-                blockDialog.blockBinding.cancelView.setOnClickListener(new BlockCancelClickListener(blockDialog));
-                blockDialog.blockBinding.confirmView.setOnClickListener(new BlockConfirmClickListener(blockDialog, blockClickListener));
+                blockDialog.binding6.titleText.setOnClickListener(new BlockCancelClickListener(blockDialog));
+                blockDialog.binding6.messageText.setOnClickListener(new BlockConfirmClickListener(blockDialog, blockClickListener));
                 blockDialog.showDialog();
 
                 Map<String, String> params = AnalyticsEvents.createCommonParams();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.databinding.GoddessTipBinding;
+import app.databinding.GoddessBaseBinding;
 import app.dialog2.BaseDialog;
 import app.analytics.AnalyticsEvents;
 import app.util2.AppUtils;
@@ -34,7 +34,7 @@ public class OnlyPaidUsersDialog extends BaseDialog {
         }
     };
 
-    public GoddessTipBinding binding12;
+    public GoddessBaseBinding binding12;
 
     /**
      * A dialog that the back key cannot close and taps outside cannot cancel; only the recharge or
@@ -43,7 +43,7 @@ public class OnlyPaidUsersDialog extends BaseDialog {
     public OnlyPaidUsersDialog(Context context) {
         super(context);
         dialog.setOnKeyListener(keyListener);
-        binding.titleView.setBackgroundResource(R.drawable.transparent_bg);
+        binding.container.setBackgroundResource(R.drawable.transparent_bg);
     }
 
     @Override
@@ -57,16 +57,16 @@ public class OnlyPaidUsersDialog extends BaseDialog {
         width = width - AppUtils.dipToPx(60);
         int height = width * 285 / 888;
 
-        FrameLayout.LayoutParams bannerLayout = (FrameLayout.LayoutParams) binding12.bannerView.getLayoutParams();
+        FrameLayout.LayoutParams bannerLayout = (FrameLayout.LayoutParams) binding12.goddessBg.getLayoutParams();
         bannerLayout.height = height;
-        binding12.bannerView.setLayoutParams(bannerLayout);
+        binding12.goddessBg.setLayoutParams(bannerLayout);
 
         LinearLayout.LayoutParams contentLayout = (LinearLayout.LayoutParams) binding12.contentLayout.getLayoutParams();
         // The content starts half the banner height down, so the banner overlaps its top edge.
         contentLayout.topMargin = height / 2;
         binding12.contentLayout.setLayoutParams(contentLayout);
 
-        binding12.rechargeButton.setOnClickListener(new View.OnClickListener() {
+        binding12.tvRecharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Map<String, String> params = AnalyticsEvents.createCommonParams();
@@ -79,7 +79,7 @@ public class OnlyPaidUsersDialog extends BaseDialog {
                 dismissDialog();
             }
         });
-        binding12.closeButton.setOnClickListener(new View.OnClickListener() {
+        binding12.tvClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Map<String, String> params = AnalyticsEvents.createCommonParams();

@@ -37,7 +37,7 @@ public class ReviewFailDialog extends SafeDialogFragment {
         super.onStart();
         Dialog dialog = getDialog();
         if (dialog != null && dialog.getWindow() != null) {
-            int margin = b.l.a.a.g.b_2.a(30.0F);
+            int margin = com.scwang.smartrefresh.layout.util.DensityUtil.dp2px(30.0F);
             int width = UIHelper.getScreenWidth(MiApp.instance) - margin * 2;
             dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
@@ -66,18 +66,18 @@ public class ReviewFailDialog extends SafeDialogFragment {
         // Inflated with a null parent, so the layout's root parameters are not applied; onStart
         // sets the width instead.
         ItemInfoBinding2 binding = (ItemInfoBinding2) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_manager_message_fail, null, false);
-        binding.secondText.setText(title);
-        binding.firstText.setText(body);
-        binding.iconImage.setOnClickListener(new View.OnClickListener() {
+        binding.tvTime.setText(title);
+        binding.title.setText(body);
+        binding.imgIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
         AnalyticsEvents.logRawEvent("event_review_dialog_failed_show");
-        binding.thirdText.setVisibility(View.VISIBLE);
-        binding.thirdText.setText(R.string.manager_message_edit);
-        binding.thirdText.setOnClickListener(new View.OnClickListener() {
+        binding.txtContent.setVisibility(View.VISIBLE);
+        binding.txtContent.setText(R.string.manager_message_edit);
+        binding.txtContent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clickable is turned off so a second tap cannot open the editor twice.

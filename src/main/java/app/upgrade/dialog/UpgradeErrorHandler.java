@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
 public final class UpgradeErrorHandler implements Consumer {
 
     @Override
-    public void accept(Object o) throws Exception {
+    public void accept(Object o) {
         Throwable throwable = (Throwable) o;
         String message = "handleUpgrade " + throwable;
         if (throwable != null) {

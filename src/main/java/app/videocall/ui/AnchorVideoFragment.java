@@ -11,7 +11,7 @@ import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.billing.reward.PaymentStatusNotifier;
 import app.main.core.module.util.ChatHelper;
-import app.camera.filter.view.VideoPresentView;
+import app.module.live.view.VideoPresentView;
 import app.databinding.InfoCardBinding;
 import app.databinding.VideoPlayerBinding;
 import app.media.player.VideoPlayer;
@@ -34,7 +34,7 @@ import java.util.Map;
  */
 public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding> implements VideoPresentView, View.OnClickListener, VideoPlayer.CompletionListener, VideoPlayer.ReadyListener {
     public InfoCardBinding mediaHelper;
-    public PaymentStatusNotifier.PaymentStatusListener eventListener = new AnchorVideoPaymentListener(this);
+    public PaymentStatusNotifier.PaymentStatusListener eventListener = new PermissionGrantListener(this);
     public VideoPresent presenter;
     public boolean started2;
     public boolean statsReported = false;
@@ -61,7 +61,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
     @Override
     public void onCompleted(VideoPlayer player) {
         if (this.presenter != null && this.presenter.visible) {
-            ((VideoPlayerBinding) this.binding).videoPlayer.start();
+            ((VideoPlayerBinding) this.binding).videoView.start();
         }
     }
 
@@ -69,23 +69,23 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
     public void onReady(VideoPlayer player) {
         // Set once the player reports ready; the loading bar and cover are then faded out.
         this.started2 = true;
-        ViewAnimations.fadeVisibility(((VideoPlayerBinding) this.binding).loadingBar, false);
-        ViewAnimations.fadeVisibility(((VideoPlayerBinding) this.binding).coverImage, false);
+        ViewAnimations.fadeVisibility(((VideoPlayerBinding) this.binding).progressBar, false);
+        ViewAnimations.fadeVisibility(((VideoPlayerBinding) this.binding).cover, false);
         // Playback is reported only once per fragment.
         if (!this.statsReported) {
             // The flag on the video info picks which of two play events is sent; both carry the
             // same parameters.
-            if (this.presenter.videoInfo.f) {
+            if (this.presenter.videoInfo.free) {
                 Map<String, String> params = AnalyticsEvents.createCommonParams();
                 params.put("star_jid", this.presenter.starJid);
                 params.put("source", this.presenter.source);
-                params.put("url", this.presenter.videoInfo.c);
+                params.put("url", this.presenter.videoInfo.videoUrl);
                 AnalyticsEvents.sendEvent("event_star_video_play", params);
             } else {
                 Map<String, String> params = AnalyticsEvents.createCommonParams();
                 params.put("star_jid", this.presenter.starJid);
                 params.put("source", this.presenter.source);
-                params.put("url", this.presenter.videoInfo.c);
+                params.put("url", this.presenter.videoInfo.videoUrl);
                 AnalyticsEvents.sendEvent("event_star_video_privatevideo_play", params);
             }
             // Set after either branch so later ready callbacks, such as after a restart, do not
@@ -105,14 +105,15 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
         videoPresent.starJid = arguments.getString("EXTRA_CONTACT");
         videoPresent.videoInfo = (AnchorVideoInfo) arguments.getParcelable("video_info");
         videoPresent.source = arguments.getString("source");
-        videoPresent.init();
+        videoPresent.refreshPlayerView();
         // The purchase receiver is registered on the presenter's context and must be unregistered
         // with the same context in onDestroy.
-        LocalBroadcastManager.getInstance(videoPresent.context).registerReceiver(videoPresent.purchaseReceiver, new IntentFilter("action_purchase_video_success"));
-        videoPresent.account = AccountManager.getInstance().getAccount();
-        SessionManager.getInstance().addListener(videoPresent);
-        ChatHelper.loadBlurredBitmap(getContext(), this.presenter.videoInfo.b, 80, new CoverBitmapTarget(this));
-        ChatHelper.loadBitmap(getContext(), this.presenter.videoInfo.b, new AvatarBitmapTarget(this));
+        LocalBroadcastManager.getInstance(videoPresent.activity).registerReceiver(videoPresent.purchaseReceiver, new IntentFilter("action_purchase_video_success"));
+        // An account that is VIP already when the page opens does not count as a VIP unlock later.
+        videoPresent.vipChecked = AccountManager.getInstance().isVip();
+        SessionManager.getInstance().addAccountListener(videoPresent);
+        ChatHelper.loadBlurredBitmap(getContext(), this.presenter.videoInfo.thumbnailUrl, 80, new CoverBitmapTarget(this));
+        ChatHelper.loadBitmap(getContext(), this.presenter.videoInfo.thumbnailUrl, new AvatarBitmapTarget(this));
         // Paired with removeListener in onDestroy so the singleton notifier does not keep this
         // fragment alive.
         PaymentStatusNotifier.getInstance().addListener(this.eventListener);
@@ -125,12 +126,12 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
                 AnalyticsEvents.logUnlockPrivateVideoPaid(this.presenter.starJid, this.presenter.source, "coins");
                 // Without enough coins the recharge dialog is shown and told to report back to the
                 // presenter; otherwise the purchase goes ahead directly.
-                if (!ChatHelper.hasEnoughCoins(this.presenter.videoInfo.e)) {
+                if (!ChatHelper.hasEnoughGems(this.presenter.videoInfo.price)) {
                     RechargeDialogFragment fragment = RechargeDialogFragment.newInstance(String.format(Locale.US, "unlock_video_%s", this.presenter.source));
-                    fragment.rechargeListener = this.presenter.rechargeListener;
+                    fragment.listener = this.presenter.playbackListener;
                     fragment.show(this.presenter.fragmentManager, "tag_purchase_private_video");
                 } else {
-                    this.presenter.purchaseVideo();
+                    this.presenter.purchaseVideo2();
                 }
                 return;
             case R.id.ll_subscribe_vip:
@@ -148,18 +149,18 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
         // still run.
         try {
             VideoPresent videoPresent = this.presenter;
-            ChatHelper.closeReference(videoPresent.videoCoverCloseableReference);
-            ((VideoPlayerBinding) ((AnchorVideoFragment) videoPresent.view).binding).videoPlayer.stopPlayback();
-            LocalBroadcastManager.getInstance(videoPresent.context).unregisterReceiver(videoPresent.purchaseReceiver);
-            SessionManager.getInstance().removeListener(videoPresent);
+            // The cover is a Glide target here: there is no image reference to close.
+            ((VideoPlayerBinding) ((AnchorVideoFragment) videoPresent.view).binding).videoView.stopPlayback();
+            LocalBroadcastManager.getInstance(videoPresent.activity).unregisterReceiver(videoPresent.purchaseReceiver);
+            SessionManager.getInstance().removeAccountListener(videoPresent);
         } catch (Exception e) {
         }
         // Guarded separately because the binding or player may already be gone when the fragment
         // is destroyed.
-        if (!(this.binding == null || ((VideoPlayerBinding) this.binding).videoPlayer == null)) {
-            ((VideoPlayerBinding) this.binding).videoPlayer.release();
-            ((VideoPlayerBinding) this.binding).videoPlayer.setOnPreparedListener(null);
-            ((VideoPlayerBinding) this.binding).videoPlayer.setOnCompletionListener(null);
+        if (!(this.binding == null || ((VideoPlayerBinding) this.binding).videoView == null)) {
+            ((VideoPlayerBinding) this.binding).videoView.release();
+            ((VideoPlayerBinding) this.binding).videoView.setOnPreparedListener(null);
+            ((VideoPlayerBinding) this.binding).videoView.setOnCompletionListener(null);
         }
         PaymentStatusNotifier.getInstance().removeListener(this.eventListener);
     }
@@ -169,7 +170,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
         super.onPause();
         // Cleared before pausing so a completion callback arriving now does not restart playback.
         this.presenter.visible = false;
-        ((VideoPlayerBinding) ((AnchorVideoFragment) this.presenter.view).binding).videoPlayer.pause();
+        ((VideoPlayerBinding) ((AnchorVideoFragment) this.presenter.view).binding).videoView.pause();
     }
 
     @Override
@@ -180,7 +181,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
     }
 
     @Override
-    public void onLazyLoad() {
+    public void onLazyInit() {
     }
 
     @Override
@@ -188,7 +189,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
         super.setUserVisibleHint(isVisibleToUser);
         // The hint can change before onActivityCreated has built the presenter.
         if (this.presenter != null) {
-            String videoUrl = this.presenter.videoInfo.c;
+            String videoUrl = this.presenter.videoInfo.videoUrl;
             this.presenter.onVisibilityChanged(isVisibleToUser);
         }
     }

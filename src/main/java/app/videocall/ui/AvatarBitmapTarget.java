@@ -19,10 +19,10 @@ public class AvatarBitmapTarget extends SimpleTarget<Bitmap> {
     public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
         Bitmap bitmap = (Bitmap) obj;
         AnchorVideoFragment anchorVideoFragment = this.holder;
-        if (bitmap != null && !TextUtils.isEmpty(anchorVideoFragment.presenter.avatar.url)) {
-            ((VideoPlayerBinding) anchorVideoFragment.videoBinding).coverImage.setImageBitmap(bitmap);
+        if (bitmap != null && !TextUtils.isEmpty(anchorVideoFragment.presenter.videoInfo.videoUrl)) {
+            ((VideoPlayerBinding) anchorVideoFragment.binding).cover.setImageBitmap(bitmap);
             if (!anchorVideoFragment.started2) {
-                ViewAnimations.fadeVisibility(((VideoPlayerBinding) anchorVideoFragment.videoBinding).coverImage, true);
+                ViewAnimations.fadeVisibility(((VideoPlayerBinding) anchorVideoFragment.binding).cover, true);
             }
         }
     }

@@ -22,10 +22,10 @@ public class CoverBitmapTarget extends SimpleTarget<Bitmap> {
         AnchorVideoFragment anchorVideoFragment = this.holder;
         // A null bitmap, or a missing mediaHelper, is ignored.
         if (bitmap != null && anchorVideoFragment.mediaHelper != null) {
-            anchorVideoFragment.mediaHelper.backgroundImage.setImageBitmap(bitmap);
+            anchorVideoFragment.mediaHelper.bgImg.setImageBitmap(bitmap);
             // Fades the image in only while started2 is false.
             if (!anchorVideoFragment.started2) {
-                ViewAnimations.fadeVisibility(anchorVideoFragment.mediaHelper.backgroundImage, true);
+                ViewAnimations.fadeVisibility(anchorVideoFragment.mediaHelper.bgImg, true);
             }
         }
     }

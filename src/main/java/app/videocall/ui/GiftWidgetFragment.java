@@ -51,7 +51,7 @@ public class GiftWidgetFragment extends Fragment {
         // Notifies the indicator after the adapter is set, so it counts pages from the loaded
         // data.
         binding.indicator.getDataSetObserver().onChanged();
-        return binding.k;
+        return binding.getRoot();
     }
 
 }

@@ -32,7 +32,7 @@ public class FreeInviteItem extends MessageViewModel<EmptyMessage, CardButtonBin
     public void bind(final BindingViewHolder<CardButtonBinding> holder, final EmptyMessage item) {
         // Sets variable 0 before forcing the pending bindings, so the views below see this item.
         holder.binding.setVariable(0, item);
-        holder.binding.g();
+        holder.binding.executePendingBindings();
         // The count is read from AccountManager on every bind, so the title tracks the current
         // value each time the row is redrawn.
         String inviteCount = MiApp.instance.getResources().getString(R.string.free_invite_message, AccountManager.getInstance().getInviteVideoCounts());

@@ -32,7 +32,7 @@ public class ReceiverInviteItem extends MessageViewModel<ImageMessage, Translati
     @Override
     public void bind(BindingViewHolder<TranslationItemBinding2> holder, final ImageMessage item) {
         holder.binding.setVariable(0, item);
-        holder.binding.g();
+        holder.binding.executePendingBindings();
         // The avatar opens the chat profile when tapped.
         bindAvatar(holder.binding.avatarImage);
         holder.binding.avatarImage.setOnClickListener(new View.OnClickListener() {

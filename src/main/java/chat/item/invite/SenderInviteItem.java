@@ -31,7 +31,7 @@ public class SenderInviteItem extends MessageViewModel<ImageMessage, SendStateBi
     @Override
     public void bind(final BindingViewHolder<SendStateBinding5> holder, final ImageMessage item) {
         holder.binding.setVariable(0, item);
-        holder.binding.g();
+        holder.binding.executePendingBindings();
         // The avatar shown is always the current user's, since this row is a sent invite.
         holder.binding.setText(SessionManager.getUserAvatar(ApiClient2.currentUser()));
 

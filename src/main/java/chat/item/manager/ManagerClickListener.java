@@ -31,7 +31,7 @@ public class ManagerClickListener implements View.OnClickListener {
         final String url = item.description;
         // The context comes from the bound view, so the holder must still hold an
         // AbstractProfileItemBinding.
-        Context context = ((AbstractProfileItemBinding) holder.binding).k.getContext();
+        Context context = ((AbstractProfileItemBinding) holder.binding).getRoot().getContext();
         // The description code picks the action; any other value makes a click do nothing.
         if (TextUtils.equals(item.description, "a2")) {
             MiUserEditActivity.start((Activity) context);

@@ -31,7 +31,7 @@ public class ManagerItem extends MessageViewModel<LinkMessage, AbstractProfileIt
     public void bind(BindingViewHolder<AbstractProfileItemBinding> holder, final LinkMessage item) {
         // This row uses variable id 50, unlike the invite rows' 0.
         holder.binding.setVariable(50, item);
-        holder.binding.g();
+        holder.binding.executePendingBindings();
         // Clears any avatar click left from a recycled holder.
         holder.binding.avatarImage.setOnClickListener(null);
 

@@ -14,7 +14,11 @@ import co.weldania.xmpp.iq.FollowIQ;
 import co.weldania.xmpp.iq.FollowQueryIQ;
 import co.weldania.xmpp.iq.FollowStatusIQ;
 import co.weldania.xmpp.iq.FriendsIQProvider;
+import co.weldania.xmpp.iq.FriendsMessage;
+import co.weldania.xmpp.iq.FriendsMessageElement;
 import co.weldania.xmpp.iq.GiftIQ;
+import co.weldania.xmpp.iq.GiftMessage;
+import co.weldania.xmpp.iq.GiftMessageExtensionElement;
 import co.weldania.xmpp.iq.MatchExIQ;
 import co.weldania.xmpp.iq.MatchExIQProvider;
 import co.weldania.xmpp.iq.MatchIQ;
@@ -26,17 +30,25 @@ import co.weldania.xmpp.iq.UserIQProvider;
 import co.weldania.xmpp.iq.WorkReportIQ;
 import co.weldania.xmpp.iq.WorkReportIQProvider;
 import co.weldania.xmpp.listeners.HelpChatMessageListener;
+import co.weldania.xmpp.pubSub.AnchorPublishMessage;
 import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
 
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.chat2.ChatManager;
+import org.jivesoftware.smack.filter.StanzaExtensionFilter;
 import org.jivesoftware.smack.provider.ProviderManager;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smackx.pubsub.EventElement;
+import org.jivesoftware.smackx.pubsub.ItemPublishEvent;
+import org.jivesoftware.smackx.pubsub.ItemsExtension;
+import org.jivesoftware.smackx.pubsub.PayloadItem;
+import org.jivesoftware.smackx.pubsub.packet.PubSubNamespace;
 
 /**
  * Holds the XMPP connection of the signed-in user and the names of the back end's services. The service names
@@ -90,6 +102,10 @@ public class XMPPManager {
         ProviderManager.addIQProvider(WorkReportIQ.ELEMENT, WorkReportIQ.NAMESPACE, new WorkReportIQProvider());
         ProviderManager.addIQProvider("query", "vchat:roster", new FriendsIQProvider());
         ProviderManager.addIQProvider("customError", "vchat:roster", new FriendsIQProvider());
+        ProviderManager.addExtensionProvider(FriendsMessageElement.ELEMENT, FriendsMessageElement.NAMESPACE,
+                new FriendsMessage());
+        ProviderManager.addExtensionProvider(GiftMessageExtensionElement.ELEMENT, GiftMessageExtensionElement.NAMESPACE,
+                new GiftMessage());
         shared();
     }
 
@@ -128,15 +144,29 @@ public class XMPPManager {
             builder.setPort(Integer.parseInt(port));
         }
         connection = new XMPPTCPConnection(builder.build());
+        listen(connection);
+        connection.connect();
+        connection.login();
+        return connection;
+    }
+
+    /** What the app hears on a connection: chat messages, and the items the server publishes to the user. */
+    static void listen(AbstractXMPPConnection connection) {
         // Incoming chat messages are stored in their threads and told to the app as MessageAdded; dropped ones
         // (own, flagged, repeated) end as errors of the parse and are ignored.
         ChatManager.getInstanceFor(connection).addIncomingListener((from, message, chat) ->
                 XMPPMessageParser.parse(message).subscribe(
                         received -> ApiClient2.events().source().onNext(ChatEvent.messageAdded(received.getThread(), received)),
                         error -> { }));
-        connection.connect();
-        connection.login();
-        return connection;
+        // Items the server publishes to the user (help chat, anchor status, gift broadcasts) arrive as pubsub events.
+        connection.addAsyncStanzaListener(stanza -> {
+            EventElement event = stanza.getExtension(EventElement.ELEMENT, PubSubNamespace.event.getXmlns());
+            if (event.getEvent() instanceof ItemsExtension) {
+                ItemsExtension items = (ItemsExtension) event.getEvent();
+                AnchorPublishMessage.handlePublishedItems(
+                        new ItemPublishEvent<>(items.getNode(), (List<PayloadItem>) items.getItems()));
+            }
+        }, new StanzaExtensionFilter(EventElement.ELEMENT, PubSubNamespace.event.getXmlns()));
     }
 
     /** The reconnection's last step: a fresh connection with the same account. */

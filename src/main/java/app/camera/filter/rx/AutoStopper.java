@@ -14,12 +14,14 @@ import io.reactivex.disposables.Disposable;
 import vision.face.FaceInfo;
 
 /**
- * For a host's call: once started, ends the call when no face has been seen for timeoutSeconds. The
- * count ticks every 100 ms (TimeoutGuard) and starts over at each frame with a face (handle).
+ * For a host's call: once started, ends the call when the camera's frames have shown no face for
+ * timeoutSeconds. The count starts at the first detected frame, ticks every 100 ms (TimeoutGuard) and
+ * starts over at each frame with a face (handle); a call without face detection is never ended here.
  */
 public class AutoStopper {
     public int timeoutSeconds = 30;
     public String callSid;
+    public boolean watching;
     public Disposable ticker;
 
     public final ResultListener handle = new ResultListener() {
@@ -29,7 +31,7 @@ public class AutoStopper {
 
         @Override
         public void onResult(Bitmap bitmap, List<FaceInfo> faces, FilterResult filterResult) {
-            if (faces != null && !faces.isEmpty() && ticker != null) {
+            if (watching && (ticker == null || faces != null && !faces.isEmpty())) {
                 restart();
             }
         }
@@ -37,17 +39,20 @@ public class AutoStopper {
 
     public void start(String peerJid, String callSid) {
         this.callSid = callSid;
-        restart();
+        watching = true;
     }
 
     public synchronized void restart() {
-        pause();
+        if (ticker != null) {
+            ticker.dispose();
+        }
         ticker = Observable.interval(100L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new TimeoutGuard(this), ErrorIgnorer.instance);
     }
 
     public synchronized void pause() {
+        watching = false;
         if (ticker != null) {
             ticker.dispose();
             ticker = null;

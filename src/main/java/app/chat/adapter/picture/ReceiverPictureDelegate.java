@@ -40,7 +40,7 @@ public class ReceiverPictureDelegate extends MessageViewModel<PictureMessage, Ba
 		ChatHelper.subscribeOrDefault(
 				ChatManager.getInstance()
 						.getTranslationCache()
-						.resolvePath(message.action),
+						.downloadToCache(message.action),
 				activity.bindUntilDestroy(),
 				new Consumer() {
 					@Override

@@ -33,7 +33,7 @@ public class SendPictureDelegate extends MessageViewModel<PictureMessage, SendSt
 		holder.binding.setVariable(50, record);
 		holder.binding.executePendingBindings();
 		holder.binding.setUrl(SessionManager.getUserAvatar(ApiClient2.getCurrentUser()));
-		holder.binding.sendState.updateMessageState(record, actionListener);
+		holder.binding.sendStateView.updateMessageState(record, actionListener);
 		holder.binding.statusIcon.setOnClickListener(new SendPictureClickListener(this, record, holder));
 		holder.binding.avatarImage.setOnClickListener(new SendPictureAvatarClickListener(this));
 		holder.binding.statusIcon.setOnLongClickListener(new SendPictureLongClickListener(this, record));

@@ -38,7 +38,7 @@ public class ReceiverVideoDelegate extends MessageViewModel<VideoMessage, Avatar
 		ChatHelper.subscribeOrDefault(
 				ChatManager.getInstance()
 						.getTranslationCache()
-						.resolvePath(message.action),
+						.downloadToCache(message.action),
 				activity.bindUntilDestroy(),
 				new Consumer() {
 					@Override

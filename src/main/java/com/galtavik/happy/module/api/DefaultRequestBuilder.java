@@ -185,14 +185,14 @@ public class DefaultRequestBuilder extends absRequestBuilder<RequestParams> {
         // The UPI flag comes from PaymentManager's state, not from the params. The channel list
         // request takes it from "resolve_result" instead, so the two can differ if PaymentManager
         // has not been updated.
-        paymentOrderRequest.isSupportUpiSchema = PaymentManager.getInstance().supportUpiSchema;
+        paymentOrderRequest.isSupportUpiSchema = PaymentManager.getInstance().enabled;
         PaymentManager paymentManager = PaymentManager.getInstance();
         // Falls back to an empty list when no installed payment apps are known
         VCProto.InstalledAppInfo[] installedAppInfos;
-        if (paymentManager.installedAppInfos == null) {
+        if (paymentManager.installedApps == null) {
             installedAppInfos = new VCProto.InstalledAppInfo[0];
         } else {
-            installedAppInfos = paymentManager.installedAppInfos;
+            installedAppInfos = paymentManager.installedApps;
         }
         if (installedAppInfos != null) {
             paymentOrderRequest.installedAppInfos = installedAppInfos;

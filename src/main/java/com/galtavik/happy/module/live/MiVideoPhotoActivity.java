@@ -63,11 +63,11 @@ public class MiVideoPhotoActivity extends MiVideoChatActivity<AbstractImagePager
             // remapped, so it counts from the reversed end.
             Collections.reverse(fragments);
         }
-        binding.viewPager.setAdapter(new PhotoPagerAdapter(getSupportFragmentManager()));
+        binding.imagePager.setAdapter(new PhotoPagerAdapter(getSupportFragmentManager()));
         if (index >= 0) {
-            binding.viewPager.setCurrentItem(index);
+            binding.imagePager.setCurrentItem(index);
         }
-        binding.closeButton.setOnClickListener(new CloseClickListener(this));
+        binding.avatarImage.setOnClickListener(new CloseClickListener(this));
     }
 
     public class PhotoPagerAdapter extends FragmentPagerAdapter {

@@ -36,7 +36,7 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.utility.SwitchButton;
 import com.galtavik.happy.utility.UIHelper;
 
-import android.databinding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import pub.devrel.easypermissions.EasyPermissions;
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import app.video.chat.databinding.ItemChatHeaderBinding;
+import app.databinding.CountryItemBinding2;
 import app.billing.gems.SessionManager;
 import app.module.dialog.MoreMenuPopup;
 import app.module.dialog.ReportDialog;
@@ -22,7 +22,7 @@ import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.module.mine.MiUserDetailActivity;
 import com.galtavik.happy.utility.UIHelper;
 
-import ui.binding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.chat.config.ChatConfig;
 
@@ -32,7 +32,7 @@ import app.chat.config.ChatConfig;
  */
 public class  MessageChatHeader extends FrameLayout implements View.OnClickListener {
 
-    public ItemChatHeaderBinding mChatHeaderBinding;
+    public CountryItemBinding2 mChatHeaderBinding;
     public String targetJid;
 
     public MessageChatHeader(Context context) {

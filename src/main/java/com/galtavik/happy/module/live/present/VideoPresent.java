@@ -83,11 +83,11 @@ public class VideoPresent implements AccountInfoListener {
     };
 
     /**
-     * Buys the video identified by videoInfo.d for starJid. The subscription is kept in
+     * Buys the video identified by videoInfo.checkSum for starJid. The subscription is kept in
      * disposables so the owner can dispose it.
      */
     public final void purchaseVideo2() {
-        disposables.add(ChatHelper.subscribeSimple(ApiClient2.S().purchaseVideo(starJid, videoInfo.d),
+        disposables.add(ChatHelper.subscribeSimple(ApiClient2.getMainService().purchaseVideo(starJid, videoInfo.checkSum),
                 new Consumer<String>() {
                     @Override
                     public void accept(String url) throws Exception {
@@ -97,7 +97,7 @@ public class VideoPresent implements AccountInfoListener {
                             ChatHelper.makeToastRes(activity, R.string.successfully_unlocked, Toast.LENGTH_SHORT).show();
                             // Stores the URL before broadcasting so the parcel carries the
                             // unlocked URL to other presenters.
-                            videoInfo.c = url;
+                            videoInfo.videoUrl = url;
                             Intent intent = new Intent("action_purchase_video_success");
                             intent.putExtra("video_info", videoInfo);
                             LocalBroadcastManager.getInstance(MiApp.instance).sendBroadcast(intent);
@@ -135,7 +135,7 @@ public class VideoPresent implements AccountInfoListener {
     }
 
     /**
-     * Other screens showing the same video, matched by videoInfo.d, take the purchased URL and
+     * Other screens showing the same video, matched by videoInfo.checkSum, take the purchased URL and
      * switch from the locked card to the player.
      */
     public BroadcastReceiver purchaseReceiver = new BroadcastReceiver() {
@@ -143,8 +143,8 @@ public class VideoPresent implements AccountInfoListener {
         public void onReceive(Context context, Intent intent) {
             if (intent != null && TextUtils.equals(intent.getAction(), "action_purchase_video_success")) {
                 AnchorVideoInfo info = intent.getParcelableExtra("video_info");
-                if (info != null && TextUtils.equals(info.d, videoInfo.d)) {
-                    videoInfo.c = info.c;
+                if (info != null && TextUtils.equals(info.checkSum, videoInfo.checkSum)) {
+                    videoInfo.videoUrl = info.videoUrl;
                     refreshPlayerView();
                 }
             }
@@ -156,10 +156,10 @@ public class VideoPresent implements AccountInfoListener {
      * page never starts playing.
      */
     public final void resumePlayback() {
-        if (!TextUtils.isEmpty(videoInfo.c) &&
+        if (!TextUtils.isEmpty(videoInfo.videoUrl) &&
                 ((AnchorVideoFragment)view).presenter != null &&
                 ((AnchorVideoFragment)view).presenter.visible) {
-            ((AnchorVideoFragment)view).binding.videoPlayer.start();
+            ((AnchorVideoFragment)view).binding.videoView.start();
         }
     }
 
@@ -173,11 +173,11 @@ public class VideoPresent implements AccountInfoListener {
             // The page-show event is sent only while the video is still locked, and only once per
             // presenter because of pageShownReported.
             if (this.visible &&
-                    TextUtils.isEmpty(videoInfo.c) &&
+                    TextUtils.isEmpty(videoInfo.videoUrl) &&
                     !pageShownReported) {
                 String starJid = this.starJid;
                 String source = this.source;
-                String checkSum = videoInfo.d;
+                String checkSum = videoInfo.checkSum;
                 ArrayMap<String, String> v = (ArrayMap<String, String>) AnalyticsEvents.createCommonParams();
                 v.put("star_jid", starJid);
                 v.put("source", source);
@@ -186,7 +186,7 @@ public class VideoPresent implements AccountInfoListener {
                 pageShownReported = true;
             }
         } else {
-            ((AnchorVideoFragment)view).binding.videoPlayer.pause();
+            ((AnchorVideoFragment)view).binding.videoView.pause();
         }
     }
 
@@ -200,25 +200,25 @@ public class VideoPresent implements AccountInfoListener {
         String videoUrl = null;
 
         // 是否锁住
-        if (TextUtils.isEmpty(videoInfo.c)) {
+        if (TextUtils.isEmpty(videoInfo.videoUrl)) {
             // The locked card is inflated only once and then reused, so its click listeners and
             // text are not set again.
             if (((AnchorVideoFragment)view).mediaHelper == null) {
                 ((AnchorVideoFragment)view).mediaHelper = (InfoCardBinding)DataBindingUtil.inflate(((AnchorVideoFragment)view).getLayoutInflater(), R.layout.layout_anchor_video_locked, null, false);
-                ((AnchorVideoFragment)view).mediaHelper.headerLayout.setOnClickListener((AnchorVideoFragment)view);
-                ((AnchorVideoFragment)view).mediaHelper.bodyLayout.setOnClickListener((AnchorVideoFragment)view);
-                ((AnchorVideoFragment)view).mediaHelper.nameText.setText(((AnchorVideoFragment)view).getString(R.string.unlock_private_videos, ((AnchorVideoFragment)view).presenter.videoInfo.e));
-                ((AnchorVideoFragment)view).binding.playerContainer.removeAllViews();
-                ((AnchorVideoFragment)view).binding.playerContainer.addView(((AnchorVideoFragment)view).mediaHelper.mRoot);
+                ((AnchorVideoFragment)view).mediaHelper.cardHeader.setOnClickListener((AnchorVideoFragment)view);
+                ((AnchorVideoFragment)view).mediaHelper.cardBody.setOnClickListener((AnchorVideoFragment)view);
+                ((AnchorVideoFragment)view).mediaHelper.infoItem.setText(((AnchorVideoFragment)view).getString(R.string.unlock_private_videos, ((AnchorVideoFragment)view).presenter.videoInfo.price));
+                ((AnchorVideoFragment)view).binding.videoContainer.removeAllViews();
+                ((AnchorVideoFragment)view).binding.videoContainer.addView(((AnchorVideoFragment)view).mediaHelper.getRoot());
             }
-            ViewAnimations.fadeVisibility(((AnchorVideoFragment)view).binding.playerContainer, true);
+            ViewAnimations.fadeVisibility(((AnchorVideoFragment)view).binding.videoContainer, true);
         } else if (((AnchorVideoFragment)view).mediaHelper != null) {
             // A fade is needed only if the locked card was ever created.
-            ViewAnimations.fadeVisibility(((AnchorVideoFragment)view).binding.playerContainer, false);
+            ViewAnimations.fadeVisibility(((AnchorVideoFragment)view).binding.videoContainer, false);
         }
 
         // 视频地址
-        String url = videoInfo.c;
+        String url = videoInfo.videoUrl;
         if (!TextUtils.isEmpty(url)) {
             try {
                 // A locally cached copy of the video, keyed by its remote URL, is preferred when
@@ -235,13 +235,13 @@ public class VideoPresent implements AccountInfoListener {
         }
         if (!TextUtils.isEmpty(videoUrl)) {
             // VideoPlayer
-            ((AnchorVideoFragment)view).binding.videoPlayer.initPlayer();
-            ((AnchorVideoFragment)view).binding.videoPlayer.setOnPreparedListener((AnchorVideoFragment)view);
-            ((AnchorVideoFragment)view).binding.videoPlayer.setOnCompletionListener((AnchorVideoFragment)view);
-            ((AnchorVideoFragment)view).binding.videoPlayer.prepare(videoUrl);
-            ((AnchorVideoFragment)view).binding.videoPlayer.start();
+            ((AnchorVideoFragment)view).binding.videoView.initPlayer();
+            ((AnchorVideoFragment)view).binding.videoView.setOnPreparedListener((AnchorVideoFragment)view);
+            ((AnchorVideoFragment)view).binding.videoView.setOnCompletionListener((AnchorVideoFragment)view);
+            ((AnchorVideoFragment)view).binding.videoView.prepare(videoUrl);
+            ((AnchorVideoFragment)view).binding.videoView.start();
             // Shows the loading bar until the prepared listener reacts.
-            ViewAnimations.fadeVisibility(((AnchorVideoFragment)view).binding.loadingBar, true);
+            ViewAnimations.fadeVisibility(((AnchorVideoFragment)view).binding.progressBar, true);
 
             // start() was already called, but resumePlayback applies the visibility check.
             resumePlayback();
@@ -261,7 +261,7 @@ public class VideoPresent implements AccountInfoListener {
             // When the source is not "star_video", the video info is fetched again so
             // VideoInfoMatcher can pick up the now-unlocked URL.
             if (!TextUtils.equals(source, "star_video")) {
-                disposables.add(ChatHelper.subscribeSimple(ApiClient2.S().getAnchorVideo(starJid),
+                disposables.add(ChatHelper.subscribeSimple(ApiClient2.getMainService().getAnchorVideo(starJid),
                         new VideoInfoMatcher(this),
                         new EmptyErrorConsumer()));
             }

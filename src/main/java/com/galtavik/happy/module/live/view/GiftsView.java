@@ -138,8 +138,8 @@ public class GiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBinding2> 
         binding.tabLayout.setVisibility(groups == null || groups.size() <= 1 ? View.GONE : View.VISIBLE);
         // A null list leaves the new adapter empty rather than clearing to an empty list.
         if (groups != null) {
-            adapter.items.clear();
-            adapter.items.addAll(groups);
+            adapter.categories.clear();
+            adapter.categories.addAll(groups);
             adapter.notifyDataSetChanged();
         }
     }
@@ -198,7 +198,7 @@ public class GiftsView extends AbsWidgetView<VCProto.VPBProp, TabPagerBinding2> 
             }
             // Counts up or down from the number now displayed to the new value over 300 ms while
             // pulsing the text between 0.8 and 1.2 scale.
-            gemCountsAnimator = ViewAnimations.playTogether(
+            gemCountsAnimator = ViewAnimations.playTogetherSet(
                     ViewAnimations.textCountAnimator(binding.tabText1, 300, new AccelerateDecelerateInterpolator(), UIHelper.getTextNumber(binding.tabText1), animateCoins),
                     ViewAnimations.pulseAnimator(binding.tabText1, 0.8f, 1.2f, 4f, 300L));
             gemCountsAnimator.start();

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.databinding.RecyclerSectionBinding;
 import app.billing.gems.AccountManager;
 import app.billing.reward.PaymentStatusNotifier;
-import app.shared.core.module.live.binder.SkuItemViewBinder;
 import app.ui.follow.FollowListAdapter;
+import app.recharge.adapter.DialogRechargeAdapter;
 import app.util2.AppUtils;
 import app.util2.ViewAnimations;
 import app.dialog2.GridSpacingDecoration;
@@ -110,7 +110,7 @@ public class RechargeView extends AbsWidgetView<SkuItem, RecyclerSectionBinding>
                     return true;
                 }
             };
-            adapter.register(SkuItem.class, new SkuItemViewBinder(clickListener));
+            adapter.register(SkuItem.class, new DialogRechargeAdapter(clickListener));
             binding.itemList.setAdapter(adapter);
             binding.itemList.setLayoutManager(new GridLayoutManager(binding.getRoot().getContext(), 3));
 
@@ -162,7 +162,7 @@ public class RechargeView extends AbsWidgetView<SkuItem, RecyclerSectionBinding>
                 gemCountsAnimator = null;
             }
 
-            gemCountsAnimator = ViewAnimations.playTogether(
+            gemCountsAnimator = ViewAnimations.playTogetherSet(
                     ViewAnimations.textCountAnimator(binding.titleText, 300
                             , new AccelerateDecelerateInterpolator(), UIHelper.getTextNumber(binding.titleText), animateCoins)
                     , ViewAnimations.pulseAnimator(binding.titleText, 0.80f, 1.20f, 4f, 300L));

@@ -95,7 +95,7 @@ public class StickerView extends AbsWidgetView<VCProto.Material, BeautyBinding> 
 
     private PropEventListener downloadListenerAdapter = new PropEventListener() {
         @Override
-        public void onDownloadSuccess(PropEvent event) {
+        public void onEvent(PropEvent event) {
             // Events for URLs never bound in this list are dropped.
             if (urlPositions.containsKey(((PropFileEvent) event).url)) {
                 uiHandler.sendMessage(uiHandler.obtainMessage(1050, ((PropFileEvent) event).url));
@@ -103,14 +103,14 @@ public class StickerView extends AbsWidgetView<VCProto.Material, BeautyBinding> 
         }
 
         @Override
-        public void onDownloadFailed(PropEvent event, Throwable e) {
+        public void onError(PropEvent event, Throwable e) {
             if (urlPositions.containsKey(((PropFileEvent) event).url)) {
                 uiHandler.sendMessage(uiHandler.obtainMessage(1051, ((PropFileEvent) event).url));
             }
         }
 
         @Override
-        public void onDownloadProgress(PropEvent event, int bytesRead, int totalBytes) {
+        public void onProgress(PropEvent event, int bytesRead, int totalBytes) {
             if (urlPositions.containsKey(((PropFileEvent) event).url)) {
                 uiHandler.sendMessage(uiHandler.obtainMessage(1049, ((PropFileEvent) event).url));
             }
@@ -216,7 +216,7 @@ public class StickerView extends AbsWidgetView<VCProto.Material, BeautyBinding> 
         public void getItemOffsets(Rect outRect, View view,
                                    RecyclerView parent, RecyclerView.State state) {
 
-            ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+            ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
             // Every item gets the same margin on all sides, first and last included.
             outRect.set(0, 0, 0, 0);
             outRect.right = outRect.left = horizontalSpacing;

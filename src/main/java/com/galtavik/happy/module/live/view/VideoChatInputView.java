@@ -11,6 +11,7 @@ import android.widget.Toast;
 import app.config.AppConfig;
 import app.databinding.EditSwitchBinding;
 import app.chat.message.ChatManager;
+import app.chat.message.model.BaseTranslatableMessage;
 import app.anchor.video.BaseVideoChatPresenter;
 import app.util2.Callback;
 import app.util2.KeyboardObserver;
@@ -85,8 +86,10 @@ public class VideoChatInputView extends AbsWidgetView<String, EditSwitchBinding>
                     BaseVideoChatPresenter presenter = (BaseVideoChatPresenter) textRequestSendListener;
                     // Blank or whitespace-only text is not sent and shows a hint instead.
                     if (message != null && !TextUtils.isEmpty(message.trim())) {
-                        ChatManager.getInstance().getMessageApi().sendText(presenter.target.getId(), message)
-                                .subscribe(presenter.new SendMessageCallback());
+                        BaseTranslatableMessage text = new BaseTranslatableMessage();
+                        text.text = message;
+                        ChatManager.getInstance().getMessageSender().sendText(presenter.sessionKey.getThread(), text)
+                                .subscribe(presenter.new MessageSendObserver());
                     } else {
                         Toast.makeText(presenter.context, R.string.message_null, Toast.LENGTH_SHORT).show();
                     }

@@ -16,9 +16,8 @@ import androidx.viewpager.widget.ViewPager;
 import app.databinding.GiftDialogBindingBase;
 import app.billing.gems.AccountInfoListener;
 import app.billing.gems.SessionManager;
-import app.core.base.module.activity.ActivityCenter;
-import app.core.base.module.activity.entry.ActivityEntry;
-import app.core.base.module.activity.entry.EntryManager;
+import app.activity.config.ActivityEntry;
+import app.activity.config.ActivityEntryManager;
 import app.activity.contract.EntryStateSource;
 import app.activity.type.EntryType;
 import app.analytics.AnalyticsEvents;
@@ -30,7 +29,6 @@ import app.chat.item.ItemCallback;
 import app.chat.item.ItemReceiver;
 import app.chat.item.PropItem;
 import app.billing.reward.PaymentStatusNotifier;
-import app.core.base.module.prop.PropUtils;
 import app.dialog2.ItemClickListener;
 import app.util2.ViewAnimations;
 
@@ -85,7 +83,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, GiftDialogB
      * always allowed.
      */
     private boolean isCanSendAskFor() {
-        EntryManager manager = ActivityCenter.entryManager;
+        ActivityEntryManager manager = app.activity.dialog.ActivityEntry.currentManager;
         if (manager != null) {
             ActivityEntry entry = manager.getEntry(EntryType.ENTRY_TYPE_CHAT);
             if (entry instanceof EntryStateSource) {
@@ -96,7 +94,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, GiftDialogB
     }
 
     private void callCountDown() {
-        EntryManager manager = ActivityCenter.entryManager;
+        ActivityEntryManager manager = app.activity.dialog.ActivityEntry.currentManager;
         if (manager != null) {
             ActivityEntry entry = manager.getEntry(EntryType.ENTRY_TYPE_CHAT);
             if (entry instanceof EntryStateSource) {
@@ -108,8 +106,8 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, GiftDialogB
     @Override
     public void initView() {
         boolean isAnchor = SessionManager.isCurrentUserAnchor();
-        binding.rechargeBar.setVisibility(isAnchor ? GONE : VISIBLE);
-        binding.tvTips.setText(getContext().getString(isAnchor ? R.string.tips_demand_gift : R.string.guide_send_gift));
+        binding.btmLayout.setVisibility(isAnchor ? GONE : VISIBLE);
+        binding.tvChatGiftHint.setText(getContext().getString(isAnchor ? R.string.tips_demand_gift : R.string.guide_send_gift));
 
         // Anchors do not get the recharge bar, button listeners or balance display; for other
         // users the panel starts closed.
@@ -281,7 +279,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, GiftDialogB
                 AnalyticsEvents.logChatroomShowRecharge(item.id, "chatroom_recharge");
                 // Current-plan props clear the callback's state first and open the recharge panel
                 // one frame later through post; other props open the panel right away.
-                if (PropUtils.isCurrentPlanProp(item)) {
+                if (ChatHelper.isCurrentPlanProp(item)) {
                     ((ClearableItemCallback) ISendMessage).clear();
                     toggleRechargeFragmentDelay(feed);
                 } else {
@@ -289,7 +287,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, GiftDialogB
                 }
             }
         } else if (ISendMessage instanceof ItemReceiver) {
-            if (PropUtils.isPropIdMatch(item, userGiftId)) {
+            if (ChatHelper.isPropIdMatch(item, userGiftId)) {
                 if (isCanSendAskFor()) {
                     callSendGift(feed);
                     // The countdown starts only after a send, so a refused request does not
@@ -350,7 +348,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, GiftDialogB
      * Does nothing unless the prop id matches activityId, and sends with no balance check.
      */
     public void sendAskForActivityGift(VCProto.VPBProp item, String activityId) {
-        if (!PropUtils.isPropIdMatch(item, activityId)) {
+        if (!ChatHelper.isPropIdMatch(item, activityId)) {
             return;
         }
         PropItem feed = new PropItem();
@@ -388,7 +386,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, GiftDialogB
 
             } else {
                 AnalyticsEvents.logChatroomShowRecharge(item.id, "chatroom_recharge");
-                if (PropUtils.isCurrentPlanProp(item)) {
+                if (ChatHelper.isCurrentPlanProp(item)) {
                     ((ClearableItemCallback) ISendMessage).clear();
                     toggleRechargeFragmentDelay(feed);
                 } else {
@@ -407,7 +405,7 @@ public class MessageGiftsView extends AbsWidgetView<VCProto.VPBProp, GiftDialogB
         // is set. Anchors get all categories; other users only the active ones.
         super.setFragmentManager(fragmentManager);
         VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().getMainInfo();
-        List<VCProto.PropCategory> activeCategories = SessionManager.isCurrentUserAnchor() ? PropUtils.filterPropCategories(mainInfo, null) : PropUtils.filterActiveCategories(mainInfo);
+        List<VCProto.PropCategory> activeCategories = SessionManager.isCurrentUserAnchor() ? ChatHelper.filterPropCategories(mainInfo, null) : ChatHelper.filterActivePropCategories(mainInfo);
         reload(activeCategories);
     }
 

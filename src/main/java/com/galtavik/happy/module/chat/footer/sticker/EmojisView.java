@@ -24,7 +24,6 @@ import app.chat.item.ItemCallback;
 import app.chat.item.MaterialGroup;
 import app.chat.item.MaterialItem;
 import app.chat.message.ChatManager;
-import app.main.core.module.chat.ui.fragment.ChatManagerFragment;
 import app.dialog2.ItemClickListener;
 
 import com.google.android.material.tabs.TabLayout;
@@ -62,7 +61,7 @@ public class EmojisView extends FrameLayout implements ItemClickListener<VCProto
             if (item == null) return;
             // A nonzero price routes the sticker through the ItemCallback with its level set to
             // that price. At 0 it is sent directly, which needs the coins listener to be a
-            // ChatManagerFragment or the cast throws.
+            // MiAbsMessageFragment or the cast throws.
             if (emojisPrice != 0) {
                 item.level = emojisPrice;
                 ChatHelper.refreshPayState(item, getContext());
@@ -71,10 +70,10 @@ public class EmojisView extends FrameLayout implements ItemClickListener<VCProto
                 }
             } else {
                 VCProto.Material material = item.material;
-                MiAbsMessageFragment fragment = (ChatManagerFragment) iCoinsEnoughSendEmojiListener;
+                MiAbsMessageFragment fragment = (MiAbsMessageFragment) iCoinsEnoughSendEmojiListener;
                 ChatManager.getInstance().getMessageSender()
-                        .sendSticker(fragment.targetId, material.name, material.id, material.thumbUrl)
-                        .subscribe(fragment.new StickerSendCallback());
+                        .sendSticker(fragment.targetJid, material.name, material.id, material.thumbUrl)
+                        .subscribe(fragment.new MessageSendObserver());
             }
         }
     };
@@ -174,7 +173,7 @@ public class EmojisView extends FrameLayout implements ItemClickListener<VCProto
             repository = StickerRepository.instance;
         }
         Context context = getContext();
-        VCProto.MainInfoResponse response = SessionManager.getInstance().getMainInfoResponse();
+        VCProto.MainInfoResponse response = SessionManager.getInstance().getMainInfo();
         Observable observable;
         if (response != null && response.status == 1) {
             VCProto.MaterialCategory[] materialCategories = response.materialCategories;

@@ -5,15 +5,15 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.video.chat.databinding.TabStickerBinding;
+import app.databinding.AvatarBinding4;
 
 import com.live.veegopro.chat.R;
 
-import ui.binding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 public class EmojiTabView extends FrameLayout {
 
-    private TabStickerBinding mBinding;
+    private AvatarBinding4 mBinding;
 
     public EmojiTabView(Context context) {
         super(context);

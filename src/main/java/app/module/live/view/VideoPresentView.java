@@ -1,0 +1,7 @@
+package app.module.live.view;
+
+/**
+ * The screen a VideoPresent drives: an anchor's video page.
+ */
+public interface VideoPresentView {
+}
