@@ -23,7 +23,7 @@ public final class LoginResponseMapper implements Function<VCProto.LoginResponse
                 AppConfig.getInstance().saveBoolean("enable_match", response.veegoTabInfo.enableMatch);
                 AppConfig.getInstance().saveBoolean("enable_discover", response.veegoTabInfo.enableDiscover);
             }
-            AppConfig.getInstance().saveBoolean("show_match_price", response.showMatchPrice);
+            AppConfig.getInstance().saveBoolean("show_match_price", response.showMatchPrice != 0);
         }
         return response;
     }

@@ -36,7 +36,7 @@ public final class MigrateLoginCallback implements ApiCallback {
 
         // Stored before the user-info check, so it is saved even when the response then counts as
         // a failure.
-        AppConfig.getInstance().saveBoolean("is_sight", response.sight);
+        AppConfig.getInstance().saveBoolean("is_sight", response.sight != 0);
 
         ClipboardManager clipboard = (ClipboardManager) MiApp.instance.getSystemService("clipboard");
         // Replaces the primary clip with empty text, so whatever the clipboard held before is
@@ -52,7 +52,7 @@ public final class MigrateLoginCallback implements ApiCallback {
                 AppConfig.getInstance().saveBoolean("enable_match", response.veegoTabInfo.enableMatch);
                 AppConfig.getInstance().saveBoolean("enable_discover", response.veegoTabInfo.enableDiscover);
             }
-            AppConfig.getInstance().saveBoolean("show_match_price", response.showMatchPrice);
+            AppConfig.getInstance().saveBoolean("show_match_price", response.showMatchPrice != 0);
 
             SessionManager.applyComponentInfo(response.componentInfo);
             SessionManager.getInstance().updateUserInfo(userInfo);

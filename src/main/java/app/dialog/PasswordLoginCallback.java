@@ -31,7 +31,7 @@ public final class PasswordLoginCallback implements ApiCallback {
         VCProto.UserPwdLoginResponse response = (VCProto.UserPwdLoginResponse) obj;
 
         // Saved even when user info turns out to be missing.
-        AppConfig.getInstance().saveBoolean("is_sight", response.sight);
+        AppConfig.getInstance().saveBoolean("is_sight", response.sight != 0);
 
         VCProto.UserInfo userInfo = response.userInfo;
 
@@ -40,7 +40,7 @@ public final class PasswordLoginCallback implements ApiCallback {
                 AppConfig.getInstance().saveBoolean("enable_match", response.veegoTabInfo.enableMatch);
                 AppConfig.getInstance().saveBoolean("enable_discover", response.veegoTabInfo.enableDiscover);
             }
-            AppConfig.getInstance().saveBoolean("show_match_price", response.showMatchPrice);
+            AppConfig.getInstance().saveBoolean("show_match_price", response.showMatchPrice != 0);
 
             SessionManager.applyComponentInfo(response.componentInfo);
             SessionManager.getInstance().updateUserInfo(userInfo);

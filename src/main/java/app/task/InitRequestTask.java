@@ -84,7 +84,7 @@ public class InitRequestTask implements Runnable {
 				if(!TextUtils.isEmpty(maxContentLength)){
 					// A non-numeric value throws NumberFormatException, which ends the task before
 					// the statics below are set.
-					AppContext.chatLength = Integer.parseInt(maxContentLength);
+					AppContext.maxLength = Integer.parseInt(maxContentLength);
 				}
 			}
 

@@ -16,6 +16,10 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.TextView;
 
+import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+
 import app.config.AppConfig;
 import app.databinding.EditSwitchBinding;
 import app.databinding.LiveCallBinding;
@@ -32,9 +36,9 @@ public class ViewAnimations {
 
     static {
         // These instances are discarded, so only the interpolator classes get loaded.
-        new e.o.a.a.b_2();
-        new e.o.a.a.a();
-        new e.o.a.a.c();
+        new FastOutSlowInInterpolator();
+        new FastOutLinearInInterpolator();
+        new LinearOutSlowInInterpolator();
         new AccelerateInterpolator();
         new DecelerateInterpolator();
         linearInterpolator = new LinearInterpolator();

@@ -9,6 +9,7 @@ import co.weldania.core.dao.VideoHistoryInfo;
 
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -26,16 +27,16 @@ public class FilteredVideoHistoryLoader extends VideoHistoryEntryBuilder {
     @Override
     public Disposable load(Consumer<Map<String, List<VideoHistoryItem>>> observer) {
         // History is read and grouped on a background scheduler.
-        return new i.b.g0.e.e.d_2<>(new ObservableOnSubscribe<List<VideoHistoryInfo>>() {
+        return Observable.create(new ObservableOnSubscribe<List<VideoHistoryInfo>>() {
             @Override
             public void subscribe(ObservableEmitter<List<VideoHistoryInfo>> emitter) throws Exception {
                 List<VideoHistoryInfo> unfiltered = VideoHistoryManager.instance.getHistory();
-                ((i.b.g0.e.e.d_2.a) emitter).c(unfiltered);
+                emitter.onNext(unfiltered);
             }
-        }).m(BlockedRecordsFilter.INSTANCE).m(new FilteredHistoryGrouper(this))
-                .s(Schedulers.io())
-                .n(AndroidSchedulers.mainThread())
-                .q(observer,
+        }).map(BlockedRecordsFilter.INSTANCE).map(new FilteredHistoryGrouper(this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(observer,
                         VideoHistoryErrorDiscarder.INSTANCE,
                         Functions.EMPTY_ACTION,
                         Functions.emptyConsumer());

@@ -39,7 +39,7 @@ public class DailyReportFragment extends BaseBindingFragment<ProgressTextBinding
         if (getArguments() != null) {
             WorkReport workReport =
                     (WorkReport) getArguments().getParcelable("workReport");
-            if (workReport != null && workReport.f != null) {
+            if (workReport != null && workReport.items != null) {
                 // The icon is 24dp square. Items get a 12dp top margin, spacers 30dp and image
                 // items 6dp.
                 this.iconParams = new LinearLayout.LayoutParams(DensityUtil.dp2px(24.0f), DensityUtil.dp2px(24.0f));
@@ -54,21 +54,21 @@ public class DailyReportFragment extends BaseBindingFragment<ProgressTextBinding
                 this.spacerParams.topMargin = a2;
                 this.imageParams.topMargin = a3;
                 ((ProgressTextBinding) this.binding).linearLayout.removeAllViews();
-                for (WorkReport.reportItem reportitem2 : workReport.f) {
+                for (WorkReport.reportItem reportitem2 : workReport.items) {
                     // An item with neither title nor subtitle becomes a 30dp spacer.
-                    if (TextUtils.isEmpty(reportitem2.b) && TextUtils.isEmpty(reportitem2.c)) {
+                    if (TextUtils.isEmpty(reportitem2.name) && TextUtils.isEmpty(reportitem2.value)) {
                         ((ProgressTextBinding) this.binding).linearLayout.addView(new View(getActivity()), this.spacerParams);
-                    } else if (TextUtils.equals(reportitem2.d, "progress")) {
-                        // workReport.d is the progress maximum.
-                        int i = workReport.d;
-                        ((ProgressTextBinding) this.binding).progressTitleText.setText(reportitem2.b);
-                        ((ProgressTextBinding) this.binding).progressValueText.setText(reportitem2.c);
-                        ((ProgressTextBinding) this.binding).progressMaxText.setText(String.valueOf(i));
+                    } else if (TextUtils.equals(reportitem2.type, "progress")) {
+                        // workReport.maxMatch is the progress maximum.
+                        int i = workReport.maxMatch;
+                        ((ProgressTextBinding) this.binding).firstText.setText(reportitem2.name);
+                        ((ProgressTextBinding) this.binding).thirdText.setText(reportitem2.value);
+                        ((ProgressTextBinding) this.binding).secondText.setText(String.valueOf(i));
                         ((ProgressTextBinding) this.binding).progressBar.setMax(i);
                         // A non-numeric value throws NumberFormatException. Values outside 0 to
                         // max are shown as full, so for example -3 or 150 with max 100 both
                         // display 100.
-                        int parseInt = Integer.parseInt(reportitem2.c);
+                        int parseInt = Integer.parseInt(reportitem2.value);
                         if (parseInt < 0 || parseInt > i) {
                             parseInt = i;
                         }
@@ -76,14 +76,14 @@ public class DailyReportFragment extends BaseBindingFragment<ProgressTextBinding
                     } else {
                         ImageTextBinding2 imageTextBinding2 = (ImageTextBinding2) DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_daily_report, null, false);
                         LinearLayout.LayoutParams layoutParams = this.itemParams;
-                        if (!TextUtils.isEmpty(reportitem2.b)) {
+                        if (!TextUtils.isEmpty(reportitem2.name)) {
                             // A title starting with "http" is shown as a 24dp icon in place of
                             // text, and the item uses the 6dp margin.
-                            if (!reportitem2.b.startsWith("http")) {
-                                imageTextBinding2.titleText.setText(reportitem2.b);
+                            if (!reportitem2.name.startsWith("http")) {
+                                imageTextBinding2.titleText.setText(reportitem2.name);
                             } else {
                                 LinearLayout linearLayout = imageTextBinding2.container;
-                                String str = reportitem2.b;
+                                String str = reportitem2.name;
                                 ImageView imageView = new ImageView(getActivity());
                                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                                 imageView.setLayoutParams(this.iconParams);
@@ -92,10 +92,10 @@ public class DailyReportFragment extends BaseBindingFragment<ProgressTextBinding
                                 layoutParams = this.imageParams;
                             }
                         }
-                        if (!TextUtils.isEmpty(reportitem2.c)) {
-                            imageTextBinding2.subtitleText.setText(reportitem2.c);
+                        if (!TextUtils.isEmpty(reportitem2.value)) {
+                            imageTextBinding2.subtitleText.setText(reportitem2.value);
                         }
-                        if (TextUtils.equals(reportitem2.d, "income")) {
+                        if (TextUtils.equals(reportitem2.type, "income")) {
                             imageTextBinding2.iconView.setVisibility(View.VISIBLE);
                         } else {
                             imageTextBinding2.iconView.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public class DailyReportFragment extends BaseBindingFragment<ProgressTextBinding
                         } else {
                             layoutParams = this.wrapParams;
                         }
-                        ((ProgressTextBinding) this.binding).linearLayout.addView(imageTextBinding2.k, layoutParams);
+                        ((ProgressTextBinding) this.binding).linearLayout.addView(imageTextBinding2.getRoot(), layoutParams);
                     }
                 }
             }

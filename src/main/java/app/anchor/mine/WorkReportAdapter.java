@@ -1,7 +1,7 @@
 package app.anchor.mine;
 
-import app.main.core.ui.widget.recycler.adapter.SelectMode;
-import app.main.core.ui.widget.recycler.adapter.SelectableAdapter;
+import app.shared.core.widget.recycler.adapter.selection.SelectionMode;
+import app.ui.follow.FollowListAdapter;
 
 import com.galtavik.happy.module.mine.MiWorkReportActivity;
 
@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * Selectable adapter for the daily report cards; the activity argument is not kept.
  */
-public class WorkReportAdapter extends SelectableAdapter {
+public class WorkReportAdapter extends FollowListAdapter {
 
-    public WorkReportAdapter(MiWorkReportActivity activity,List list,int size,SelectMode mode) {
+    public WorkReportAdapter(MiWorkReportActivity activity,List list,int size,SelectionMode mode) {
         super(list, size, mode);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ProfileTabsBinding;
-import app.main.core.ui.widget.recycler.adapter.SelectMode;
+import app.shared.core.widget.recycler.adapter.selection.SelectionMode;
 
 import co.weldania.core.types.WorkReport;
 
@@ -44,7 +44,7 @@ public class WorkReportCallback implements ApiCallback {
         }
         
         // 填充数据
-        List daily = MiWorkReportActivity.filterReports(activity, list, WorkReport.b_2.daily);
+        List daily = MiWorkReportActivity.filterReports(activity, list, WorkReport.ReportType.daily);
         // select the report of today, if there is one
         int selected = 0;
         // If several daily reports fall on today, the last one in list order wins; with none,
@@ -52,7 +52,7 @@ public class WorkReportCallback implements ApiCallback {
         for (int i = 0; i < daily.size(); i++) {
             Object item = daily.get(i);
             if (item instanceof WorkReport) {
-                Long seconds = ((WorkReport) item).c;
+                Long seconds = ((WorkReport) item).timestamp;
                 long now = System.currentTimeMillis();
                 long time = seconds * 1000L;
                 // Today means less than 24 hours apart and the same local day number after adding
@@ -81,70 +81,70 @@ public class WorkReportCallback implements ApiCallback {
             // scroll listener.
             manager.attach(recyclerView, Math.max(0, selected));
             activity.galleryLayoutManager.setItemTransformer(new CardScaleTransformer(activity));
-            (activity.indexAdapter = new WorkReportAdapter(activity, daily, 1, SelectMode.Single))
-                    .register(WorkReport.class, activity.new ReportBinder());
+            (activity.indexAdapter = new WorkReportAdapter(activity, daily, 1, SelectionMode.Single))
+                    .register(WorkReport.class, activity.new WorkReportIndexAdapter());
             // The selection is set before setAdapter so the first bind already shows the chosen
             // card.
-            activity.indexAdapter.selection.setSelected(selected, true);
+            activity.indexAdapter.selectionHelper.select(selected, true);
             binding.listView.setAdapter(activity.indexAdapter);
         } else {
             activity.indexAdapter.setItems(daily);
         }
 
-        if (binding.viewPager.getAdapter() == null) {
-            activity.pagerAdapter = activity.new ReportPagerAdapter(activity.getSupportFragmentManager(), daily);
-            UIHelper.setViewPagerScrollSmooth(binding.viewPager, 448);
-            binding.viewPager.setAdapter(activity.pagerAdapter);
+        if (binding.pager.getAdapter() == null) {
+            activity.pagerAdapter = activity.new WorkReportPagerAdapter(activity.getSupportFragmentManager(), daily);
+            UIHelper.setViewPagerScrollSmooth(binding.pager, 448);
+            binding.pager.setAdapter(activity.pagerAdapter);
             // The pager starts on the same index as the card list so the two views open in step.
-            binding.viewPager.setCurrentItem(selected);
-            binding.viewPager.setOnPageChangeListener(new WorkReportPageListener(activity));
+            binding.pager.setCurrentItem(selected);
+            binding.pager.setOnPageChangeListener(new WorkReportPageListener(activity));
         } else {
-            MiWorkReportActivity.ReportPagerAdapter pagerAdapter = activity.pagerAdapter;
-            pagerAdapter.reports.clear();
-            pagerAdapter.reports.addAll(daily);
+            MiWorkReportActivity.WorkReportPagerAdapter pagerAdapter = activity.pagerAdapter;
+            pagerAdapter.items.clear();
+            pagerAdapter.items.addAll(daily);
             // The existing pager adapter keeps its list instance; it is cleared and refilled in
             // place, then refreshed.
             pagerAdapter.notifyDataSetChanged();
         }
         
-        List monthly = MiWorkReportActivity.filterReports(activity, list, WorkReport.b_2.weekly);
+        List monthly = MiWorkReportActivity.filterReports(activity, list, WorkReport.ReportType.weekly);
         // The weekly section needs two reports: index 1 is shown as the previous week and index 0
         // as this week. With fewer than two, the section keeps its old views.
         if (monthly.size() >= 2) {
-            binding.weekContainer.removeAllViews();
+            binding.leftContainer.removeAllViews();
             Object previous = monthly.get(1);
             if (previous instanceof WorkReport) {
-                activity.previousReportView = activity.createReportView((WorkReport) previous);
+                activity.footerView = activity.createReportView((WorkReport) previous);
             }
-            binding.weekContainer.addView(activity.previousReportView);
+            binding.leftContainer.addView(activity.footerView);
             Object current = monthly.get(0);
             if (current instanceof WorkReport) {
-                activity.currentReportView = activity.createReportView((WorkReport) current);
+                activity.headerView = activity.createReportView((WorkReport) current);
             }
-            binding.weekContainer.addView(activity.currentReportView);
-            binding.weekTabs.setOnCheckedChangeListener(new WeekCheckedChangeListener(activity));
+            binding.leftContainer.addView(activity.headerView);
+            binding.tabGroup.setOnCheckedChangeListener(new WorkReportCheckListener(activity));
             // Checking the tab after the listener is set lets the listener pick which of the two
             // views is visible.
-            binding.weekTabs.check(R.id.cb_this_week);
+            binding.tabGroup.check(R.id.cb_this_week);
         }
 
-        List payment = MiWorkReportActivity.filterReports(activity, list, WorkReport.b_2.salary);
+        List payment = MiWorkReportActivity.filterReports(activity, list, WorkReport.ReportType.salary);
         // When there is no salary report, the salary layout is hidden. The method returns here as
         // the last step, so nothing after it is skipped.
         if (payment.size() <= 0) {
-            binding.salaryLayout.setVisibility(View.GONE);
+            binding.cardContainer.setVisibility(View.GONE);
             return;
         }
-        binding.salaryContainer.removeAllViews();
+        binding.rightContainer.removeAllViews();
         Object first = payment.get(0);
         if (first instanceof WorkReport) {
-            TextView titleView = binding.salaryTitle;
+            TextView titleView = binding.tabThreeText;
             WorkReport report = (WorkReport) first;
-            titleView.setText(report.e);
-            // This reuses currentReportView, which replaces the weekly view reference set above.
-            activity.currentReportView = activity.createReportView(report);
+            titleView.setText(report.name);
+            // This reuses headerView, which replaces the weekly view reference set above.
+            activity.headerView = activity.createReportView(report);
         }
-        binding.salaryContainer.addView(activity.currentReportView);
+        binding.rightContainer.addView(activity.headerView);
     }
 
     @Override

@@ -20,8 +20,8 @@ public class WorkReportPageListener extends ViewPager.SimpleOnPageChangeListener
     @Override
     public void onPageSelected(int position) {
         // The card is selected before scrolling so the highlight does not lag behind the page.
-        activity.indexAdapter.selection.setSelected(position, true);
-        activity.indexAdapter.b_4.b();
+        activity.indexAdapter.selectionHelper.select(position, true);
+        activity.indexAdapter.notifyDataSetChanged();
         ((ProfileTabsBinding) activity.binding).listView.smoothScrollToPosition(position);
     }
 }

@@ -3,16 +3,19 @@ package app.camera.filter;
 import app.main.core.module.util.ChatHelper;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import app.util2.Callback;
 
-public final class BitmapCallbackTarget extends b.f.a.s.i.h_2 {
+public final class BitmapCallbackTarget extends SimpleTarget {
 
     @Override
-    public void b(Object resource, b.f.a.s.j.b_2 animation) {
+    public void onResourceReady(Object resource, Transition animation) {
         Bitmap bitmap = (Bitmap) resource;
         if (bitmap != null) {
-            ChatHelper.subscribeSimple(new i.b.g0.e.e.u_2<>(bitmap)
-                    .m(new AverageColorMapper()), new IntegerCallbackConsumer(callback), new ErrorLogConsumer(callback));
+            ChatHelper.subscribeSimple(io.reactivex.Observable.just(bitmap)
+                    .map(new AverageColorMapper()), new IntegerCallbackConsumer(callback), new ErrorLogConsumer(callback));
         } else {
             if (callback != null) {
                 callback.onResult(0);

@@ -10,8 +10,8 @@ public final class CancelClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         MatchInfoDialog fragment = this.fragment;
-        if (fragment.cancelListener != null) {
-            fragment.cancelListener.onClick(view);
+        if (fragment.onCancel != null) {
+            fragment.onCancel.onClick(view);
         }
         fragment.dismissAllowingStateLoss();
     }

@@ -10,8 +10,8 @@ public final class DismissClickListener implements View.OnClickListener {
      */
     public void onClick(View view) {
         MatchInfoDialog fragment = this.fragment;
-        if (fragment.confirmListener != null)
-            fragment.confirmListener.onClick(view);
+        if (fragment.onConfirm != null)
+            fragment.onConfirm.onClick(view);
         fragment.dismissAllowingStateLoss();
     }
 

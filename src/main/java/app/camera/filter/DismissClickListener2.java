@@ -2,12 +2,12 @@ package app.camera.filter;
 
 import android.view.View;
 
-import e.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DismissClickListener2 implements View.OnClickListener {
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissClickListener2(g_2 dialog) {
+    public DismissClickListener2(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

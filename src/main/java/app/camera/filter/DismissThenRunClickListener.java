@@ -2,13 +2,13 @@ package app.camera.filter;
 
 import android.view.View;
 
-import e.b.k.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DismissThenRunClickListener implements View.OnClickListener {
-    public final g_2 dialog;
+    public final AlertDialog dialog;
     public final Runnable afterDismiss;
 
-    public DismissThenRunClickListener(g_2 dialog, Runnable afterDismiss) {
+    public DismissThenRunClickListener(AlertDialog dialog, Runnable afterDismiss) {
         this.dialog = dialog;
         this.afterDismiss = afterDismiss;
     }

@@ -12,7 +12,7 @@ public class DismissingClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The confirm listener runs before the dismiss, and only if one is set.
-        View.OnClickListener confirmListener = messageClickDialog.confirmListener;
+        View.OnClickListener confirmListener = messageClickDialog.onConfirm;
         if (confirmListener != null) {
             confirmListener.onClick(view);
         }

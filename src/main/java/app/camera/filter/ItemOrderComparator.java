@@ -5,7 +5,7 @@ import app.chat.item.MaterialItem;
 import java.util.Comparator;
 
 public class ItemOrderComparator implements Comparator<MaterialItem> {
-    public ItemOrderComparator(MaterialManager manager) {}
+    public ItemOrderComparator(Object manager) {}
 
     @Override
     public int compare(MaterialItem item1, MaterialItem item2) {

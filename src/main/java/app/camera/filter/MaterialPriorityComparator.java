@@ -7,7 +7,7 @@ import java.util.Comparator;
 //素材优先级排序
 public class MaterialPriorityComparator implements Comparator<VCProto.Material> {
 
-    public MaterialPriorityComparator(MaterialManager manager) {}
+    public MaterialPriorityComparator(Object manager) {}
 
     /**
      * Sorts ascending by priority, lowest value first; subtraction can overflow for extreme

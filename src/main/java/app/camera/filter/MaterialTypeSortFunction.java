@@ -15,7 +15,7 @@ public final class MaterialTypeSortFunction implements Function {
         MaterialType type = (MaterialType) o;
         List<VCProto.Material> filterMaterials = ChatHelper.getMaterialsByType(type);
         // Sorts the returned list in place, so the list must be mutable.
-        Collections.sort(filterMaterials, new MaterialPriorityComparator());
+        Collections.sort(filterMaterials, new MaterialPriorityComparator(null));
         return filterMaterials;
     }
 }

@@ -3,15 +3,18 @@ package app.camera.filter;
 import app.main.core.module.util.ChatHelper;
 import android.content.Context;
 import android.graphics.Bitmap;
+
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import com.live.veegopro.chat.R;
 
-public final class PlaceholderImageTarget extends b.f.a.s.i.h_2 {
+public final class PlaceholderImageTarget extends SimpleTarget {
 
     @Override
-    public void b(Object resource, b.f.a.s.j.b_2 animation) {
+    public void onResourceReady(Object resource, Transition animation) {
         Bitmap bitmap = (Bitmap) resource;
         Bitmap placeHolder = null;
         if (bitmap == null) {

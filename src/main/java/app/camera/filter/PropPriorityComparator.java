@@ -7,7 +7,7 @@ import java.util.Comparator;
 //道具的优先级
 public class PropPriorityComparator implements Comparator<VCProto.VPBProp> {
 
-    public PropPriorityComparator(MaterialManager manager) {}
+    public PropPriorityComparator(Object manager) {}
 
     /**
      * Sorts props ascending by priority; subtraction may overflow if priorities are far apart.

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.model.BeautyInfo;
+import com.galtavik.happy.utility.AppGlobals;
 import com.galtavik.happy.model.MaterialResourceInfo;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
@@ -17,7 +18,6 @@ import app.resource.Resource;
 import app.rx.functions.EmptyConsumer;
 import app.rx.functions.EmptyErrorConsumer;
 import app.rx.functions.EmptyFunction;
-import b.g.a.b.t0.a0;
 import io.reactivex.Observable;
 
 import java.io.File;
@@ -61,12 +61,12 @@ public class StickerMaterialLoader extends ObservableValue<MaterialResourceInfo>
                         }
                         //本地贴纸分类
                         if (materials != null && materials.length >= 0) {
-                            File heartFile = new File(a0.a_4.getCacheDir() + "/ic_heart");
+                            File heartFile = new File(AppGlobals.getContext().getCacheDir() + "/ic_heart");
                             // The heart icon is written to the cache once and reused on later
                             // loads.
                             if (!heartFile.exists()) {
-                                Bitmap heart = BitmapFactory.decodeResource(a0.a_4.getResources(), R.raw.ic_heart);
-                                a0.D0(heartFile.getAbsolutePath(), heart, Bitmap.CompressFormat.PNG);
+                                Bitmap heart = BitmapFactory.decodeResource(AppGlobals.getContext().getResources(), R.raw.ic_heart);
+                                BitmapFileWriter.save(heartFile.getAbsolutePath(), heart, Bitmap.CompressFormat.PNG);
                             }
                             materialCard = new VCProto.MaterialCategory();
                             materialCard.categoryName = "local resource";

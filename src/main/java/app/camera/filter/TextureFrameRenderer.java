@@ -25,12 +25,12 @@ public class TextureFrameRenderer extends FilterGroup implements SurfaceViewRend
 
     public TextureFrameRenderer() {
         program = new BaseFilter();
-        program.setInputTexture(0, GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
+        program.setTextureType(0, GLES11Ext.GL_TEXTURE_EXTERNAL_OES);
         effectFilter = new SizeAwareFilter();
-        effectFilter.size = 20.0F;
+        effectFilter.blurScale = 20.0F;
         effectFilter.enabled = false;
         textureFilter = new TextureMatrixFilter();
-        addFilters(program, effectFilter, textureFilter);
+        addChain(program, effectFilter, textureFilter);
     }
 
     @Override
@@ -44,8 +44,8 @@ public class TextureFrameRenderer extends FilterGroup implements SurfaceViewRend
             float[] matrix) {
         setInput(0, new TextureHandle(textureId, GLES11Ext.GL_TEXTURE_EXTERNAL_OES));
         // Resizes the filters only when the texture size changes, not on every frame.
-        if (width != textureWidth || height != textureHeight) {
-            onSizeChanged(textureWidth, textureHeight);
+        if (outputWidth != textureWidth || outputHeight != textureHeight) {
+            super.setOutputSize(textureWidth, textureHeight);
         }
         if (frameBuffer == null) {
             // The viewport is created from the first frame's view size and is then kept; only
@@ -54,9 +54,9 @@ public class TextureFrameRenderer extends FilterGroup implements SurfaceViewRend
         }
         //将矩阵设置进去
         textureFilter.textureMatrix = matrix;
-        ShaderParam param = textureFilter.params.get("textureMatrix");
+        ShaderParam param = textureFilter.uniforms.get("textureMatrix");
         if (param != null) param.value = matrix;
-        render(frameBuffer);
+        draw(frameBuffer);
     }
 
     @Override

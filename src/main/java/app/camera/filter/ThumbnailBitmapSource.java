@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import com.galtavik.happy.MiApp;
 
 import app.config.AppConfig;
-import b.g.a.b.t0.a0;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
@@ -49,7 +48,7 @@ public class ThumbnailBitmapSource extends Observable<Bitmap> {
                 Bitmap blur = ChatHelper.blurBitmap(MiApp.instance, bitmap);
                 // The blurred result is saved as JPEG and then recycled here, so callers never
                 // receive it.
-                a0.D0(AppConfig.conversationCacheDir, blur, Bitmap.CompressFormat.JPEG);
+                BitmapFileWriter.save(AppConfig.conversationCacheDir, blur, Bitmap.CompressFormat.JPEG);
                 blur.recycle();
             } catch (OutOfMemoryError e) {
                 MiApp.instance.onLowMemory();

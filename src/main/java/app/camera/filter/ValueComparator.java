@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 public class ValueComparator implements Comparator<PropGroup> {
 
-    public ValueComparator(MaterialManager manager) {}
+    public ValueComparator(Object manager) {}
 
     /**
      * Sorts ascending by count, smallest group first; subtraction can overflow for extreme counts.

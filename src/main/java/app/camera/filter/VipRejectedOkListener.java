@@ -2,15 +2,15 @@ package app.camera.filter;
 
 import android.view.View;
 
-import app.analytics.AnalyticsEvents;
-import e.b.k.g_2;
+import com.galtavik.happy.module.track.AnalyticsTracker;
+import androidx.appcompat.app.AlertDialog;
 
 public final class VipRejectedOkListener implements View.OnClickListener {
     public final String eventName;
     public final String sourceTag;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
-    public VipRejectedOkListener(String eventName, String sourceTag, g_2 dialog) {
+    public VipRejectedOkListener(String eventName, String sourceTag, AlertDialog dialog) {
         this.eventName = eventName;
         this.sourceTag = sourceTag;
         this.dialog = dialog;
@@ -19,7 +19,7 @@ public final class VipRejectedOkListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Logs the click with the event name and source tag, then dismisses the dialog.
-        AnalyticsEvents.logEvent(
+        AnalyticsTracker.logDialogClick(
             "event_vip_chat_rejected_dialog_click_ok",
             eventName,
             sourceTag

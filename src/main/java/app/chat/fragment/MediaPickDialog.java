@@ -183,7 +183,7 @@ public class MediaPickDialog extends RxDialogFragment {
                 String path1 = uri.getPath();
                 if (listener != null && !isAppPrivatePath(path1)) {
                     MiAbsMessageFragment fragment = ((MiAbsMessageFragment.ReportListener) listener).fragment;
-                    fragment.sendImageMessage(path1);
+                    fragment.onNotice(path1);
                 }
                 dismissAllowingStateLoss();
 

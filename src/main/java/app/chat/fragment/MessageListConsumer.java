@@ -26,11 +26,11 @@ public class MessageListConsumer implements Consumer {
 
         fragment.needsReload = false;
         // A page of 30 or more means more history may exist; fewer marks the end.
-        fragment.scrollListener.hasMore = messages.size() >= 30;
+        fragment.scrollListener.canLoadMore = messages.size() >= 30;
         fragment.firstLoad = false;
 
         ChatMessageAdapter adapter = fragment.adapter;
-        List items = MiAbsMessageFragment.convertMessages(fragment, messages);
+        List items = MiAbsMessageFragment.insertDateDividers(fragment, messages);
         // Replaces the whole list and scrolls to the last item, the newest message.
         adapter.items.clear();
         adapter.items.addAll(items);

@@ -17,6 +17,6 @@ public final class ThreadErrorConsumer implements Consumer {
         // On a thread load failure the account is still refreshed, with false, so the fragment
         // updates either way.
         Throwable throwable = (Throwable) o;
-        this.fragment.refreshAccountInfo(false);
+        this.fragment.onLoadFinished(false);
     }
 }

@@ -19,7 +19,7 @@ public final class ThreadLoadConsumer implements Consumer {
         // Refreshes account info with true, then marks the thread read on the IO and main
         // schedulers; the read task is only scheduled, so its result arrives later.
         co.weldania.core.dao.Thread thread = (co.weldania.core.dao.Thread) o;
-        fragment.refreshAccountInfo(true);
+        fragment.onLoadFinished(true);
         final MarkThreadReadSingle task = new MarkThreadReadSingle(thread);
         ChatHelper.applyIoMainSchedulers(io.reactivex.Observable.create(task));
     }

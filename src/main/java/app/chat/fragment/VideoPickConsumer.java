@@ -58,7 +58,7 @@ public class VideoPickConsumer extends EmptyConsumer<androidx.core.util.Pair<Str
                     return;
                 }
                 MiAbsMessageFragment model = report.fragment;
-                model.sendVideoMessage(thumnail, path);
+                model.onStatusChanged(path, thumnail);
             }
         }
         pickDialog.dismissAllowingStateLoss();

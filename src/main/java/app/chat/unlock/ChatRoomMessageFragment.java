@@ -147,15 +147,15 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
 
     @Override
     public ItemCountSource getEntryType() {
-        // Only onGiftClick does any work. It passes the clicked prop to the gift panel, and
-        // getMaxCount limits the entry list to one item.
+        // Only onItemClick does any work. It passes the clicked prop to the gift panel, and
+        // getItemCount limits the entry list to one item.
         return new ActivityActionListener() {
             @Override
-            public void onDismiss() {
+            public void onOpen() {
             }
 
             @Override
-            public void onGiftClick(String sticker) {
+            public void onItemClick(String sticker) {
                 // The click is logged even when the id matches no prop. The gift panel is only
                 // told when both the prop and the view exist.
                 final VCProto.VPBProp vpbProp = ChatHelper.findPropById(sticker);
@@ -166,7 +166,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
             }
 
             @Override
-            public int getMaxCount() {
+            public int getItemCount() {
                 return 1;
             }
         };
@@ -187,7 +187,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
     }
 
     @Override
-    public void onGiftButtonClick() {
+    public void clear() {
         if (voiceController != null) {
             voiceController.openStickerPanel();
         }
@@ -354,9 +354,9 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
         }
         // The shared ChatManager senders outlive the fragment. Their converter, sender and
         // listener are cleared so they no longer point back at this instance.
-        ChatManager.getInstance().getTextSender().stopRecording();
-        ChatManager.getInstance().getMediaSender().converter = null;
-        ChatManager.getInstance().getMediaSender().messageSender = null;
+        ChatManager.getInstance().getTextSender().release();
+        ChatManager.getInstance().getMediaSender().tickListener = null;
+        ChatManager.getInstance().getMediaSender().errorListener = null;
         ChatManager.getInstance().getNotifier().listeners.remove(this);
         PaymentStatusNotifier.getInstance().removeListener(chatEventListener);
     }
@@ -386,6 +386,8 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
      * also drives the voice-record indicator and the gift and emoji panels.
      */
     public class VoiceRecordController implements CountdownListener, TouchEventListener, RecordErrorListener {
+
+        public final ChatRoomMessageFragment fragment = ChatRoomMessageFragment.this;
 
         public TimedItem pendingVoice;
         public boolean isRecording = false;
@@ -428,7 +430,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
         public void onFinish() {
             // autoSend is set before sending so the footer's touch listener treats this as a send,
             // not a cancel.
-            binding.userFooter.getTalkTouchListener().autoSend = true;
+            binding.userFooter.getTalkTouchListener().canceled = true;
             sendVoiceMessage(pendingVoice);
         }
 
@@ -532,7 +534,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
             final View finalItemView = itemView;
             // if is need pay
             if (pictureMessage.getMessage().isNeedPay()) {
-                UnlockMessageModel unlockModel = new UnlockMessageModel(pictureMessage.progress, pictureMessage.entityId, targetJid, pictureMessage.width, "private_img", pictureMessage.thumbnailUrl);
+                UnlockMessageModel unlockModel = new UnlockMessageModel(pictureMessage.progress, pictureMessage.entityId, targetJid, pictureMessage.unlockPrice, "private_img", pictureMessage.thumbnailUrl);
                 showUnlockDialog(unlockModel, new Runnable() {
                     @Override
                     public void run() {
@@ -573,7 +575,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
             // For videos, isSent marks a locked video. The unlock path clears it before playing
             // and saves the change.
             if(video.isSent) {
-                UnlockMessageModel unlockModel = new UnlockMessageModel(video.progress, video.entityId, targetJid, video.width, "private_video", video.thumbnailUrl);
+                UnlockMessageModel unlockModel = new UnlockMessageModel(video.progress, video.entityId, targetJid, video.unlockPrice, "private_video", video.thumbnailUrl);
                 showUnlockDialog(unlockModel, new Runnable() {
                     @Override
                     public void run() {
@@ -817,7 +819,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                     MessageSender messageSender = ChatManager.getInstance().getMessageSender();
                     ThreadItem session = this.chatSession;
                     Objects.requireNonNull(messageSender);
-                    ApiClient2.getInstance().sendMessageWithGift(mediaMessage.isGiftMessage,
+                    ApiClient2.threads().sendMessageWithGift(mediaMessage.isSent,
                             mediaMessage.isTranslated,
                             mediaMessage.url,
                             mediaMessage.width,
@@ -825,8 +827,8 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                             mediaMessage.getMessage().getEntityID(),
                             mediaMessage.caption,
                             mediaMessage.translatedText)
-                            .m(new ImageMessageCellMapper(messageSender))
-                            .f(ClearActiveThreadAction.INSTANCE)
+                            .map(new ImageMessageCellMapper(messageSender))
+                            .doFinally(ClearActiveThreadAction.INSTANCE)
                             .subscribe(new MessageSendObserver(true));
                     VCProto.VPBProp vpbProp = ChatHelper.findPropById(mediaMessage.url);
                     if (vpbProp != null) {
@@ -951,7 +953,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
         binding.messageList.setTouchEventListener(voiceController = new VoiceRecordController());
         statusBarHeight = UIHelper.getStatusBarHeight(getContext());
         binding.inputBar.setPadding(0, statusBarHeight, 0, 0);
-        stickerPanel = new KeyboardObserver(binding.rootLayout);
+        stickerPanel = new KeyboardObserver(binding.getRoot());
         stickerPanel.listener = this;
         // footer
         binding.userFooter.bindUserUi();
@@ -999,7 +1001,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
                 }
             }, 200L);
         } else {
-            adjustKeyboardPadding(binding.mediaLayer);
+            resizeToKeyboard(binding.mediaLayer);
         }
         cancelAnimation();
     }
@@ -1018,7 +1020,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
         }
         // padding bottom for gift view
         if (keyboardHeight > 0) {
-            adjustKeyboardPadding(binding.mediaLayer);
+            resizeToKeyboard(binding.mediaLayer);
         }
         if (voiceController != null) {
             // When the keyboard shows, the input area is marked as raised and the gift and emoji
@@ -1077,22 +1079,22 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
     }
 
     public final void showAddFriendTip(String name) {
-        binding.addFriendButton.setOnClickListener(new AddFriendClickListener(this));
-        binding.friendTipLayout.setVisibility(View.VISIBLE);
-        binding.friendTipText.setText(MiApp.instance.getResources().getString(R.string.friend_request_tip, name));
+        binding.sendButton.setOnClickListener(new ChatRoomClickListener(this));
+        binding.bottomRow.setVisibility(View.VISIBLE);
+        binding.emptyHint.setText(MiApp.instance.getResources().getString(R.string.friend_request_tip, name));
         // Any earlier animator is cancelled before a new one is assigned, so repeated calls do not
         // stack animators.
-        cancelTipAnimation();
+        cancelAnimation();
         ArgbEvaluator evaluator = new ArgbEvaluator();
-        Drawable background = binding.addFriendButton.getBackground();
-        background.setTint(tipColor);
+        Drawable background = binding.sendButton.getBackground();
+        background.setTint(sentBubbleColor);
         // pulses the button background colour
-        (tipAnimator = ValueAnimator.ofFloat(0.0F, 1.0F, 0.0F, 0.0F)).addUpdateListener(new TipBackgroundUpdateListener(this, background, evaluator));
-        tipAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        tipAnimator.setRepeatMode(ValueAnimator.RESTART);
-        tipAnimator.setDuration(2400L);
-        tipAnimator.setStartDelay(1000L);
-        tipAnimator.start();
+        (animator = ValueAnimator.ofFloat(0.0F, 1.0F, 0.0F, 0.0F)).addUpdateListener(new TintAnimatorListener(this, background, evaluator));
+        animator.setRepeatCount(ValueAnimator.INFINITE);
+        animator.setRepeatMode(ValueAnimator.RESTART);
+        animator.setDuration(2400L);
+        animator.setStartDelay(1000L);
+        animator.start();
     }
 
     public final void showUnlockDialog(UnlockMessageModel model, Runnable runnable) {
@@ -1100,7 +1102,11 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
         Bundle args = new Bundle();
         args.putParcelable("unlock_message_model", model);
         mUnlockDialogFragment.setArguments(args);
-        mUnlockDialogFragment.unlockListener = new UnlockMessageDialogFragment.UnlockListener() {
+        mUnlockDialogFragment.listener = new UnlockMessageDialogFragment.UnlockListener() {
+            @Override
+            public void onUnlocked() {
+                runnable.run();
+            }
         };
         mUnlockDialogFragment.show(getFragmentManager(), "UnlockMessageFragment");
     }

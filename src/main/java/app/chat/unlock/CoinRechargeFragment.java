@@ -117,7 +117,7 @@ public class CoinRechargeFragment extends BaseBindingFragment<RecyclerPageBindin
         }
 
         pickSuitableSku(skuList);
-        skuAdapter.b_4.b();
+        skuAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -125,7 +125,7 @@ public class CoinRechargeFragment extends BaseBindingFragment<RecyclerPageBindin
         // Only a verified in-app purchase with a purchase object counts as success; everything
         // else is a failure.
         if (app.payment.PaymentIntentUtils.isValidResponse(response) && skuType == SkuType.INAPP && purchase != null) {
-            this.skuAdapter.b_4.b();
+            this.skuAdapter.notifyDataSetChanged();
             if (!silent) {
                 ChatHelper.showFirstRushDialog(this.getContext());
                 UIHelper.showToast(this.getString(R.string.purchase_success));
@@ -217,7 +217,7 @@ public class CoinRechargeFragment extends BaseBindingFragment<RecyclerPageBindin
      * Binds one sku cell: icon by priority, counts with reward, discount or best-offer footer, VIP
      * bonus and selection state.
      */
-    public class CoinSkuAdapter extends BaseBindingAdapter<StateButtonBinding, SkuItem> {
+    public class CoinSkuAdapter extends BaseBindingAdapter<SkuItem, StateButtonBinding> {
         public ViewGroup parentView;
         public ItemClickListener<SkuItem> clickListener;
 
@@ -230,8 +230,8 @@ public class CoinRechargeFragment extends BaseBindingFragment<RecyclerPageBindin
         public void onBindViewHolder(final BindingViewHolder<StateButtonBinding> holder, final SkuItem sku) {
 
             ViewDataBinding binding = holder.binding;
-            binding.A(0, sku);
-            binding.g();
+            binding.setVariable(0, sku);
+            binding.executePendingBindings();
             int imgId;
             // Priorities 1 to 4 pick their own icon; any other value uses the fifth.
             switch (sku.getPriority()) {
@@ -251,7 +251,7 @@ public class CoinRechargeFragment extends BaseBindingFragment<RecyclerPageBindin
                     imgId = R.drawable.buy_coins_5;
                     break;
             }
-            holder.binding.iconImage.setImageResource(imgId);
+            holder.binding.ivGenderIcon.setImageResource(imgId);
 
             CharSequence counts;
             if(sku.getRewardCounts() <= 0) {
@@ -265,58 +265,58 @@ public class CoinRechargeFragment extends BaseBindingFragment<RecyclerPageBindin
                         .getColor(R.color.coins_reward)), String.valueOf(sku.getCounts()).length() + 1,
                         ((SpannableString)counts).length(), 0);
             }
-            holder.binding.discountText.setText(counts);
-            holder.binding.actionButton.setText(sku.getPrice());
+            holder.binding.tvDis.setText(counts);
+            holder.binding.btnStart.setText(sku.getPrice());
 
             // A positive discount is a fraction: 0.25 shows "25%". The value -1 marks the best
             // offer instead.
             if(sku.getDiscount() > 0f) {
-                holder.binding.footerLayout.setBackgroundResource(R.drawable.get_coins_save_sgin);
-                holder.binding.footerLayout.setVisibility(0);
-                holder.binding.titleText.setVisibility(8);
+                holder.binding.llFreeStartWrap.setBackgroundResource(R.drawable.get_coins_save_sgin);
+                holder.binding.llFreeStartWrap.setVisibility(0);
+                holder.binding.tvName.setVisibility(8);
 
-                holder.binding.subtitleText.setVisibility(0);
-                holder.binding.priceText.setVisibility(0);
+                holder.binding.tvGenderAndCountry.setVisibility(0);
+                holder.binding.tvPrice.setVisibility(0);
                 StringBuilder sb = new StringBuilder();
                 sb.append((int)(sku.getDiscount() * 100f));
                 sb.append("%");
-                holder.binding.subtitleText.setText(sb.toString());
+                holder.binding.tvGenderAndCountry.setText(sb.toString());
             } else if(sku.getDiscount() == -1f) {
-                holder.binding.footerLayout.setBackgroundResource(R.drawable.get_coins_best_offer_sgin);
-                holder.binding.footerLayout.setVisibility(0);
-                holder.binding.titleText.setVisibility(0);
-                holder.binding.subtitleText.setVisibility(8);
-                holder.binding.priceText.setVisibility(8);
+                holder.binding.llFreeStartWrap.setBackgroundResource(R.drawable.get_coins_best_offer_sgin);
+                holder.binding.llFreeStartWrap.setVisibility(0);
+                holder.binding.tvName.setVisibility(0);
+                holder.binding.tvGenderAndCountry.setVisibility(8);
+                holder.binding.tvPrice.setVisibility(8);
             } else {
-                holder.binding.footerLayout.setVisibility(8);
+                holder.binding.llFreeStartWrap.setVisibility(8);
             }
 
             // Only the selected sku gets the checked background; all others use the selector.
             if(sku != selectedSku || selectedSku == null) {
-                holder.binding.buttonLayout.setBackgroundResource(R.drawable.bg_round_rectangle_selector);
+                holder.binding.btnLayout.setBackgroundResource(R.drawable.bg_round_rectangle_selector);
             } else {
-                holder.binding.buttonLayout.setBackgroundResource(R.drawable.bg_round_rectangle_check);
+                holder.binding.btnLayout.setBackgroundResource(R.drawable.bg_round_rectangle_check);
             }
 
             if(sku.getRewardVipMonths() > 0 || sku.getRewardVipDays() > 0) {
-                holder.binding.extraText.setVisibility(0);
+                holder.binding.tvFreeStart.setVisibility(0);
                 // 1200 months or more is shown as lifetime VIP; exactly one month uses its own
                 // string.
                 if(sku.getRewardVipMonths() > 0 && sku.getRewardVipMonths() < 1200) {
-                    holder.binding.extraText.setText(sku.getRewardVipMonths() != 1 ?
+                    holder.binding.tvFreeStart.setText(sku.getRewardVipMonths() != 1 ?
                             CoinRechargeFragment.this.getString(R.string.free_month_vip, sku.getRewardVipMonths()):
                             CoinRechargeFragment.this.getString(R.string.free_month_vip_one));
                 } else if(sku.getRewardVipMonths() >= 1200) {
-                    holder.binding.extraText.setText(CoinRechargeFragment.this.getString(R.string.free_lifetime_vip));
+                    holder.binding.tvFreeStart.setText(CoinRechargeFragment.this.getString(R.string.free_lifetime_vip));
                 } else {
                     // Reached only when months are 0 or less and days are positive.
-                    holder.binding.extraText.setText(CoinRechargeFragment.this.getString(R.string.free_days_vip, sku.getRewardVipDays()));
+                    holder.binding.tvFreeStart.setText(CoinRechargeFragment.this.getString(R.string.free_days_vip, sku.getRewardVipDays()));
                 }
             } else {
-                holder.binding.extraText.setVisibility(8);
+                holder.binding.tvFreeStart.setVisibility(8);
             }
 
-            holder.binding.k.setOnClickListener(new View.OnClickListener() {
+            holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
@@ -324,7 +324,7 @@ public class CoinRechargeFragment extends BaseBindingFragment<RecyclerPageBindin
                     }
                 }
             });
-            holder.binding.actionButton.setOnClickListener(new View.OnClickListener() {
+            holder.binding.btnStart.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (clickListener != null) {
@@ -333,7 +333,7 @@ public class CoinRechargeFragment extends BaseBindingFragment<RecyclerPageBindin
                 }
             });
 
-            View v = holder.c_3;
+            View v = holder.itemView;
             if(parentView != null && parentView.getHeight() > 0) {
                 // Two rows fill the list height minus three 8dp gaps. Example: 1000px at 3px per
                 // dp gives (1000 - 72) / 2 = 464.
@@ -357,7 +357,7 @@ public class CoinRechargeFragment extends BaseBindingFragment<RecyclerPageBindin
         }
 
         @Override
-        public int getItemLayoutId() {
+        public int getItemLayout() {
             return R.layout.message_sku_item;
         }
     }

@@ -16,7 +16,7 @@ public class CountDownObserver extends DisposableObserver {
     public void onNext(Object o) {
         Long l = (Long) o;
         // The interval emits 0 to 9, so the display goes 9, 8, … 0.
-        this.fragment.binding.controlLayout.giftView.setCountDown(10 - l.longValue() - 1);
+        this.fragment.binding.bottomBar.giftLayout.setCountDown(10 - l.longValue() - 1);
     }
 
     @Override

@@ -27,7 +27,6 @@ import app.match.video.face.MatchCallback;
 import app.module.dialog.ForwardingClickListener;
 import app.module.dialog.GoddessCloseClickListener;
 import app.module.dialog.PriceChangeTipDialog;
-import app.user.gift.LocalGiftLoader;
 import app.util2.TranslateAnimator;
 import app.gift.cache.PropResourceCache;
 
@@ -121,8 +120,8 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
     private void applyVisibility(boolean hidden) {
         if (hidden) {
             onPageHidden();
-            binding.primaryContainer.setTag(null);
-            if (binding.primaryContainer.getChildCount() > 0 && callState.e() == CallState.NORMAL) {
+            binding.leftPanel.setTag(null);
+            if (binding.leftPanel.getChildCount() > 0 && callState.getValue() == CallState.NORMAL) {
                 VideoCallManager.instance.scheduleRelease();
             }
         } else {
@@ -137,7 +136,7 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
         // image in the chosen container.
         if ((blurred || cameraOff) && ChatHelper.isActivityAlive(getActivity())) {
             // Collapsed places the image in the primary container, expanded in the secondary.
-            ViewGroup parent = !visible ? binding.primaryContainer : binding.secondaryContainer;
+            ViewGroup parent = !visible ? binding.leftPanel : binding.rightPanel;
             VideoCallManager.instance.detachRemoteView();
             ImageView surfaceView = new ImageView(getActivity());
             surfaceView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -150,7 +149,7 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             surfaceView.setLayoutParams(layoutParams);
-            ChatHelper.showImageFadeIn(surfaceView, getDefaultBitmap(), getDefaultBitmap());
+            ChatHelper.showImageFadeIn(surfaceView, getPlaceholderBitmap(), getPlaceholderBitmap());
             ChatHelper.loadBlurredBitmap(getActivity(), ChatHelper.getCurrentProfileJson(), 80, new com.bumptech.glide.request.target.SimpleTarget() {
                 @Override
                 public void onResourceReady(Object o, com.bumptech.glide.request.transition.Transition glideAnimation) {
@@ -206,20 +205,20 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
     public void cancelCountDown() {
         // Disposing first stops pending ticks from writing over the zero set below.
         UIHelper.dispose(disposable);
-        binding.controlLayout.giftView.setCountDown(0);
+        binding.bottomBar.giftLayout.setCountDown(0);
     }
 
     @Override
     public void setupViews() {
         super.setupViews();
-        binding.controlLayout.askGiftText.setText(R.string.ask_gift_anchor);
-        binding.controlLayout.giftView.setShowRechargeView(false);
-        binding.controlLayout.cameraButton.setVisibility(View.VISIBLE);
-        binding.controlLayout.cameraButton.setOnClickListener(this);
+        binding.bottomBar.callState.setText(R.string.ask_gift_anchor);
+        binding.bottomBar.giftLayout.setShowRechargeView(false);
+        binding.bottomBar.ivVideo.setVisibility(View.VISIBLE);
+        binding.bottomBar.ivVideo.setOnClickListener(this);
         mainBinding.topBar.setVisibility(View.GONE);
-        mainBinding.statusBar.titleText.setOnClickListener(this);
-        CheckBinding checkBinding = mainBinding.statusBar;
-        checkBinding.statusLayout.setVisibility(View.VISIBLE);
+        mainBinding.genderView.titleText.setOnClickListener(this);
+        CheckBinding checkBinding = mainBinding.genderView;
+        checkBinding.getRoot().setVisibility(View.VISIBLE);
         checkBinding.checkBox.setOnClickListener(this);
         ApiHelper.requestCurrentUserFromServer(bindToLifecycle(), new UserInfoCallback(this));
         // Profile refresh on the manager message event stream, limited to the fragment lifecycle.
@@ -252,9 +251,9 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
                     getActivity().startActivityForResult(intent2, 10001);
                 }
             };
-            priceChangeTipDialog.actionBinding.closeButton.setOnClickListener(new GoddessCloseClickListener(priceChangeTipDialog));
-            priceChangeTipDialog.actionBinding.confirmButton.setOnClickListener(new ForwardingClickListener(priceChangeTipDialog, onClickListener));
-            priceChangeTipDialog.binding.rootLayout.setBackground(priceChangeTipDialog.context.getResources().getDrawable(R.drawable.bg_white_corn6));
+            priceChangeTipDialog.tipBinding.secondText.setOnClickListener(new GoddessCloseClickListener(priceChangeTipDialog));
+            priceChangeTipDialog.tipBinding.thirdText.setOnClickListener(new ForwardingClickListener(priceChangeTipDialog, onClickListener));
+            priceChangeTipDialog.binding.container.setBackground(priceChangeTipDialog.context.getResources().getDrawable(R.drawable.bg_white_corn6));
             priceChangeTipDialog.showDialog();
             AnalyticsEvents.logRawEvent("event_goddess_home_friend_price_set_up_dialog_show");
         }
@@ -265,23 +264,22 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
     @Override
     public void bindListeners() {
         super.bindListeners();
-        binding.controlLayout.giftView.setOnItemClickListener(new ItemClickListener() {
+        binding.bottomBar.giftLayout.setOnItemClickListener(new ItemClickListener() {
             @Override
             public void onItemClick(Object obj) {
                 final VCProto.VPBProp prop = (VCProto.VPBProp) obj;
                 // The chosen prop id becomes the gift target matched later in onChatMessage.
                 targetJid = prop.id;
-                // Only a local gift loader provides a device country; other managers send an empty
-                // string.
-                String deviceCountry = entryManager instanceof LocalGiftLoader ? ((LocalGiftLoader) entryManager).deviceCountry : "";
-                presenter.p(prop, deviceCountry);
+                // No entry manager of this version carries a gift country: the country is empty.
+                String deviceCountry = "";
+                presenter.sendGift(prop, deviceCountry);
                 //update demand gift text
-                binding.controlLayout.askGiftText.setText(ChatHelper.getGiftDemandDesc(prop));
+                binding.bottomBar.callState.setText(ChatHelper.getGiftDemandDesc(prop));
                 final String iconUrl = PropResourceCache.getIconPath(prop);
                 if (UIHelper.isAnchor(SessionManager.getCurrentJid())) {
-                    GoddessVideoChatFragment.this.binding.controlLayout.giftTipView.setVisibility(View.GONE);
+                    GoddessVideoChatFragment.this.binding.bottomBar.callLabel.setVisibility(View.GONE);
                 } else {
-                    GoddessVideoChatFragment.this.binding.controlLayout.giftTipView.setVisibility(View.VISIBLE);
+                    GoddessVideoChatFragment.this.binding.bottomBar.callLabel.setVisibility(View.VISIBLE);
                 }
                 GoddessVideoChatFragment.this.dismissWithToast(null, iconUrl);
                 // Any earlier countdown is disposed so two timers never write to the gift view.
@@ -292,7 +290,7 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
                 observable.subscribe(observer);
                 // Kept so cancelCountDown and the next pick can dispose it.
                 disposable = observer;
-                binding.controlLayout.giftView.hideView();
+                binding.bottomBar.giftLayout.hideView();
                 AnalyticsEvents.logStarChooseGift(prop.id, prop.gemsPrice, prop.title, SessionManager.getCurrentJid(), GoddessVideoChatFragment.this.getPeerJid(), "video_chat");
             }
         });
@@ -305,7 +303,7 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
             @Override
             public void onFaceDetected() {
                 // Face hits are logged only during a conversation.
-                if (callState.e() != CallState.CONVERSATION) {
+                if (callState.getValue() != CallState.CONVERSATION) {
                     return;
                 }
                 // Caller and callee stay empty when no call object exists.
@@ -317,7 +315,7 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
                 if (call != null) {
                     callee = call.getCallee();
                 }
-                AnalyticsEvents.logFaceDistinguish(caller, callee, "random", getPeerJid());
+                AnalyticsEvents.logVideoChatFaceDistinguish(caller, callee, "random", getPeerJid());
             }
 
             @Override
@@ -330,9 +328,9 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
             public void onNoFace() {
                 // No face while matching stops the match; in conversation it only pauses
                 // detection.
-                if (callState.e() == CallState.MATCHING) {
+                if (callState.getValue() == CallState.MATCHING) {
                     stopMatching("noface");
-                } else if (callState.e() == CallState.CONVERSATION) {
+                } else if (callState.getValue() == CallState.CONVERSATION) {
                     pauseFaceDetection();
                 }
             }
@@ -347,8 +345,8 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        binding.controlLayout.giftView.setGiftHint(R.string.guide_demand_gift);
-        binding.controlLayout.askGiftText.setText(R.string.ask_gift_anchor);
+        binding.bottomBar.giftLayout.setGiftHint(R.string.guide_demand_gift);
+        binding.bottomBar.callState.setText(R.string.ask_gift_anchor);
         refreshStatusSwitch();
     }
 
@@ -379,7 +377,7 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
                 // Toggling the camera only switches whether the remote placeholder image is shown;
                 // the button icon follows.
                 cameraOff = !cameraOff;
-                binding.controlLayout.cameraButton.setImageDrawable(getResources().getDrawable(cameraOff ? R.drawable.iv_camera_off : R.drawable.iv_camera_on));
+                binding.bottomBar.ivVideo.setImageDrawable(getResources().getDrawable(cameraOff ? R.drawable.iv_camera_off : R.drawable.iv_camera_on));
                 showRemoteSurface(widgetExpanded);
                 break;
             case R.id.goddess_des:
@@ -425,7 +423,7 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
         super.startMatchWithSource(source);
         hideGuideHint();
         // The switch stays disabled until stopMatching turns it back on.
-        mainBinding.statusBar.checkBox.setEnabled(false);
+        mainBinding.genderView.checkBox.setEnabled(false);
     }
 
 
@@ -434,7 +432,7 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
     public void onConnected() {
         super.onConnected();
         anchorStopShown = false;
-        mainBinding.statusBar.statusLayout.setVisibility(View.GONE);
+        mainBinding.genderView.getRoot().setVisibility(View.GONE);
         refreshGiftGuide();
     }
 
@@ -444,15 +442,15 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
     }
 
     @Override
-    public void onUserProfileLoaded(UserProfile profile) {
-        super.onUserProfileLoaded(profile);
+    public void onUserLoaded(UserProfile profile) {
+        super.onUserLoaded(profile);
     }
 
     @Override
     public void onRenderReady() {
         super.onRenderReady();
         // Calls the base first, then moves the call state to connecting.
-        callState.k(CallState.CONNECTING);
+        callState.setValue(CallState.CONNECTING);
     }
 
     @Override
@@ -461,7 +459,7 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
     }
 
     @Override
-    public void onMatchCountdown(long countdownSeconds) {
+    public void startLimitCountdown(long millis) {
 
     }
 
@@ -475,15 +473,15 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
     @Override
     public void stopMatching(String source) {
         super.stopMatching(source);
-        mainBinding.statusBar.checkBox.setEnabled(true);
-        mainBinding.statusBar.statusLayout.setVisibility(View.VISIBLE);
+        mainBinding.genderView.checkBox.setEnabled(true);
+        mainBinding.genderView.getRoot().setVisibility(View.VISIBLE);
         showGuideHint();
     }
 
     public final void refreshStatusSwitch() {
         boolean isOnline = !SessionManager.isOffline();
-        mainBinding.statusBar.setChecked(isOnline);
-        mainBinding.statusBar.checkBox.setChecked(isOnline);
+        mainBinding.genderView.setChecked(isOnline);
+        mainBinding.genderView.checkBox.setChecked(isOnline);
     }
 
     @Override
@@ -500,7 +498,7 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
     }
 
     public final void hideGuideHint() {
-        if (mainBinding.statusBar.iconView.getVisibility() == View.VISIBLE) {
+        if (mainBinding.genderView.iconView.getVisibility() == View.VISIBLE) {
             TranslateAnimator translateAnimator = TranslateAnimator.getInstance();
             ValueAnimator animator = translateAnimator.animator;
             // Clearing the shared animator lets showGuideHint make a fresh one later.
@@ -508,7 +506,7 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
                 animator.cancel();
                 translateAnimator.animator = null;
             }
-            mainBinding.statusBar.iconView.setVisibility(View.GONE);
+            mainBinding.genderView.iconView.setVisibility(View.GONE);
         }
     }
 
@@ -519,9 +517,9 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
         if (AppConfig.getInstance().getIntConfig("goddess_help_guide_version") >= version) {
             return;
         }
-        mainBinding.statusBar.iconView.setVisibility(View.VISIBLE);
+        mainBinding.genderView.iconView.setVisibility(View.VISIBLE);
         TranslateAnimator translateAnimator = TranslateAnimator.getInstance();
-        ImageView iconView = mainBinding.statusBar.iconView;
+        ImageView iconView = mainBinding.genderView.iconView;
         ValueAnimator animator = translateAnimator.animator;
         // Reuses a running animator so repeated calls do not stack bounces.
         if (animator == null || !animator.isRunning()) {

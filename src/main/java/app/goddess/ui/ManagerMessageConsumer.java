@@ -16,13 +16,13 @@ import app.chat.ApiClient2;
 
 import app.chat.event.ChatEvent;
 
-import i.b.f0.f_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows a blocking manager message dialog for each incoming chat event, replacing any dialog
  * already on screen.
  */
-public class ManagerMessageConsumer implements f_2 {
+public class ManagerMessageConsumer implements Consumer {
     public final MiQcHomeActivity activity;
 
     public ManagerMessageConsumer(MiQcHomeActivity MiQcHomeActivity) {

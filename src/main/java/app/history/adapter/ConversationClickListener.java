@@ -22,8 +22,8 @@ public class ConversationClickListener implements View.OnClickListener {
         // With no listener the tap does nothing, and the badge stays visible.
         if (adapter.listener != null) {
             adapter.listener.onItemClick(item);
-            ((ChatListItemBindingBase) holder.binding).tvUnreadCount.setVisibility(View.INVISIBLE);
-            ((ChatListItemBindingBase) holder.binding).unreadBadge.count = 0;
+            ((ChatListItemBindingBase) holder.binding).statusText.setVisibility(View.INVISIBLE);
+            item.unreadCount = 0;
         }
     }
 }

@@ -52,7 +52,6 @@ public class ConversationItemAdapter extends BaseConversationItemAdapter<ThreadI
         super(listener);
     }
 
-    @Override
     public void unbind(RecyclerView.ViewHolder holder) {
         try {
             BindingViewHolder<ChatListItemBindingBase> h = (BindingViewHolder<ChatListItemBindingBase>) holder;
@@ -110,7 +109,7 @@ public class ConversationItemAdapter extends BaseConversationItemAdapter<ThreadI
                 holder.binding.lastMessage.setText("");
             } else {
                 // preview text by message type code
-                switch (threadItem.contact.type.getCode()) {
+                switch (threadItem.contact.type.getIndex()) {
                     case 11:
                     case 12:
                         TextMessage text = (TextMessage) threadItem.contact;

@@ -23,7 +23,7 @@ public class ConversationLongClickListener implements View.OnLongClickListener {
         if (adapter.listener != null && item.getThread() != null) {
             // The current user's own entity row cannot be long-pressed for deletion.
             if (!adapter.isSameEntity(item, adapter.currentUserId)) {
-                adapter.listener.onItemLongClick(item, ((ChatListItemBindingBase) holder.binding).k);
+                adapter.listener.onItemLongClick(item, ((ChatListItemBindingBase) holder.binding).rootLayout);
             }
         }
         // Returning false lets the click handling continue after the long press.

@@ -12,6 +12,6 @@ public final class CurrentSourceFunctionAlt implements Function {
 
     @Override
     public final Object apply(Object o) {
-        return VideoHistoryManager.instance.loadHistory();
+        return VideoHistoryManager.instance.getHistory();
     }
 }

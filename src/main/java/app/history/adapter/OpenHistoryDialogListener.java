@@ -26,7 +26,7 @@ public final class OpenHistoryDialogListener implements View.OnClickListener {
         DialogFragment dialog = PremiumUserDialogFragment.newInstance();
         try {
             // the dialog is only shown when hosted by the home screen
-            Activity activityFromView = UIHelper.getActivityFromView(((ConversationsBinding) item.binding).k);
+            Activity activityFromView = UIHelper.getActivityFromView(((ConversationsBinding) item.binding).rootLayout);
             if (activityFromView instanceof HomeActivity) {
                 dialog.show(((HomeActivity) activityFromView).getSupportFragmentManager(),
                         PremiumUserDialogFragment.class.getName());

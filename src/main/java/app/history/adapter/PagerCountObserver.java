@@ -16,7 +16,7 @@ public final class PagerCountObserver implements Observer {
     }
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         Resource resource = (Resource) o;
         if (resource != null) {
             Object data = resource.data;

@@ -30,14 +30,14 @@ public final class PagerHistoryConsumer implements Consumer {
             int size = list.size();
             // slots are filled from the back, the last shown entry lands in the first slot
             if (size == 1) {
-                view.loadAvatar(binding.avatarGrid.ivAvatar1, (VideoHistoryInfo) list.get(0));
+                view.loadAvatar(binding.toolbarLayout.avatar1, (VideoHistoryInfo) list.get(0));
             } else if (size == 2) {
-                view.loadAvatar(binding.avatarGrid.ivAvatar2, (VideoHistoryInfo) list.get(0));
-                view.loadAvatar(binding.avatarGrid.ivAvatar1, (VideoHistoryInfo) list.get(1));
+                view.loadAvatar(binding.toolbarLayout.avatar2, (VideoHistoryInfo) list.get(0));
+                view.loadAvatar(binding.toolbarLayout.avatar1, (VideoHistoryInfo) list.get(1));
             } else {
-                view.loadAvatar(binding.avatarGrid.ivAvatar3, (VideoHistoryInfo) list.get(0));
-                view.loadAvatar(binding.avatarGrid.ivAvatar2, (VideoHistoryInfo) list.get(1));
-                view.loadAvatar(binding.avatarGrid.ivAvatar1, (VideoHistoryInfo) list.get(2));
+                view.loadAvatar(binding.toolbarLayout.avatar3, (VideoHistoryInfo) list.get(0));
+                view.loadAvatar(binding.toolbarLayout.avatar2, (VideoHistoryInfo) list.get(1));
+                view.loadAvatar(binding.toolbarLayout.avatar1, (VideoHistoryInfo) list.get(2));
             }
         }
     }

@@ -27,14 +27,14 @@ public final class PagerHistoryConsumerAlt implements Consumer {
             int size = list.size();
             // slots are filled from the back, the last shown entry lands in the first slot
             if (size == 1) {
-                holder.loadAvatar(binding.ivAvatar1, (VideoHistoryInfo) list.get(0));
+                holder.loadAvatar(binding.avatar1, (VideoHistoryInfo) list.get(0));
             } else if (size == 2) {
-                holder.loadAvatar(binding.ivAvatar2, (VideoHistoryInfo) list.get(0));
-                holder.loadAvatar(binding.ivAvatar1, (VideoHistoryInfo) list.get(1));
+                holder.loadAvatar(binding.avatar2, (VideoHistoryInfo) list.get(0));
+                holder.loadAvatar(binding.avatar1, (VideoHistoryInfo) list.get(1));
             } else {
-                holder.loadAvatar(binding.ivAvatar3, (VideoHistoryInfo) list.get(0));
-                holder.loadAvatar(binding.ivAvatar2, (VideoHistoryInfo) list.get(1));
-                holder.loadAvatar(binding.ivAvatar1, (VideoHistoryInfo) list.get(2));
+                holder.loadAvatar(binding.avatar3, (VideoHistoryInfo) list.get(0));
+                holder.loadAvatar(binding.avatar2, (VideoHistoryInfo) list.get(1));
+                holder.loadAvatar(binding.avatar1, (VideoHistoryInfo) list.get(2));
             }
         }
     }

@@ -53,13 +53,13 @@ public final class FaceDetectResultRunnable implements Runnable {
                 params.put("user_jid", SessionManager.getCurrentJid());
                 params.put("target_jid", peerJid);
                 AnalyticsEvents.sendEvent("event_videochat_remove_blur_show", params);
-                miMatchVideoFragment.refreshBackground(miMatchVideoFragment.widgetExpanded);
+                miMatchVideoFragment.refreshBlurBackground(miMatchVideoFragment.widgetExpanded);
                 return;
             }
             miMatchVideoFragment.robotState.fadeOut(miMatchVideoFragment.binding.nameText);
             miMatchVideoFragment.binding.balanceText.setVisibility(View.GONE);
             miMatchVideoFragment.blurred = false;
-            miMatchVideoFragment.refreshBackground(miMatchVideoFragment.widgetExpanded);
+            miMatchVideoFragment.refreshBlurBackground(miMatchVideoFragment.widgetExpanded);
         }
     }
 

@@ -27,8 +27,8 @@ public final class GiftListCallback implements Callback {
         // that case the result is dropped.
         if (liveCallBinding != null) {
             // The user gift id is set before reload, so the reloaded list can use it.
-            liveCallBinding.bottomBar.giftList.setUserGiftId(str);
-            baseVideoChatFragment.binding.bottomBar.giftList.reload(list);
+            liveCallBinding.bottomBar.giftLayout.setUserGiftId(str);
+            baseVideoChatFragment.binding.bottomBar.giftLayout.reload(list);
         }
     }
 

@@ -29,7 +29,7 @@ public final class IgnoreFaceClickListener implements View.OnClickListener {
         miMatchVideoFragment.blurred = false;
         // The blurred flag must be cleared before the background is refreshed, since the refresh
         // reads the fragment's state.
-        miMatchVideoFragment.refreshBackground(miMatchVideoFragment.widgetExpanded);
+        miMatchVideoFragment.refreshBlurBackground(miMatchVideoFragment.widgetExpanded);
         Call call = miMatchVideoFragment.call;
         // With no call, both caller and callee are reported as empty strings instead of null.
         String str = "";

@@ -24,7 +24,7 @@ public class MatchCountDownTimer extends CountDownTimer {
         if (second == 5) {
 
         } else if (second == 2) {
-            fragment.binding.countDownLayout.hintView.setVisibility(View.VISIBLE);
+            fragment.binding.hintText.setVisibility(View.VISIBLE);
         }
     }
 

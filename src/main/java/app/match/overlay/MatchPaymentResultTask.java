@@ -24,7 +24,9 @@ public class MatchPaymentResultTask implements Runnable {
             // result has been handled.
             subscriber.fragment.handler.removeMessages(1005);
             subscriber.fragment.handler.removeMessages(1008);
-            subscriber.fragment.handleMatchResult(new MatchResultEvent(ChatEventType.MatchResult, result, null));
+            MatchResultEvent event = new MatchResultEvent(ChatEventType.MatchResult);
+            event.result = result;
+            subscriber.fragment.handleMatchResult(event);
         }
     }
 }

@@ -45,7 +45,7 @@ public class MatchResetRunnable implements Runnable {
                 ((MiMatchVideoFragment.MatchRobotController)presenter).handler.removeMessages(1);
             }
             ViewAnimations.fadeVisibility(fragment.binding.infoLayout.overlayView, false);
-            fragment.binding.contentView.setBackground(null);
+            fragment.binding.contentLayout.setBackground(null);
             int width = fragment.binding.infoLayout.floatingView.getWidth();
             // Resources are read only while the fragment is added. In RTL the floating view is
             // aligned to the right edge, for example a 1080px screen and a 200px view give x=880.

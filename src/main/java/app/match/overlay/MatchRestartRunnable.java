@@ -6,14 +6,14 @@ import com.galtavik.happy.module.match.MiMatchVideoFragment;
  * Restores the match layout without the wider clearing done by MatchResetRunnable.
  */
 public class MatchRestartRunnable implements Runnable {
-    public final MiMatchVideoFragment.MatchRestartHandler handler;
+    public final MiMatchVideoFragment fragment;
 
-    public MatchRestartRunnable(MiMatchVideoFragment.MatchRestartHandler handler) {
-        this.handler = handler;
+    public MatchRestartRunnable(MiMatchVideoFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        handler.fragment.setMatchLayout(false);
+        fragment.setMatchLayout(false);
     }
 }

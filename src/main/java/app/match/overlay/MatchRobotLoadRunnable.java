@@ -30,16 +30,16 @@ public class MatchRobotLoadRunnable implements Runnable {
         Objects.requireNonNull(fragment);
         fragment.videoLoadStart = System.currentTimeMillis();
         fragment.videoUrl = videoUrl;
-        fragment.binding.robotVideoView.setVisibility(View.VISIBLE);
-        fragment.binding.robotVideoView.setResizeMode(4);
-        fragment.binding.robotVideoView.initPlayer();
+        fragment.binding.videoView.setVisibility(View.VISIBLE);
+        fragment.binding.videoView.setResizeMode(4);
+        fragment.binding.videoView.initPlayer();
         // The fragment receives the completion, prepared and error callbacks. They are registered
         // before prepare so that none is missed.
-        fragment.binding.robotVideoView.setOnCompletionListener(fragment);
-        fragment.binding.robotVideoView.setOnPreparedListener(fragment);
-        fragment.binding.robotVideoView.setOnErrorListener(fragment);
-        fragment.binding.robotVideoView.prepare(videoUrl);
-        fragment.binding.robotVideoView.start();
+        fragment.binding.videoView.setOnCompletionListener(fragment);
+        fragment.binding.videoView.setOnPreparedListener(fragment);
+        fragment.binding.videoView.setOnErrorListener(fragment);
+        fragment.binding.videoView.prepare(videoUrl);
+        fragment.binding.videoView.start();
         // The wait is measured from call setup to the start of the robot video. A callSetupTime
         // that was never set gives a very large value.
         long hasWaitConnectTime = System.currentTimeMillis() - fragment.callSetupTime;

@@ -2,9 +2,8 @@ package app.match.overlay;
 
 import android.view.View;
 
-import app.client.core.module.activity.ActivityEntry;
+import app.activity.dialog.ActivityEntry;
 import app.activity.config.ActivityEntryManager;
-import app.client.core.module.activity.config.Entry;
 import app.activity.type.EntryType;
 import app.camera.filter.CallState;
 
@@ -36,7 +35,7 @@ public final class MatchStateObserver implements androidx.lifecycle.Observer {
         if (callState == CallState.NORMAL) {
             ActivityEntry.displayType = 0;
             ActivityEntryManager activityEntryManager = ActivityEntry.currentManager;
-            Entry entry = null;
+            app.activity.config.ActivityEntry entry = null;
             // Without a current manager, only the display type changes.
             if (activityEntryManager != null) {
                 entry = activityEntryManager.getEntry(EntryType.ENTRY_TYPE_MAIN);
@@ -49,7 +48,7 @@ public final class MatchStateObserver implements androidx.lifecycle.Observer {
         }
         ActivityEntry.displayType = 8;
         ActivityEntryManager activityEntryManager2 = ActivityEntry.currentManager;
-        Entry entry2 = null;
+        app.activity.config.ActivityEntry entry2 = null;
         if (activityEntryManager2 != null) {
             entry2 = activityEntryManager2.getEntry(EntryType.ENTRY_TYPE_MAIN);
         }

@@ -73,14 +73,14 @@ public class ProfileLoadCallback2 implements ApiCallback<User> {
         fragment = this.holder.fragment;
         // Subscribes to message-added chat events on the main thread until the fragment is
         // destroyed.
-        i.b.p_2 observable1 = app.chat.ApiClient2.events()
-                .sourceOnMain().c(this.holder.fragment.createDestroyObservable());
+        io.reactivex.Observable observable1 = app.chat.ApiClient2.events()
+                .sourceOnMain().compose(this.holder.fragment.createDestroyObservable());
         app.chat.event.ChatEventType eventType1 = app.chat.event.ChatEventType.MessageAdded;
-        i.b.p_2 chatEventObservable2 = observable1.g(new app.chat.event.ChatEventTypeFilter(eventType1));
-        chatEventObservable2.q(new LoadSuccessConsumer(fragment),
+        io.reactivex.Observable chatEventObservable2 = observable1.filter(new app.chat.event.ChatEventTypeFilter(eventType1));
+        chatEventObservable2.subscribe(new LoadSuccessConsumer(fragment),
                 new ProfileErrorConsumer2(fragment),
-                i.b.g0.b.a.c,
-                i.b.g0.b.a.d);
+                io.reactivex.internal.functions.Functions.EMPTY_ACTION,
+                io.reactivex.internal.functions.Functions.emptyConsumer());
 
         fragment = this.holder.fragment;
         // Unlike the lock check above, this assumes main info and work info are non-null; a null

@@ -9,7 +9,7 @@ import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.RequestParams;
 import com.galtavik.happy.module.messages.videohistory.anchor.MiAnchorVideoHistoryFragment;
 
-import i.b.g0.e.e.u_2;
+import io.reactivex.Observable;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Function;
@@ -56,10 +56,10 @@ public final class AccountRequestFunction implements Function {
             requestParams.put("action", AppConfig.modeSecond);
             requestParams.put("type", AppConfig.defaultLevel);
             // The request runs on a background scheduler and the mapping runs on the main thread.
-            return ApiProvider.requestAccountService(requestParams).s(Schedulers.c).n(AndroidSchedulers.mainThread())
-                    .m(new AccountInfoMapper(fragment, list, cachedList));
+            return ApiProvider.requestAccountService(requestParams).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .map(new AccountInfoMapper(fragment, list, cachedList));
         }
         // Emits the page unchanged as a single value.
-        return new u_2<>(list);
+        return Observable.just(list);
     }
 }

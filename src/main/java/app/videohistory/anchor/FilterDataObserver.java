@@ -43,13 +43,13 @@ public class FilterDataObserver implements Observer {
                 // Only after the first setup does new data trigger a refresh.
                 if (fragment.loading && fragment.binding != null) {
                     // Refresh once the list has stopped scrolling.
-                    if (((RecyclerListBinding3) fragment.binding).recyclerView.getRecyclerView().getScrollState() !=
+                    if (((RecyclerListBinding3) fragment.binding).visitorRecycler.getRecyclerView().getScrollState() !=
                             0) {
                         ((RecyclerListBinding3) fragment.binding)
-                                .recyclerView.getRecyclerView().post(new RefreshPostRunnable(this));
+                                .visitorRecycler.getRecyclerView().post(new RefreshPostRunnable(this));
                     } else {
                         ((RecyclerListBinding3) fragment.binding)
-                                .recyclerView.onRefresh();
+                                .visitorRecycler.onRefresh();
                     }
                 }
                 // First update only: the flag is set before init, so later updates take the
@@ -61,8 +61,8 @@ public class FilterDataObserver implements Observer {
                     // Without a logged-in user the list is never initialised, yet the flag stays
                     // set.
                     if (SessionManager.getInstance().getUserInfo() != null) {
-                        ((RecyclerListBinding3) fragment.binding).recyclerView.init(new AnchorRefreshListener(fragment), new LoadMoreListener(fragment), new AnchorHolderFactory(fragment));
-                        ((RecyclerListBinding3) fragment.binding).recyclerView.setEmptyText(R.string.video_history_empty);
+                        ((RecyclerListBinding3) fragment.binding).visitorRecycler.init(new AnchorRefreshListener(fragment), new LoadMoreListener(fragment), new AnchorHolderFactory(fragment));
+                        ((RecyclerListBinding3) fragment.binding).visitorRecycler.setEmptyText(R.string.video_history_empty);
                     }
                 }
             }

@@ -28,9 +28,9 @@ public class FragmentApiCallback implements ApiCallback {
     public void onFail(String str) {
         ViewDataBinding viewDataBinding = this.fragment.binding;
         if (viewDataBinding != null) {
-            ((RecyclerListBinding3) viewDataBinding).recyclerView.stopRefreshing();
+            ((RecyclerListBinding3) viewDataBinding).visitorRecycler.stopRefreshing();
             ((RecyclerListBinding3) this.fragment.binding)
-                    .recyclerView.stopLoadingMore();
+                    .visitorRecycler.stopLoadingMore();
         }
     }
 
@@ -44,25 +44,25 @@ public class FragmentApiCallback implements ApiCallback {
             if (!this.fragment.pendingList.isEmpty()) {
                 this.fragment.pendingList.addAll(items);
                 ((RecyclerListBinding3) this.fragment.binding)
-                        .recyclerView.addData(items);
+                        .visitorRecycler.addData(items);
             } else {
                 this.fragment.pendingList.addAll(items);
                 // A copy is passed so the view does not share the pending list.
                 ArrayList newList = new ArrayList<>(fragment.pendingList);
                 ((RecyclerListBinding3) this.fragment.binding)
-                        .recyclerView.setData(newList);
+                        .visitorRecycler.setData(newList);
             }
             // The next page starts after every item shown so far, e.g. 20 shown gives offset 20.
             this.fragment.pageOffset = fragment.pendingList.size();
             // More pages remain while fewer items are shown than the history holds.
             if (items.isEmpty() || fragment.pendingList.size() >= fragment.videoHistoryList.size()) {
-                ((RecyclerListBinding3) this.fragment.binding).recyclerView.setLoadMoreEnabled(false);
+                ((RecyclerListBinding3) this.fragment.binding).visitorRecycler.setLoadMoreEnabled(false);
             } else {
-                ((RecyclerListBinding3) fragment.binding).recyclerView.setLoadMoreEnabled(true);
+                ((RecyclerListBinding3) fragment.binding).visitorRecycler.setLoadMoreEnabled(true);
             }
-            ((RecyclerListBinding3) this.fragment.binding).recyclerView.stopRefreshing();
+            ((RecyclerListBinding3) this.fragment.binding).visitorRecycler.stopRefreshing();
             ((RecyclerListBinding3) this.fragment.binding)
-                    .recyclerView.stopLoadingMore();
+                    .visitorRecycler.stopLoadingMore();
         }
     }
 }

@@ -33,10 +33,10 @@ public class ItemRemoveClickListener implements android.view.View.OnClickListene
         if (viewDataBinding == null) {
             return;
         }
-        int indexOf = ((RecyclerListBinding3) viewDataBinding).recyclerView.getAdapter().items.indexOf(item);
+        int indexOf = ((RecyclerListBinding3) viewDataBinding).visitorRecycler.getAdapter().data.indexOf(item);
         // Items no longer in the adapter are skipped, so repeated clicks delete only once.
         if (indexOf >= 0) {
-            ((RecyclerListBinding3) baseBindingFragment.binding).recyclerView
+            ((RecyclerListBinding3) baseBindingFragment.binding).visitorRecycler
                     .post(new RemoveItemRunnable(this, this.item, indexOf));
             // Deleted from storage right away while the list update runs later on the posted
             // runnable.

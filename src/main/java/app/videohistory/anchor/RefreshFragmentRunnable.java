@@ -17,6 +17,6 @@ public final class RefreshFragmentRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ((RecyclerListBinding3) fragment.binding).recyclerView.onRefresh();
+        ((RecyclerListBinding3) fragment.binding).visitorRecycler.onRefresh();
     }
 }

@@ -16,6 +16,6 @@ public final class RefreshPostRunnable implements Runnable {
     @Override
     public final void run() {
         ((RecyclerListBinding3) owner.fragment.binding)
-                .recyclerView.onRefresh();
+                .visitorRecycler.onRefresh();
     }
 }

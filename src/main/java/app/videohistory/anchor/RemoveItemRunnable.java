@@ -23,13 +23,13 @@ public final class RemoveItemRunnable implements Runnable {
         owner.fragment.pendingList.remove(item);
         owner.fragment.videoHistoryList.remove(item);
         ((RecyclerListBinding3) owner.fragment.binding)
-                .recyclerView.getAdapter().items.remove(item);
+                .visitorRecycler.getAdapter().data.remove(item);
         ((RecyclerListBinding3) owner.fragment.binding)
-                .recyclerView.getAdapter().notifier.notifyItemRangeRemoved(position, 1);
+                .visitorRecycler.getAdapter().notifyItemRangeRemoved(position, 1);
         // An emptied adapter is reset with an empty list, so the empty state shows.
         if (((RecyclerListBinding3) owner.fragment.binding)
-                .recyclerView.getAdapter().items.isEmpty()) {
-            ((RecyclerListBinding3) owner.fragment.binding).recyclerView.setData(new ArrayList<>());
+                .visitorRecycler.getAdapter().data.isEmpty()) {
+            ((RecyclerListBinding3) owner.fragment.binding).visitorRecycler.setData(new ArrayList<>());
         }
     }
 }

@@ -2,7 +2,7 @@ package media.encode.audio;
 
 import android.media.MediaCodec;
 
-import app.media.video.codec.AudioEncoder;
+import app.media.codec.AudioEncoder;
 import app.media.codec.FrameListener;
 import app.media.codec.MediaFrame;
 

@@ -3,7 +3,7 @@ package media.encode.audio;
 import app.log.Logger;
 import app.media.codec.FrameListener;
 
-public class TimedSink implements FrameListener {
+public abstract class TimedSink implements FrameListener {
 
     public Logger log = new Logger(getClass().getSimpleName());
 

@@ -47,7 +47,7 @@ public final class AccountInfoMapper implements Function {
                 // A jid with no account in the response gets vip and paid false.
                 boolean vip = account != null && account.isVip;
                 boolean paid = account != null && account.paid;
-                long timestamp = AccountManager.getTimestamp(account);
+                long timestamp = AccountManager.getGemsBalance(account);
                 item.vip = vip;
                 item.paid = paid;
                 item.timestamp = timestamp;

@@ -49,7 +49,7 @@ public class HistoryDataObserver implements Observer<Resource<Map<String, List<V
             if (!fragment.isLoading) {
                 fragment.isLoading = true;
                 // 首次收到数据时初始化列表
-                if (SessionManager.getInstance().getCurrentAccount() != null) {
+                if (SessionManager.getInstance().getUserInfo() != null) {
                     ((RecyclerListBinding3) fragment.binding).visitorRecycler.init(new RefreshListener(fragment), new LoadMoreListener(fragment), new VideoHistoryViewFactory(fragment));
                     ((RecyclerListBinding3) fragment.binding).visitorRecycler.setEmptyText(R.string.video_history_empty);
                 }

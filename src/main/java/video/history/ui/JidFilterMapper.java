@@ -51,9 +51,9 @@ public final class JidFilterMapper implements Function {
             params.put("action", AppConfig.ACCOUNT_SERVICE_ACTION);
             // The request runs on one scheduler and its result is observed on another before
             // AccountInfoMapper fills the items.
-            observable = ApiProvider.requestAccountService(params).s(Schedulers.io()).n(AndroidSchedulers.mainThread()).m(new AccountInfoMapper(fragment, list, items));
+            observable = ApiProvider.requestAccountService(params).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new AccountInfoMapper(fragment, list, items));
         } else {
-            observable = new i.b.g0.e.e.u_2<>(list);
+            observable = Observable.just(list);
         }
         return observable;
     }

@@ -17,6 +17,7 @@ import com.galtavik.happy.utility.UIHelper;
 
 import video.history.listener.VideoHistoryItemListener;
 import androidx.databinding.DataBindingUtil;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * Row for one history entry; the fields shown depend on whether the current user is an anchor.
@@ -30,7 +31,7 @@ public class VideoHistoryViewHolder extends BaseViewHolder {
         this.listener = listener;
     }
 
-    public ProfileBinding2 binding = (ProfileBinding2) DataBindingUtil.a(itemView);
+    public ProfileBinding2 binding = (ProfileBinding2) DataBindingUtil.bind(itemView);
 
     @Override
     public void bindData(int position, Object data) {
@@ -59,14 +60,14 @@ public class VideoHistoryViewHolder extends BaseViewHolder {
         }
         // The name width is the screen width minus a fixed value from the conversion call, leaving
         // room beside it.
-        int maxWidth = UIHelper.getScreenWidth(MiApp.instance) - b.l.a.a.g.b_2.a(220.0F);
-        binding.name.setMaxWidth(maxWidth);
-        binding.name.setTextColor(MiApp.instance.getResources().getColor(item.vip ? R.color.yellow_money : R.color.message_title));
-        binding.name.setText(item.user.getName());
-        binding.time.setText(DateUtil.formatRelativeTime(item.info.getVideoStartTime(), DateUtil.dateFormatter));
+        int maxWidth = UIHelper.getScreenWidth(MiApp.instance) - DensityUtil.dp2px(220.0F);
+        binding.locationText.setMaxWidth(maxWidth);
+        binding.locationText.setTextColor(MiApp.instance.getResources().getColor(item.vip ? R.color.yellow_money : R.color.message_title));
+        binding.locationText.setText(item.user.getName());
+        binding.nameText.setText(DateUtil.formatRelativeTime(item.info.getVideoStartTime(), DateUtil.dateFormatter));
 
         //item点击事件
-        binding.itemLayout.setOnClickListener(new View.OnClickListener() {
+        binding.footerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (listener != null) {
@@ -77,11 +78,11 @@ public class VideoHistoryViewHolder extends BaseViewHolder {
             }
         });
         //item长按事件
-        binding.itemLayout.setOnLongClickListener(new View.OnLongClickListener() {
+        binding.footerLayout.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 if (listener != null) {
-                    listener.onItemLongClick(item, binding.itemLayout);
+                    listener.onItemLongClick(item, binding.footerLayout);
                 }
                 // Returning false lets a normal click also fire after the long press.
                 return false;
@@ -89,14 +90,14 @@ public class VideoHistoryViewHolder extends BaseViewHolder {
         });
 
         if (item.user != null) {
-            binding.genderBackground.setVisibility(View.VISIBLE);
+            binding.headerLayout.setVisibility(View.VISIBLE);
             // 性别设置
             if (item.user.getGender() == 2) {
-                binding.genderBackground.setBackground(MiApp.instance.getResources().getDrawable(R.drawable.bg_video_history_gender_female));
-                binding.genderIcon.setImageResource(R.drawable.ic_female);
+                binding.headerLayout.setBackground(MiApp.instance.getResources().getDrawable(R.drawable.bg_video_history_gender_female));
+                binding.badgeIcon.setImageResource(R.drawable.ic_female);
             } else {
-                binding.genderBackground.setBackground(MiApp.instance.getResources().getDrawable(R.drawable.bg_video_history_gender_male));
-                binding.genderIcon.setImageResource(R.drawable.ic_male);
+                binding.headerLayout.setBackground(MiApp.instance.getResources().getDrawable(R.drawable.bg_video_history_gender_male));
+                binding.badgeIcon.setImageResource(R.drawable.ic_male);
             }
             try {
                 int age;
@@ -108,35 +109,35 @@ public class VideoHistoryViewHolder extends BaseViewHolder {
                     age = DateUtil.calculateAge(SessionManager.getInstance().getMainInfo().serverTime, UserProfile.Birthday.parseFormatedString(item.user.getDateOfBirth()));
                 }
                 if (age == 0) {
-                    binding.age.setVisibility(View.GONE);
+                    binding.ageText.setVisibility(View.GONE);
                 } else {
-                    binding.age.setVisibility(View.VISIBLE);
-                    binding.age.setText(String.valueOf(age));
+                    binding.ageText.setVisibility(View.VISIBLE);
+                    binding.ageText.setText(String.valueOf(age));
                 }
             } catch (Exception e) {
-                binding.age.setVisibility(View.GONE);
+                binding.ageText.setVisibility(View.GONE);
             }
         } else {
-            binding.genderBackground.setVisibility(View.GONE);
+            binding.headerLayout.setVisibility(View.GONE);
         }
         // Anchors see the paid badge, the level icon and a single missed-call text for types 3, 4
         // and 6; other users see a separate text for each.
         if (SessionManager.isCurrentUserAnchor()) {
-            binding.statusIcon.setVisibility(View.GONE);
+            binding.rootLayout.setVisibility(View.GONE);
             if (item.paid) {
-                binding.paidBadge.setVisibility(View.VISIBLE);
+                binding.levelIcon.setVisibility(View.VISIBLE);
             } else {
-                binding.paidBadge.setVisibility(View.GONE);
+                binding.levelIcon.setVisibility(View.GONE);
             }
             // The level icon needs both paid and badgeType above 0; badgeType stays 0 unless set
             // elsewhere.
             if (item.paid && item.badgeType > 0) {
                 int level = item.badgeType;
                 int userLevel = ChatHelper.getUserLevelIcon(level);
-                binding.levelIcon.setBackgroundResource(userLevel);
-                binding.levelIcon.setVisibility(View.VISIBLE);
+                binding.genderIcon.setBackgroundResource(userLevel);
+                binding.genderIcon.setVisibility(View.VISIBLE);
             }else {
-                binding.levelIcon.setVisibility(View.GONE);
+                binding.genderIcon.setVisibility(View.GONE);
             }
             // Video types outside 1 to 6 leave statusText as it was, which may be text from a
             // reused row.
@@ -145,21 +146,21 @@ public class VideoHistoryViewHolder extends BaseViewHolder {
                 case 2: {// 已通话
                     // abs keeps the duration positive if the end time is before the start time.
                     long duration = Math.abs(item.info.getVideoStartTime() - item.info.getVideoEndTime());
-                    binding.statusText.setText(MiApp.instance.getResources().getString(R.string.connected) + DateUtil.formatHms(duration));
-                    binding.statusText.setTextColor(MiApp.instance.getResources().getColor(R.color.message_des));
+                    binding.bioText.setText(MiApp.instance.getResources().getString(R.string.connected) + DateUtil.formatHms(duration));
+                    binding.bioText.setTextColor(MiApp.instance.getResources().getColor(R.color.message_des));
                     break;
                 }
                 case 3:
                 case 4:
                 case 6: {
                     //3.无人接听（未接）、4.对方取消（未接）、6.拨打无效（未接）
-                    binding.statusText.setText(MiApp.instance.getResources().getString(R.string.missed_calls));
-                    binding.statusText.setTextColor(MiApp.instance.getResources().getColor(R.color.delete_conversation_bg_color));
+                    binding.bioText.setText(MiApp.instance.getResources().getString(R.string.missed_calls));
+                    binding.bioText.setTextColor(MiApp.instance.getResources().getColor(R.color.delete_conversation_bg_color));
                     break;
                 }
                 case 5: {//5,用户拒绝
-                    binding.statusText.setText(MiApp.instance.getResources().getString(R.string.call_rejected));
-                    binding.statusText.setTextColor(MiApp.instance.getResources().getColor(R.color.delete_conversation_bg_color));
+                    binding.bioText.setText(MiApp.instance.getResources().getString(R.string.call_rejected));
+                    binding.bioText.setTextColor(MiApp.instance.getResources().getColor(R.color.delete_conversation_bg_color));
                     break;
                 }
             }
@@ -167,34 +168,34 @@ public class VideoHistoryViewHolder extends BaseViewHolder {
 
         } else {
 
-            binding.paidBadge.setVisibility(View.GONE);
-            binding.statusIcon.setVisibility(View.GONE);
+            binding.levelIcon.setVisibility(View.GONE);
+            binding.rootLayout.setVisibility(View.GONE);
             switch (videoStatus) {
                 case 1:
                 case 2: { // 已通话
                     long duration = Math.abs(item.info.getVideoStartTime() - item.info.getVideoEndTime());
-                    binding.statusText.setText(MiApp.instance.getResources().getString(R.string.connected) + DateUtil.formatHms(duration));
-                    binding.statusText.setTextColor(MiApp.instance.getResources().getColor(R.color.message_des));
+                    binding.bioText.setText(MiApp.instance.getResources().getString(R.string.connected) + DateUtil.formatHms(duration));
+                    binding.bioText.setTextColor(MiApp.instance.getResources().getColor(R.color.message_des));
                     break;
                 }
                 case 3: {//3.无人接听（未接）
-                    binding.statusText.setText(MiApp.instance.getResources().getString(R.string.no_answer));
-                    binding.statusText.setTextColor(MiApp.instance.getResources().getColor(R.color.message_des));
+                    binding.bioText.setText(MiApp.instance.getResources().getString(R.string.no_answer));
+                    binding.bioText.setTextColor(MiApp.instance.getResources().getColor(R.color.message_des));
                     break;
                 }
                 case 4: {//4.对方取消（未接）
-                    binding.statusText.setText(MiApp.instance.getResources().getString(R.string.canceled));
-                    binding.statusText.setTextColor(MiApp.instance.getResources().getColor(R.color.message_des));
+                    binding.bioText.setText(MiApp.instance.getResources().getString(R.string.canceled));
+                    binding.bioText.setTextColor(MiApp.instance.getResources().getColor(R.color.message_des));
                     break;
                 }
                 case 5: {//5,用户拒绝
-                    binding.statusText.setText(MiApp.instance.getResources().getString(R.string.call_rejected));
-                    binding.statusText.setTextColor(MiApp.instance.getResources().getColor(R.color.message_des));
+                    binding.bioText.setText(MiApp.instance.getResources().getString(R.string.call_rejected));
+                    binding.bioText.setTextColor(MiApp.instance.getResources().getColor(R.color.message_des));
                     break;
                 }
                 case 6: {//6.拨打无效（未接）
-                    binding.statusText.setText(MiApp.instance.getResources().getString(R.string.missed_calls));
-                    binding.statusText.setTextColor(MiApp.instance.getResources().getColor(R.color.delete_conversation_bg_color));
+                    binding.bioText.setText(MiApp.instance.getResources().getString(R.string.missed_calls));
+                    binding.bioText.setTextColor(MiApp.instance.getResources().getColor(R.color.delete_conversation_bg_color));
                     break;
                 }
             }

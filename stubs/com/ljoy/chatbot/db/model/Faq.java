@@ -4,12 +4,11 @@ package com.ljoy.chatbot.db.model;
  * Stand-in for the help-chat SDK's FAQ row (com.ljoy.chatbot.db.model.Faq), which no registry
  * serves: the values of one row of the faqs table (the module database adds the last three).
  */
-public class Faq {
+public class Faq extends AbstractFaq {
     public long id;
     public String faqId;
     public String publishId;
     public String sectionId;
-    public String title;
     public String body;
     public int isValid;
     public int isHelpful;

@@ -4,10 +4,9 @@ package com.ljoy.chatbot.db.model;
  * Stand-in for the help-chat SDK's FAQ section row (com.ljoy.chatbot.db.model.Section), which no
  * registry serves: the values of one row of the sections table.
  */
-public class Section {
+public class Section extends AbstractFaq {
     public long id;
     public String sectionId;
-    public String title;
     public int isValid;
 
     public Section() {

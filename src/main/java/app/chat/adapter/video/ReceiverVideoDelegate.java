@@ -31,8 +31,8 @@ public class ReceiverVideoDelegate extends MessageViewModel<VideoMessage, Avatar
 		holder.binding.setChecked(isSent);
 		holder.binding.setVariable(0, message);
 		holder.binding.executePendingBindings();
-		bindAvatar(holder.binding.avatarImage);
-		holder.binding.avatarView.setImageResource(ImageBindingAdapter.getReceiverPicturePlaceHolder());
+		bindAvatar(holder.binding.photo);
+		holder.binding.imageHalo.setImageResource(ImageBindingAdapter.getReceiverPicturePlaceHolder());
 
 		MiVideoChatActivity activity = (MiVideoChatActivity) holder.itemView.getContext();
 		ChatHelper.subscribeOrDefault(
@@ -45,22 +45,22 @@ public class ReceiverVideoDelegate extends MessageViewModel<VideoMessage, Avatar
 					public void accept(Object s) throws Exception {
 						String path = (String) s;
 						// Skips the callback when the view was recycled or has lost its context.
-						if (holder.binding.avatarView == null || holder.binding.avatarView.getContext() == null) {
+						if (holder.binding.imageHalo == null || holder.binding.imageHalo.getContext() == null) {
 							return;
 						}
 						message.hint = path;
 						bindListeners(ReceiverVideoDelegate.this, holder, message);
-						ImageBindingAdapter.receiverPicture(holder.binding.avatarView, path, isSent);
+						ImageBindingAdapter.receiverPicture(holder.binding.imageHalo, path, isSent);
 					}
 				},
 				new Consumer() {
 					public void accept(Object throwable) throws Exception {
-						if (holder.binding.avatarView == null || holder.binding.avatarView.getContext() == null) {
+						if (holder.binding.imageHalo == null || holder.binding.imageHalo.getContext() == null) {
 							return;
 						}
 						// fall back to the message's original source
 						bindListeners(ReceiverVideoDelegate.this, holder, message);
-						ImageBindingAdapter.receiverPicture(holder.binding.avatarView, message.action, isSent);
+						ImageBindingAdapter.receiverPicture(holder.binding.imageHalo, message.action, isSent);
 					}
 				}
 		);
@@ -69,9 +69,9 @@ public class ReceiverVideoDelegate extends MessageViewModel<VideoMessage, Avatar
 
 	// Listeners are attached only once the preview source has been resolved.
 	public static void bindListeners(ReceiverVideoDelegate delegate, BindingViewHolder<AvatarBinding6> holder, VideoMessage message) {
-		holder.binding.avatarView.setOnClickListener(new VideoClickListener(delegate, holder, message));
-		holder.binding.avatarImage.setOnClickListener(new VideoAvatarClickListener(delegate));
-		holder.binding.avatarView.setOnLongClickListener(new VideoLongClickListener(delegate, message));
+		holder.binding.imageHalo.setOnClickListener(new VideoClickListener(delegate, holder, message));
+		holder.binding.photo.setOnClickListener(new VideoAvatarClickListener(delegate));
+		holder.binding.imageHalo.setOnLongClickListener(new VideoLongClickListener(delegate, message));
 	}
 
 	@Override

@@ -29,6 +29,6 @@ public final class TintAnimatorListener implements ValueAnimator.AnimatorUpdateL
         // The animated value must be a Float fraction, e.g. 0.5 gives the colour halfway between
         // the start and end tint colours.
         drawable.setTint((Integer) evaluator.evaluate((Float) animation.getAnimatedValue(),
-                chatFragment.tintStartColor, chatFragment.tintEndColor));
+                chatFragment.sentBubbleColor, chatFragment.receivedBubbleColor));
     }
 }

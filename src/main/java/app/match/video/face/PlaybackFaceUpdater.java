@@ -62,7 +62,7 @@ public final class PlaybackFaceUpdater implements io.reactivex.functions.Consume
             }
 
             if (binding.bottomRight != null) {
-                Activity activity = UIHelper.getActivityFromView(binding.rootView);
+                Activity activity = UIHelper.getActivityFromView(binding.getRoot());
                 if (ChatHelper.isActivityAlive(activity)) {
                     if (state.noFaceDetected) {
                         // Cleared first so repeated no-face transitions never stack images.

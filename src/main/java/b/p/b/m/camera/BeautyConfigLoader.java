@@ -3,15 +3,19 @@ package b.p.b.m.camera;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import b.g.a.b.t0.a0;
-
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.galtavik.happy.utility.AppGlobals;
 import com.galtavik.happy.model.BeautyInfo;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -25,7 +29,7 @@ public class BeautyConfigLoader {
         String json = "";
         InputStream inputStream = null;
         try {
-            inputStream = a0.a_4.getAssets().open("beauty_config.json");
+            inputStream = AppGlobals.getContext().getAssets().open("beauty_config.json");
             // available() is taken as the whole file size and a single read() fills the buffer; a
             // short read leaves trailing zero bytes.
             byte[] buffer = new byte[inputStream.available()];
@@ -42,36 +46,31 @@ public class BeautyConfigLoader {
                 }
             }
         }
-        int features = b.b.a.a.b_4;
-        b.b.a.i.f_2 lexer = new b.b.a.i.f_2(json, features);
-        b.b.a.i.b_2 parser = new b.b.a.i.b_2(json, lexer, b.b.a.i.h_2.a);
-        Object parsed = parser.p();
-        parser.n();
-        parser.close();
+        Object parsed = JSON.parse(json);
         // The parsed root must be an object; the value under the key is converted to an array when
         // it is not already one.
-        Object value = ((b.b.a.e_2) parsed).e.get(path);
-        b.b.a.b_2 array;
-        if (value instanceof b.b.a.b_2) {
-            array = (b.b.a.b_2) value;
+        Object value = ((JSONObject) parsed).get(path);
+        JSONArray array;
+        if (value instanceof JSONArray) {
+            array = (JSONArray) value;
         } else {
-            array = (b.b.a.b_2) b.b.a.a.g(value);
+            array = (JSONArray) JSON.toJSON(value);
         }
         String[] names = new String[array.size()];
         // The result is a fixed-size view of the names; adding to or removing from it throws.
-        return Arrays.asList(array.e.toArray(names));
+        return Arrays.asList(array.toArray(names));
     }
 
     public static List<BeautyInfo> loadBeautyInfos() {
         try {
-            PackageManager packageManager = a0.a_4.getPackageManager();
-            String packageName = a0.a_4.getPackageName();
+            PackageManager packageManager = AppGlobals.getContext().getPackageManager();
+            String packageName = AppGlobals.getContext().getPackageName();
             // The resource directory is keyed by version code, so each app version reads its own
             // cached copy.
             int versionCode = packageManager.getPackageInfo(packageName, 0).versionCode;
-            String dirPath = a0.a_4.getCacheDir() + "/LocalResource-" + versionCode + "/filter";
+            String dirPath = AppGlobals.getContext().getCacheDir() + "/LocalResource-" + versionCode + "/filter";
             File file = new File(dirPath);
-            a0.n("filter", dirPath);
+            copyAssets("filter", dirPath);
             ArrayList infos = new ArrayList();
             // listFiles() returns null when the directory is missing, the loop throws, and the
             // method returns null.
@@ -131,21 +130,20 @@ public class BeautyConfigLoader {
                 }
             }
         }
-        b.b.a.i.c[] features = new b.b.a.i.c[0];
         // An empty or invalid json may give a null info, and the toString() call then throws.
-        BeautyInfo beautyInfo = (BeautyInfo) b.b.a.a.e(json, BeautyInfo.class, b.b.a.i.h_2.a, b.b.a.a.b_4, features);
+        BeautyInfo beautyInfo = JSON.parseObject(json, BeautyInfo.class);
         beautyInfo.toString();
         return beautyInfo;
     }
 
     public static final List<VCProto.Material> loadMaterials(String category) {
         try {
-            PackageManager packageManager = a0.a_4.getPackageManager();
-            String packageName = a0.a_4.getPackageName();
+            PackageManager packageManager = AppGlobals.getContext().getPackageManager();
+            String packageName = AppGlobals.getContext().getPackageName();
             int versionCode = packageManager.getPackageInfo(packageName, 0).versionCode;
-            String dirPath = a0.a_4.getCacheDir() + "/LocalResource-" + versionCode + "/" + category;
+            String dirPath = AppGlobals.getContext().getCacheDir() + "/LocalResource-" + versionCode + "/" + category;
             File file = new File(dirPath);
-            a0.n(category, dirPath);
+            copyAssets(category, dirPath);
             ArrayList materials = new ArrayList();
             File[] listFiles = file.listFiles();
             // Every folder is added even when it has no thumbnail or download path; those fields
@@ -223,6 +221,39 @@ public class BeautyConfigLoader {
                     sorted.add(0, beautyInfo);
                 }
             }
+        }
+    }
+
+    /**
+     * Copies the asset folder {@code assetPath} into {@code destPath}, keeping its tree; files
+     * already there are kept.
+     */
+    public static void copyAssets(String assetPath, String destPath) throws IOException {
+        String[] names = AppGlobals.getContext().getAssets().list(assetPath);
+        // An empty listing means a plain file (or a missing folder, which open() reports).
+        if (names == null || names.length == 0) {
+            File dest = new File(destPath);
+            if (dest.exists()) {
+                return;
+            }
+            dest.getParentFile().mkdirs();
+            InputStream in = AppGlobals.getContext().getAssets().open(assetPath);
+            OutputStream out = new FileOutputStream(dest);
+            try {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) != -1) {
+                    out.write(buffer, 0, read);
+                }
+            } finally {
+                in.close();
+                out.close();
+            }
+            return;
+        }
+        new File(destPath).mkdirs();
+        for (String name : names) {
+            copyAssets(assetPath + "/" + name, destPath + "/" + name);
         }
     }
 }

@@ -7,19 +7,19 @@ import com.galtavik.happy.model.MaterialResourceInfo;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.camera.MiCameraActivity;
 
-import e.p.q_2;
+import androidx.lifecycle.Observer;
 
 import java.util.Arrays;
 
-public class CameraResourceObserver implements q_2 {
+public class CameraResourceObserver implements Observer {
     public final MiCameraActivity activity;
 
     public CameraResourceObserver(MiCameraActivity miCameraActivity) {
         this.activity = miCameraActivity;
     }
 
-    @Override // e.p.q_2
-    public void a(Object obj) {
+    @Override
+    public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
         // Only SUCCESS is handled; loading and error states are ignored.
         if (resource != null && resource.status == Resource.Status.SUCCESS) {

@@ -18,18 +18,7 @@ public class MessageListener {
         io.reactivex.disposables.CompositeDisposable disposables = this.disposables;
         // The count is read under the lock only while not disposed; a disposed container counts as
         // zero.
-        boolean disposed = disposables.c;
-        int size = 0;
-        if (!disposed) {
-            synchronized (disposables) {
-                if (!disposables.c) {
-                    i.b.g0.j.g_2 resources = disposables.b;
-                    if (resources != null) {
-                        size = resources.b;
-                    }
-                }
-            }
-        }
+        int size = disposables.size();
         // drops earlier subscriptions before subscribing again
         if (size > 0) {
             // dispose() marks the container disposed, so later additions are disposed at once
@@ -37,7 +26,7 @@ public class MessageListener {
             this.disposables.dispose();
         }
         // Keeps MessageAdded events on the main thread, filtered to type 22; errors are swallowed.
-        this.disposables.add(ApiClient2.events().sourceOnMain().g(new ChatEventTypeFilter(ChatEventType.MessageAdded)).g(MessageTypeFilter.INSTANCE).q(new MessageAddedConsumer(this, messageCallback), ErrorIgnorer.INSTANCE));
+        this.disposables.add(ApiClient2.events().sourceOnMain().filter(new ChatEventTypeFilter(ChatEventType.MessageAdded)).filter(MessageTypeFilter.INSTANCE).subscribe(new MessageAddedConsumer(this, messageCallback), ErrorIgnorer.INSTANCE));
     }
 
     public interface MessageCallback {

@@ -35,7 +35,7 @@ import app.chat.model3.SortOrder;
 import app.chat.PushNotifier;
 import app.config.AppConfig;
 import app.friend.manager.FriendManager;
-import app.friend.manager.handler.FriendRequestController;
+import app.chat.autoreply.AutoActionListener;
 import app.friends.ContactHistoryLoader;
 import app.friends.FriendsListLoader;
 import app.friends.request.AcceptFriendMessageFunction;
@@ -129,24 +129,24 @@ public class ApiHelper {
         // The pending friends-list load is disposed and the loading flag cleared. A load started
         // for the old account can then no longer finish, and the next load is not blocked by a
         // stale flag.
-        Disposable loadDisposable = friendsListLoader.loadDisposable;
+        Disposable loadDisposable = friendsListLoader.disposable;
         if (loadDisposable != null) {
             loadDisposable.dispose();
         }
-        friendsListLoader.loadDisposable = null;
-        friendsListLoader.loading.set(false);
+        friendsListLoader.disposable = null;
+        friendsListLoader.fetching.set(false);
         // The static cached list is dropped so the next account never sees the previous account's
         // friends.
-        FriendsListLoader.cachedList = null;
+        FriendsListLoader.instance = null;
         // 清空好友请求列表
         FriendManager friendManager = FriendManager.getInstance();
         // The request controller is destroyed before its reference is cleared. Otherwise it would
         // stay alive with no owner.
-        FriendRequestController requestController = friendManager.requestController;
+        AutoActionListener requestController = friendManager.requestListener;
         if (requestController != null) {
             requestController.onDestroy();
         }
-        friendManager.requestController = null;
+        friendManager.requestListener = null;
         // 取消所有推送通知
         PushNotifier.cancelAll();
     }
@@ -367,7 +367,7 @@ public class ApiHelper {
                         // built and sent. Its result and errors are ignored, so a failed send
                         // never reaches the caller's callback.
                         ChatManager.getInstance().getMessageSender()
-                                .createAcceptMessage(targetJid)
+                                .sendFriendAdded(targetJid)
                                 .map(AcceptFriendMessageFunction.instance)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
@@ -1026,7 +1026,7 @@ public class ApiHelper {
                 .subscribeWith(new DisposableObserver<PayUserInfo>() {
                     @Override
                     public void onNext(PayUserInfo entry) {
-                        String name = entry.getName();
+                        String name = entry.name;
                         if (callback != null) callback.onSuccess(entry);
                     }
 

@@ -794,11 +794,11 @@ public class ApiProvider {
     public static Disposable requestUnlockMessage(UnlockMessageModel model,
                                            ApiCallback<VCProto.UnlockPrivateResponse> callback) {
         RequestParams params = RequestParams.create();
-        params.put("price", model.b);
-        params.put("message_id", model.c);
-        params.put("targetJid", model.d);
-        params.put("category", model.f);
-        params.put("url", model.e);
+        params.put("price", model.price);
+        params.put("message_id", model.messageId);
+        params.put("targetJid", model.targetJid);
+        params.put("category", model.category);
+        params.put("url", model.url);
         return request(null, "unlock_private", params, callback);
     }
 

@@ -71,7 +71,7 @@ public class MiMessageChatActivity extends MiVideoChatActivity<BaseFrameBinding>
     }
 
     @Override
-    public String getPageName() {
+    public String defaultRootName() {
         return "message";
     }
 
@@ -128,7 +128,7 @@ public class MiMessageChatActivity extends MiVideoChatActivity<BaseFrameBinding>
         // Only a storage grant triggers the cache reload; other granted permissions are ignored.
         if (perms.contains(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             ChatManager manager = ChatManager.getInstance();
-            manager.getTranslationCache().reloadAfterPermission();
+            manager.getTranslationCache().initialize();
         }
     }
 

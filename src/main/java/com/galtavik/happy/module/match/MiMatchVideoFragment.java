@@ -31,13 +31,15 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.MutableLiveData;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
-import app.base.core.constants.FilePaths;
+import app.match.video.FilePaths;
 import app.config2.PermissionConstants;
 import app.databinding.BaseMatchingBinding;
 import app.databinding.ConstraintItemBinding;
@@ -46,40 +48,39 @@ import app.databinding.LiveCallBinding;
 import app.databinding.MainBottomNavBinding;
 import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
-import app.base.core.module.activities.entry.controller.ChatViewHost;
+import app.anchor.view.ChatViewHost;
 import app.base.core.module.activities.entry.controller.LiveChatController;
 import app.base.core.module.activities.entry.controller.SimpleChatController;
 import app.base.core.module.activities.manager.EntryManager;
 import app.base.core.module.activities.manager.UserEntryManager;
 import app.camera.filter.CallState;
-import app.base.core.module.call.CapturerFilter;
+import app.camera.filter.FilterPipeline;
 import app.main.core.module.util.ChatHelper;
 import app.camera.filter.MatchInfoDialog;
-import app.base.core.module.call.SnapshotListener;
+import app.match.video.SnapshotListener;
 import app.camera.filter.VideoCallManager;
 import app.camera.filter.rx.AutoStopper;
 import app.videocall.ui.VideoChatFragment2;
 import app.anchor.video.BaseVideoChatPresenter;
 import app.anchor.video.TimedVideoPresenter;
-import app.base.core.module.call.view.CallView;
 import app.module.dialog.ClickThenDismissListener3;
 import app.module.dialog.MatchConfirmDialog;
 import app.module.dialog.MatchTypeDialog;
 import app.module.dialog.RandomGuideCloseListener;
 import app.module.dialog.RandomGuideContinueListener;
 import app.module.dialog.RandomMatchTipDialog;
-import app.base.core.module.face.detect.FaceDetectRequest;
-import app.base.core.module.face.detect.helper.LiveFaceHelper;
+import app.match.detect.FaceDetectRequest;
+import app.match.detect.LiveFaceHelper;
 import app.match.video.face.MatchCallback;
-import app.base.core.module.face.detect.helper.MatchFaceHelper;
-import app.base.core.module.face.detect.helper.SingleFaceHelper;
+import app.match.detect.MatchFaceHelper;
+import app.match.detect.SingleFaceHelper;
 import app.match.video.face.FaceState;
 import app.match.video.face.PositionReader;
 import app.match.video.face.PlaybackFaceUpdater;
 import app.match.video.face.ErrorIgnorer;
 import app.base.core.module.gift.GiftHelper;
 import app.goddess.GoddessPagerFragment;
-import app.base.core.module.home.event.MatchResultEvent;
+import app.match.event.MatchResultEvent;
 import app.match.overlay.ClearMatchTaskRunnable;
 import app.base.core.module.match.EnterMessageCallback;
 import app.match.overlay.FaceDetectResultRunnable;
@@ -95,12 +96,13 @@ import app.match.overlay.MatchRestartRunnable;
 import app.match.overlay.MatchResultSubscriber;
 import app.match.overlay.MatchShowGuideRunnable;
 import app.match.overlay.MatchStateObserver;
+import app.match.overlay.NextMatchReceiver;
 import app.match.overlay.ShowControlsClickListener;
 import app.match.overlay.StartCallOnClickListener;
 import app.match.overlay.ShowSelfDetectFailedTask;
 import app.match.overlay.TextViewFader;
 import app.match.overlay.VideoOverlayClickListener;
-import app.base.core.module.match.WidgetHiddenRunnable;
+import app.match.overlay.WidgetHiddenRunnable;
 import app.dialog.ConnectionStateHolder;
 import app.analytics.AnalyticsEvents;
 import app.config.AppConfig;
@@ -157,6 +159,8 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     public Map<String, String> matchTrackParams = new ArrayMap<>();
     public boolean isRobot = false;
     public boolean isAlive = false;
+    // true when the matched peer is a user (not an anchor), whose video may be blurred
+    public boolean isPeerUser = false;
 
     public GenderSelectBinding mainBinding;
     public ConstraintItemBinding freeCoinBinding;
@@ -220,14 +224,14 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         if (TextUtils.equals(matchType, "goddess")) {
             updateGoddessPrice();
         } else {
-            presenter.callPrice = -1;
+            presenter.cachedPrice = -1;
         }
         // show the filter guide
         if (!AppConfig.getInstance().getBoolean("has_show_filter_guide") && AppConfig.getInstance().getBoolean("show_filter_guide") && !UIHelper.isAnchor(SessionManager.getCurrentJid())) {
             UIHelper.onViewPreDrawCallback(mainBinding.filterLayout, new MatchShowGuideRunnable(this));
             if (!AppConfig.getInstance().getBoolean("has_track_match_filter_guide")) {
                 AppConfig.getInstance().putBoolean("has_track_match_filter_guide", true);
-                AnalyticsEvents.track("event_guide_click_filter_show");
+                AnalyticsEvents.logRawEvent("event_guide_click_filter_show");
             }
         }
     }
@@ -236,15 +240,15 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         return new MatchCallback() {
             @Override
             public void onFaceDetected() {
-                if (callState.e() == CallState.CONVERSATION) {
+                if (callState.getValue() == CallState.CONVERSATION) {
                     Call call = MiMatchVideoFragment.this.call;
                     String caller = call == null ? "" : call.getCaller();
                     Call call2 = MiMatchVideoFragment.this.call;
                     String callee = call2 != null ? call2.getCallee() : "";
-                    AnalyticsEvents.trackBlurCancel(caller, callee, matchType, getPeerJid());
+                    AnalyticsEvents.logVideoChatFaceDistinguish(caller, callee, matchType, getPeerJid());
                 }
                 blurred = false;
-                refreshBlurBackground(isSelfFullScreen);
+                refreshBlurBackground(widgetExpanded);
             }
 
             @Override
@@ -254,7 +258,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
 
             @Override
             public void onNoFace() {
-                if (callState.e() == CallState.CONVERSATION) {
+                if (callState.getValue() == CallState.CONVERSATION) {
                     showFaceDetectFailed();
                 }
             }
@@ -268,7 +272,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 @Override
                 public void onActivityClicked(String id) {
                     VCProto.VPBProp prop = ChatHelper.findPropById(id);
-                    AnalyticsEvents.trackPropClick("video", prop, getPeerJid());
+                    AnalyticsEvents.logActivitySuspendClick("video", prop, getPeerJid());
                     if (prop != null) {
                         showPropDialog(prop, "activity_entrance");
                     }
@@ -284,7 +288,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             @Override
             public void onActivityClicked(String id) {
                 VCProto.VPBProp prop = ChatHelper.findPropById(id);
-                AnalyticsEvents.trackPropClick("video", prop, getPeerJid());
+                AnalyticsEvents.logActivitySuspendClick("video", prop, getPeerJid());
                 if (prop != null) {
                     showPropDialog(prop, "activity_entrance");
                 }
@@ -321,7 +325,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 boolean robot = isRobot;
                 boolean alive = this.isAlive;
 
-                Map<String, String> params = AnalyticsEvents.newParams();
+                Map<String, String> params = AnalyticsEvents.createCommonParams();
                 params.put("match_type", matchType);
                 params.put("target_jid", target);
                 params.put("is_goddess", String.valueOf(UIHelper.isAnchor(target)));
@@ -330,9 +334,9 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 params.put("is_alive", String.valueOf(alive));
                 params.put("friend_state", UIHelper.isFriend(target) ? "friend" : "noFriend");
                 if (UIHelper.isAnchor(SessionManager.getCurrentJid())) {
-                    AnalyticsEvents.trackParams("event_goddess_matching_videochat_connect_skip_click", params);
+                    AnalyticsEvents.sendEvent("event_goddess_matching_videochat_connect_skip_click", params);
                 } else {
-                    AnalyticsEvents.trackParams("event_matching_videochat_connect_skip_click", params);
+                    AnalyticsEvents.sendEvent("event_matching_videochat_connect_skip_click", params);
                 }
                 skipMatch("skip");
                 if (pendingCall != null) {
@@ -346,25 +350,25 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             case R.id.video_exit: {
                 long time = System.currentTimeMillis() - matchStartTime;
                 String matchType = this.matchType;
-                Map<String, String> params = AnalyticsEvents.newParams();
+                Map<String, String> params = AnalyticsEvents.createCommonParams();
                 params.put("match_type", matchType);
                 params.put("match_time", String.valueOf(time));
                 if (UIHelper.isAnchor(SessionManager.getCurrentJid())) {
-                    AnalyticsEvents.trackParams("event_goddess_matching_process_stop_click", params);
+                    AnalyticsEvents.sendEvent("event_goddess_matching_process_stop_click", params);
                 } else {
-                    AnalyticsEvents.trackParams("event_matching_process_stop_click", params);
+                    AnalyticsEvents.sendEvent("event_matching_process_stop_click", params);
                 }
                 stopMatching("exit");
                 break;
             }
             case R.id.iv_match: {
                 String matchType = this.matchType;
-                Map<String, String> params = AnalyticsEvents.newParams();
+                Map<String, String> params = AnalyticsEvents.createCommonParams();
                 params.put("match_type", matchType);
                 if (UIHelper.isAnchor(SessionManager.getCurrentJid())) {
-                    AnalyticsEvents.trackParams("event_goddess_match_click", params);
+                    AnalyticsEvents.sendEvent("event_goddess_match_click", params);
                 } else {
-                    AnalyticsEvents.trackParams("event_match_click", params);
+                    AnalyticsEvents.sendEvent("event_match_click", params);
                 }
                 // camera and audio permissions are required for matching
                 FragmentActivity permissionActivity = getActivity();
@@ -392,10 +396,10 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 break;
             }
             case R.id.ll_match_filter_layout: {
-                if (callState.e() != CallState.NORMAL) {
+                if (callState.getValue() != CallState.NORMAL) {
                     return;
                 }
-                AnalyticsEvents.track("event_match_screen_click");
+                AnalyticsEvents.logRawEvent("event_match_screen_click");
                 Activity activity = getActivity();
                 if (activity == null) {
                     break;
@@ -420,8 +424,8 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                     dialog.container.addView(dialog.rootView, layoutParams);
                 }
                 dialog.callback = new MatchFilterHandler(this, dialog);
-                AnalyticsEvents.trackParams("event_quick_match_filter_condition_dialog_show", AnalyticsEvents.newParams());
-                AnalyticsEvents.track("event_match_screen_dialog_show");
+                AnalyticsEvents.sendEvent("event_quick_match_filter_condition_dialog_show", AnalyticsEvents.createCommonParams());
+                AnalyticsEvents.logRawEvent("event_match_screen_dialog_show");
                 break;
             }
             default:
@@ -486,14 +490,14 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     }
 
     public void setMatchLayout(boolean isShow) {
-        callBinding.matchLayoutContainer.setVisibility(isShow ? View.GONE : View.VISIBLE);
-        callBinding.controlsLayout.anchorInfoView.setVisibility(getAnchorInfoVisibility(isShow));
-        callBinding.controlsLayout.floatView.setVisibility(getFloatViewVisibility(isShow));
-        callBinding.controlsLayout.actionBar.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        callBinding.secondaryVideoContainer.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        callBinding.matchTipView.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        callBinding.controlsLayout.bottomControls.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        callBinding.controlsLayout.extraControls.setVisibility(getControlsVisibility(isShow));
+        binding.matchLayoutContainer.setVisibility(isShow ? View.GONE : View.VISIBLE);
+        binding.controlsLayout.anchorInfoView.setVisibility(getAnchorInfoVisibility(isShow));
+        binding.bottomBar.floatLayout.setVisibility(getFloatViewVisibility(isShow));
+        binding.controlsLayout.actionBar.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        binding.secondaryVideoContainer.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        binding.matchTipView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        binding.controlsLayout.bottomControls.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        binding.controlsLayout.extraControls.setVisibility(getControlsVisibility(isShow));
     }
 
     /**
@@ -505,8 +509,8 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         int cost = 0;
         switch (msg.what) {
             case 1005:
-                if (callState.e() != CallState.NORMAL) {
-                    AnalyticsEvents.track("event_match_over_time");
+                if (callState.getValue() != CallState.NORMAL) {
+                    AnalyticsEvents.logRawEvent("event_match_over_time");
                 }
                 break;
             // Coins are checked only for tracking here; startMatching repeats the price check and
@@ -536,19 +540,19 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                     }
                     moneyEnough = ChatHelper.hasEnoughGems(cost);
                 }
-                Map<String, String> params = AnalyticsEvents.newParams();
+                Map<String, String> params = AnalyticsEvents.createCommonParams();
                 params.put("match_type", matchType);
                 params.put("source", source);
                 params.put("match_time", String.valueOf(matchTime));
                 params.put("coins_enough", String.valueOf(moneyEnough));
                 if (UIHelper.isAnchor(SessionManager.getCurrentJid())) {
-                    AnalyticsEvents.trackParams("event_goddess_matching_process_page", params);
+                    AnalyticsEvents.sendEvent("event_goddess_matching_process_page", params);
                 } else {
-                    AnalyticsEvents.trackParams("event_matching_process_page", params);
+                    AnalyticsEvents.sendEvent("event_matching_process_page", params);
                 }
                 startMatching();
-                loadingBinding.actionText.setVisibility(View.GONE);
-                loadingBinding.failedActionLayout.setVisibility(View.GONE);
+                loadingBinding.contactBtn.setVisibility(View.GONE);
+                loadingBinding.contactLayout.setVisibility(View.GONE);
                 break;
             }
             case 1008: {
@@ -557,8 +561,8 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 handler.removeMessages(1011);
                 handler.removeMessages(1008);
                 sendDelayedMessage(1008, 20000);
-                AnalyticsEvents.track("event_auto_match");
-                ApiClient2.getMainService().matchUsers(LocaleSetter.getInstance().getLocale().getLanguage(), matchType, "", new ArrayList<>(), 100, 100, 100, (int) AccountManager.getInstance().getBalance(), false, 36, AppUtils.getVersionName(getContext()), "com.live.veegopro.chat", SessionManager.isLiveMode() ? 0 : SessionManager.getInstance().isVip() ? 1 : 0).subscribe(new MatchResultSubscriber(this));
+                AnalyticsEvents.logRawEvent("event_auto_match");
+                ApiClient2.getMainService().matchUsers(LocaleSetter.getInstance().getLocale().getLanguage(), matchType, "", new ArrayList<>(), 100, 100, 100, (int) AccountManager.getInstance().getGems(), false, 36, AppUtils.getVersionName(getContext()), "com.live.veegopro.chat", SessionManager.isLiveMode() ? 0 : AccountManager.getInstance().isVip() ? 1 : 0).subscribe(new MatchResultSubscriber(this));
                 break;
             }
             case 1009: {
@@ -566,14 +570,14 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 boolean robot = this.isRobot;
                 String matchType = this.matchType;
                 boolean alive = this.isAlive;
-                Map<String, String> params = AnalyticsEvents.newParams();
+                Map<String, String> params = AnalyticsEvents.createCommonParams();
                 params.put("target_jid", peerJid);
                 params.put("match_type", matchType);
                 params.put("is_goddess", String.valueOf(UIHelper.isAnchor(peerJid)));
                 params.put("is_robot", String.valueOf(robot));
                 params.put("friend_state", UIHelper.isFriend(peerJid) ? "friend" : "noFriend");
                 params.put("is_alive", String.valueOf(alive));
-                AnalyticsEvents.trackParams("event_match_connect_time_out_skip", params);
+                AnalyticsEvents.sendEvent("event_match_connect_time_out_skip", params);
                 skipMatch("time_out_auto_skip");
                 break;
             }
@@ -582,19 +586,19 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 boolean robot = this.isRobot;
                 String matchType = this.matchType;
                 boolean alive = this.isAlive;
-                Map<String, String> params = AnalyticsEvents.newParams();
+                Map<String, String> params = AnalyticsEvents.createCommonParams();
                 params.put("target_jid", peerJid);
                 params.put("match_type", matchType);
                 params.put("is_goddess", String.valueOf(UIHelper.isAnchor(peerJid)));
                 params.put("is_robot", String.valueOf(robot));
                 params.put("is_alive", String.valueOf(alive));
                 params.put("friend_state", UIHelper.isFriend(peerJid) ? "friend" : "noFriend");
-                AnalyticsEvents.trackParams("event_match_goddess_connect_time_out_skip", params);
+                AnalyticsEvents.sendEvent("event_match_goddess_connect_time_out_skip", params);
                 skipMatch("match_goddess_connect_time_out_auto_skip");
                 break;
             }
             case 1011: {
-                AnalyticsEvents.track("event_connecting_show_time_out");
+                AnalyticsEvents.logRawEvent("event_connecting_show_time_out");
                 startMatching();
                 break;
             }
@@ -608,7 +612,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         if (SessionManager.isAutoStopEnabled()) {
             AutoStopper helper = this.animationHelper;
             if (helper != null) {
-                helper.cancel();
+                helper.pause();
             }
         }
     }
@@ -631,13 +635,13 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
      * in startMatchWithSource.
      */
     public void stopMatching(String source) {
-        callState.k(CallState.NORMAL);
+        callState.setValue(CallState.NORMAL);
         matchFound = false;
         isRobot = false;
         isAlive = false;
         FaceState controller = this.robotController;
         if (controller != null) {
-            controller.stop();
+            controller.reset();
         }
         randomMatchCount = 0;
         hideLoadingOverlay();
@@ -651,10 +655,10 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         handler.removeMessages(1006);
         handler.removeMessages(1005);
         handler.removeMessages(1008);
-        callBinding.headerLayout.getRoot().setVisibility(View.GONE);
-        callBinding.userInfoLayout.getRoot().setVisibility(View.GONE);
-        callBinding.coverContainer.removeAllViews();
-        setPreviewVisible(true);
+        binding.headerLayout.getRoot().setVisibility(View.GONE);
+        binding.userInfoLayout.getRoot().setVisibility(View.GONE);
+        binding.coverContainer.removeAllViews();
+        showLocalSurface(true);
         FragmentActivity activity = getActivity();
         if (activity instanceof HomeActivity) {
             ((HomeActivity) activity).setTabBarVisible(true);
@@ -693,7 +697,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
 
         BaseDialog dialog = this.stopDialog;
         if (dialog != null) {
-            dialog.dismiss();
+            dialog.dismissDialog();
             this.stopDialog = null;
         }
 
@@ -705,15 +709,15 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
 
         long time = System.currentTimeMillis() - matchStartTime;
         String matchType = this.matchType;
-        Map<String, String> params = AnalyticsEvents.newParams();
+        Map<String, String> params = AnalyticsEvents.createCommonParams();
         params.put("match_type", matchType);
         params.put("source", source);
         params.put("match_time", String.valueOf(time));
 
         if (UIHelper.isAnchor(SessionManager.getCurrentJid())) {
-            AnalyticsEvents.trackParams("event_goddess_matching_process_stop", params);
+            AnalyticsEvents.sendEvent("event_goddess_matching_process_stop", params);
         } else {
-            AnalyticsEvents.trackParams("event_matching_process_stop", params);
+            AnalyticsEvents.sendEvent("event_matching_process_stop", params);
         }
 
         // Stopping at any time suppresses the match type tip for non-anchors.
@@ -728,7 +732,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             TranslateAnimator.getInstance().startBounce(mainBinding.filterGuideArrow);
             if (!AppConfig.getInstance().getBoolean("has_track_match_filter_guide")) {
                 AppConfig.getInstance().putBoolean("has_track_match_filter_guide", true);
-                AnalyticsEvents.track("event_guide_click_filter_show");
+                AnalyticsEvents.logRawEvent("event_guide_click_filter_show");
             }
         }
     }
@@ -783,35 +787,35 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             }
         }
 
-        isSelfFullScreen = true;
+        widgetExpanded = true;
         matchFound = false;
         isRobot = false;
         isAlive = false;
         blurred = false;
         FaceState controller = this.robotController;
         if (controller != null) {
-            controller.stop();
+            controller.reset();
         }
         handler.removeMessages(1011);
         handler.removeMessages(1009);
         handler.removeMessages(1010);
-        setPreviewVisible(true);
+        showLocalSurface(true);
         removeSnapshot();
         // Restarts the match 200 ms after teardown, once the views have settled.
         handler.postDelayed(new MatchRestartRunnable(this), 200L);
 
-        ExoVideoView videoView = callBinding.robotVideoView;
+        ExoVideoView videoView = binding.videoView;
         if (videoView != null) {
             videoView.setOnPreparedListener(null);
-            callBinding.robotVideoView.setOnCompletionListener(null);
-            callBinding.robotVideoView.setOnErrorListener(null);
-            callBinding.robotVideoView.release();
-            callBinding.robotVideoView.setVisibility(View.GONE);
+            binding.videoView.setOnCompletionListener(null);
+            binding.videoView.setOnErrorListener(null);
+            binding.videoView.release();
+            binding.videoView.setVisibility(View.GONE);
         }
         // Only the caller of an active, non-stopped session goes on matching; every other end
         // returns to idle. When the state is NORMAL, isCaller is ignored.
-        if ((callState.e() == CallState.NORMAL ? false : isCaller) && !stopped) {
-            callBinding.secondaryVideoContainer.setVisibility(View.GONE);
+        if ((callState.getValue() == CallState.NORMAL ? false : isCaller) && !stopped) {
+            binding.secondaryVideoContainer.setVisibility(View.GONE);
             showLoadingView(false);
             BaseVideoChatPresenter currentPresenter = presenter;
             if (currentPresenter instanceof TimedVideoPresenter) {
@@ -820,11 +824,11 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             // after enough random matches, return to the home page and show the match type tip
             if (!AppConfig.getInstance().getBoolean("has_show_matc_tip_dialog") && AppConfig.getInstance().getLong("match_random_count") >= 2L && !UIHelper.isAnchor(SessionManager.getCurrentJid()) && !SessionManager.isGuideDisabled()) {
                 AppConfig.getInstance().putBoolean("has_show_matc_tip_dialog", true);
-                AnalyticsEvents.track("event_passive_return_home_page");
+                AnalyticsEvents.logRawEvent("event_passive_return_home_page");
                 stopMatching("match_type_tip");
             } else {
                 long now = System.currentTimeMillis();
-                long startTime = conversationStartTime;
+                long startTime = connectedAt;
                 // Anchors see the stop dialog once per conversation that actually started; a
                 // startTime of 0 means no conversation.
                 if (!anchorStopShown && UIHelper.isAnchor(SessionManager.getCurrentJid()) && now - startTime > 0L && startTime > 0L) {
@@ -833,16 +837,16 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                     View.OnClickListener onClickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            AnalyticsEvents.track("event_goddess_matching_stop_dialog_click  ");
+                            AnalyticsEvents.logRawEvent("event_goddess_matching_stop_dialog_click  ");
                             handler.sendMessage(handler.obtainMessage(1006, "match_videochat_over"));
                         }
                     };
-                    dialog.contentBinding.confirmButton.setOnClickListener(new ClickThenDismissListener3(dialog, onClickListener));
-                    dialog.frameBinding.card.setBackground(dialog.context.getResources().getDrawable(R.drawable.bg_white_corn6));
-                    AnalyticsEvents.track("event_goddess_matching_stop_dialog_show");
-                    this.stopDialog.show();
+                    dialog.binding4.confirmButton.setOnClickListener(new ClickThenDismissListener3(dialog, onClickListener));
+                    dialog.binding.container.setBackground(dialog.context.getResources().getDrawable(R.drawable.bg_white_corn6));
+                    AnalyticsEvents.logRawEvent("event_goddess_matching_stop_dialog_show");
+                    this.stopDialog.showDialog();
                 } else {
-                    SessionManager.getInstance().refreshAccount(new Callback() {
+                    SessionManager.getInstance().fetchAccountInfo(new Callback() {
                         @Override
                         public void onResult(Object result) {
                             handler.sendMessage(handler.obtainMessage(1006, "match_videochat_over"));
@@ -851,12 +855,12 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 }
             }
         } else {
-            SessionManager.getInstance().refreshAccount(null);
-            hideWidget(callBinding.controlsLayout.messageWidget);
-            hideWidget(callBinding.controlsLayout.emojiWidget);
-            hideWidget(callBinding.controlsLayout.effectWidget);
-            hideWidget(callBinding.promotionWidget);
-            hideWidget(callBinding.controlsLayout.giftWidget);
+            SessionManager.getInstance().fetchAccountInfo(null);
+            hideWidget(binding.bottomBar.inputVideo);
+            hideWidget(binding.bottomBar.emojiLayout);
+            hideWidget(binding.bottomBar.stickerView);
+            hideWidget(binding.rechargeView);
+            hideWidget(binding.bottomBar.giftLayout);
             handler.postDelayed(new MatchResetRunnable(this, false), 200L);
             stopMatching("videoOver");
             BaseVideoChatPresenter currentPresenter = presenter;
@@ -868,7 +872,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 vipPresenter.isVipChat = false;
             }
         }
-        conversationStartTime = 0L;
+        connectedAt = 0L;
         iceConnectTime = 0L;
         iceDuration = 0L;
         // report face detection statistics of the finished call
@@ -889,22 +893,22 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                         String caller = call == null ? "" : call.getCaller();
                         Call call2 = this.call;
                         String callee = call2 == null ? "" : call2.getCallee();
-                        AnalyticsEvents.trackFaceDetectSummary(detectResult, peer, caller, callee, callSid, phoneSource, false, allFrames, faceFrames + noFaceFrames, faceFrames, noFaceFrames);
+                        AnalyticsEvents.logVideoChatFaceDistinguishResult(detectResult, peer, caller, callee, callSid, callPhoneSource, false, allFrames, faceFrames + noFaceFrames, faceFrames, noFaceFrames);
                     }
                 }
             }
         }
         if (SessionManager.isLiveMode()) {
-            LiveCallBinding liveBinding = callBinding;
+            LiveCallBinding liveBinding = binding;
             if (liveBinding != null) {
                 liveBinding.controlsLayout.giftWidget.setUserGiftId("");
-                callBinding.controlsLayout.giftWidget.reload(new ArrayList<>());
+                binding.bottomBar.giftLayout.reload(new ArrayList<>());
             }
         }
-        LiveCallBinding currentBinding = callBinding;
+        LiveCallBinding currentBinding = binding;
         if (currentBinding != null) {
             currentBinding.overlayLayer.setVisibility(View.GONE);
-            callBinding.backgroundImage.setImageDrawable(null);
+            binding.backgroundImage.setImageDrawable(null);
         }
     }
 
@@ -936,7 +940,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             super.updateVideoLayout(isCaller);
             return;
         }
-        ViewGroup targetContainer = !isCaller ? callBinding.primaryVideoContainer : callBinding.secondaryVideoContainer;
+        ViewGroup targetContainer = !isCaller ? binding.primaryVideoContainer : binding.secondaryVideoContainer;
         VideoCallManager.instance.detachRemoteView();
         ImageView imageView = new ImageView(getActivity());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -969,7 +973,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             super.updateVideoLayout(isCaller);
             return;
         }
-        ViewGroup targetContainer = !isCaller ? callBinding.primaryVideoContainer : callBinding.secondaryVideoContainer;
+        ViewGroup targetContainer = !isCaller ? binding.primaryVideoContainer : binding.secondaryVideoContainer;
         VideoCallManager.instance.detachRemoteView();
         ImageView imageView = new ImageView(getActivity());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -997,9 +1001,9 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null && TextUtils.equals(intent.getAction(), "com.live.veegopro.chat.ring_answer")) {
-                if (callState.e() == CallState.CONNECTING || callState.e() == CallState.CONVERSATION) {
+                if (callState.getValue() == CallState.CONNECTING || callState.getValue() == CallState.CONVERSATION) {
                     Call currentCall = MiMatchVideoFragment.this.call;
-                    Map<String, String> params = AnalyticsEvents.newParams();
+                    Map<String, String> params = AnalyticsEvents.createCommonParams();
                     if (currentCall != null) {
                         params.put("phone_source", currentCall.getGPhoneType());
                         params.put("call_sid", currentCall.getSid());
@@ -1007,7 +1011,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                         params.put("caller_jid", currentCall.getCaller());
                         params.put("call_type", currentCall.getCallType().toString());
                     }
-                    AnalyticsEvents.trackParams("event_goddess_auto_answer_to_hangup", params);
+                    AnalyticsEvents.sendEvent("event_goddess_auto_answer_to_hangup", params);
                     hangUp(false);
                 }
             }
@@ -1017,7 +1021,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
 
     public void updateFaceStatus(boolean faceDetect) {
         if (mainBinding != null && ChatHelper.isActivityAlive(getActivity())) {
-            callBinding.faceDetectTipView.post(new FaceDetectResultRunnable(this, faceDetect));
+            binding.faceDetectTipView.post(new FaceDetectResultRunnable(this, faceDetect));
         }
     }
 
@@ -1034,7 +1038,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         String caller = call2 == null ? "" : call2.getCaller();
         Call call3 = this.call;
         String callee = call3 != null ? call3.getCallee() : "";
-        AnalyticsEvents.logFaceIgnore(caller, callee, matchType, getPeerJid());
+        AnalyticsEvents.logVideoChatFaceDistinguishReceiveClose(caller, callee, matchType, getPeerJid());
     }
 
     /**
@@ -1054,7 +1058,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             return;
         }
         faceDetectPaused = false;
-        callBinding.faceHintView.post(new ShowSelfDetectFailedTask(this));
+        binding.faceHintView.post(new ShowSelfDetectFailedTask(this));
         XMPPCallManager.shared().sendFaceDetect(call, false);
     }
 
@@ -1065,7 +1069,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             FragmentActivity activity = getActivity();
             Resources resources = MiApp.instance.getResources();
             Object[] formatArgs = new Object[1];
-            UserProfile profile = peerProfile;
+            UserProfile profile = userProfile;
             formatArgs[0] = profile != null ? profile.getName() : "";
             Toast.makeText(activity, resources.getString(R.string.left_chat_toast, formatArgs), Toast.LENGTH_SHORT).show();
         }
@@ -1077,12 +1081,12 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         }
         ViewDataBinding binding = loadingBinding;
         if (binding == null) {
-            loadingBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.match_loading, callBinding.matchLayoutContainer, true);
-            loadingBinding.exitButton.setOnClickListener(this);
+            loadingBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.match_loading, binding.matchLayoutContainer, true);
+            loadingBinding.videoExit.setOnClickListener(this);
         } else {
             binding.getRoot().setVisibility(View.VISIBLE);
-            loadingBinding.loadingTipLayout.setVisibility(View.VISIBLE);
-            loadingBinding.failureTip.setVisibility(View.GONE);
+            loadingBinding.upMarqueeMatch.setVisibility(View.VISIBLE);
+            loadingBinding.contactDes.setVisibility(View.GONE);
         }
         if (anim) {
             UIHelper.onViewPreDrawCallback(loadingBinding.getRoot(), new Runnable() {
@@ -1123,15 +1127,15 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     }
 
     public final void startMatchLoadingAnimation() {
-        loadingBinding.radarView.startMatchLoading();
-        callBinding.matchLayoutContainer.setVisibility(View.VISIBLE);
+        loadingBinding.loadingViewMatch.startMatchLoading();
+        binding.matchLayoutContainer.setVisibility(View.VISIBLE);
         mainBinding.getRoot().bringToFront();
         try {
             if (loadingDrawable == null) {
                 loadingDrawable = new GradientBackground(MiApp.instance);
             }
-            loadingDrawable.start();
-            loadingBinding.loadingImage.setImageDrawable(loadingDrawable);
+            loadingDrawable.startAnimation();
+            loadingBinding.matchBg.setImageDrawable(loadingDrawable);
         } catch (Exception e) {
         }
     }
@@ -1141,17 +1145,17 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             view.hideView(new Callback() {
                 @Override
                 public void onResult(Object result) {
-                    handler.postDelayed(new WidgetHiddenRunnable(this), 200L);
+                    handler.postDelayed(new WidgetHiddenRunnable(MiMatchVideoFragment.this), 200L);
                 }
             });
         }
     }
 
     @Override
-    public void onMatchCountdown(long millis) {
-        if (callState.e() == CallState.CONVERSATION) {
-            callBinding.countDownView.start(millis);
-            callBinding.countDownView.setOnClickListener(null);
+    public void startLimitCountdown(long millis) {
+        if (callState.getValue() == CallState.CONVERSATION) {
+            binding.countDownView.start(millis);
+            binding.countDownView.setOnClickListener(null);
         }
     }
 
@@ -1175,7 +1179,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     @Override
     public void onUserLoaded(UserProfile profile) {
         super.onUserLoaded(profile);
-        callBinding.userInfoLayout.setProfile(peerProfile);
+        binding.userInfoLayout.setProfile(userProfile);
     }
 
     /**
@@ -1187,16 +1191,16 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         super.onRenderReady();
         handler.removeMessages(1011);
         handler.sendMessageDelayed(handler.obtainMessage(1009), 15000L);
-        callBinding.userInfoLayout.getRoot().setVisibility(View.VISIBLE);
-        callBinding.userInfoLayout.actionButton.setVisibility(View.GONE);
-        callBinding.userInfoLayout.actionButton.setOnClickListener(this);
+        binding.userInfoLayout.getRoot().setVisibility(View.VISIBLE);
+        binding.userInfoLayout.actionButton.setVisibility(View.GONE);
+        binding.userInfoLayout.actionButton.setOnClickListener(this);
         hideLoadingOverlay();
-        setPreviewVisible(false);
-        isSelfFullScreen = false;
-        callBinding.secondaryVideoContainer.setVisibility(View.GONE);
-        UserProfile profile = peerProfile;
-        String targetUrl = profile == null ? "" : SessionManager.getAvatarUrl(profile);
-        if (ChatHelper.isActivityAlive(getActivity()) && (callState.e() == CallState.CONNECTING || callState.e() == CallState.MATCHING)) {
+        showLocalSurface(false);
+        widgetExpanded = false;
+        binding.secondaryVideoContainer.setVisibility(View.GONE);
+        UserProfile profile = userProfile;
+        String targetUrl = profile == null ? "" : getAvatarUrl(profile);
+        if (ChatHelper.isActivityAlive(getActivity()) && (callState.getValue() == CallState.CONNECTING || callState.getValue() == CallState.MATCHING)) {
             if (profileImageView == null) {
                 profileImageView = new ImageView(getActivity());
             }
@@ -1214,7 +1218,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             ChatHelper.loadBlurredBitmap(getActivity(), targetUrl, 80, new MatchBitmapTarget(this));
 
             if (profileImageView.getParent() == null) {
-                callBinding.coverContainer.addView(profileImageView);
+                binding.coverContainer.addView(profileImageView);
             }
         }
         CountDownTimer timer = timeoutTimer;
@@ -1225,19 +1229,19 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         // conversation connects.
         timeoutTimer = new MatchCountDownTimer(this, 10000L, 1000L, 1000L);
         timeoutTimer.start();
-        UserProfile currentProfile = peerProfile;
+        UserProfile currentProfile = userProfile;
         if (currentProfile != null) {
             currentProfile.getGenderStr();
         }
         if (ChatHelper.isActivityAlive(getActivity())) {
-            LocalBroadcastManager.getInstance(getActivity()).c(new Intent("com.live.veegopro.chat.handle_match_result"));
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("com.live.veegopro.chat.handle_match_result"));
         }
         String peer = getPeerJid();
         String matchType = this.matchType;
         boolean robot = this.isRobot;
         boolean alive = this.isAlive;
         long time = System.currentTimeMillis() - matchStartTime;
-        Map<String, String> params = AnalyticsEvents.newParams();
+        Map<String, String> params = AnalyticsEvents.createCommonParams();
         params.put("target_jid", peer);
         params.put("is_goddess", String.valueOf(UIHelper.isAnchor(peer)));
         params.put("match_type", matchType);
@@ -1246,9 +1250,9 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         params.put("friend_state", UIHelper.isFriend(peer) ? "friend" : "noFriend");
         params.put("match_time", String.valueOf(time));
         if (UIHelper.isAnchor(SessionManager.getCurrentJid())) {
-            AnalyticsEvents.trackParams("event_goddess_matching_videochat_connect", params);
+            AnalyticsEvents.sendEvent("event_goddess_matching_videochat_connect", params);
         } else {
-            AnalyticsEvents.trackParams("event_matching_videochat_connect", params);
+            AnalyticsEvents.sendEvent("event_matching_videochat_connect", params);
         }
     }
 
@@ -1265,25 +1269,25 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     @Override
     public void onConnected() {
         super.onConnected();
-        ViewAnimations.fadeIn(callBinding.controlsLayout.topControls, true);
-        ViewAnimations.fadeIn(callBinding.controlsLayout.bottomControls, true);
+        ViewAnimations.fadeIn(binding.controlsLayout.topControls, true);
+        ViewAnimations.fadeIn(binding.controlsLayout.bottomControls, true);
         // setupDuration is 0 when ICE never reported. If iceDuration is unset, the whole connect
         // time is used in its place.
         long setupDuration = iceConnectTime > 0L ? System.currentTimeMillis() - iceConnectTime : 0L;
         long connectDuration = System.currentTimeMillis() - callStartTime;
         long iceTime = this.iceDuration;
-        AnalyticsEvents.trackCallResult(connectDuration, iceTime <= 0L ? System.currentTimeMillis() - callStartTime : iceTime, setupDuration, getPeerJid(), matchType, true, "", isRobot, isAlive);
+        AnalyticsEvents.logMatchingConnectResult(connectDuration, iceTime <= 0L ? System.currentTimeMillis() - callStartTime : iceTime, setupDuration, getPeerJid(), matchType, true, "", isRobot, isAlive);
         handler.removeMessages(1009);
         handler.removeMessages(1010);
         if (TextUtils.equals("goddess", matchType)) {
-            chatSource = "match_goddess";
+            source = "match_goddess";
         } else {
-            chatSource = "match";
+            source = "match";
         }
         if (SessionManager.isLiveMode()) {
-            callBinding.controlsLayout.liveGiftButton.setVisibility(View.VISIBLE);
-            callBinding.controlsLayout.giftButton.setVisibility(View.GONE);
-            callBinding.controlsLayout.moreButton.setVisibility(View.GONE);
+            binding.controlsLayout.liveGiftButton.setVisibility(View.VISIBLE);
+            binding.bottomBar.ivGift.setVisibility(View.GONE);
+            binding.bottomBar.morePanel.setVisibility(View.GONE);
         }
         presenter.payMode = getPayMode();
         // Stored tasks are cleared 1.5 s after connecting, and the cover and timer are removed 200
@@ -1297,8 +1301,8 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 if (timer != null) {
                     timer.cancel();
                 }
-                updateVideoLayout(isSelfFullScreen);
-                callBinding.controlsLayout.floatView.startFloat();
+                updateVideoLayout(widgetExpanded);
+                binding.bottomBar.floatLayout.startFloat();
             }
         }, 200L);
         hideLoadingOverlay();
@@ -1314,7 +1318,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             randomMatchCount++;
         }
         if (SessionManager.isAutoStopEnabled() && animationHelper != null && isResumed()) {
-            animationHelper.begin(getPeerJid(), callSid);
+            animationHelper.start(getPeerJid(), callSid);
         }
     }
 
@@ -1322,28 +1326,28 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     public void onReady(VideoPlayer player) {
         // Robot video readiness counts only while connecting; a robot video that finishes loading
         // late is ignored.
-        if (callState.e() != CallState.CONNECTING) {
+        if (callState.getValue() != CallState.CONNECTING) {
             return;
         }
-        if (callBinding.robotVideoView != null) {
+        if (binding.videoView != null) {
             onConnected();
             if (call != null) {
                 XMPPCallManager.shared().sendRMidCheck(call, remoteMid);
             }
-            AnalyticsEvents.trackRobotLoad(true, System.currentTimeMillis() - this.videoLoadStart, videoUrl, peerJid, 0, 0, isAlive);
+            AnalyticsEvents.logRobotLoadResult(true, System.currentTimeMillis() - this.videoLoadStart, videoUrl, peerJid, 0, 0, isAlive);
             if (isAlive) {
                 FaceState controller = this.robotController;
                 if (controller != null) {
-                    LiveCallBinding binding = callBinding;
+                    LiveCallBinding binding = this.binding;
                     TextViewFader fader = this.robotState;
-                    controller.stop();
+                    controller.reset();
                     if (controller.recordInfo != null && controller.alive) {
                         controller.binding = binding;
-                        controller.fader = fader;
-                        binding.robotVideoView.getDuration();
+                        controller.helper = fader;
+                        binding.videoView.getDuration();
                         // Robot playback progress is polled every 500 ms on the main thread;
                         // stop() first so that only one poll runs.
-                        controller.disposable = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation())
+                        controller.subscription = Observable.interval(500L, 500L, TimeUnit.MILLISECONDS, Schedulers.computation())
                                 .subscribeOn(AndroidSchedulers.mainThread())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .map(new PositionReader(controller, binding))
@@ -1352,7 +1356,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 }
             }
         } else {
-            AnalyticsEvents.trackRobotLoad(false, System.currentTimeMillis() - this.videoLoadStart, videoUrl, peerJid, 0, 0, isAlive);
+            AnalyticsEvents.logRobotLoadResult(false, System.currentTimeMillis() - this.videoLoadStart, videoUrl, peerJid, 0, 0, isAlive);
         }
     }
 
@@ -1361,7 +1365,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         String url = this.videoUrl;
         String target = this.peerJid;
         boolean alive = this.isAlive;
-        Map<String, String> params = AnalyticsEvents.newParams();
+        Map<String, String> params = AnalyticsEvents.createCommonParams();
         params.put("load_time", String.valueOf(loadTime));
         params.put("video_url", url);
         params.put("result", String.valueOf(false));
@@ -1369,17 +1373,17 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         params.put("attributionErrorMsg", errorMessage);
         params.put("is_alive", String.valueOf(alive));
         params.put("friend_state", UIHelper.isFriend(target) ? "friend" : "noFriend");
-        AnalyticsEvents.trackParams("event_match_robot_load_result", params);
+        AnalyticsEvents.sendEvent("event_match_robot_load_result", params);
     }
 
     @Override
-    public boolean isRobotMatch() {
+    public boolean isRobot() {
         return isRobot;
     }
 
     @Override
-    public void onSocketStateChanged(ChatEventType eventType) {
-        if (eventType == ChatEventType.Disconnected && callState.e() != CallState.NORMAL) {
+    public void onConnectionStateChanged(ChatEventType eventType) {
+        if (eventType == ChatEventType.Disconnected && callState.getValue() != CallState.NORMAL) {
             hangUp(false);
         }
     }
@@ -1396,7 +1400,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         // A result is acted on only while matching is still pending: matchFound is false, the call
         // state is not NORMAL and the activity is not finishing. Anything else falls through to
         // the conflict report at the end.
-        if (!matchFound && callState.e() != CallState.NORMAL && getActivity() != null && !getActivity().isFinishing()) {
+        if (!matchFound && callState.getValue() != CallState.NORMAL && getActivity() != null && !getActivity().isFinishing()) {
             // cancel the match when the matched user is blocked
             if (result != null) {
                 String targetJid = result.targetJid;
@@ -1443,35 +1447,35 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                             }
                         }, 500L);
                     }
-                    AnalyticsEvents.trackMatchResult(false, System.currentTimeMillis() - matchStartTime, result.targetJid, matchType, "blockUser", result.userKind == IqResult.UserKind.robot, result.isAlive);
+                    AnalyticsEvents.logMatchingProcessResult(false, System.currentTimeMillis() - matchStartTime, result.targetJid, matchType, "blockUser", result.userKind == IqResult.UserKind.robot, result.isAlive);
                     return;
                 }
             }
             try {
-                peerProfile = UserProfile.convert(event.user);
+                userProfile = UserProfile.convert(event.user);
             } catch (Exception e) {
                 e.printStackTrace();
             }
             // When the event carries no usable user, the profile is fetched by jid. The result is
             // assumed non-null from here on.
-            if (peerProfile == null) {
+            if (userProfile == null) {
                 loadPeerProfile(result.targetJid);
             }
-            if (event.type == ChatEventType.MatchResult && callState.e() != CallState.NORMAL) {
+            if (event.type == ChatEventType.MatchResult && callState.getValue() != CallState.NORMAL) {
                 IqResult.ResultType resultType = result.resultType;
                 if (resultType == IqResult.ResultType.success) {
                     matchFound = true;
-                    UserProfile profile = peerProfile;
+                    UserProfile profile = userProfile;
                     if (profile != null) {
                         matchTrackParams.put("match_gender", profile.getGenderStr());
-                        matchTrackParams.put("match_country", peerProfile.getCountryCode());
+                        matchTrackParams.put("match_country", userProfile.getCountryCode());
                     }
                     String targetJid = result.targetJid;
                     matchTrackParams.put("match_mid", result.matchId);
                     RecordInfo info = null;
                     String ip = "unknown";
                     String lang = "unknown";
-                    AnalyticsEvents.trackMatchSuccess(matchTrackParams, targetJid, ip, lang);
+                    AnalyticsEvents.logMatchSuccess(matchTrackParams, targetJid, ip, lang);
                     BaseVideoChatPresenter currentPresenter = presenter;
                     if (currentPresenter != null) {
                         currentPresenter.targetJid = result.targetJid;
@@ -1555,7 +1559,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                             pendingCall.setCallRole(Call.CallRole.CALLEE);
                         }
                     }
-                    AnalyticsEvents.trackMatchResult(true, System.currentTimeMillis() - matchStartTime, result.targetJid, matchType, "normal", this.isRobot, this.isAlive);
+                    AnalyticsEvents.logMatchingProcessResult(true, System.currentTimeMillis() - matchStartTime, result.targetJid, matchType, "normal", this.isRobot, this.isAlive);
                 } else {
                     IqResult.ResultType unMatched = IqResult.ResultType.unMatched;
                     // A timeout restarts matching at once. Other unmatched results only show the
@@ -1563,7 +1567,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                     // ignored.
                     if (resultType == unMatched && "timeout".equals(result.reason)) {
                         handler.sendMessage(handler.obtainMessage(1006, "match_videochat_over"));
-                        AnalyticsEvents.trackMatchResult(false, System.currentTimeMillis() - matchStartTime, result.targetJid, matchType, "timeOut", result.userKind == IqResult.UserKind.robot, result.isAlive);
+                        AnalyticsEvents.logMatchingProcessResult(false, System.currentTimeMillis() - matchStartTime, result.targetJid, matchType, "timeOut", result.userKind == IqResult.UserKind.robot, result.isAlive);
                     } else if (result.resultType == unMatched && !TextUtils.isEmpty(result.action)) {
                         showMatchFailed(result);
                     }
@@ -1585,7 +1589,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             if (result.userKind == IqResult.UserKind.anchor) {
                 params.put("type", "anchor");
                 AnalyticsEvents.addCommonParams(params);
-                AnalyticsEvents.trackParams("event_transmit_chatcancel", params);
+                AnalyticsEvents.sendEvent("event_transmit_chatcancel", params);
                 return;
             }
             String callerJid = result.callerJid;
@@ -1596,47 +1600,47 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 cancelCall.setCallRole(Call.CallRole.CALLER);
                 params.put("type", "caller");
                 AnalyticsEvents.addCommonParams(params);
-                AnalyticsEvents.trackParams("event_transmit_chatcancel", params);
+                AnalyticsEvents.sendEvent("event_transmit_chatcancel", params);
                 XMPPCallManager.shared().sendMatchCallCancel(cancelCall, result.calleeFullJid);
             } else {
                 params.put("type", "callee");
                 AnalyticsEvents.addCommonParams(params);
-                AnalyticsEvents.trackParams("event_transmit_chatcancel", params);
+                AnalyticsEvents.sendEvent("event_transmit_chatcancel", params);
             }
-            AnalyticsEvents.trackMatchResult(false, System.currentTimeMillis() - matchStartTime, result.targetJid, matchType, "confictMatch", result.userKind == IqResult.UserKind.robot, result.isAlive);
+            AnalyticsEvents.logMatchingProcessResult(false, System.currentTimeMillis() - matchStartTime, result.targetJid, matchType, "confictMatch", result.userKind == IqResult.UserKind.robot, result.isAlive);
         }
     }
 
     public final void showMatchFailed(IqResult result) {
-        if (callState.e() == CallState.MATCHING) {
-            loadingBinding.failedActionLayout.setVisibility(View.VISIBLE);
-            loadingBinding.actionText.setVisibility(View.VISIBLE);
-            loadingBinding.loadingTipLayout.setVisibility(View.GONE);
-            loadingBinding.failureTip.setVisibility(View.VISIBLE);
-            loadingBinding.failureTip.setText(result.message);
+        if (callState.getValue() == CallState.MATCHING) {
+            loadingBinding.contactLayout.setVisibility(View.VISIBLE);
+            loadingBinding.contactBtn.setVisibility(View.VISIBLE);
+            loadingBinding.upMarqueeMatch.setVisibility(View.GONE);
+            loadingBinding.contactDes.setVisibility(View.VISIBLE);
+            loadingBinding.contactDes.setText(result.message);
             String action = result.action;
             String matchType = this.matchType;
-            Map<String, String> showParams = AnalyticsEvents.newParams();
+            Map<String, String> showParams = AnalyticsEvents.createCommonParams();
             showParams.put("action", action);
             showParams.put("match_type", matchType);
-            AnalyticsEvents.trackParams("event_matching_failed_dilog_show", showParams);
+            AnalyticsEvents.sendEvent("event_matching_failed_dilog_show", showParams);
             if (TextUtils.equals(action, "notifyGoddess")) {
-                loadingBinding.priceText.setVisibility(View.GONE);
-                loadingBinding.actionText.setText(getResources().getString(R.string.contact_goddess));
+                loadingBinding.contactPrice.setVisibility(View.GONE);
+                loadingBinding.contactBtn.setText(getResources().getString(R.string.contact_goddess));
             } else {
-                loadingBinding.actionText.setText(getResources().getString(R.string.contact_match_goddess));
+                loadingBinding.contactBtn.setText(getResources().getString(R.string.contact_match_goddess));
                 // Dereferences the veego info without a null check.
-                loadingBinding.priceText.setText(getResources().getString(R.string.video_chat_price, SessionManager.getInstance().getVeegoInfo().matchGoddessPrice));
-                loadingBinding.priceText.setVisibility(View.VISIBLE);
+                loadingBinding.contactPrice.setText(getResources().getString(R.string.video_chat_price, SessionManager.getInstance().getVeegoInfo().matchGoddessPrice));
+                loadingBinding.contactPrice.setVisibility(View.VISIBLE);
             }
-            loadingBinding.failedActionLayout.setOnClickListener(new View.OnClickListener() {
+            loadingBinding.contactLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     String currentMatchType = MiMatchVideoFragment.this.matchType;
-                    Map<String, String> clickParams = AnalyticsEvents.newParams();
+                    Map<String, String> clickParams = AnalyticsEvents.createCommonParams();
                     clickParams.put("action", action);
                     clickParams.put("match_type", currentMatchType);
-                    AnalyticsEvents.trackParams("event_matching_failed_dilog_button_click", clickParams);
+                    AnalyticsEvents.sendEvent("event_matching_failed_dilog_button_click", clickParams);
                     if (TextUtils.equals(result.action, "notifyGoddess")) {
                         stopMatching("matchNotify");
                         // The cast assumes the host activity is a HomeActivity.
@@ -1660,7 +1664,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                         if (TextUtils.equals(MiMatchVideoFragment.this.matchType, "goddess")) {
                             updateGoddessPrice();
                         } else {
-                            presenter.callPrice = -1;
+                            presenter.cachedPrice = -1;
                         }
                         startMatchWithSource("match_screen");
                     }
@@ -1674,11 +1678,11 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
 
     @Override
     public void onCallError(String type, String reason, String durationString, long callDuration) {
-        if (callState.e() == CallState.CONNECTING) {
+        if (callState.getValue() == CallState.CONNECTING) {
             long setupDuration = iceConnectTime > 0L ? System.currentTimeMillis() - iceConnectTime : 0L;
             long connectDuration = System.currentTimeMillis() - callStartTime;
             long iceTime = this.iceDuration;
-            AnalyticsEvents.trackCallResult(connectDuration, iceTime <= 0L ? System.currentTimeMillis() - callStartTime : iceTime, setupDuration, getPeerJid(), matchType, false, reason, isRobot, isAlive);
+            AnalyticsEvents.logMatchingConnectResult(connectDuration, iceTime <= 0L ? System.currentTimeMillis() - callStartTime : iceTime, setupDuration, getPeerJid(), matchType, false, reason, isRobot, isAlive);
         }
         super.onCallError(type, reason, durationString, callDuration);
     }
@@ -1707,16 +1711,16 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                                     current.setVisibility(View.GONE);
                                     snapshotView.animate().setListener(null);
                                 }
-                                callBinding.coverContainer.removeView(snapshotView);
+                                binding.coverContainer.removeView(snapshotView);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
                     }).setDuration(500L).start();
                     VideoCallManager manager = VideoCallManager.instance;
-                    CapturerFilter filter = manager.capturerFilter;
+                    FilterPipeline filter = manager.capturerFilter;
                     if (filter != null) {
-                        filter.snapshotListener = new SnapshotListener(manager);
+                        filter.snapshotCallback = new SnapshotListener(manager);
                     }
                 }
             });
@@ -1730,7 +1734,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 @Override
                 public void run() {
                     blurred = enabled;
-                    updateVideoLayout(isSelfFullScreen);
+                    updateVideoLayout(widgetExpanded);
                 }
             });
         }
@@ -1758,7 +1762,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             if (image != null && getActivity() != null && !getActivity().isFinishing() && !snapshotFading) {
                 snapshotView.setAlpha(1.0F);
                 snapshotView.setImageBitmap(image);
-                callBinding.coverContainer.addView(snapshotView);
+                binding.coverContainer.addView(snapshotView);
                 snapshotView.setVisibility(View.VISIBLE);
             }
         }
@@ -1767,8 +1771,8 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     @Override
     public void onResume() {
         super.onResume();
-        if (callState.e() == CallState.NORMAL) {
-            setPreviewVisible(true);
+        if (callState.getValue() == CallState.NORMAL) {
+            showLocalSurface(true);
             VideoCallManager.instance.startPreview();
         }
     }
@@ -1780,7 +1784,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     @Override
     public void onStop() {
         stopped = true;
-        if (callState.e() == CallState.CONVERSATION) {
+        if (callState.getValue() == CallState.CONVERSATION) {
             super.onStop();
             return;
         }
@@ -1790,17 +1794,17 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             matchDisposable = null;
         }
         super.onStop();
-        if (callState.e() == CallState.MATCHING) {
+        if (callState.getValue() == CallState.MATCHING) {
             stopMatching("stop");
-        } else if (callState.e() == CallState.NORMAL) {
-            callBinding.primaryVideoContainer.setTag(null);
-            if (callBinding.primaryVideoContainer.getChildCount() > 0) {
+        } else if (callState.getValue() == CallState.NORMAL) {
+            binding.primaryVideoContainer.setTag(null);
+            if (binding.primaryVideoContainer.getChildCount() > 0) {
                 VideoCallManager.instance.clearRemoteView();
             }
             VideoCallManager manager = VideoCallManager.instance;
-            CapturerFilter filter = manager.capturerFilter;
+            FilterPipeline filter = manager.capturerFilter;
             if (filter != null) {
-                filter.snapshotListener = new SnapshotListener(manager);
+                filter.snapshotCallback = new SnapshotListener(manager);
             }
         }
         // stop the guide animations
@@ -1821,10 +1825,10 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     public void loadGifts() {
         if (SessionManager.isLiveMode()) {
             GiftHelper.loadGiftList(list -> {
-                LiveCallBinding binding = callBinding;
+                LiveCallBinding binding = this.binding;
                 if (binding != null) {
-                    binding.controlsLayout.giftWidget.setUserGiftId("");
-                    callBinding.controlsLayout.giftWidget.reload(list);
+                    binding.bottomBar.giftLayout.setUserGiftId("");
+                    binding.bottomBar.giftLayout.reload(list);
                 }
                 super.loadGifts();
             });
@@ -1854,7 +1858,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
      */
     public void startMatchWithSource(String source) {
         if (!AppUtils.isNetworkAvailable(getActivity())) {
-            ChatHelper.makeToast(getActivity(), R.string.no_connection, Toast.LENGTH_SHORT).show();
+            ChatHelper.makeToastRes(getActivity(), R.string.no_connection, Toast.LENGTH_SHORT).show();
             return;
         }
         FragmentActivity permissionActivity = getActivity();
@@ -1875,19 +1879,19 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         }
         setMatchViewsVisible(false);
         showLoadingView(true);
-        loadingBinding.failedActionLayout.setVisibility(View.GONE);
+        loadingBinding.contactLayout.setVisibility(View.GONE);
         handler.sendMessage(handler.obtainMessage(1006, source));
         FaceDetectRequest request = new FaceDetectRequest("match");
         request.matchType = matchType;
         if (SessionManager.isAutoStopEnabled()) {
             animationHelper = new AutoStopper();
-            request.availabilityListener = animationHelper.availabilityListener;
+            request.availabilityListener = animationHelper.handle;
         }
         MatchFaceHelper helper = this.matchHelper;
         if (helper != null) {
             helper.start(request);
         }
-        callState.k(CallState.MATCHING);
+        callState.setValue(CallState.MATCHING);
     }
 
     public final void skipMatch(String reason) {
@@ -1897,14 +1901,14 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         long setupDuration = iceConnectTime > 0L ? System.currentTimeMillis() - iceConnectTime : 0L;
         long connectDuration = System.currentTimeMillis() - callStartTime;
         long iceTime = this.iceDuration;
-        AnalyticsEvents.trackCallResult(connectDuration, iceTime <= 0L ? System.currentTimeMillis() - callStartTime : iceTime, setupDuration, getPeerJid(), matchType, false, reason, isRobot, isAlive);
+        AnalyticsEvents.logMatchingConnectResult(connectDuration, iceTime <= 0L ? System.currentTimeMillis() - callStartTime : iceTime, setupDuration, getPeerJid(), matchType, false, reason, isRobot, isAlive);
         CountDownTimer timer = timeoutTimer;
         if (timer != null) {
             timer.cancel();
         }
         handler.removeMessages(1009);
         handler.removeMessages(1010);
-        callBinding.secondaryVideoContainer.setVisibility(View.GONE);
+        binding.secondaryVideoContainer.setVisibility(View.GONE);
         hangUp(true);
     }
 
@@ -1913,7 +1917,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
      * and reused until stopMatching or onStop disposes it.
      */
     public void startMatching() {
-        if (callState.e() != CallState.MATCHING || getActivity() == null || getActivity().isFinishing()) {
+        if (callState.getValue() != CallState.MATCHING || getActivity() == null || getActivity().isFinishing()) {
             return;
         }
         handler.removeMessages(1011);
@@ -1921,7 +1925,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         if (matchDisposable == null) {
             Observable<ChatEvent> events = ApiClient2.events().sourceOnMain();
             ChatEventType type = ChatEventType.MatchResult;
-            matchDisposable = events.g(new ChatEventTypeFilter(type)).subscribe(new Consumer<ChatEvent>() {
+            matchDisposable = events.filter(new ChatEventTypeFilter(type)).subscribe(new Consumer<ChatEvent>() {
                 @Override
                 public void accept(ChatEvent chatEvent) throws Exception {
                     // Any MatchResult event cancels the overtime and auto-rematch timers before
@@ -1931,7 +1935,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                     MatchResultEvent resultEvent = new MatchResultEvent(ChatEventType.MatchResult);
                     if (chatEvent != null) {
                         resultEvent.user = chatEvent.user;
-                        resultEvent.result = chatEvent.result;
+                        resultEvent.result = chatEvent.userInfo;
                     }
                     handleMatchResult(resultEvent);
                 }
@@ -1953,13 +1957,13 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                     setMatchType(getMatchTypeName(0));
                     if (TextUtils.equals(matchType, "female") && !AppConfig.getInstance().getBoolean("has_show_female_and_male_tip")) {
                         MatchTypeDialog typeDialog = new MatchTypeDialog(getActivity(), matchType, "random_match");
-                        typeDialog.setListener(new MatchTypeDialog.RewardListener() {
+                        typeDialog.bind(new MatchTypeDialog.Callback() {
                             @Override
-                            public void onCoinsRewarded(int coins) {
+                            public void onGemsReceived(int coins) {
                                 showRewardCoinDialog(MiMatchVideoFragment.this, coins, "random_match", true);
                             }
                         });
-                        typeDialog.show();
+                        typeDialog.showDialog();
                     } else {
                         // The random-type price check, which always passes because random costs 0
                         // in checkPriceAndPrompt.
@@ -1976,10 +1980,10 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                     handler.sendMessage(handler.obtainMessage(1006, pageSource));
                 }
             };
-            tipDialog.contentBinding.closeButton.setOnClickListener(new RandomGuideCloseListener(tipDialog, closeListener));
-            tipDialog.contentBinding.continueButton.setOnClickListener(new RandomGuideContinueListener(tipDialog, continueListener));
-            tipDialog.frameBinding.card.setBackground(tipDialog.context.getResources().getDrawable(R.drawable.bg_white_corn6));
-            tipDialog.show();
+            tipDialog.binding8.closeButton.setOnClickListener(new RandomGuideCloseListener(tipDialog, closeListener));
+            tipDialog.binding8.continueButton.setOnClickListener(new RandomGuideContinueListener(tipDialog, continueListener));
+            tipDialog.binding.container.setBackground(tipDialog.context.getResources().getDrawable(R.drawable.bg_white_corn6));
+            tipDialog.showDialog();
             randomMatchCount = 0;
             return;
         }
@@ -2003,24 +2007,24 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         sendDelayedMessage(1008, 20000);
         Map<String, String> params = matchTrackParams;
         params.put("user_time", AppUtils.formatTime(System.currentTimeMillis()));
-        AnalyticsEvents.trackParams("event_start_match", params);
+        AnalyticsEvents.sendEvent("event_start_match", params);
         ApiClient2.getMainService().matchUsers(LocaleSetter.getInstance().getLocale().getLanguage(),
                 matchType, "", new ArrayList<>(), 100, 100, 100,
-                (int) AccountManager.getInstance().getBalance(), false, 36,
+                (int) AccountManager.getInstance().getGems(), false, 36,
                 AppUtils.getVersionName(getContext()), "com.live.veegopro.chat",
-                SessionManager.isLiveMode() ? 0 : SessionManager.getInstance().isVip() ? 1 : 0)
+                SessionManager.isLiveMode() ? 0 : AccountManager.getInstance().isVip() ? 1 : 0)
                 .subscribe(new Observer<IqResult>() {
                     @Override
                     public void onError(Throwable e) {
                         matchTrackParams.put("error_reason", e.toString());
                         Map<String, String> params = matchTrackParams;
                         params.put("user_time", AppUtils.formatTime(System.currentTimeMillis()));
-                        AnalyticsEvents.trackParams("event_match_error", params);
+                        AnalyticsEvents.sendEvent("event_match_error", params);
                     }
 
                     @Override
                     public void onNext(IqResult result) {
-                        handler.post(new MatchPaymentResultRunnable(this, result));
+                        handler.post(new MatchPaymentResultRunnable(MiMatchVideoFragment.this, result));
                     }
 
                     @Override
@@ -2081,24 +2085,24 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
 
     @Override
     public void setupViews() {
-        callBinding.controlsLayout.giftWidget.setOnRechargeClickListener(rechargeClickListener);
-        callBinding.countDownView.setCountDownListener(this);
-        callBinding.headerLayout.getRoot().setVisibility(View.GONE);
-        callBinding.callTipView.setVisibility(View.GONE);
-        isSelfFullScreen = true;
-        callBinding.matchLayoutContainer.removeAllViews();
+        binding.bottomBar.giftLayout.setOnRechargeClickListener(rechargeClickListener);
+        binding.countDownView.setCountDownListener(this);
+        binding.headerLayout.getRoot().setVisibility(View.GONE);
+        binding.callTipView.setVisibility(View.GONE);
+        widgetExpanded = true;
+        binding.matchLayoutContainer.removeAllViews();
         matchType = SessionManager.isLiveMode() ? "random" : AppConfig.getInstance().getString("select_sex");
         if (mainBinding == null) {
-            mainBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_match_video, callBinding.matchLayoutContainer, true);
+            mainBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_match_video, binding.matchLayoutContainer, true);
         }
-        mainBinding.setGender(MatchFilterDialog.toGenderType(matchType));
+        mainBinding.setGender(MatchFilterDialog.genderCode(matchType));
         mainBinding.matchButton.setOnClickListener(this);
         mainBinding.filterLayout.setOnClickListener(this);
 
         if (!UIHelper.isAnchor(SessionManager.getCurrentJid())) {
-            AnalyticsEvents.track(UIHelper.isAnchor(SessionManager.getCurrentJid()) ? "event_goddess_match_room_page_show" : "event_match_room_page_show");
+            AnalyticsEvents.logRawEvent(UIHelper.isAnchor(SessionManager.getCurrentJid()) ? "event_goddess_match_room_page_show" : "event_match_room_page_show");
         }
-        e.p.p_2<CallState> state = callState;
+        MutableLiveData<CallState> state = callState;
         MatchFaceHelper helper;
         if (SessionManager.isLiveMode()) {
             helper = new LiveFaceHelper(this, state);
@@ -2107,7 +2111,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         }
         matchHelper = helper;
         helper.callback = createMatchCallback();
-        callState.f(this, new MatchStateObserver(this));
+        callState.observe(this, new MatchStateObserver(this));
         // show the match guide until it has been used
         if (!AppConfig.getInstance().getBoolean("has_show_match_guide") && !UIHelper.isAnchor(SessionManager.getCurrentJid()) && !SessionManager.isGuideDisabled()) {
             mainBinding.matchGuideLayout.setVisibility(View.VISIBLE);
@@ -2119,7 +2123,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             });
             if (!AppConfig.getInstance().getBoolean("has_track_match_guide")) {
                 AppConfig.getInstance().putBoolean("has_track_match_guide", true);
-                AnalyticsEvents.track("event_guide_click_match_show");
+                AnalyticsEvents.logRawEvent("event_guide_click_match_show");
             }
         }
 
@@ -2130,7 +2134,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
 
     public final void updateGoddessPrice() {
         int goddessCost = SessionManager.getInstance().getVeegoInfo() == null ? 30 : SessionManager.getInstance().getVeegoInfo().matchGoddessPrice;
-        presenter.callPrice = goddessCost;
+        presenter.cachedPrice = goddessCost;
     }
 
     /**
@@ -2166,9 +2170,6 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 drawable.animator.removeAllListeners();
                 drawable.animator = null;
             }
-            if (drawable.pattern != null) {
-                drawable.pattern = null;
-            }
             this.loadingDrawable = null;
         }
     }
@@ -2179,10 +2180,10 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     @Override
     public boolean canDismiss() {
         super.canDismiss();
-        if (callState.e() == CallState.NORMAL) {
+        if (callState.getValue() == CallState.NORMAL) {
             return false;
         }
-        if (callBinding != null) {
+        if (binding != null) {
             super.canDismiss();
             return true;
         }
@@ -2216,7 +2217,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     }
 
     @Override
-    public void onInsufficientCoins(int coins) {
+    public void showCallLimit(int coins) {
         if (!ChatHelper.isActivityAlive(getActivity())) {
             return;
         }
@@ -2246,7 +2247,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     }
 
     public class MatchRobotController extends TimedVideoPresenter {
-        public MatchRobotController(Context appContext, CallView view) {
+        public MatchRobotController(Context appContext, ChatViewHost view) {
             super(appContext, view);
         }
 
@@ -2260,8 +2261,8 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 int minutes = getMaxCallMinutes();
                 if (!isCoinsEnough(minutes)) {
                     if (isGoddessFilterPaid(matchType)) {
-                        view.onInsufficientCoins(minutes);
-                        view.onMatchCountdown(TimeUnit.MINUTES.toMillis(minutes));
+                        view.showCallLimit(minutes);
+                        view.startLimitCountdown(TimeUnit.MINUTES.toMillis(minutes));
                     }
                 }
             }
@@ -2292,7 +2293,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     public long matchStartTime;
     public long iceDuration;
     public long iceConnectTime;
-    public e.b.k.g_2 rechargeDialog;
+    public AlertDialog rechargeDialog;
 
 
     /**
@@ -2320,7 +2321,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         fragment.rotateAnimator.start();
         FrameLayout decorView = (FrameLayout) fragment.getActivity().getWindow().getDecorView();
         decorView.addView(fragment.freeCoinBinding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
-        AnalyticsEvents.trackWithSource("event_receivecoin_Animation_show", from);
+        AnalyticsEvents.logSourcedEvent("event_receivecoin_Animation_show", from);
     }
 
 }

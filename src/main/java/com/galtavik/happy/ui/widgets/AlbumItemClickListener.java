@@ -31,9 +31,9 @@ public class AlbumItemClickListener implements View.OnClickListener {
         // Guards the last remaining item when delete-all is disabled. Entries 1 and 2 (delete and
         // set cover) are hidden only if the dialog built at least 3 rows.
         if (!albumView.isEnableDeleteAll() && albumView.mSubBindings.size() == 1) {
-            if (bottomSheetDialog.binding.itemsLayout.getChildCount() >= 3) {
-                bottomSheetDialog.binding.itemsLayout.getChildAt(1).setVisibility(View.GONE);
-                bottomSheetDialog.binding.itemsLayout.getChildAt(2).setVisibility(View.GONE);
+            if (bottomSheetDialog.binding.root.getChildCount() >= 3) {
+                bottomSheetDialog.binding.root.getChildAt(1).setVisibility(View.GONE);
+                bottomSheetDialog.binding.root.getChildAt(2).setVisibility(View.GONE);
             }
         }
 

@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import base.support.text.format.StringJoiner;
-import base.layout.widget.core.util.DisplayUtil;
+import app.text.StringJoiner;
+import app.util2.AppUtils;
 import app.databinding.AbstractTagsBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -48,7 +48,7 @@ public abstract class AlbumViewBase<T extends ViewDataBinding, S> extends FrameL
         super(context, attrs, defStyleAttr);
 
         int screenWitdth = UIHelper.getScreenWidth(this.getContext());
-        mMargin = DisplayUtil.dpToPx(MARGIN);
+        mMargin = AppUtils.dp2px(MARGIN);
         // Each of the 3 cells has a margin on both sides, and 8 margins are subtracted in total.
         // Example: 1080px width, 8dp = 24px gives (1080 - 192) / 3 = 296px per cell.
         mSize = (screenWitdth - mMargin * 2 * 4) / COLUMNS;
@@ -60,7 +60,7 @@ public abstract class AlbumViewBase<T extends ViewDataBinding, S> extends FrameL
         // Called from the constructor, so subclass overrides must return constants and not rely on
         // subclass fields.
         mBinding.hintText.setText(getTitleRes());
-        mBinding.tipText.setText(getHintTextRes());
+        mBinding.countText.setText(getHintTextRes());
 
         // The add button is inflated first, so it is always child 0 of tagsLayout, which
         // resetCount relies on.
@@ -146,7 +146,7 @@ public abstract class AlbumViewBase<T extends ViewDataBinding, S> extends FrameL
     }
 
     public void hideCountText() {
-        mBinding.countText.setVisibility(GONE);
+        mBinding.nameText.setVisibility(GONE);
     }
 
     public boolean isEmpty() {
@@ -160,12 +160,12 @@ public abstract class AlbumViewBase<T extends ViewDataBinding, S> extends FrameL
     public void setTitleColor(int color) {
         int resColor = getContext().getResources().getColor(color);
         mBinding.hintText.setTextColor(resColor);
-        mBinding.countText.setTextColor(resColor);
+        mBinding.nameText.setTextColor(resColor);
     }
 
     final void resetCount() {
-        mBinding.countText.setText(
-                StringJoiner.newBuilder("(").append(mSubBindings.size()).append("/").append(getMaxCount())
+        mBinding.nameText.setText(
+                StringJoiner.startingWith("(").append(mSubBindings.size()).append("/").append(getMaxCount())
                         .append(")").toString());
         // Child 0 is the add button. It hides once the item count reaches getMaxCount().
         mBinding.tagsLayout.getChildAt(0)

@@ -270,11 +270,11 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener, Fr
 		this.fragmentManager = fragmentManager;
 		targetIsAnchor = SessionManager.isAnchorJid(jid);
 		selfIsAnchor = SessionManager.isCurrentUserAnchor();
-		binding.messageButton.setText(R.string.send_message);
+		binding.messageButton.setContentDescription(getContext().getText(R.string.send_message));
 		binding.addFriendButton.setOnClickListener(this);
 		binding.removeFriendButton.setOnClickListener(this);
 		binding.videoButton.setOnClickListener(this);
-		binding.extraButton.setOnClickListener(this);
+		binding.messageButton.setOnClickListener(this);
 		FriendManager.getInstance().addListener(this);
 	}
 
@@ -372,7 +372,7 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener, Fr
 				// coins are checked.
 				if (SessionManager.isCurrentUserAnchor()) {
 					GoddessFriendTipDialog goddessFriendTipDialog = new GoddessFriendTipDialog(getContext(), name);
-					goddessFriendTipDialog.binding.closeButton.setOnClickListener(new GoddessFriendTipClickListener(goddessFriendTipDialog));
+					goddessFriendTipDialog.binding11.subtitleText.setOnClickListener(new GoddessFriendTipClickListener(goddessFriendTipDialog));
 					goddessFriendTipDialog.showDialog();
 					String target = targetJid;
 					String source2 = this.source;
@@ -438,8 +438,8 @@ public class ChatBarView extends FrameLayout implements View.OnClickListener, Fr
 						}
 					};
 
-					addFriendDialog.binding.closeButton.setOnClickListener(new DismissOnClickListener(addFriendDialog));
-					addFriendDialog.binding.confirmButton.setOnClickListener(new DismissClickListener(addFriendDialog, confirmClick));
+					addFriendDialog.binding7.subtitleText.setOnClickListener(new DismissOnClickListener(addFriendDialog));
+					addFriendDialog.binding7.timeText.setOnClickListener(new DismissClickListener(addFriendDialog, confirmClick));
 					addFriendDialog.showDialog();
 
 					String target = targetJid;

@@ -38,7 +38,7 @@ public class CityGroupView extends FrameLayout {
     public CityGroupView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         StatsBinding3 binding = (StatsBinding3) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_city_group, this, true);
-        mTvList = new TextView[]{binding.firstText, binding.secondText, binding.thirdText};
+        mTvList = new TextView[]{binding.countText, binding.rankText, binding.txtLabel};
         mCities = new ArrayList<>();
         // Each listener captures its slot index, so a tap removes whatever city sits at that index
         // now; later cities shift down and refresh redraws them.

@@ -75,11 +75,11 @@ public class CountDownView extends FrameLayout implements RewardCountDownManager
             @Override
             public void run() {
                 RewardCountDownManager countDownManager = RewardCountDownManager.getInstance();
-                if (countDownManager.position == null)
-                    countDownManager.position = countDownManager.getButtonPosition();
-                if (countDownManager.position != null) {
-                    setX(countDownManager.position.x);
-                    setY(countDownManager.position.y);
+                if (countDownManager.buttonPosition == null)
+                    countDownManager.buttonPosition = countDownManager.getButtonPosition();
+                if (countDownManager.buttonPosition != null) {
+                    setX(countDownManager.buttonPosition.x);
+                    setY(countDownManager.buttonPosition.y);
                 }
             }
         });
@@ -208,8 +208,8 @@ public class CountDownView extends FrameLayout implements RewardCountDownManager
                 int autoX = (int) getAutoX(newX);
                 // Writes into the shared position, so it must not be null when a drag starts; only
                 // checkPosition fills it.
-                countDownManager.position.x = autoX;
-                countDownManager.position.y = newY;
+                countDownManager.buttonPosition.x = autoX;
+                countDownManager.buttonPosition.y = newY;
                 for (RewardCountDownManager.CountDownListener countDownListener : countDownManager.listeners) {
                     if (countDownListener != null && countDownListener != this) {
                         countDownListener.onMove(autoX, newY);

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import app.databinding.AbstractTagsBinding;
 import app.databinding.DualImageBinding;
 import app.main.core.module.util.ChatHelper;
-import app.lib.base.common.util.DimensionUtil;
+import app.util2.AppUtils;
 
 import co.weldania.core.types.AnchorVideoInfo;
 
@@ -74,7 +74,7 @@ public class DetailVideoView extends FrameLayout {
         mBinding.tagsLayout.removeAllViews();
         for (int i = 0; i < paths.size(); i++) {
             AnchorVideoInfo file = paths.get(i);
-            addBitmap(file.thumbnail, TextUtils.isEmpty(file.url), i);
+            addBitmap(file.thumbnailUrl, TextUtils.isEmpty(file.videoUrl), i);
         }
     }
 
@@ -89,7 +89,7 @@ public class DetailVideoView extends FrameLayout {
     public DetailVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         final int width = UIHelper.getScreenWidth(context);
-        mMargin = DimensionUtil.dpToPx(MARGIN);
+        mMargin = AppUtils.dp2px(MARGIN);
         // Cell size for three columns with a margin on both sides of every cell; for example a
         // 1080px width with an 8dp margin of 24px gives (1080 - 24*2*4)/3 = 296px.
         mSize = (width - mMargin * 2 * (COLUMNS + 1)) / COLUMNS;

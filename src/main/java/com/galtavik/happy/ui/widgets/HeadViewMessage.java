@@ -80,16 +80,16 @@ public class HeadViewMessage extends FrameLayout {
         tabTv.setText(tab.getText());
     }
     public void bindWithViewPager( ViewPager viewPager){
-        mBinding.tabLayout.setupWithViewPager(viewPager);
-        mBinding.tabLayout.addOnTabSelectedListener( tabListener);
+        mBinding.tabs.setupWithViewPager(viewPager);
+        mBinding.tabs.addOnTabSelectedListener( tabListener);
 
     }
 
     public void setCurrentTab(int index){
-        mBinding.tabLayout.getTabAt(index).select();
+        mBinding.tabs.getTabAt(index).select();
     }
     public void setIndicatorWidth(int left,int right) {
-        Class<?> tabLayout = mBinding.tabLayout.getClass();
+        Class<?> tabLayout = mBinding.tabs.getClass();
         Field tabStrip = null;
         try {
             tabStrip = tabLayout.getDeclaredField( "mTabStrip" );
@@ -100,7 +100,7 @@ public class HeadViewMessage extends FrameLayout {
         LinearLayout llTab = null;
         try {
             if (tabStrip != null) {
-                llTab = (LinearLayout) tabStrip.get(mBinding.tabLayout);
+                llTab = (LinearLayout) tabStrip.get(mBinding.tabs);
             }
             for (int i = 0; i < llTab.getChildCount(); i++) {
                 View child = llTab.getChildAt(i);
@@ -127,7 +127,7 @@ public class HeadViewMessage extends FrameLayout {
             @Override
             public void onChanged() {
                 super.onChanged();
-                mBinding.tabLayout.post(new UpdateTabsRunnable( this, titles));
+                mBinding.tabs.post(new UpdateTabsRunnable( HeadViewMessage.this, titles));
             }
         };
         if (adapter != null) {
@@ -140,7 +140,7 @@ public class HeadViewMessage extends FrameLayout {
 
             // The observer is unregistered when the tab layout detaches, so the adapter does not
             // keep holding this view.
-            mBinding.tabLayout.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+            mBinding.tabs.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View view) {
                 }
@@ -154,9 +154,9 @@ public class HeadViewMessage extends FrameLayout {
                 }
             });
         }
-        mBinding.tabLayout.removeAllTabs();
+        mBinding.tabs.removeAllTabs();
         for (String title : titles) {
-            mBinding.tabLayout.addTab(createTab(title));
+            mBinding.tabs.addTab(createTab(title));
         }
     }
 
@@ -183,7 +183,7 @@ public class HeadViewMessage extends FrameLayout {
     }
 
     public final TabLayout.Tab createTab(String title) {
-        TabLayout.Tab tab = mBinding.tabLayout.newTab();
+        TabLayout.Tab tab = mBinding.tabs.newTab();
         // Called before the custom view is set, so clipping is turned off on the tab's own view,
         // which lets content such as the badge extend outside its bounds.
         setTabViewNotClipChildren(tab);
@@ -201,7 +201,7 @@ public class HeadViewMessage extends FrameLayout {
      * must exist in the layout.
      */
     public void showTabBadge(int index,boolean show){
-        TabLayout.Tab tab = mBinding.tabLayout.getTabAt(index);
+        TabLayout.Tab tab = mBinding.tabs.getTabAt(index);
         View tabView = tab.getCustomView();
         if (tabView == null) return;
         View badge = tabView.findViewById(R.id.badge);

@@ -9,13 +9,11 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import app.common.text.util.StringJoiner;
-
-import app.main.base.databinding.ItemRadioButtonCitiesBinding;
+import app.databinding.CitiesBindingBase;
 
 import com.live.veegopro.chat.R;
 
-import e.l.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +29,7 @@ public class ProfileRadioGroup extends FrameLayout {
 
     private RadioGroup.OnCheckedChangeListener mCheckedChangeListener;
 
-    private ItemRadioButtonCitiesBinding mBinding = (ItemRadioButtonCitiesBinding) f_2.d(LayoutInflater.from(getContext()), R.layout.radio_group_profile, this, true);
+    private CitiesBindingBase mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.radio_group_profile, this, true);
 
     public ProfileRadioGroup(Context context) {
         this(context, null);
@@ -44,8 +42,8 @@ public class ProfileRadioGroup extends FrameLayout {
     public ProfileRadioGroup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        rbs = new RadioButton[]{mBinding.firstButton, mBinding.secondButton, mBinding.thirdButton};
-        items = new LinearLayout[]{mBinding.firstItem, mBinding.secondItem, mBinding.thirdItem};
+        rbs = new RadioButton[]{mBinding.rb1, mBinding.rb2, mBinding.rb3};
+        items = new LinearLayout[]{mBinding.ll1, mBinding.ll2, mBinding.ll3};
 
         for (int i = 0; i < items.length; i++) {
             int index = i;
@@ -65,7 +63,7 @@ public class ProfileRadioGroup extends FrameLayout {
 
     public void check(int index) {
         // The city row is updated even for an out-of-range index, which hides it.
-        mBinding.cityLayout.setVisibility(index == 1 ? VISIBLE : GONE);
+        mBinding.flCities.setVisibility(index == 1 ? VISIBLE : GONE);
         // An out-of-range index leaves the current selection unchanged.
         if (index >= 0 && index < rbs.length) {
             for (RadioButton rb : rbs) {
@@ -89,7 +87,7 @@ public class ProfileRadioGroup extends FrameLayout {
 
     public void init(OnClickListener onClickListener, RadioGroup.OnCheckedChangeListener changed) {
         mCheckedChangeListener = changed;
-        mBinding.cityLayout.setOnClickListener(onClickListener);
+        mBinding.flCities.setOnClickListener(onClickListener);
     }
 
     public List<String> getCities() {
@@ -104,21 +102,21 @@ public class ProfileRadioGroup extends FrameLayout {
         }
         this.cities = cities;
         if (cities.isEmpty()) {
-            mBinding.cityText.setText(R.string.add_city);
-            mBinding.cityText.setVisibility(View.GONE);
-            mBinding.emptyCityView.setVisibility(View.VISIBLE);
+            mBinding.tvCities.setText(R.string.add_city);
+            mBinding.tvCities.setVisibility(View.GONE);
+            mBinding.tvAdd.setVisibility(View.VISIBLE);
         } else {
-            mBinding.cityText.setVisibility(View.VISIBLE);
-            mBinding.emptyCityView.setVisibility(View.GONE);
+            mBinding.tvCities.setVisibility(View.VISIBLE);
+            mBinding.tvAdd.setVisibility(View.GONE);
             String showCities = "";
             for (String city : cities) {
                 // Each city is followed by a comma; the trailing one is cut below, so "A" and "B"
                 // give "A,B".
-                showCities = StringJoiner.concatThree(showCities, city, ",");
+                showCities = showCities + city + ",";
             }
             showCities = showCities.substring(0, showCities.length() - 1);
-            showCities = StringJoiner.concatTwo(showCities, getContext().getString(R.string.click_edit_city));
-            mBinding.cityText.setText(showCities);
+            showCities = showCities + getContext().getString(R.string.click_edit_city);
+            mBinding.tvCities.setText(showCities);
         }
     }
 

@@ -248,7 +248,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
                 AnalyticsEvents.trackSendMessage(
                     "emoji",
                     fragment.vipStatus,
-                    message.emojiId,
+                    message.title,
                     "",
                     "",
                     result,
@@ -453,6 +453,12 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
     public void onEntriesLoaded() {
     }
 
+    public void showContent() {
+    }
+
+    public void showErrorView() {
+    }
+
     public void onAccountUpdated(VCProto.AccountInfo info) {
     }
 
@@ -467,7 +473,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
             PictureMessage pictureMessage = (PictureMessage) payload;
             boolean pick = pictureMessage.type == MessageType.SentPicture;
             View sharedImage = v.findViewById(pick ? R.id.sned_pic : R.id.receiver_picture);
-            MiDisplayPictureActivity.start(getContext(), sharedImage, "message_picture", ((PictureMessage) payload).imageUrl);
+            MiDisplayPictureActivity.start(getContext(), sharedImage, "message_picture", ((PictureMessage) payload).url);
         } else if (payload instanceof TimedMessage) {
             onCallClick("chatroom");
         } else if (payload instanceof TranslatableMediaMessage) {
@@ -528,7 +534,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
                     @Override
                     public void onConfirm() {
                         if (getActivity() != null) {
-                            String avatarUrl = ((PictureMessage) payload).remoteUrl;
+                            String avatarUrl = ((PictureMessage) payload).url;
                             ReportDialog dialog = ReportDialog.newInstance(targetJid, "message");
                             dialog.avatarUrl = avatarUrl;
                             dialog.show(getActivity().getSupportFragmentManager(), "ReportFragment");
@@ -847,7 +853,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
                         // Older pages are added after a 400 ms delay through PrependMessagesTask
                         // instead of right away.
                         handler.postDelayed(
-                            new PrependMessagesTask(this, messages),
+                            new PrependMessagesTask(MiAbsMessageFragment.this, messages),
                             400L
                         );
                     }
@@ -859,7 +865,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
     public void onStop() {
         super.onStop();
         if (ChatManager.getInstance().getTextSender() != null) {
-            ChatManager.getInstance().getTextSender().stop();
+            ChatManager.getInstance().getTextSender().finishPlayback();
         }
     }
 
@@ -954,11 +960,11 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
     public final void startVideoCall(String source) {
         int price = UIHelper.isAnchor(this.targetJid) && this.accountInfo != null ? UIHelper.isFriend(chatSession.profile.getJId()) ? this.accountInfo.goddessAccount.videoChatPrice : this.accountInfo.goddessAccount.goddessWallPrice : 30;
         this.needsReload = true;
-        String root = getRoot();
+        String root = UIHelper.getRoot(getContext());
         Map<String, String> values = AnalyticsEvents.createCommonParams();
         values.put("root", root);
         AnalyticsEvents.sendEvent("event_user_click_video_chat", values);
-        MiLiveActivity.startFromCurrentUser(getContext(), targetJid, null, source, getRoot(), "friends", price);
+        MiLiveActivity.startFromCurrentUser(getContext(), targetJid, null, source, UIHelper.getRoot(getContext()), "friends", price);
     }
 
     /**
@@ -1090,16 +1096,24 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
         MediaPickDialog dialog = new MediaPickDialog();
         args.putInt("extra_pick_type", imagePickType);
         dialog.setArguments(args);
-        dialog.listener = new MediaPickDialog.PickResultListener() {
-            @Override
-            public void onResult(String path) {
-            }
-        };
+        dialog.listener = new ReportListener();
         try {
             dialog.show(getChildFragmentManager(), MediaPickDialog.class.getName());
         } catch (Exception ignored) {
         }
 
+    }
+
+    /**
+     * The picker's listener: the picker reaches this fragment through it and hands picked images
+     * and videos to onNotice and onStatusChanged.
+     */
+    public class ReportListener implements MediaPickDialog.PickResultListener {
+        public final MiAbsMessageFragment fragment = MiAbsMessageFragment.this;
+
+        @Override
+        public void onResult(String path) {
+        }
     }
 
     /**

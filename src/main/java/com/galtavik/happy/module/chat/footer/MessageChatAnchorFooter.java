@@ -82,21 +82,21 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
      */
     public void bindAnchorUi() {
         mChatFooterBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
-                R.layout.item_chat_anchor_footer, this, true);
-        mSend = mChatFooterBinding.helpButton;
-        mEditText = mChatFooterBinding.codeInput;
+                R.layout.item_chat_footer, this, true);
+        mSend = mChatFooterBinding.voiceHelpBtn;
+        mEditText = mChatFooterBinding.etCode;
         mSend.setOnClickListener(this);
-        mChatFooterBinding.sendButton.setVisibility(View.GONE);
-        mChatFooterBinding.backButton.setOnClickListener(this);
-        mChatFooterBinding.moreButton.setOnClickListener(this);
-        mChatFooterBinding.clearButton.setOnClickListener(this);
-        mChatFooterBinding.closeButton.setOnClickListener(this);
-        mChatFooterBinding.toggleSwitch.setOnCheckedChangeListener(this);
-        mChatFooterBinding.codeInput.addTextChangedListener(this);
+        mChatFooterBinding.btnBack.setVisibility(View.GONE);
+        mChatFooterBinding.btnBack.setOnClickListener(this);
+        mChatFooterBinding.btnMore.setOnClickListener(this);
+        mChatFooterBinding.btnHelp.setOnClickListener(this);
+        mChatFooterBinding.btnSend.setOnClickListener(this);
+        mChatFooterBinding.sbVoiceCall.setOnCheckedChangeListener(this);
+        mChatFooterBinding.etCode.addTextChangedListener(this);
         // Initial switch state comes from TranslateSetting while changes are saved through
         // AppConfig under "is_open_translate".
-        mChatFooterBinding.toggleSwitch.setChecked(TranslateSetting.getInstance().translateEnabled);
-        mChatFooterBinding.hintText.setOnTouchListener(mTalkTouchListener = new TalkTouchListener());
+        mChatFooterBinding.sbVoiceCall.setChecked(TranslateSetting.getInstance().translateEnabled);
+        mChatFooterBinding.hintTv.setOnTouchListener(mTalkTouchListener = new TalkTouchListener());
     }
 
     @Override
@@ -245,23 +245,23 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
      * this throws.
      */
     public void changeToVoiceMode() {
-        mChatFooterBinding.helpButton.setVisibility(View.GONE);
-        mChatFooterBinding.moreButton.setVisibility(View.GONE);
-        mChatFooterBinding.toggleSwitch.setVisibility(View.GONE);
-        mChatFooterBinding.codeInput.setVisibility(View.GONE);
+        mChatFooterBinding.voiceHelpBtn.setVisibility(View.GONE);
+        mChatFooterBinding.btnMore.setVisibility(View.GONE);
+        mChatFooterBinding.sbVoiceCall.setVisibility(View.GONE);
+        mChatFooterBinding.etCode.setVisibility(View.GONE);
 
-        mChatFooterBinding.hintText.setVisibility(View.VISIBLE);
-        mChatFooterBinding.backButton.setVisibility(View.VISIBLE);
+        mChatFooterBinding.hintTv.setVisibility(View.VISIBLE);
+        mChatFooterBinding.btnBack.setVisibility(View.VISIBLE);
     }
 
     public void changeToInputMode() {
-        mChatFooterBinding.hintText.setVisibility(View.GONE);
-        mChatFooterBinding.backButton.setVisibility(View.GONE);
+        mChatFooterBinding.hintTv.setVisibility(View.GONE);
+        mChatFooterBinding.btnBack.setVisibility(View.GONE);
 
-        mChatFooterBinding.helpButton.setVisibility(View.VISIBLE);
-        mChatFooterBinding.moreButton.setVisibility(View.VISIBLE);
-        mChatFooterBinding.toggleSwitch.setVisibility(View.VISIBLE);
-        mChatFooterBinding.codeInput.setVisibility(View.VISIBLE);
+        mChatFooterBinding.voiceHelpBtn.setVisibility(View.VISIBLE);
+        mChatFooterBinding.btnMore.setVisibility(View.VISIBLE);
+        mChatFooterBinding.sbVoiceCall.setVisibility(View.VISIBLE);
+        mChatFooterBinding.etCode.setVisibility(View.VISIBLE);
     }
 
     public void setInputStateController(ChatInputFragment.InputStateController inputStateController) {
@@ -288,9 +288,9 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
      */
     public void destroy() {
         if (mChatFooterBinding != null) {
-            mChatFooterBinding.hintText.setOnTouchListener(null);
-            mChatFooterBinding.toggleSwitch.setOnCheckedChangeListener(null);
-            mChatFooterBinding.codeInput.removeTextChangedListener(MessageChatAnchorFooter.this);
+            mChatFooterBinding.hintTv.setOnTouchListener(null);
+            mChatFooterBinding.sbVoiceCall.setOnCheckedChangeListener(null);
+            mChatFooterBinding.etCode.removeTextChangedListener(MessageChatAnchorFooter.this);
         }
         if (mChatOfficeBinding != null) {
             mChatOfficeBinding.inputText.removeTextChangedListener(MessageChatAnchorFooter.this);
@@ -300,7 +300,7 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
     public boolean isVisibleVoice() {
         // Voice mode is inferred from the more button being hidden; the office layout always
         // reports false.
-        return mChatFooterBinding != null && mChatFooterBinding.moreButton.getVisibility() != View.VISIBLE;
+        return mChatFooterBinding != null && mChatFooterBinding.btnMore.getVisibility() != View.VISIBLE;
     }
 
     @Override
@@ -432,10 +432,10 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
 
     public void setSmsCountDown(VCProto.RewardSMSStatus rewardSMSStatus) {
         if (mChatFooterBinding != null) {
-            if (mChatFooterBinding.countDownView != null) {
+            if (mChatFooterBinding.sendSmsLayout != null) {
                 // No-op when only the office layout is bound or the view is absent from the
                 // layout.
-                mChatFooterBinding.countDownView.setRewardSmsStatus(rewardSMSStatus, new SMSCountDownView.CountDownListener() {
+                mChatFooterBinding.sendSmsLayout.setRewardSmsStatus(rewardSMSStatus, new SMSCountDownView.CountDownListener() {
                 });
             }
         }
@@ -446,16 +446,16 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
         // blocked check.
         mTargetJid = targetJid;
         if (mChatFooterBinding != null) {
-            if (mChatFooterBinding.countDownView != null) {
-                mChatFooterBinding.countDownView.setTargetJid(targetJid);
+            if (mChatFooterBinding.sendSmsLayout != null) {
+                mChatFooterBinding.sendSmsLayout.setTargetJid(targetJid);
             }
         }
     }
 
     public void setSmsVisible(boolean visible) {
         if (mChatFooterBinding != null) {
-            if (mChatFooterBinding.countDownView != null) {
-                mChatFooterBinding.countDownView.setVisibility(visible ? View.VISIBLE : View.GONE);
+            if (mChatFooterBinding.sendSmsLayout != null) {
+                mChatFooterBinding.sendSmsLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
             }
         }
         setInputDivideVisable(visible);
@@ -463,10 +463,10 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
 
     public void setInputDivideVisable(boolean visible) {
         if (mChatFooterBinding != null) {
-            if (mChatFooterBinding.logoImage != null) {
+            if (mChatFooterBinding.flagImg != null) {
                 // The logo is the inverse of the SMS view: INVISIBLE keeps its space while the
                 // countdown shows.
-                mChatFooterBinding.logoImage.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
+                mChatFooterBinding.flagImg.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
             }
         }
     }

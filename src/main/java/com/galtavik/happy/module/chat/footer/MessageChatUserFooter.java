@@ -73,22 +73,22 @@ public class MessageChatUserFooter extends FrameLayout implements View.OnClickLi
      * starts from the stored setting.
      */
     public void bindUserUi() {
-        mChatFooterBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_chat_footer, this, true);
-        mSend = mChatFooterBinding.cameraButton;
-        mEditText = mChatFooterBinding.inputField;
+        mChatFooterBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_chat_anchor_footer, this, true);
+        mSend = mChatFooterBinding.btnCamera;
+        mEditText = mChatFooterBinding.etMessage;
         mSend.setOnClickListener(this);
-        mChatFooterBinding.micButton.setVisibility(GONE);
-        mChatFooterBinding.sendButton.setOnClickListener(this);
-        mChatFooterBinding.moreButton.setOnClickListener(this);
-        mChatFooterBinding.emojiButton.setOnClickListener(this);
-        mChatFooterBinding.galleryButton.setOnClickListener(this);
-        mChatFooterBinding.extraButton.setOnClickListener(this);
-        mChatFooterBinding.toggleSwitch.setOnCheckedChangeListener(this);
-        mChatFooterBinding.inputField.addTextChangedListener(this);
-        mChatFooterBinding.toggleSwitch.setChecked(TranslateSetting.getInstance().translateEnabled);
+        mChatFooterBinding.btnMic.setVisibility(GONE);
+        mChatFooterBinding.btnSendSticker.setOnClickListener(this);
+        mChatFooterBinding.btnMore.setOnClickListener(this);
+        mChatFooterBinding.btnEmoji.setOnClickListener(this);
+        mChatFooterBinding.btnGallery.setOnClickListener(this);
+        mChatFooterBinding.nextBtn.setOnClickListener(this);
+        mChatFooterBinding.toolSwitch.setOnCheckedChangeListener(this);
+        mChatFooterBinding.etMessage.addTextChangedListener(this);
+        mChatFooterBinding.toolSwitch.setChecked(TranslateSetting.getInstance().translateEnabled);
         // The listener is kept in a field so the chat fragment can read its recording state
         // through getTalkTouchListener.
-        mChatFooterBinding.counterText.setOnTouchListener(mTalkTouchListener = new TalkTouchListener());
+        mChatFooterBinding.textLen.setOnTouchListener(mTalkTouchListener = new TalkTouchListener());
         updatePaidInfo(mChatFooterBinding, ChatHelper.checkPaymentEligibility());
     }
 
@@ -97,21 +97,21 @@ public class MessageChatUserFooter extends FrameLayout implements View.OnClickLi
      * one needs its opposite state in the other.
      */
     public void changeToInputMode() {
-        mChatFooterBinding.counterText.setVisibility(View.GONE);
-        mChatFooterBinding.sendButton.setVisibility(View.GONE);
-        mChatFooterBinding.cameraButton.setVisibility(View.VISIBLE);
-        mChatFooterBinding.moreButton.setVisibility(VISIBLE);
-        mChatFooterBinding.toggleSwitch.setVisibility(VISIBLE);
-        mChatFooterBinding.inputField.setVisibility(VISIBLE);
+        mChatFooterBinding.textLen.setVisibility(View.GONE);
+        mChatFooterBinding.btnSendSticker.setVisibility(View.GONE);
+        mChatFooterBinding.btnCamera.setVisibility(View.VISIBLE);
+        mChatFooterBinding.btnMore.setVisibility(VISIBLE);
+        mChatFooterBinding.toolSwitch.setVisibility(VISIBLE);
+        mChatFooterBinding.etMessage.setVisibility(VISIBLE);
     }
 
     public void changeToVoiceMode() {
-        mChatFooterBinding.cameraButton.setVisibility(View.GONE);
-        mChatFooterBinding.moreButton.setVisibility(View.GONE);
-        mChatFooterBinding.toggleSwitch.setVisibility(View.GONE);
-        mChatFooterBinding.inputField.setVisibility(View.GONE);
-        mChatFooterBinding.counterText.setVisibility(View.VISIBLE);
-        mChatFooterBinding.sendButton.setVisibility(View.VISIBLE);
+        mChatFooterBinding.btnCamera.setVisibility(View.GONE);
+        mChatFooterBinding.btnMore.setVisibility(View.GONE);
+        mChatFooterBinding.toolSwitch.setVisibility(View.GONE);
+        mChatFooterBinding.etMessage.setVisibility(View.GONE);
+        mChatFooterBinding.textLen.setVisibility(View.VISIBLE);
+        mChatFooterBinding.btnSendSticker.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -120,9 +120,9 @@ public class MessageChatUserFooter extends FrameLayout implements View.OnClickLi
      */
     public void destroy() {
         if (mChatFooterBinding != null) {
-            mChatFooterBinding.counterText.setOnTouchListener(null);
-            mChatFooterBinding.toggleSwitch.setOnCheckedChangeListener(null);
-            mChatFooterBinding.inputField.removeTextChangedListener(this);
+            mChatFooterBinding.textLen.setOnTouchListener(null);
+            mChatFooterBinding.toolSwitch.setOnCheckedChangeListener(null);
+            mChatFooterBinding.etMessage.removeTextChangedListener(this);
         }
     }
 
@@ -139,7 +139,7 @@ public class MessageChatUserFooter extends FrameLayout implements View.OnClickLi
      * and changeToInputMode shows it. This returns false before binding.
      */
     public boolean isVisibleVoice() {
-        return mChatFooterBinding != null && mChatFooterBinding.moreButton.getVisibility() != View.VISIBLE;
+        return mChatFooterBinding != null && mChatFooterBinding.btnMore.getVisibility() != View.VISIBLE;
     }
 
     @Override
@@ -280,7 +280,7 @@ public class MessageChatUserFooter extends FrameLayout implements View.OnClickLi
         if (mInputStateController != null) {
             if (mInputStateController.isRecording) {
                 if (mInputStateController.keyboardVisible) {
-                    mInputStateController.fragment.hideKeyboard();
+                    mInputStateController.fragment.hideLoadingBar();
                 }
             } else {
                 if (((MessageChatBinding) mInputStateController.fragment.binding).userFooter.isVisibleVoice()) {
@@ -309,7 +309,7 @@ public class MessageChatUserFooter extends FrameLayout implements View.OnClickLi
             mInputStateController.hideStickerPanel();
             mInputStateController.hideMorePanel();
             if (mInputStateController.keyboardVisible) {
-                mInputStateController.fragment.hideKeyboard();
+                mInputStateController.fragment.hideLoadingBar();
             }
             ChatRoomMessageFragment.scrollToBottom(mInputStateController.fragment);
             mInputStateController.isRecording = false;
@@ -368,8 +368,8 @@ public class MessageChatUserFooter extends FrameLayout implements View.OnClickLi
      * Both icons are always fully opaque; the paid flag does not change the result.
      */
     private void updatePaidInfo(ChatInputBinding2 chatInputBinding2, boolean paid) {
-        chatInputBinding2.moreButton.setImageAlpha(255);
-        chatInputBinding2.micButton.setImageAlpha(255);
+        chatInputBinding2.btnMore.setImageAlpha(255);
+        chatInputBinding2.btnMic.setImageAlpha(255);
     }
 
     public class TalkTouchListener implements OnTouchListener {
@@ -408,17 +408,17 @@ public class MessageChatUserFooter extends FrameLayout implements View.OnClickLi
                         if (mInputStateController != null) {
                             touchState = 1;
                             ChatRoomMessageFragment.VoiceRecordController controller = mInputStateController;
-                            ((MessageChatBinding) controller.fragment.binding).voiceRecordView.setVisibility(View.VISIBLE);
-                            ((MessageChatBinding) controller.fragment.binding).voiceIdleView.setVisibility(View.GONE);
-                            controller.onVoiceRecordSlideDown();
-                            controller.voiceRecord = voiceRecord;
+                            ((MessageChatBinding) controller.fragment.binding).recordRow.setVisibility(View.VISIBLE);
+                            ((MessageChatBinding) controller.fragment.binding).toolbarRow.setVisibility(View.GONE);
+                            controller.showRecordingUi();
+                            controller.pendingVoice = voiceRecord;
                             // The sender is reset and the listeners are set before startRecording,
                             // so the first recorder callbacks reach the controller.
-                            ChatManager.getInstance().getTextSender().reset();
-                            String recordPath = ChatManager.getInstance().getTranslationCache().recordPath;
+                            ChatManager.getInstance().getTextSender().finishPlayback();
+                            String recordPath = ChatManager.getInstance().getTranslationCache().voiceSendDir;
                             AudioRecorder audioRecorder = ChatManager.getInstance().getMediaSender();
-                            audioRecorder.recordListener = controller;
-                            audioRecorder.recordStateListener = controller;
+                            audioRecorder.tickListener = controller;
+                            audioRecorder.errorListener = controller;
                             audioRecorder.startRecording(recordPath);
                         }
                     }
@@ -432,14 +432,14 @@ public class MessageChatUserFooter extends FrameLayout implements View.OnClickLi
                         // deleted and the recorder released, and nothing is sent.
                         if (touchState == 0) {
                             if (mInputStateController != null) {
-                                mInputStateController.onVoiceRecordTouchCanceled();
+                                mInputStateController.hideRecordingUi();
                                 AudioRecorder audioRecorder = ChatManager.getInstance().getMediaSender();
                                 audioRecorder.deleteRecordFile();
                                 audioRecorder.releaseRecorder();
                             }
                         } else if (touchState == 1) {
                             if (mInputStateController != null) {
-                                mInputStateController.onVoiceRecordTouchUp(voiceRecord);
+                                mInputStateController.sendVoiceMessage(voiceRecord);
                             }
                         }
                     }
@@ -456,17 +456,17 @@ public class MessageChatUserFooter extends FrameLayout implements View.OnClickLi
                             if (touchState == 1 && mInputStateController != null) {
                                 touchState = 0;
                                 ChatRoomMessageFragment.VoiceRecordController controller = mInputStateController;
-                                ((MessageChatBinding) controller.fragment.binding).voiceRecordIcon
+                                ((MessageChatBinding) controller.fragment.binding).cameraButton
                                         .setImageResource(R.drawable.message_chat_voice_cancel_record_icon);
                                 ChatRoomMessageFragment messageFragment = controller.fragment;
-                                ((MessageChatBinding) messageFragment.binding).voiceRecordTip
+                                ((MessageChatBinding) messageFragment.binding).micHint
                                         .setText(messageFragment.getContext().getString(R.string.cancel_tip));
                                 controller.recordingAnimation.stop();
                                 break;
                             }
                         } else if (touchState == 0 && mInputStateController != null) {
                             touchState = 1;
-                            mInputStateController.onVoiceRecordSlideDown();
+                            mInputStateController.showRecordingUi();
                         }
                     }
                     break;

@@ -84,7 +84,7 @@ public class MiVideoHistoryFragment extends BaseBindingFragment<RecyclerListBind
             // so the data is not replaced during a scroll.
             if (binding.visitorRecycler.getRecyclerView().getScrollState() != RecyclerView.SCROLL_STATE_IDLE) {
               binding.visitorRecycler.getRecyclerView()
-                  .post(new FragmentRefreshRunnable(this));
+                  .post(new FragmentRefreshRunnable(MiVideoHistoryFragment.this));
             } else {
               binding.visitorRecycler.onRefresh();
             }

@@ -63,7 +63,7 @@ public class EmojiItemView extends FrameLayout {
     public void bindData(List<MaterialItem> data) {
         mItemAdapter.items.clear();
         mItemAdapter.items.addAll(data);
-        mItemAdapter.mObservable.b();
+        mItemAdapter.notifyDataSetChanged();
     }
 
     public class StickerHolder extends BaseViewHolder {
@@ -76,9 +76,9 @@ public class EmojiItemView extends FrameLayout {
                 @Override
                 public void onClick(View v) {
                     if (onStickerClickListener != null) {
-                        // f() is used as the row index into the adapter's items, so the list must
+                        // getAdapterPosition() is used as the row index into the adapter's items, so the list must
                         // not change between layout and the tap.
-                        onStickerClickListener.onItemClick((MaterialItem) mItemAdapter.items.get(f()));
+                        onStickerClickListener.onItemClick((MaterialItem) mItemAdapter.items.get(getAdapterPosition()));
                     }
                 }
             });

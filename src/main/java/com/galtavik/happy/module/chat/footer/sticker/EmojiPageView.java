@@ -76,11 +76,11 @@ public class EmojiPageView extends FrameLayout implements View.OnClickListener {
 
             boolean needsPurchase = ChatHelper.needsPurchase(materialCategory.category);
             mDataBinding.bannerPanel.getRoot().setVisibility(needsPurchase ? VISIBLE : GONE);
-            mDataBinding.bannerPanel.unlockButton.setVisibility(needsPurchase ? VISIBLE : GONE);
-            mDataBinding.bannerPanel.unlockedLabel.setVisibility(needsPurchase ? GONE : VISIBLE);
-            mDataBinding.bannerPanel.priceText.setText(MiApp.instance.getString(
+            mDataBinding.bannerPanel.percentText.setVisibility(needsPurchase ? VISIBLE : GONE);
+            mDataBinding.bannerPanel.progressBar.setVisibility(needsPurchase ? GONE : VISIBLE);
+            mDataBinding.bannerPanel.titleText.setText(MiApp.instance.getString(
                     R.string.pay_coin_unlock, materialCategory.category.price));
-            mDataBinding.bannerPanel.unlockButton.setOnClickListener(this);
+            mDataBinding.bannerPanel.percentText.setOnClickListener(this);
         }
         logger.dumpToLog();
     }
@@ -109,8 +109,8 @@ public class EmojiPageView extends FrameLayout implements View.OnClickListener {
         // before the listener runs, so the banner already reads as unlocked even if the request
         // later fails.
         if (v.getId() == R.id.tv_unlock) {
-            ViewAnimations.fadeVisibility(mDataBinding.bannerPanel.unlockButton, false);
-            ViewAnimations.fadeVisibility(mDataBinding.bannerPanel.unlockedLabel, true);
+            ViewAnimations.fadeVisibility(mDataBinding.bannerPanel.percentText, false);
+            ViewAnimations.fadeVisibility(mDataBinding.bannerPanel.progressBar, true);
             if (getOnUnlockClickListener() != null) {
                 getOnUnlockClickListener().onItemClick(materialCategory.category);
             }
@@ -134,10 +134,10 @@ public class EmojiPageView extends FrameLayout implements View.OnClickListener {
             if (needPayEmojis) {
                 boolean needPay = ChatHelper.needsPurchase(materialCategory.category);
                 mDataBinding.bannerPanel.getRoot().setVisibility(needPay ? VISIBLE : GONE);
-                mDataBinding.bannerPanel.priceText.setText(MiApp.instance.getString(
+                mDataBinding.bannerPanel.titleText.setText(MiApp.instance.getString(
                         R.string.pay_coin_unlock, materialCategory.category.price));
-                mDataBinding.bannerPanel.unlockAltButton.setOnClickListener(this);
-                mDataBinding.bannerPanel.unlockButton.setOnClickListener(this);
+                mDataBinding.bannerPanel.titleText.setOnClickListener(this);
+                mDataBinding.bannerPanel.percentText.setOnClickListener(this);
             } else {
                 mDataBinding.bannerPanel.getRoot().setVisibility(GONE);
             }

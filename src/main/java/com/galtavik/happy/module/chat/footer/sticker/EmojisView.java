@@ -72,7 +72,7 @@ public class EmojisView extends FrameLayout implements ItemClickListener<VCProto
                 VCProto.Material material = item.material;
                 MiAbsMessageFragment fragment = (MiAbsMessageFragment) iCoinsEnoughSendEmojiListener;
                 ChatManager.getInstance().getMessageSender()
-                        .sendSticker(fragment.targetJid, material.name, material.id, material.thumbUrl)
+                        .sendStickerByUrl(fragment.chatSession, material.name, material.id, material.thumbUrl)
                         .subscribe(fragment.new MessageSendObserver());
             }
         }
@@ -102,18 +102,18 @@ public class EmojisView extends FrameLayout implements ItemClickListener<VCProto
     private TabLayout.Tab createTabs(VCProto.MaterialCategory category) {
         EmojiTabView emojiTabView = new EmojiTabView(getContext());
         emojiTabView.bindData(category.categoryIcon, isLockEmojis(category));
-        TabLayout.Tab tab = mBinding.tabLayout.newTab();
+        TabLayout.Tab tab = mBinding.tlTab.newTab();
         // The tab is customised before it is added to the layout in createViews.
         tab.setCustomView(emojiTabView);
         return tab;
     }
 
     private void createViews() {
-        mBinding.tabLayout.removeAllTabs();
+        mBinding.tlTab.removeAllTabs();
         fragments.clear();
         for (int i = 0; i < emojiCategroies.size(); i++) {
             fragments.add(createItemViews());
-            mBinding.tabLayout.addTab(createTabs(emojiCategroies.get(i).category));
+            mBinding.tlTab.addTab(createTabs(emojiCategroies.get(i).category));
         }
     }
 
@@ -232,9 +232,9 @@ public class EmojisView extends FrameLayout implements ItemClickListener<VCProto
     }
 
     private void updateTabs() {
-        int tabCount = mBinding.tabLayout.getTabCount();
+        int tabCount = mBinding.tlTab.getTabCount();
         for (int i = 0; i < tabCount; i++) {
-            EmojiTabView content = (EmojiTabView) mBinding.tabLayout.getTabAt(i).getCustomView();
+            EmojiTabView content = (EmojiTabView) mBinding.tlTab.getTabAt(i).getCustomView();
             content.updateEmojiLock(isLockEmojis(emojiCategroies.get(i).category));
         }
     }
@@ -249,11 +249,11 @@ public class EmojisView extends FrameLayout implements ItemClickListener<VCProto
             emojiCategroies.addAll(data);
             createViews();
             mAdapter.notifyDataSetChanged();
-            mBinding.tabLayout.setVisibility(
+            mBinding.tlTab.setVisibility(
                     emojiCategroies.size() > 1 ? View.VISIBLE : View.GONE);
             mBinding.pager.addOnPageChangeListener(
-                    new TabLayout.TabLayoutOnPageChangeListener(mBinding.tabLayout));
-            mBinding.tabLayout.addOnTabSelectedListener(new TabSelectedListener(mBinding.pager));
+                    new TabLayout.TabLayoutOnPageChangeListener(mBinding.tlTab));
+            mBinding.tlTab.addOnTabSelectedListener(new TabSelectedListener(mBinding.pager));
         }
     }
 
@@ -341,8 +341,8 @@ public class EmojisView extends FrameLayout implements ItemClickListener<VCProto
         public void onTabSelected(TabLayout.Tab tab) {
             viewPager.setCurrentItem(tab.getPosition());
             int position = tab.getPosition();
-            for (int i = 0; i < mBinding.tabLayout.getTabCount(); i++) {
-                View backView = mBinding.tabLayout.getTabAt(i).getCustomView().findViewById(R.id.content_bg);
+            for (int i = 0; i < mBinding.tlTab.getTabCount(); i++) {
+                View backView = mBinding.tlTab.getTabAt(i).getCustomView().findViewById(R.id.content_bg);
                 if (position == i) {
                     backView.setBackgroundColor(
                             getContext().getResources().getColor(R.color.sticker_bg_color));

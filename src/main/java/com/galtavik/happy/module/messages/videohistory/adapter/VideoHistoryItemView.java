@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import b.l.a.a.g.b_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import app.databinding.ProfileInfoBinding;
 import app.main.core.module.util.ChatHelper;
 import video.history.listener.VideoHistoryItemListener;
@@ -59,7 +59,7 @@ public class VideoHistoryItemView extends FrameLayout {
     // Caps the name width at the screen width minus 220 dp-converted units, leaving room for the
     // other row elements.
     int width = UIHelper.getScreenWidth(
-        MiApp.instance) - b_2.a(220f);
+        MiApp.instance) - DensityUtil.dp2px(220f);
     mDataBinding.countryText.setMaxWidth(width);
     mDataBinding.countryText.setTextColor(getContext().getResources().getColor(
         item.vip ? R.color.yellow_money : R.color.message_title));
@@ -162,10 +162,10 @@ public class VideoHistoryItemView extends FrameLayout {
    */
   public void clearRequestInner() {
     try {
-      Glide.c(mDataBinding.avatar.getContext())
-          .i
-          .g(mDataBinding.avatar)
-          .l(mDataBinding.avatar);
+      Glide.get(mDataBinding.avatar.getContext())
+          .getRequestManagerRetriever()
+          .get(mDataBinding.avatar)
+          .clear(mDataBinding.avatar);
     } catch (Exception e) {
     }
   }
