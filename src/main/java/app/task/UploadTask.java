@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.chat.mqtt.ChatMqttClient;
 import app.chat.ui.ChatFragment;
-import app.chat.ui.ImageUploadCallback;
-import app.chat.ui.UpiPaySubmitListener;
+import app.chat.ui.ChatStateTask;
+import app.chat.ui.FragmentStateTask;
 import app.chat.model.ChatSession;
 import app.util.CryptoUtil;
 
@@ -208,11 +208,11 @@ public class UploadTask implements Runnable {
 						return;
 					}else if (PaymentIntentUtils.getChatActivity() != null){
 						final ChatMainActivity mainActivity = PaymentIntentUtils.getChatActivity();
-						mainActivity.runOnUiThread(new ImageUploadCallback(mainActivity,rtn));
+						mainActivity.runOnUiThread(new ChatStateTask(mainActivity,rtn));
 					}
 					if (PaymentIntentUtils.getChatFragment() != null){
 						final ChatFragment chatFragment = PaymentIntentUtils.getChatFragment();
-						chatFragment.getActivity().runOnUiThread(new UpiPaySubmitListener(chatFragment,rtn));
+						chatFragment.getActivity().runOnUiThread(new FragmentStateTask(chatFragment,rtn));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

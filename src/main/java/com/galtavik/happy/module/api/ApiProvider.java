@@ -788,8 +788,7 @@ public class ApiProvider {
     }
 
     /**
-     * Field letters map to server keys in this order: b price, c message_id, d targetJid, f
-     * category, e url. There is no lifecycle, so the caller must dispose the returned handle.
+     * Sends the model's price, message id, target jid, category and url. There is no lifecycle, so the caller must dispose the returned handle.
      */
     public static Disposable requestUnlockMessage(UnlockMessageModel model,
                                            ApiCallback<VCProto.UnlockPrivateResponse> callback) {

@@ -215,7 +215,7 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
             mInputStateController.hideStickerPanel();
             // 礼物面板之前未显示时才上报
             if (((MessageChatBinding) fragment.binding).giftPanel.getVisibility() != View.VISIBLE || !panelShowing) {
-                AnalyticsEvents.logGiftPanelShow(false);
+                AnalyticsEvents.logChatroomGiftFooterShow(false);
             }
             ((MessageChatBinding) fragment.binding).giftPanel.setVisibility(View.VISIBLE);
             AnalyticsEvents.logGiftShow("chatroom", fragment.targetJid, "", "", false, false);
@@ -363,9 +363,9 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
                         ((MessageChatBinding) controller.fragment.binding).recordLayout.setVisibility(View.VISIBLE);
                         ((MessageChatBinding) controller.fragment.binding).hintLayout.setVisibility(View.GONE);
                         controller.startVoiceRecord();
-                        ChatManager.getInstance().getMessageSender().prepare();
+                        ChatManager.getInstance().getTextSender().finishPlayback();
 
-                        String recordFile = ChatManager.getInstance().getTranslationCache().voiceFilePath;
+                        String recordFile = ChatManager.getInstance().getTranslationCache().voiceSendDir;
 
                         AudioRecorder mediaSender = ChatManager.getInstance().getMediaSender();
                         // The controller gets error and tick callbacks, so it must be set before
@@ -436,6 +436,11 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
                 // No-op when only the office layout is bound or the view is absent from the
                 // layout.
                 mChatFooterBinding.sendSmsLayout.setRewardSmsStatus(rewardSMSStatus, new SMSCountDownView.CountDownListener() {
+                    @Override
+                    public void onHintChanged(boolean isTimeOut) {
+                        // The running countdown covers the divider; after the timeout it shows again.
+                        setInputDivideVisable(!isTimeOut);
+                    }
                 });
             }
         }
