@@ -3,7 +3,7 @@ package app.chat.manager.ui;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.lib.common.ui.util.DisplayUtil;
+import app.util2.AppUtils;
 
 public class MyManagerFragment extends BaseChatFragment {
     public static final int DEFAULT_MODE;
@@ -22,7 +22,7 @@ public class MyManagerFragment extends BaseChatFragment {
 
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.rootLayout.getLayoutParams();
         // Leaves 48dp below the root layout, converted to pixels for the current density.
-        params.bottomMargin = DisplayUtil.dpToPx(48f);
+        params.bottomMargin = AppUtils.dipToPx(48f);
     }
 
     /**
