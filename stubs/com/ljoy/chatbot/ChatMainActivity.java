@@ -81,6 +81,14 @@ public class ChatMainActivity extends Activity {
     public void hideProgress() {
     }
 
+    /** Sends to the agent (an uploaded image's address when isImage): the service can't be reached. */
+    public void sendConversationMessage(boolean isImage, String content) {
+    }
+
+    /** Sends to the bot, as sendConversationMessage. */
+    public void sendMessage(boolean isImage, String content) {
+    }
+
     public void hideWebView() {
     }
 

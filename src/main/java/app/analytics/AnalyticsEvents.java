@@ -762,6 +762,30 @@ public class AnalyticsEvents {
         sendEvent("event_gift_menu_show", values);
     }
 
+    /**
+     * A gift sent, or tried without enough coins, in a call; eventName names the event.
+     */
+    public static void logGiftEvent(String eventName, String targetJid, String chatType, VCProto.VPBProp gift, String source,
+                                    String clickSource, String phoneSource, String matchType, String entryType, String callCategory) {
+        Map<String, String> values = createCommonParams();
+        values.put("target_jid", targetJid);
+        values.put("chat_type", chatType);
+        if (gift != null) {
+            values.put("gift_id", gift.id);
+            values.put("price", String.valueOf(gift.gemsPrice));
+            values.put("gift_name", gift.title);
+        }
+        values.put("source", source);
+        values.put("click_source", clickSource);
+        values.put("phone_source", phoneSource);
+        values.put("match_type", matchType);
+        values.put("entry_type", entryType);
+        values.put("call_category", callCategory);
+        values.put("is_goddess", String.valueOf(UIHelper.isAnchor(targetJid)));
+        values.put("my_coins", String.valueOf(AccountManager.getInstance().getGems()));
+        sendEvent(eventName, values);
+    }
+
     public static void logVideoChatConnectAnswer(long waitingTime, String targetJid, String source, String phoneType, String phoneSource, String price) {
         Map<String, String> values = createCommonParams();
         String durationVal = String.valueOf(waitingTime);

@@ -21,7 +21,7 @@ import com.galtavik.happy.module.camera.MiCameraActivity;
 import app.ui.listener.ItemClickListener;
 import app.util2.AppUtils;
 import b.p.b.m.camera.CameraConfig;
-import app.module.camera.render.BeautyRenderer;
+import app.camera.preview.CameraPreview;
 import com.galtavik.happy.ui.widgets.adapter.BaseRecyclerAdapter;
 
 /**
@@ -152,17 +152,17 @@ public class CameraBinding2 extends CameraBinding implements ItemClickListener.I
             if (z && !miCameraActivity.isPanelVisible()) {
                 // The sticker panel is built and added to the layer once, on first open; later
                 // clicks only toggle it.
-                if (miCameraActivity.stickerBinding == null) {
-                    miCameraActivity.stickerBinding = (StickerLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(miCameraActivity), R.layout.sticker_layout, null, false);
-                    (miCameraActivity.stickerAdapter = new BaseRecyclerAdapter(miCameraActivity.stickerItems)).register(VCProto.Material.class, miCameraActivity.new MaterialBinder(null));
+                if (miCameraActivity.contentBinding == null) {
+                    miCameraActivity.contentBinding = (BeautyListBinding) DataBindingUtil.inflate(LayoutInflater.from(miCameraActivity), R.layout.sticker_layout, null, false);
+                    (miCameraActivity.stickerAdapter = new BaseRecyclerAdapter(miCameraActivity.items)).register(VCProto.Material.class, miCameraActivity.new StickerAdapter());
                     // The Integer entries are rendered as 56 dp spacers.
-                    miCameraActivity.stickerAdapter.register(Integer.class, miCameraActivity.new SpacerBinder(AppUtils.dpToPx(miCameraActivity, 56), true));
-                    miCameraActivity.stickerBinding.recyclerView.addItemDecoration(miCameraActivity.new StickerItemDecoration());
-                    miCameraActivity.stickerBinding.recyclerView.setAdapter(miCameraActivity.stickerAdapter);
-                    miCameraActivity.stickerBinding.actionView.setOnClickListener(miCameraActivity);
-                    miCameraActivity.stickerBinding.extraView.setVisibility(8);
-                    miCameraActivity.stickerBinding.graduatedView.setGraduatedChangedListener(miCameraActivity);
-                    ((CameraBinding) miCameraActivity.binding).container.addView(miCameraActivity.stickerBinding.getRoot(), new ViewGroup.LayoutParams(-1, -2));
+                    miCameraActivity.stickerAdapter.register(Integer.class, miCameraActivity.new FixImageAdapter(AppUtils.dpToPx(miCameraActivity, 56), true));
+                    miCameraActivity.contentBinding.listView.addItemDecoration(miCameraActivity.new ItemSpacingDecoration());
+                    miCameraActivity.contentBinding.listView.setAdapter(miCameraActivity.stickerAdapter);
+                    miCameraActivity.contentBinding.closeImage.setOnClickListener(miCameraActivity);
+                    miCameraActivity.contentBinding.emptyText.setVisibility(8);
+                    miCameraActivity.contentBinding.beautyView.setGraduatedChangedListener(miCameraActivity);
+                    ((CameraBinding) miCameraActivity.binding).container.addView(miCameraActivity.contentBinding.getRoot(), new ViewGroup.LayoutParams(-1, -2));
                 }
                 miCameraActivity.togglePanel();
             }
@@ -172,8 +172,7 @@ public class CameraBinding2 extends CameraBinding implements ItemClickListener.I
                 z = false;
             }
             if (z) {
-                BeautyRenderer beautyRenderer = miCameraActivity2.beautyRenderer;
-                int level = beautyRenderer.logger2.level;
+                CameraPreview beautyRenderer = miCameraActivity2.beautyRenderer;
                 beautyRenderer.closeCamera();
                 CameraConfig cameraConfig = beautyRenderer.settings;
                 // Cycles to the next camera index and wraps at the count; for example, id 1 with 2

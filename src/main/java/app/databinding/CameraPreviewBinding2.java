@@ -126,7 +126,7 @@ public class CameraPreviewBinding2 extends CameraPreviewBinding implements app.u
                 case 2: {
                     boolean activitySaveToGallery = false;
 
-                    activitySaveToGallery = activity.saveToGallery;
+                    activitySaveToGallery = activity.autoSave;
                     if (activitySaveToGallery) {
                         // The current time in milliseconds gives a file name such as
                         // "1700000000000.jpg", so each save gets a distinct name.

@@ -118,7 +118,7 @@ public class ChatAudioBubbleBinding extends UserAvatarBinding {
             boolean viewModelHideDivider;
             long viewModelSize;
             if (viewModel != null) {
-                viewModelHideDivider = viewModel.hideDivider;
+                viewModelHideDivider = viewModel.unread;
                 viewModelSize = viewModel.size;
             } else {
                 // With no model the duration is formatted from 0 and the divider stays visible.

@@ -122,8 +122,8 @@ public class ChatBubbleBinding extends TranslationItemBinding3 {
         // Either bit triggers the text update; a null message leaves both strings null, which
         // clears the text.
         if ((dirtyFlags & 0x3L) != 0 && messageItem != null) {
-            messageItemTime = messageItem.time;
-            messageItemName = messageItem.name;
+            messageItemTime = messageItem.translatedText;
+            messageItemName = messageItem.text;
         }
         // The background is set only on a full rebind, never when just the message changes.
         if ((dirtyFlags & 0x2L) != 0) {

@@ -135,7 +135,7 @@ public class ChatSendBinding extends ChatMessageItemBinding  {
         if (((dirtyFlags & 0x6L) != 0)) {
 
                 if(message != null) {
-                    itemSenderName = message.senderName;
+                    itemSenderName = message.path;
                     itemAvatarUrl = message.thumbnailUrl;
                 }
         }

@@ -42,6 +42,11 @@ public abstract class GenderSelectBinding extends ViewDataBinding {
   public final CheckBinding genderView;
 
   /**
+   * The match page's top bar, looked up by id in the root.
+   */
+  public final View topBar = getRoot().findViewById(com.live.veegopro.chat.R.id.top_bar);
+
+  /**
    * The argument order does not match the field order; callers must follow this signature exactly.
    */
   public GenderSelectBinding(Object _bindingComponent,View _root,int _localFieldCount,LinearLayout rootLayout,ImageView maleIcon,TextView maleText,ImageView femaleIcon,LinearLayout maleLayout,LinearLayout femaleLayout,CheckBinding genderView){

@@ -174,7 +174,7 @@ public class GiftBubbleBinding extends UserCardBinding4 {
         // the gift image hides.
         if (user != null) {
           // read user
-          userNick = user.nick;
+          userNick = user.path;
           userUrl = user.url;
           userSend = user.isSent;
         }
@@ -219,7 +219,7 @@ public class GiftBubbleBinding extends UserCardBinding4 {
       ViewBindingAdapter.setBackground(this.container, AppCompatResources.getDrawable(this.container.getContext(), AppUtils.isRtlLayout() ? R.drawable.bubble_receiver_askfor_rtl : R.drawable.bubble_receiver_askfor));
     }
     if ((dirtyFlags & 0x9L) != 0) {
-      ImageBindingAdapter.loadCircleImage(this.avatar, SessionManager.getProfileAvatar(!(ChatManager.getInstance().lastSelection != null) ? userProfile : ChatManager.getInstance().lastSelection.userProfile));
+      ImageBindingAdapter.loadCircleImage(this.avatar, SessionManager.getProfileAvatar(!(ChatManager.getInstance().lastSelection != null) ? userProfile : ChatManager.getInstance().lastSelection.profile));
     }
   }
   // dirty flag

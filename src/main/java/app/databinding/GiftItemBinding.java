@@ -67,7 +67,7 @@ public class GiftItemBinding extends ProfileItemBinding {
     // later.
     long profileFlags = dirtyFlags & 0xaL;
     if (profileFlags != 0L && profileFlags != 0L) {
-      dirtyFlags |= ChatManager.getInstance().account == null ? 128L : 64L;
+      dirtyFlags |= ChatManager.getInstance().lastSelection == null ? 128L : 64L;
     }
     // Only a full rebind (0x8) recomputes the RTL choice; the 16 and 32 bits are likewise not
     // read.
@@ -99,7 +99,7 @@ public class GiftItemBinding extends ProfileItemBinding {
     // Profile change 0x1 alone does not reach here, since 0xa excludes bit 0x1.
     if ((dirtyFlags & 0xaL) != 0L) {
       // With no account the image loader is passed the null profile.
-      ImageBindingAdapter.loadCircleImage(this.photo, SessionManager.getProfileAvatar(ChatManager.getInstance().account != null ? ChatManager.getInstance().account.userProfile : profile));
+      ImageBindingAdapter.loadCircleImage(this.photo, SessionManager.getProfileAvatar(ChatManager.getInstance().lastSelection != null ? ChatManager.getInstance().lastSelection.profile : profile));
     }
   }
 

@@ -28,6 +28,9 @@ public abstract class GoddessBaseBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvRecharge;
 
+    /** The text and buttons below the banner, looked up by id in the root. */
+    public final View contentLayout = getRoot().findViewById(com.live.veegopro.chat.R.id.content_layout);
+
     public GoddessBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
             android.widget.TextView friendDes,
             android.widget.TextView friendSubDes,

@@ -121,7 +121,7 @@ public class HeadListBinding extends RecyclerBinding  {
 
         @Override
         public void onClick(android.view.View arg0) {
-            this.value.handleClick();        }
+            this.value.dismissDialog();        }
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -14,11 +14,10 @@ import app.permission.Range;
 /**
  * Binds an icon and text from a Range; every view is found by tag, so no id table is needed.
  */
-public class ImageTextBinding3 extends ImageTextBinding  {
+public class ImageTextBinding3 extends IconRowBinding2 {
 
     // The root layout (slot 0); the base has no subtitle in this row.
     public final RelativeLayout rtsAdIcon;
-    public Range mRange;
 
     public ImageTextBinding3(DataBindingComponent bindingComponent, View root) {
         // Three slots with no id map: 0 layout, 1 icon, 2 text.
@@ -26,10 +25,10 @@ public class ImageTextBinding3 extends ImageTextBinding  {
     }
 
     private ImageTextBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (TextView) bindings[2], (AppCompatImageView) bindings[1], null);
+        super(bindingComponent, root, 0, (TextView) bindings[2], (AppCompatImageView) bindings[1], (RelativeLayout) bindings[0]);
         this.rtsAdIcon = (RelativeLayout) bindings[0];
         this.titleText.setTag(null);
-        this.iconImage.setTag(null);
+        this.iconView.setTag(null);
         this.rtsAdIcon.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -59,7 +58,7 @@ public class ImageTextBinding3 extends ImageTextBinding  {
         boolean variableSet = true;
         // 59: range variable id
         if (59 == variableId) {
-            this.mRange = (Range) variable;
+            this.range = (Range) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -84,7 +83,7 @@ public class ImageTextBinding3 extends ImageTextBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Range range = mRange;
+        Range range = this.range;
         // Zero defaults are used when range is null and are passed on unchanged to both views.
         int rangeMin = 0;
         int rangeMax = 0;
@@ -100,7 +99,7 @@ public class ImageTextBinding3 extends ImageTextBinding  {
             // The int overload of setText treats rangeMax as a string resource id.
             this.titleText.setText(rangeMax);
             // rangeMin is given to the adapter as an image resource id.
-            ImageBindingAdapter.setImageViewResource(this.iconImage, rangeMin);
+            ImageBindingAdapter.setImageViewResource(this.iconView, rangeMin);
         }
     }
     // dirty flag

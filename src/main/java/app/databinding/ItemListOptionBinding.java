@@ -14,7 +14,7 @@ import app.dialog2.ShareDialog.ShareAppListener;
  * Binding for one share-option row. Clicks on the icon go to the item's onCancel, clicks on any
  * text view go to its onShareAppClick.
  */
-public class ItemListOptionBinding extends itemIconBinding {
+public class ItemListOptionBinding extends ItemIconBinding {
 
     public final TextView nameView;
     public final TextView statusView;

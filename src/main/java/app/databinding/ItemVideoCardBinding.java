@@ -35,7 +35,7 @@ public class ItemVideoCardBinding extends VideoBinding {
         // slot 6 comes first.
         super(paramDataBindingComponent, paramView, 0, (Guideline) arrayOfObject[6], (RoundedImageView) arrayOfObject[5],
                 (ImageView) arrayOfObject[1], (ImageView) arrayOfObject[3], (NoFocusScrollView) arrayOfObject[4],
-                (ExoVideoView) arrayOfObject[2], (View) arrayOfObject[7]);
+                (ExoVideoView) arrayOfObject[2], (android.widget.ProgressBar) arrayOfObject[7]);
         this.rootLayout = ((ConstraintLayout) arrayOfObject[0]);
         this.rootLayout.setTag(null);
         paramView.setTag(androidx.databinding.library.R.id.dataBinding, this);

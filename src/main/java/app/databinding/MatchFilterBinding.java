@@ -276,8 +276,8 @@ public class MatchFilterBinding extends ProfileMenuBinding implements app.ui.lis
             // Fails fast if a click arrives after the handler has been cleared.
             Objects.requireNonNull(handler);
             RechargeDialogFragment fragment = RechargeDialogFragment.newInstance("quick_match_filter_condition_dialog");
-            fragment.rechargeListener = new DelegatingRechargeListener(handler);
-            fragment.callback = new DelegatingCallback(handler);
+            fragment.balanceListener = new DelegatingRechargeListener(handler);
+            fragment.listener = new DelegatingCallback(handler);
             fragment.show((FragmentManager) null, "tag_purchase_private_video");
         }
     }

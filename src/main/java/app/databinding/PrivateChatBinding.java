@@ -92,4 +92,19 @@ public abstract class PrivateChatBinding extends ViewDataBinding {
      */
     public com.galtavik.happy.model.FriendRelationship mVillager;
     public com.galtavik.happy.model.UserProfile mProfile;
+    /**
+     * Bottom-bar parts of the call screen that ViewAnimations moves; looked up by id in the root.
+     */
+    public final View actionLayout = getRoot().findViewById(com.live.veegopro.chat.R.id.action_layout);
+    public final View controlLayout = getRoot().findViewById(com.live.veegopro.chat.R.id.control_layout);
+    public final View giftGuide = getRoot().findViewById(com.live.veegopro.chat.R.id.gift_guide);
+    /** The peer's info row and the anchors' gift button of the match call. */
+    public final View userInfo = getRoot().findViewById(com.live.veegopro.chat.R.id.user_info);
+    public final View liveGiftButton = getRoot().findViewById(com.live.veegopro.chat.R.id.live_gift_button);
+    public final androidx.databinding.ViewStubProxy beautyLayout = new androidx.databinding.ViewStubProxy(getRoot().findViewById(com.live.veegopro.chat.R.id.beauty_layout));
+    public final androidx.databinding.ViewStubProxy editSwitchLayout = new androidx.databinding.ViewStubProxy(getRoot().findViewById(com.live.veegopro.chat.R.id.edit_switch_layout));
+    {
+        beautyLayout.setContainingBinding(this);
+        editSwitchLayout.setContainingBinding(this);
+    }
 }

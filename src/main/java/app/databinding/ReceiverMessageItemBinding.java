@@ -76,13 +76,13 @@ public class ReceiverMessageItemBinding extends ReceiverMessageBinding {
                 j |= AppUtils.isRtlLayout() ? 256 : 128;
             }
             if ((4 & j) != 0) {
-                j |= (ChatManager.getInstance().lastSelection == null || ChatManager.getInstance().lastSelection.userProfile == null) ? 16 : 8;
+                j |= (ChatManager.getInstance().lastSelection == null || ChatManager.getInstance().lastSelection.profile == null) ? 16 : 8;
             }
         }
         if ((j & 4) != 0) {
             // With no last selection or profile, null is passed to the image loader instead of an
             // avatar.
-            ImageBindingAdapter.loadCircleImage(this.avatarImage, (ChatManager.getInstance().lastSelection == null || ChatManager.getInstance().lastSelection.userProfile == null) ? null : SessionManager.getProfileAvatar(ChatManager.getInstance().lastSelection.userProfile));
+            ImageBindingAdapter.loadCircleImage(this.avatarImage, (ChatManager.getInstance().lastSelection == null || ChatManager.getInstance().lastSelection.profile == null) ? null : SessionManager.getProfileAvatar(ChatManager.getInstance().lastSelection.profile));
             LinearLayout linearLayout = this.bubbleLayout;
             Context context = linearLayout.getContext();
             // The bubble background follows layout direction and is re-read on every full rebind.

@@ -10,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.chat.message.BaseMessage;
 import app.chat.message.model.PictureMessage;
 
 import com.live.veegopro.chat.R;
@@ -113,7 +112,7 @@ public class SendStateBinding2 extends app.databinding.SendStateBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BaseMessage viewModel = this.viewModel;
+        PictureMessage viewModel = this.viewModel;
         java.lang.String url = this.url;
         java.lang.String viewModelContent = null;
 
@@ -121,8 +120,7 @@ public class SendStateBinding2 extends app.databinding.SendStateBinding {
         // sendPicture.
         if ((dirtyFlags & 0x5L) != 0) {
             if (viewModel != null) {
-                // read viewModel.content
-                viewModelContent = viewModel.content;
+                viewModelContent = viewModel.path != null ? viewModel.path : viewModel.url;
             }
         }
 

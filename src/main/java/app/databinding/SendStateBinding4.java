@@ -68,7 +68,7 @@ public class SendStateBinding4 extends MessageItemBinding2 {
     // Mask 6 is item 0x2 or full rebind 0x4; a null item leaves the duration text null.
     long messageFlags = 6L & dirtyFlags;
     if (messageFlags != 0L && message != null) {
-      messageDurationText = message.durationText;
+      messageDurationText = message.text;
     }
     // The bubble background depends only on layout direction, so only a full rebind sets it.
     if ((4L & dirtyFlags) != 0L) {

@@ -13,7 +13,7 @@ import co.weldania.core.dao.User;
 import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
 
 /**
- * Base for a user card; row3 is accepted but has no field.
+ * Base for a user card.
  */
 public abstract class UserCardBinding extends ViewDataBinding {
     public final FrameLayout frameContainer;
@@ -22,6 +22,7 @@ public abstract class UserCardBinding extends ViewDataBinding {
     public final TextView nameText;
     public final LinearLayout row1;
     public final LinearLayout row2;
+    public final LinearLayout row3;
     public final TextView textA;
     public final TextView textB;
     public final TextView textC;
@@ -34,7 +35,7 @@ public abstract class UserCardBinding extends ViewDataBinding {
     public User user;
 
     /**
-     * Thirteen views in fixed order; the unkept row3 still takes the seventh argument.
+     * Thirteen views in fixed order.
      */
     public UserCardBinding(final Object o, final View view, final int n, final FrameLayout frameContainer, final ImageView avatarImage, final ImageView badgeImage, final TextView nameText, final LinearLayout row1, final LinearLayout row2, final LinearLayout row3, final TextView textA, final TextView textB, final TextView textC, final TextView textD, final RoundedImageView avatarView, final TextView infoText) {
         super(o, view, n);
@@ -44,6 +45,7 @@ public abstract class UserCardBinding extends ViewDataBinding {
         this.nameText = nameText;
         this.row1 = row1;
         this.row2 = row2;
+        this.row3 = row3;
         this.textA = textA;
         this.textB = textB;
         this.textC = textC;

@@ -45,6 +45,9 @@ public abstract class UserDetailBinding extends ViewDataBinding {
   public final LinearLayout rightLayout;
 
   @NonNull
+  public final LinearLayout centerLayout;
+
+  @NonNull
   public final TextView infoText1;
 
   @NonNull
@@ -63,8 +66,7 @@ public abstract class UserDetailBinding extends ViewDataBinding {
   public final TextView countText;
 
   /**
-   * The centerLayout argument is not stored; the other twelve views are kept. Several arguments
-   * share a type, so their order must match the call site.
+   * Several arguments share a type, so their order must match the call site.
    */
   public UserDetailBinding(Object _bindingComponent,View _root,int _localFieldCount,FrameLayout rootFrame,ImageView coverImage,ImageView levelIcon,TextView titleText,LinearLayout leftLayout,LinearLayout rightLayout,LinearLayout centerLayout,TextView infoText1,TextView infoText2,TextView infoText3,TextView bioText,RoundedImageView avatarImage,TextView countText){
     super(_bindingComponent,_root,_localFieldCount);
@@ -74,6 +76,7 @@ public abstract class UserDetailBinding extends ViewDataBinding {
     this.titleText=titleText;
     this.leftLayout=leftLayout;
     this.rightLayout=rightLayout;
+    this.centerLayout=centerLayout;
     this.infoText1=infoText1;
     this.infoText2=infoText2;
     this.infoText3=infoText3;

@@ -19,6 +19,9 @@ public abstract class VideoBinding extends ViewDataBinding {
     public final NoFocusScrollView scrollView;
     public final ExoVideoView videoView;
     public final View loadingView;
+    /** Views the call screen animates; looked up by id in the root. */
+    public final View animatedView = getRoot().findViewById(com.live.veegopro.chat.R.id.animated_view);
+    public final ImageView frameImage = getRoot().findViewById(com.live.veegopro.chat.R.id.frame_image);
 
     /**
      * Guideline and imageView2 are dropped, so neither is reachable through this class.

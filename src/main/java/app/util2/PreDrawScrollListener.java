@@ -16,11 +16,11 @@ public final class PreDrawScrollListener implements ViewTreeObserver.OnPreDrawLi
     @Override
     public boolean onPreDraw() {
 
-        ((BeautyBinding) host.bottomBar.beautyLayout.binding).linearLayout.getViewTreeObserver().removeOnPreDrawListener(this);
+        ((BeautyBinding) host.bottomBar.beautyLayout.getBinding()).linearLayout.getViewTreeObserver().removeOnPreDrawListener(this);
         ViewAnimations.fadeViews(false, host.bottomBar.controlLayout, ViewAnimations.getGuideView(host, false));
 
         // Negative, so the views move up by the beauty panel's height.
-        int accumulateY = -((BeautyBinding) host.bottomBar.beautyLayout.binding).linearLayout.getHeight();
+        int accumulateY = -((BeautyBinding) host.bottomBar.beautyLayout.getBinding()).linearLayout.getHeight();
 
         ViewAnimations.translateViewsY(accumulateY, host.overlayLayout, host.hintText);
         ViewAnimations.fadeAlphaAnimator(host.bottomBar.actionLayout, 0).start();

@@ -252,7 +252,7 @@ public class ViewAnimations {
         // window coordinates.
         int bottomHeight = screenHeight - (location[1] + binding.bottomBar.actionLayout.getHeight());
         // Example: y 800, container 200, bottomHeight 50 and 10dp of 30px give 620.
-        int localY = y - ((EditSwitchBinding) binding.bottomBar.editSwitchLayout.binding).container.getHeight() + bottomHeight - AppUtils.dipToPx(MiApp.instance, 10);
+        int localY = y - ((EditSwitchBinding) binding.bottomBar.editSwitchLayout.getBinding()).container.getHeight() + bottomHeight - AppUtils.dipToPx(MiApp.instance, 10);
 
         return localY;
     }
@@ -495,9 +495,9 @@ public class ViewAnimations {
 
         if (isShow) {
             // Showing the bar stops the float motion; hiding starts it.
-            binding.bottomBar.floatButton.stopFloat();
+            binding.bottomBar.floatLayout.stopFloat();
         } else {
-            binding.bottomBar.floatButton.startFloat();
+            binding.bottomBar.floatLayout.startFloat();
         }
     }
 }

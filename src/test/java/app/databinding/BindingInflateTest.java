@@ -74,7 +74,7 @@ public class BindingInflateTest {
         assertTrue(binding.setVariable(59, new Range(R.drawable.avatar, R.string.app_name, 0)));
         binding.executePendingBindings();
         assertEquals(root.getContext().getString(R.string.app_name), binding.titleText.getText().toString());
-        assertNotNull(binding.iconImage.getDrawable());
+        assertNotNull(binding.iconView.getDrawable());
     }
 
     @Test

@@ -38,7 +38,7 @@ public class DailyReportFragment extends BaseBindingFragment<ProgressTextBinding
     public void tryLazyInit() {
         if (getArguments() != null) {
             WorkReport workReport =
-                    (WorkReport) getArguments().getParcelable("workReport");
+                    (WorkReport) getArguments().getSerializable("workReport");
             if (workReport != null && workReport.items != null) {
                 // The icon is 24dp square. Items get a 12dp top margin, spacers 30dp and image
                 // items 6dp.

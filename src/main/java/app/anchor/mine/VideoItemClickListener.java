@@ -28,9 +28,9 @@ public class VideoItemClickListener implements AdapterView.OnItemClickListener {
         // position indexes anchorVideos directly, so the adapter must list videos in the same
         // order.
         AnchorVideoInfo videoInfo = owner.outer.anchorVideos.get(position);
-        MiVideoActivity.startWithVideo(owner.outer.getActivity(), videoInfo, owner.outer.anchorJid, "details");
+        MiVideoActivity.startWithVideo(owner.outer.getActivity(), videoInfo, owner.outer.jid, "details");
 
-        String anchorJid = owner.outer.anchorJid;
+        String anchorJid = owner.outer.jid;
         String url = videoInfo.videoUrl;
 
         Map<String, String> params = AnalyticsEvents.createCommonParams();

@@ -61,6 +61,15 @@ public class IqResult {
     public String link;
     public String thumbUrl;
 
+    // match result: full jids of both call ends, the robot's recorded live video, and the
+    // server's action, with the seconds to wait before matching again, when nobody matched
+    public String callerFullJid;
+    public String calleeFullJid;
+    public boolean isAlive;
+    public String recordInfo;
+    public String action;
+    public int waitSeconds;
+
     /**
      * Prints only the type, message id, jid, caller and callee; the other fields are left out.
      */

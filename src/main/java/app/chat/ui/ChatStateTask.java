@@ -15,11 +15,12 @@ public class ChatStateTask implements Runnable {
     @Override
     public void run() {
         try {
-            // J selects e or f; both receive true and msg. Exceptions are ignored.
-            if (activity.J) {
-                activity.e(true, this.msg);
+            // The uploaded image goes to the agent in conversation mode, otherwise to the bot.
+            // Exceptions are ignored.
+            if (activity.inConversation) {
+                activity.sendConversationMessage(true, this.msg);
             } else {
-                activity.f(true, this.msg);
+                activity.sendMessage(true, this.msg);
             }
         } catch (Exception e) {
             

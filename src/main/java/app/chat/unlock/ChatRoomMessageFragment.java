@@ -534,7 +534,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
             final View finalItemView = itemView;
             // if is need pay
             if (pictureMessage.getMessage().isNeedPay()) {
-                UnlockMessageModel unlockModel = new UnlockMessageModel(pictureMessage.progress, pictureMessage.entityId, targetJid, pictureMessage.unlockPrice, "private_img", pictureMessage.thumbnailUrl);
+                UnlockMessageModel unlockModel = new UnlockMessageModel(pictureMessage.progress, pictureMessage.entityId, targetJid, pictureMessage.progress, "private_img", pictureMessage.thumbnailUrl);
                 showUnlockDialog(unlockModel, new Runnable() {
                     @Override
                     public void run() {
@@ -575,7 +575,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
             // For videos, isSent marks a locked video. The unlock path clears it before playing
             // and saves the change.
             if(video.isSent) {
-                UnlockMessageModel unlockModel = new UnlockMessageModel(video.progress, video.entityId, targetJid, video.unlockPrice, "private_video", video.thumbnailUrl);
+                UnlockMessageModel unlockModel = new UnlockMessageModel(video.progress, video.entityId, targetJid, video.progress, "private_video", video.thumbnailUrl);
                 showUnlockDialog(unlockModel, new Runnable() {
                     @Override
                     public void run() {

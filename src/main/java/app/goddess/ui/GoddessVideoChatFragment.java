@@ -81,11 +81,6 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
     }
 
     @Override
-    public int getRewardVisibility(boolean isAnchor) {
-        return View.GONE;
-    }
-
-    @Override
     public int getTopBarVisibility() {
         return View.GONE;
     }
@@ -120,8 +115,8 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
     private void applyVisibility(boolean hidden) {
         if (hidden) {
             onPageHidden();
-            binding.leftPanel.setTag(null);
-            if (binding.leftPanel.getChildCount() > 0 && callState.getValue() == CallState.NORMAL) {
+            binding.bottomLeft.setTag(null);
+            if (binding.bottomLeft.getChildCount() > 0 && callState.getValue() == CallState.NORMAL) {
                 VideoCallManager.instance.scheduleRelease();
             }
         } else {
@@ -136,7 +131,7 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
         // image in the chosen container.
         if ((blurred || cameraOff) && ChatHelper.isActivityAlive(getActivity())) {
             // Collapsed places the image in the primary container, expanded in the secondary.
-            ViewGroup parent = !visible ? binding.leftPanel : binding.rightPanel;
+            ViewGroup parent = !visible ? binding.bottomLeft : binding.overlayLayout;
             VideoCallManager.instance.detachRemoteView();
             ImageView surfaceView = new ImageView(getActivity());
             surfaceView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -331,7 +326,7 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
                 if (callState.getValue() == CallState.MATCHING) {
                     stopMatching("noface");
                 } else if (callState.getValue() == CallState.CONVERSATION) {
-                    pauseFaceDetection();
+                    showFaceDetectFailed();
                 }
             }
         };

@@ -96,12 +96,12 @@ public class PhoneBindDialog extends SimpleBindingFragment<ClickButtonBinding> i
                 warningBinding.actionButton.setOnClickListener(this);
                 // The reward line appears only when the config carries a reward; otherwise the
                 // title is hidden rather than shown with an empty value.
-                if (SessionManager.getInstance() != null && SessionManager.getInstance().getConfig() != null && SessionManager.getInstance().getConfig().phoneBindedReward != null) {
+                if (SessionManager.getInstance() != null && SessionManager.getInstance().getMainInfo() != null && SessionManager.getInstance().getMainInfo().phoneBindedReward != null) {
                     warningBinding.titleText.setVisibility(View.VISIBLE);
                     warningBinding.titleText.setText(
                             getString(
                                     R.string.bind_phone_warning_reward,
-                                    String.valueOf(SessionManager.getInstance().getConfig().phoneBindedReward.coinCoupon)
+                                    String.valueOf(SessionManager.getInstance().getMainInfo().phoneBindedReward.coinCoupon)
                             )
                     );
                 } else {
@@ -123,20 +123,20 @@ public class PhoneBindDialog extends SimpleBindingFragment<ClickButtonBinding> i
             case SUCCESS:
                 ThreeTextBaseBinding successBinding = (ThreeTextBaseBinding) DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_phone_bind_success, binding.rootLayout, true);
                 successBinding.button.setOnClickListener(this);
-                if (SessionManager.getInstance() != null && SessionManager.getInstance().getConfig() != null && SessionManager.getInstance().getConfig().phoneBindedReward != null) {
+                if (SessionManager.getInstance() != null && SessionManager.getInstance().getMainInfo() != null && SessionManager.getInstance().getMainInfo().phoneBindedReward != null) {
                     successBinding.textA.setVisibility(View.VISIBLE);
                     successBinding.textB.setVisibility(View.VISIBLE);
                     successBinding.textC.setVisibility(View.VISIBLE);
                     successBinding.textA.setText(
                             getString(
                                     R.string.bind_reward_msg,
-                                    String.valueOf(SessionManager.getInstance().getConfig().phoneBindedReward.msgNum)
+                                    String.valueOf(SessionManager.getInstance().getMainInfo().phoneBindedReward.msgNum)
                             )
                     );
                     successBinding.textB.setText(
                             getString(
                                     R.string.bind_reward_free_coins,
-                                    String.valueOf(SessionManager.getInstance().getConfig().phoneBindedReward.coinCoupon)
+                                    String.valueOf(SessionManager.getInstance().getMainInfo().phoneBindedReward.coinCoupon)
                             )
                     );
                 } else {

@@ -29,6 +29,7 @@ public class MatchFaceHelper implements ResultListener {
     public boolean faceDetected;
     public int faceFrames;
     public int noFaceFrames;
+    public Bitmap frame;
 
     public MatchFaceHelper(MiMatchVideoFragment fragment, MutableLiveData<CallState> state) {
         this.state = state;
@@ -51,6 +52,11 @@ public class MatchFaceHelper implements ResultListener {
     public int getTotalFrames() {
         FilterPipeline filter = VideoCallManager.instance.capturerFilter;
         return filter == null ? 0 : filter.frameCount;
+    }
+
+    /** The last camera frame the detector saw. */
+    public Bitmap getFrame() {
+        return frame;
     }
 
     public void release() {
@@ -76,6 +82,7 @@ public class MatchFaceHelper implements ResultListener {
         if (request == null || !request.enabled) {
             return;
         }
+        frame = bitmap;
         if (request.availabilityListener != null) {
             request.availabilityListener.onResult(bitmap, faces, filterResult);
         }

@@ -37,16 +37,16 @@ public class MatchResetRunnable implements Runnable {
             ChatHelper.clearSelectedStickerPath();
             fragment.presenter.graduatedIndexChanged(0);
 
-            fragment.binding.animationView.cancel();
-            fragment.binding.statusText.setText("");
+            fragment.binding.countDownView.cancel();
+            fragment.binding.hintText.setText("");
             BaseVideoChatPresenter presenter = fragment.presenter;
             // Only the robot controller has pending message 1 to cancel.
             if (presenter instanceof MiMatchVideoFragment.MatchRobotController) {
                 ((MiMatchVideoFragment.MatchRobotController)presenter).handler.removeMessages(1);
             }
-            ViewAnimations.fadeVisibility(fragment.binding.infoLayout.overlayView, false);
+            ViewAnimations.fadeVisibility(fragment.binding.bottomBar.villagerLayout, false);
             fragment.binding.contentLayout.setBackground(null);
-            int width = fragment.binding.infoLayout.floatingView.getWidth();
+            int width = fragment.binding.bottomBar.floatLayout.getWidth();
             // Resources are read only while the fragment is added. In RTL the floating view is
             // aligned to the right edge, for example a 1080px screen and a 200px view give x=880.
             if (fragment.isAdded()) {
@@ -54,9 +54,9 @@ public class MatchResetRunnable implements Runnable {
                 if (AppUtils.isRtlLayout()) {
                     x = fragment.getResources().getDisplayMetrics().widthPixels - width;
                 }
-                fragment.binding.infoLayout.floatingView.setX(x);
+                fragment.binding.bottomBar.floatLayout.setX(x);
             }
-            RecyclerView.Adapter adapter = fragment.binding.infoLayout.recyclerView.getAdapter();
+            RecyclerView.Adapter adapter = fragment.binding.bottomBar.recyclerView.getAdapter();
             if (adapter instanceof BaseRecyclerAdapter) {
                 ((BaseRecyclerAdapter) adapter).setData(new ArrayList<>());
             }

@@ -18,7 +18,7 @@ public class MatchShowGuideRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.mainBinding.filterGuideLayout.setVisibility(View.VISIBLE);
-        TranslateAnimator.getInstance().startTranslation(fragment.mainBinding.filterGuideArrow);
+        fragment.mainBinding.rootLayout.setVisibility(View.VISIBLE);
+        TranslateAnimator.getInstance().startTranslation(fragment.mainBinding.maleIcon);
     }
 }

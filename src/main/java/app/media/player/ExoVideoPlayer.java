@@ -12,12 +12,14 @@ import app.analytics.AnalyticsEvents;
 import com.google.android.exoplayer2.DefaultLoadControl;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.decoder.DecoderCounters;
 import com.google.android.exoplayer2.source.LoadEventInfo;
 import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.upstream.BandwidthMeter;
@@ -359,6 +361,52 @@ public class ExoVideoPlayer implements VideoPlayer {
 
 
     };
+
+    /**
+     * Loads the url as progressive media; playback waits for start.
+     */
+    @Override
+    public void prepare(String url) {
+        videoUrl = url;
+        player.setMediaSource(new ProgressiveMediaSource.Factory(defaultDataSourceFactory)
+            .createMediaSource(MediaItem.fromUri(url)));
+        player.prepare();
+    }
+
+    @Override
+    public void start() {
+        player.setPlayWhenReady(true);
+    }
+
+    @Override
+    public void pause() {
+        player.setPlayWhenReady(false);
+    }
+
+    @Override
+    public void resume() {
+        player.setPlayWhenReady(true);
+    }
+
+    @Override
+    public void release() {
+        player.release();
+    }
+
+    @Override
+    public boolean isPlaying() {
+        return player.isPlaying();
+    }
+
+    @Override
+    public long getCurrentPosition() {
+        return player.getCurrentPosition();
+    }
+
+    @Override
+    public long getDuration() {
+        return player.getDuration();
+    }
 
     //==================private methods==========================
     private Map<String, String> baseEventParams() {

@@ -2,6 +2,22 @@ package app.media.player;
 
 public interface VideoPlayer {
 
+    void prepare(String url);
+
+    void start();
+
+    void pause();
+
+    void resume();
+
+    void release();
+
+    boolean isPlaying();
+
+    long getCurrentPosition();
+
+    long getDuration();
+
     interface ViewHost {
     }
 

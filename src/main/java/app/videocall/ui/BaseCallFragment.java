@@ -203,7 +203,7 @@ public abstract class BaseCallFragment extends RxFragment implements ICallListen
             if (act instanceof MiLiveActivity) {
                 return ((MiLiveActivity) act).rootSource;
             } else if (act instanceof HomeActivity) {
-                return ((HomeActivity) act).getRootSource();
+                return ((HomeActivity) act).getRootName();
             }
         }
 

@@ -8,6 +8,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.AboutUsBinding2;
+import app.databinding.AddBuddyPopupBinding;
+import app.databinding.AddBuddyBinding;
+import app.databinding.GreetActivityBinding;
+import app.databinding.PrizeActivityBinding;
+import app.databinding.ChatTimeBinding;
+import com.galtavik.happy.databinding.BindPhoneBinding;
+import com.galtavik.happy.databinding.RichRankItemBinding;
+import com.galtavik.happy.databinding.RichRankTopBinding;
+import com.galtavik.happy.databinding.CharmRankItemBinding;
+import com.galtavik.happy.databinding.CharmRankTopBinding;
 import app.databinding.ChatHeaderBinding;
 import app.databinding.RewardCouponBinding;
 import app.databinding.SettingBindingImpl;
@@ -653,6 +663,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_payment_layout, 309);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.webview_layout, 310);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.work_report_index_item, 311);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_time, 312);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_prize, 313);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ac, 314);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ap, 315);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rich_rank, 316);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_rich_rank_top, 317);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_charm_rank, 318);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_charm_rank_top, 319);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_buddy, 320);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_friends_menu, 321);
   }
 
   /**
@@ -2681,6 +2701,66 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for work_report_index_item is invalid. Received: " + tag);
       }
+      case 312: {
+        if("layout/activity_chat_time_0".equals(tag)) {
+          return new ChatTimeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_chat_time is invalid. Received: " + tag);
+      }
+      case 313: {
+        if("layout/activity_prize_0".equals(tag)) {
+          return new PrizeActivityBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_prize is invalid. Received: " + tag);
+      }
+      case 314: {
+        if("layout/ac_0".equals(tag)) {
+          return new BindPhoneBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for ac is invalid. Received: " + tag);
+      }
+      case 315: {
+        if("layout/ap_0".equals(tag)) {
+          return new GreetActivityBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for ap is invalid. Received: " + tag);
+      }
+      case 316: {
+        if("layout/item_rich_rank_0".equals(tag)) {
+          return new RichRankItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_rich_rank is invalid. Received: " + tag);
+      }
+      case 317: {
+        if("layout/view_rich_rank_top_0".equals(tag)) {
+          return new RichRankTopBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_rich_rank_top is invalid. Received: " + tag);
+      }
+      case 318: {
+        if("layout/item_charm_rank_0".equals(tag)) {
+          return new CharmRankItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_charm_rank is invalid. Received: " + tag);
+      }
+      case 319: {
+        if("layout/view_charm_rank_top_0".equals(tag)) {
+          return new CharmRankTopBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for view_charm_rank_top is invalid. Received: " + tag);
+      }
+      case 320: {
+        if("layout/activity_add_buddy_0".equals(tag)) {
+          return new AddBuddyBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_add_buddy is invalid. Received: " + tag);
+      }
+      case 321: {
+        if("layout/popup_friends_menu_0".equals(tag)) {
+          return new AddBuddyPopupBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for popup_friends_menu is invalid. Received: " + tag);
+      }
       default:
         return null;
     }
@@ -3010,6 +3090,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/web_payment_layout_0", R.layout.web_payment_layout);
       sKeys.put("layout/webview_layout_0", R.layout.webview_layout);
       sKeys.put("layout/work_report_index_item_0", R.layout.work_report_index_item);
+      sKeys.put("layout/activity_chat_time_0", R.layout.activity_chat_time);
+      sKeys.put("layout/activity_prize_0", R.layout.activity_prize);
+      sKeys.put("layout/ac_0", R.layout.ac);
+      sKeys.put("layout/ap_0", R.layout.ap);
+      sKeys.put("layout/item_rich_rank_0", R.layout.item_rich_rank);
+      sKeys.put("layout/view_rich_rank_top_0", R.layout.view_rich_rank_top);
+      sKeys.put("layout/item_charm_rank_0", R.layout.item_charm_rank);
+      sKeys.put("layout/view_charm_rank_top_0", R.layout.view_charm_rank_top);
+      sKeys.put("layout/activity_add_buddy_0", R.layout.activity_add_buddy);
+      sKeys.put("layout/popup_friends_menu_0", R.layout.popup_friends_menu);
     }
   }
 }

@@ -25,6 +25,8 @@ public class FaceState {
 
     public boolean paused = false;
     public boolean noFaceDetected = false;
+    // the matched robot plays a recorded live video whose face track is followed
+    public boolean alive;
 
     public FaceState() {
 

@@ -1,12 +1,13 @@
 package co.weldania.core.types;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * An anchor's work report: a daily, weekly or monthly report (timestamp and match target) or a salary report
  * (name), each with its rows.
  */
-public class WorkReport implements Comparable<WorkReport> {
+public class WorkReport implements Comparable<WorkReport>, Serializable {
 
     public enum ReportType {
         daily,
@@ -16,7 +17,7 @@ public class WorkReport implements Comparable<WorkReport> {
     }
 
     /** One row: a name and a value, shown as the type says ("progress", "income", "ratio", ...). */
-    public static class reportItem {
+    public static class reportItem implements Serializable {
 
         public final String name;
         public final String value;

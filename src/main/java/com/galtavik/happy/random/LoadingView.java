@@ -38,15 +38,15 @@ import app.goddess.ui.Point2;
 import app.goddess.ui.ViewPoint;
 import app.main.core.module.util.ChatHelper;
 import app.util2.AppUtils;
-import core.image.cache.CacheManager;
-import core.json.parser.JsonUtils;
+import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
 
 import app.chat.model3.MediaInfo;
 
-import framework.binding.BindingInflater;
+import androidx.databinding.DataBindingUtil;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -236,7 +236,7 @@ public class LoadingView extends FrameLayout {
         if (bitmapPointList != null) {
             bitmapPointList.clear();
         }
-        CacheManager.get(MiApp.instance).clearMemory();
+        Glide.get(MiApp.instance).clearMemory();
     }
 
     /**
@@ -330,10 +330,10 @@ public class LoadingView extends FrameLayout {
         if (circleList != null && circleList.size() > 0) {
             isOver = true;
             ViewPoint viewPoint = new ViewPoint();
-            TextValueBinding binding = (TextValueBinding) BindingInflater.inflate(LayoutInflater.from(getContext()), R.layout.load_item, null, false);
-            binding.setSubtitle(mediaInfo.subtitle);
+            TextValueBinding binding = (TextValueBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.load_item, null, false);
+            binding.setSubtitle(mediaInfo.type);
             binding.setTitle(mediaInfo.title);
-            viewPoint.view = binding.root;
+            viewPoint.view = binding.getRoot();
             sendAnsyncMessage(ASYNC_MATCH_USER, 0, viewPoint);
         }
     }
@@ -983,7 +983,7 @@ public class LoadingView extends FrameLayout {
                     List<MediaInfo> listCache = null;
                     try {
 
-                        listCache = JsonUtils.parseArray(jsonString, MediaInfo.class);
+                        listCache = JSON.parseArray(jsonString, MediaInfo.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                         // If the cache cannot be parsed, the message is abandoned and the file is
@@ -994,7 +994,7 @@ public class LoadingView extends FrameLayout {
                     for (MediaInfo info : mediaInfoList) {
                         MediaInfo find = null;
                         for (MediaInfo info2 : listCache) {
-                            if (TextUtils.equals(info.subtitle, info2.subtitle)) {
+                            if (TextUtils.equals(info.type, info2.type)) {
                                 find = info2;
                             }
 
@@ -1015,7 +1015,7 @@ public class LoadingView extends FrameLayout {
                 if (mediaInfoList.size() > 15) {
                     mediaInfoList = mediaInfoList.subList(0, 15);
                 }
-                String jsonString = JsonUtils.toJson(mediaInfoList);
+                String jsonString = JSON.toJSONString(mediaInfoList);
                 FileOutputStream outputStream = null;
                 try {
                     outputStream = MiApp.instance.openFileOutput(LOADING_USER_INFO_SAVE_NAME, Context.MODE_PRIVATE);
@@ -1103,10 +1103,10 @@ public class LoadingView extends FrameLayout {
 
     private ViewPoint createBitmapPoint(MediaInfo info) {
         ViewPoint viewPoint2 = new ViewPoint();
-        TextValueBinding binding = (TextValueBinding) BindingInflater.inflate(LayoutInflater.from(getContext()), R.layout.load_item, null, false);
-        binding.setSubtitle(info.subtitle);
+        TextValueBinding binding = (TextValueBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.load_item, null, false);
+        binding.setSubtitle(info.type);
         binding.setTitle(info.title);
-        viewPoint2.view = binding.root;
+        viewPoint2.view = binding.getRoot();
 
         return viewPoint2;
     }

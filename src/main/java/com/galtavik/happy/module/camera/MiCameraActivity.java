@@ -212,6 +212,8 @@ public class MiCameraActivity extends MiVideoChatActivity<CameraBinding> impleme
         binding.captureButton.setSupportLongPress(requestType != 1);
 
         binding.captureButton.setCaptureButtonListener(captureListener);
+        // A tap on the preview closes an open sticker panel (onClick).
+        binding.surfaceView.setOnClickListener(this);
 
         // Hides the hint view 3 seconds after start through message 1; onDestroy removes it so it
         // never fires after the screen is gone.
@@ -428,7 +430,7 @@ public class MiCameraActivity extends MiVideoChatActivity<CameraBinding> impleme
             if (!isPanelVisible()) {
                 return;
             }
-            if (view == binding.panelButton) {
+            if (view == binding.surfaceView) {
                 togglePanel();
             }
         }

@@ -12,7 +12,7 @@ import app.billing.gems.SessionManager;
 import app.main.core.module.util.ChatHelper;
 import app.chat.callbacks.ProfileCheckSubscriber;
 import app.chat.message.ChatManager;
-import app.chat.ui.manager.ChatInputFragment;
+import app.chat.manager.ui.BaseChatFragment;
 import app.chat.manager.ui.MyManagerFragment;
 import app.chat.unlock.ChatRoomMessageFragment;
 import app.config2.PermissionConstants;
@@ -85,16 +85,16 @@ public class MiMessageChatActivity extends MiVideoChatActivity<BaseFrameBinding>
             chatFragment = new MyManagerFragment();
         } else {
             int mode = MiAbsMessageFragment.DEFAULT_INT;
-            // Chats with either service jid always get ChatInputFragment regardless of the user's
-            // role.
+            // Chats with either service jid always get the anchor's BaseChatFragment regardless of
+            // the user's role.
             if (TextUtils.equals(ServiceConfig.instance.getHelpService(), targetJid) || TextUtils.equals(XMPPManager.shared().getPayHelpServiceName(), targetJid)) {
-                chatFragment = new ChatInputFragment();
+                chatFragment = new BaseChatFragment();
             } else {
                 VCProto.UserInfo userInfo = SessionManager.getInstance().getUserInfo();
                 // A null userInfo falls through to ChatRoomMessageFragment; only roles 102 and 1
-                // get the input fragment for ordinary targets.
+                // get the anchor's fragment for ordinary targets.
                 if (userInfo != null && (userInfo.role == 102 || userInfo.role == 1)) {
-                    chatFragment = new ChatInputFragment();
+                    chatFragment = new BaseChatFragment();
                 } else {
                     chatFragment = new ChatRoomMessageFragment();
                 }

@@ -1,7 +1,7 @@
 package com.galtavik.happy.module.dialog;
 
-import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.ViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 

@@ -1,32 +1,35 @@
 package com.galtavik.happy.module.greet;
 
-import android.support.v7.widget.GridLayoutManager;
+import android.text.TextUtils;
 
-import co.weldania.core.types.AnchorStatus;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import app.billing.gems.SessionManager;
+import app.chat.model3.PresenceState;
+import app.config.AppConfig;
+import app.databinding.GreetActivityBinding;
+import app.dialog2.SpacingDecoration;
+import app.goddess.list.ListEntry;
+
+import co.weldania.core.dao.User;
 
 import com.live.veegopro.chat.R;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.base.MiVideoChatActivity;
-import com.galtavik.happy.config.AppSettings;
-import com.galtavik.happy.databinding.GreetActivityBinding;
-import com.galtavik.happy.module.account.AccountManager;
 import com.galtavik.happy.module.api.ApiHelper;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.dialog.GreetLanguageDialog;
-import com.galtavik.happy.module.discovery.model.DiscoveryItemHelper;
-import com.galtavik.happy.module.discovery.model.DiscoveryItemInfo;
-import com.galtavik.happy.module.discovery.model.GreetItem;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.track.AnalyticsTracker;
-import com.galtavik.happy.ui.widgets.GridSpacingItemDecoration;
 import com.galtavik.happy.ui.widgets.adapter.MultiTypeAdapter;
 import com.galtavik.happy.utility.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 打招呼Activity
@@ -40,13 +43,13 @@ public class MiGreetActivity extends MiVideoChatActivity<GreetActivityBinding> i
     MultiTypeAdapter adapter;
 
     @Override
-    public final void setupView() {
+    public final void initViews() {
         if(adapter == null) {
             adapter = new MultiTypeAdapter();
             adapter.register(GreetItem.class, new GreetItemViewBinder());
             binding.recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
             int padding = ScreenUtils.dpToPx(MiApp.getInstance(), 4);
-            binding.recyclerView.addItemDecoration(new GridSpacingItemDecoration(3, padding, padding, true));
+            binding.recyclerView.addItemDecoration(new SpacingDecoration(padding, padding));
             binding.recyclerView.setAdapter(adapter);
         }
 
@@ -72,30 +75,30 @@ public class MiGreetActivity extends MiVideoChatActivity<GreetActivityBinding> i
         new StringBuilder("lang:").append(lang).append("  name:").append(content);
         selectedLanguageIndex = index;
         AnalyticsTracker.logEvent("event_choose_language_page", new String[][]{{"language", lang}});
-        super.showLoading(true);
+        showProgress();
         GreetApiCallbacks.GreetApiCallback<VCProto.UserAutoGreetResponse> apiCallback = new GreetApiCallbacks.GreetApiCallback<VCProto.UserAutoGreetResponse>() {
             @Override
             public void onSuccess(VCProto.UserAutoGreetResponse data) {
                 if (data != null && data.status == 1 && data.msgToAnchor.length > 0 && adapter != null) {
                     adapter.setItems(buildGreetItems(data));
                 }
-                hideLoading();
+                dismissProgress();
             }
             @Override
             public void onError(String msg) {
-                hideLoading();
+                dismissProgress();
             }
 
             @Override
             public void onEmpty() {
-                hideLoading();
+                dismissProgress();
             }
         };
-        if (AccountManager.isAnchor()) {
+        if (SessionManager.isCurrentUserAnchor()) {
             apiCallback.onEmpty();
             return;
         }
-        if (!AppSettings.getInstance().getBoolean("need_show_greet_anchor_function")) {
+        if (!AppConfig.getInstance().getBoolean("need_show_greet_anchor_function")) {
             apiCallback.onEmpty();
             return;
         }
@@ -111,23 +114,38 @@ public class MiGreetActivity extends MiVideoChatActivity<GreetActivityBinding> i
 
     private void sendGreet() {
         if(adapter == null) return;
-        m.b(adapter.items)
-                .a(new GreetItemFilter())
-                .b(io.reactivex.e.a_2.b())
-                .a(new GreetItemConsumer());
+        Observable.fromIterable((List<Object>) adapter.items)
+                .filter(new GreetItemFilter())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new GreetItemConsumer());
     }
 
 
     private static List<Object> buildGreetItems(VCProto.UserAutoGreetResponse greetResponse) {
         List<Object> list = new ArrayList<>();
         for (int i = 0, length = greetResponse.msgToAnchor.length; i < length; i++) {
-            DiscoveryItemInfo itemInfo = new DiscoveryItemInfo(AnchorStatus.online,
-                    DiscoveryItemHelper.fromVCard(greetResponse.msgToAnchor[i].vcard, greetResponse.msgToAnchor[i].jid),
+            ListEntry itemInfo = new ListEntry(PresenceState.online,
+                    fromVCard(greetResponse.msgToAnchor[i].vcard, greetResponse.msgToAnchor[i].jid),
                     greetResponse.msgToAnchor[i].jid);
             itemInfo.charms = greetResponse.msgToAnchor[i].charms;
             list.add(new GreetItem(itemInfo, greetResponse.msgToAnchor[i].msgId, greetResponse.msgToAnchor[i].msgContent));
         }
         return list;
+    }
+
+    /** A host user with the jid and, when the card has them, its name and avatar. */
+    private static User fromVCard(VCProto.VCard vcard, String jid) {
+        User user = new User();
+        user.setEntityID(jid);
+        if (vcard != null) {
+            if (!TextUtils.isEmpty(vcard.nickName)) {
+                user.setName(vcard.nickName);
+            }
+            if (!TextUtils.isEmpty(vcard.avatarUrl)) {
+                user.setAvatarURL(vcard.avatarUrl);
+            }
+        }
+        return user;
     }
 
     @Override

@@ -49,10 +49,6 @@ import app.databinding.MainBottomNavBinding;
 import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.anchor.view.ChatViewHost;
-import app.base.core.module.activities.entry.controller.LiveChatController;
-import app.base.core.module.activities.entry.controller.SimpleChatController;
-import app.base.core.module.activities.manager.EntryManager;
-import app.base.core.module.activities.manager.UserEntryManager;
 import app.camera.filter.CallState;
 import app.camera.filter.FilterPipeline;
 import app.main.core.module.util.ChatHelper;
@@ -78,13 +74,12 @@ import app.match.video.face.FaceState;
 import app.match.video.face.PositionReader;
 import app.match.video.face.PlaybackFaceUpdater;
 import app.match.video.face.ErrorIgnorer;
-import app.base.core.module.gift.GiftHelper;
 import app.goddess.GoddessPagerFragment;
 import app.match.event.MatchResultEvent;
 import app.match.overlay.ClearMatchTaskRunnable;
-import app.base.core.module.match.EnterMessageCallback;
 import app.match.overlay.FaceDetectResultRunnable;
 import app.match.overlay.MatchFilterHandler;
+import app.match.overlay.GiftListCallback;
 import app.match.overlay.GradientBackground;
 import app.match.overlay.HideSelfDetectTipRunnable;
 import app.match.overlay.MatchBitmapTarget;
@@ -151,7 +146,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-public class MiMatchVideoFragment extends VideoChatFragment2 implements ConnectionStateHolder.Listener, VideoPlayer.CompletionListener, VideoPlayer.ReadyListener, VideoPlayer.ViewHost {
+public class MiMatchVideoFragment extends VideoChatFragment2 implements ConnectionStateHolder.Listener, VideoPlayer.CompletionListener, VideoPlayer.ReadyListener, VideoPlayer.ViewHost, FilterPipeline.FrameListener {
 
     public boolean blurred = false;
     public boolean stopped = false;
@@ -182,14 +177,14 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         super.onStart();
         stopped = false;
         // start the match guide animation
-        if (!AppConfig.getInstance().getBoolean("has_show_match_guide") && !UIHelper.isAnchor(SessionManager.getCurrentJid()) && !SessionManager.isGuideDisabled()) {
-            TranslateAnimator.getInstance().startBounce(mainBinding.matchGuideArrow);
+        if (!AppConfig.getInstance().getBoolean("has_show_match_guide") && !UIHelper.isAnchor(SessionManager.getCurrentJid()) && !SessionManager.isSightEnabled()) {
+            TranslateAnimator.getInstance().startBounce(mainBinding.femaleIcon);
         }
         // Restart the filter guide bounce only when it is not already running, so that it is not
         // stacked on return.
-        if (!AppConfig.getInstance().getBoolean("has_show_filter_guide") && AppConfig.getInstance().getBoolean("show_filter_guide") && !UIHelper.isAnchor(SessionManager.getCurrentJid()) && !SessionManager.isGuideDisabled()) {
+        if (!AppConfig.getInstance().getBoolean("has_show_filter_guide") && AppConfig.getInstance().getBoolean("show_filter_guide") && !UIHelper.isAnchor(SessionManager.getCurrentJid()) && !SessionManager.isSightEnabled()) {
             TranslateAnimator animator = TranslateAnimator.getInstance();
-            ImageView arrow = mainBinding.filterGuideArrow;
+            ImageView arrow = mainBinding.maleIcon;
             ObjectAnimator running = animator.filterGuideAnimator;
             if (running == null || !running.isRunning()) {
                 animator.filterGuideAnimator = ObjectAnimator.ofFloat(arrow, "translationY", 0.0F, 0.0F, 0.0F, -50.0F, 0.0F);
@@ -228,7 +223,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         }
         // show the filter guide
         if (!AppConfig.getInstance().getBoolean("has_show_filter_guide") && AppConfig.getInstance().getBoolean("show_filter_guide") && !UIHelper.isAnchor(SessionManager.getCurrentJid())) {
-            UIHelper.onViewPreDrawCallback(mainBinding.filterLayout, new MatchShowGuideRunnable(this));
+            UIHelper.onViewPreDrawCallback(mainBinding.maleLayout, new MatchShowGuideRunnable(this));
             if (!AppConfig.getInstance().getBoolean("has_track_match_filter_guide")) {
                 AppConfig.getInstance().putBoolean("has_track_match_filter_guide", true);
                 AnalyticsEvents.logRawEvent("event_guide_click_filter_show");
@@ -261,46 +256,6 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 if (callState.getValue() == CallState.CONVERSATION) {
                     showFaceDetectFailed();
                 }
-            }
-        };
-    }
-
-    @Override
-    public ChatViewHost createChatController() {
-        if (SessionManager.isLiveMode()) {
-            return new LiveChatController() {
-                @Override
-                public void onActivityClicked(String id) {
-                    VCProto.VPBProp prop = ChatHelper.findPropById(id);
-                    AnalyticsEvents.logActivitySuspendClick("video", prop, getPeerJid());
-                    if (prop != null) {
-                        showPropDialog(prop, "activity_entrance");
-                    }
-                }
-
-                @Override
-                public int getOptions() {
-                    return 0;
-                }
-            };
-        }
-        return new SimpleChatController() {
-            @Override
-            public void onActivityClicked(String id) {
-                VCProto.VPBProp prop = ChatHelper.findPropById(id);
-                AnalyticsEvents.logActivitySuspendClick("video", prop, getPeerJid());
-                if (prop != null) {
-                    showPropDialog(prop, "activity_entrance");
-                }
-            }
-
-            @Override
-            public void onInfoButtonClicked() {
-            }
-
-            @Override
-            public int getOptions() {
-                return 0;
             }
         };
     }
@@ -378,8 +333,8 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                     break;
                 }
                 // hide the match guide
-                if (!AppConfig.getInstance().getBoolean("has_show_match_guide") && !SessionManager.isGuideDisabled()) {
-                    mainBinding.matchGuideLayout.setVisibility(View.GONE);
+                if (!AppConfig.getInstance().getBoolean("has_show_match_guide") && !SessionManager.isSightEnabled()) {
+                    mainBinding.femaleLayout.setVisibility(View.GONE);
                     TranslateAnimator animator = TranslateAnimator.getInstance();
                     ObjectAnimator guideAnimator = animator.matchGuideAnimator;
                     if (guideAnimator != null) {
@@ -388,9 +343,9 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                     }
                     AppConfig.getInstance().putBoolean("has_show_match_guide", true);
                 }
-                if (!AppConfig.getInstance().getBoolean("has_show_filter_guide") && AppConfig.getInstance().getBoolean("show_filter_guide") && !SessionManager.isGuideDisabled()) {
+                if (!AppConfig.getInstance().getBoolean("has_show_filter_guide") && AppConfig.getInstance().getBoolean("show_filter_guide") && !SessionManager.isSightEnabled()) {
                     TranslateAnimator.getInstance().stopFilterGuide();
-                    mainBinding.filterGuideLayout.setVisibility(View.GONE);
+                    mainBinding.rootLayout.setVisibility(View.GONE);
                 }
                 startMatchWithSource("match_button");
                 break;
@@ -407,12 +362,12 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 if (!AppConfig.getInstance().getBoolean("has_show_filter_guide") && AppConfig.getInstance().getBoolean("has_show_match_guide")) {
                     AppConfig.getInstance().putBoolean("has_show_filter_guide", true);
                     TranslateAnimator.getInstance().stopFilterGuide();
-                    mainBinding.filterGuideLayout.setVisibility(View.GONE);
+                    mainBinding.rootLayout.setVisibility(View.GONE);
                     AppConfig.getInstance().putBoolean("show_female_guide", true);
                 }
                 MatchFilterDialog dialog = new MatchFilterDialog(activity, activity.getWindow().getDecorView(), matchType);
                 // place the filter panel right below the filter button
-                LinearLayout filterLayout = mainBinding.filterLayout;
+                LinearLayout filterLayout = mainBinding.maleLayout;
                 int height = filterLayout.getHeight();
                 int[] location = new int[2];
                 filterLayout.getLocationOnScreen(location);
@@ -479,7 +434,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     }
 
     public int getAnchorInfoVisibility(boolean isPeerAnchor) {
-        if (isPeerAnchor && !infoHidden) {
+        if (isPeerAnchor) {
             return View.VISIBLE;
         }
         return View.GONE;
@@ -490,14 +445,14 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     }
 
     public void setMatchLayout(boolean isShow) {
-        binding.matchLayoutContainer.setVisibility(isShow ? View.GONE : View.VISIBLE);
-        binding.controlsLayout.anchorInfoView.setVisibility(getAnchorInfoVisibility(isShow));
+        binding.rightPanel.setVisibility(isShow ? View.GONE : View.VISIBLE);
+        binding.bottomBar.toolbar.setVisibility(getAnchorInfoVisibility(isShow));
         binding.bottomBar.floatLayout.setVisibility(getFloatViewVisibility(isShow));
-        binding.controlsLayout.actionBar.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        binding.secondaryVideoContainer.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        binding.matchTipView.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        binding.controlsLayout.bottomControls.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        binding.controlsLayout.extraControls.setVisibility(getControlsVisibility(isShow));
+        binding.bottomBar.actionLayout.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        binding.overlayLayout.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        binding.dividerView.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        binding.bottomBar.controlLayout.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        binding.bottomBar.wrapper.setVisibility(getControlsVisibility(isShow));
     }
 
     /**
@@ -562,7 +517,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 handler.removeMessages(1008);
                 sendDelayedMessage(1008, 20000);
                 AnalyticsEvents.logRawEvent("event_auto_match");
-                ApiClient2.getMainService().matchUsers(LocaleSetter.getInstance().getLocale().getLanguage(), matchType, "", new ArrayList<>(), 100, 100, 100, (int) AccountManager.getInstance().getGems(), false, 36, AppUtils.getVersionName(getContext()), "com.live.veegopro.chat", SessionManager.isLiveMode() ? 0 : AccountManager.getInstance().isVip() ? 1 : 0).subscribe(new MatchResultSubscriber(this));
+                ApiClient2.getMainService().matchUsers(LocaleSetter.getInstance().getLocale().getLanguage(), matchType, "", new ArrayList<>(), 100, 100, 100, (int) AccountManager.getInstance().getGems(), false, 36, 0, "com.live.veegopro.chat", SessionManager.isCurrentUserAnchor() ? 0 : AccountManager.getInstance().isVip() ? 1 : 0).subscribe(new MatchResultSubscriber(this));
                 break;
             }
             case 1009: {
@@ -609,7 +564,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     }
 
     public final void stopAnimation() {
-        if (SessionManager.isAutoStopEnabled()) {
+        if (SessionManager.isAgent()) {
             AutoStopper helper = this.animationHelper;
             if (helper != null) {
                 helper.pause();
@@ -618,12 +573,12 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     }
 
     public final void updateMatchProgress() {
-        if (SessionManager.isAutoStopEnabled()) {
+        if (SessionManager.isAgent()) {
             MatchFaceHelper helper = this.matchHelper;
             if (helper != null) {
                 AutoStopper stopper = this.animationHelper;
                 if (stopper != null) {
-                    stopper.onFaceState(helper.getState());
+                    stopper.attach(helper.getFrame());
                 }
             }
         }
@@ -655,9 +610,9 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         handler.removeMessages(1006);
         handler.removeMessages(1005);
         handler.removeMessages(1008);
-        binding.headerLayout.getRoot().setVisibility(View.GONE);
-        binding.userInfoLayout.getRoot().setVisibility(View.GONE);
-        binding.coverContainer.removeAllViews();
+        binding.topBar.getRoot().setVisibility(View.GONE);
+        binding.giftPanel.getRoot().setVisibility(View.GONE);
+        binding.bottomRight.removeAllViews();
         showLocalSurface(true);
         FragmentActivity activity = getActivity();
         if (activity instanceof HomeActivity) {
@@ -728,8 +683,8 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         // show the filter guide once the match guide has been shown
         if (!AppConfig.getInstance().getBoolean("has_show_filter_guide") && !UIHelper.isAnchor(SessionManager.getCurrentJid()) && AppConfig.getInstance().getBoolean("has_show_match_guide")) {
             AppConfig.getInstance().putBoolean("show_filter_guide", true);
-            mainBinding.filterGuideLayout.setVisibility(View.VISIBLE);
-            TranslateAnimator.getInstance().startBounce(mainBinding.filterGuideArrow);
+            mainBinding.rootLayout.setVisibility(View.VISIBLE);
+            TranslateAnimator.getInstance().startBounce(mainBinding.maleIcon);
             if (!AppConfig.getInstance().getBoolean("has_track_match_filter_guide")) {
                 AppConfig.getInstance().putBoolean("has_track_match_filter_guide", true);
                 AnalyticsEvents.logRawEvent("event_guide_click_filter_show");
@@ -737,7 +692,6 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         }
     }
 
-    @Override
     public void handleViolationMessage(Message message) {
         stopAnimation();
         updateMatchProgress();
@@ -755,12 +709,12 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         updateMatchProgress();
         // remove the layout that holds the chat entry view
         View entryLayout = null;
-        if (getContainerView() != null) {
+        if (binding.contentLayout != null) {
             try {
-                int childCount = getContainerView().getChildCount();
+                int childCount = binding.contentLayout.getChildCount();
                 search:
                 for (int i = 0; i < childCount; i++) {
-                    View child = getContainerView().getChildAt(i);
+                    View child = binding.contentLayout.getChildAt(i);
                     if (child instanceof ConstraintLayout) {
                         ConstraintLayout layout = (ConstraintLayout) child;
                         for (int j = 0; j < layout.getChildCount(); j++) {
@@ -815,14 +769,14 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         // Only the caller of an active, non-stopped session goes on matching; every other end
         // returns to idle. When the state is NORMAL, isCaller is ignored.
         if ((callState.getValue() == CallState.NORMAL ? false : isCaller) && !stopped) {
-            binding.secondaryVideoContainer.setVisibility(View.GONE);
+            binding.overlayLayout.setVisibility(View.GONE);
             showLoadingView(false);
             BaseVideoChatPresenter currentPresenter = presenter;
             if (currentPresenter instanceof TimedVideoPresenter) {
                 ((TimedVideoPresenter) currentPresenter).handler.removeMessages(2);
             }
             // after enough random matches, return to the home page and show the match type tip
-            if (!AppConfig.getInstance().getBoolean("has_show_matc_tip_dialog") && AppConfig.getInstance().getLong("match_random_count") >= 2L && !UIHelper.isAnchor(SessionManager.getCurrentJid()) && !SessionManager.isGuideDisabled()) {
+            if (!AppConfig.getInstance().getBoolean("has_show_matc_tip_dialog") && AppConfig.getInstance().getLong("match_random_count") >= 2L && !UIHelper.isAnchor(SessionManager.getCurrentJid()) && !SessionManager.isSightEnabled()) {
                 AppConfig.getInstance().putBoolean("has_show_matc_tip_dialog", true);
                 AnalyticsEvents.logRawEvent("event_passive_return_home_page");
                 stopMatching("match_type_tip");
@@ -841,7 +795,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                             handler.sendMessage(handler.obtainMessage(1006, "match_videochat_over"));
                         }
                     };
-                    dialog.binding4.confirmButton.setOnClickListener(new ClickThenDismissListener3(dialog, onClickListener));
+                    dialog.binding4.textView.setOnClickListener(new ClickThenDismissListener3(dialog, onClickListener));
                     dialog.binding.container.setBackground(dialog.context.getResources().getDrawable(R.drawable.bg_white_corn6));
                     AnalyticsEvents.logRawEvent("event_goddess_matching_stop_dialog_show");
                     this.stopDialog.showDialog();
@@ -878,7 +832,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         // report face detection statistics of the finished call
         if (isConnected) {
             isConnected = false;
-            if (SessionManager.isLiveMode()) {
+            if (SessionManager.isCurrentUserAnchor()) {
                 MatchFaceHelper helper = this.matchHelper;
                 if (helper != null) {
                     FaceDetectRequest request = helper.request;
@@ -898,24 +852,24 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 }
             }
         }
-        if (SessionManager.isLiveMode()) {
+        if (SessionManager.isCurrentUserAnchor()) {
             LiveCallBinding liveBinding = binding;
             if (liveBinding != null) {
-                liveBinding.controlsLayout.giftWidget.setUserGiftId("");
+                liveBinding.bottomBar.giftLayout.setUserGiftId("");
                 binding.bottomBar.giftLayout.reload(new ArrayList<>());
             }
         }
         LiveCallBinding currentBinding = binding;
         if (currentBinding != null) {
-            currentBinding.overlayLayer.setVisibility(View.GONE);
-            binding.backgroundImage.setImageDrawable(null);
+            currentBinding.coverImage.setVisibility(View.GONE);
+            binding.coverImage.setImageDrawable(null);
         }
     }
 
     public final void setMatchType(String matchType) {
         this.matchType = matchType;
         AppConfig.getInstance().putString("select_sex", this.matchType);
-        if (!AppConfig.getInstance().getBoolean("has_show_matc_tip_dialog") && !TextUtils.equals(this.matchType, "random") && !SessionManager.isGuideDisabled()) {
+        if (!AppConfig.getInstance().getBoolean("has_show_matc_tip_dialog") && !TextUtils.equals(this.matchType, "random") && !SessionManager.isSightEnabled()) {
             AppConfig.getInstance().putBoolean("has_show_matc_tip_dialog", true);
         }
     }
@@ -935,12 +889,12 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
      * Unblurred, or with the activity gone, the normal layout is used.
      */
     @Override
-    public void updateVideoLayout(boolean isCaller) {
+    public void showRemoteSurface(boolean isCaller) {
         if (!blurred || !ChatHelper.isActivityAlive(getActivity())) {
-            super.updateVideoLayout(isCaller);
+            super.showRemoteSurface(isCaller);
             return;
         }
-        ViewGroup targetContainer = !isCaller ? binding.primaryVideoContainer : binding.secondaryVideoContainer;
+        ViewGroup targetContainer = !isCaller ? binding.bottomLeft : binding.overlayLayout;
         VideoCallManager.instance.detachRemoteView();
         ImageView imageView = new ImageView(getActivity());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -956,9 +910,9 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         ChatHelper.loadBlurredBitmap(getActivity(), ChatHelper.getCurrentProfileJson(), 80, new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                Bitmap bit = bitmap == null ? MiMatchVideoFragment.this.getFallbackBitmap() : bitmap;
+                Bitmap bit = bitmap == null ? MiMatchVideoFragment.this.getPlaceholderBitmap() : bitmap;
                 ChatHelper.showImageFadeIn(imageView, bit, bitmap);
-                MiMatchVideoFragment.this.onBackgroundLoaded();
+                MiMatchVideoFragment.this.stopRipple();
             }
         });
         targetContainer.addView(imageView);
@@ -970,10 +924,10 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
      */
     public void refreshBlurBackground(boolean isCaller) {
         if (!blurred || !ChatHelper.isActivityAlive(getActivity())) {
-            super.updateVideoLayout(isCaller);
+            super.showRemoteSurface(isCaller);
             return;
         }
-        ViewGroup targetContainer = !isCaller ? binding.primaryVideoContainer : binding.secondaryVideoContainer;
+        ViewGroup targetContainer = !isCaller ? binding.bottomLeft : binding.overlayLayout;
         VideoCallManager.instance.detachRemoteView();
         ImageView imageView = new ImageView(getActivity());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -989,9 +943,9 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         ChatHelper.loadBlurredBitmap(getActivity(), ChatHelper.getCurrentProfileJson(), 80, new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                Bitmap bit = bitmap == null ? MiMatchVideoFragment.this.getFallbackBitmap() : bitmap;
+                Bitmap bit = bitmap == null ? MiMatchVideoFragment.this.getPlaceholderBitmap() : bitmap;
                 ChatHelper.showImageFadeIn(imageView, bit, bitmap);
-                MiMatchVideoFragment.this.onBackgroundLoaded();
+                MiMatchVideoFragment.this.stopRipple();
             }
         });
         targetContainer.addView(imageView);
@@ -1021,7 +975,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
 
     public void updateFaceStatus(boolean faceDetect) {
         if (mainBinding != null && ChatHelper.isActivityAlive(getActivity())) {
-            binding.faceDetectTipView.post(new FaceDetectResultRunnable(this, faceDetect));
+            binding.nameText.post(new FaceDetectResultRunnable(this, faceDetect));
         }
     }
 
@@ -1058,7 +1012,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             return;
         }
         faceDetectPaused = false;
-        binding.faceHintView.post(new ShowSelfDetectFailedTask(this));
+        binding.timeText.post(new ShowSelfDetectFailedTask(this));
         XMPPCallManager.shared().sendFaceDetect(call, false);
     }
 
@@ -1081,7 +1035,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         }
         ViewDataBinding binding = loadingBinding;
         if (binding == null) {
-            loadingBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.match_loading, binding.matchLayoutContainer, true);
+            loadingBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.match_loading, this.binding.rightPanel, true);
             loadingBinding.videoExit.setOnClickListener(this);
         } else {
             binding.getRoot().setVisibility(View.VISIBLE);
@@ -1128,7 +1082,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
 
     public final void startMatchLoadingAnimation() {
         loadingBinding.loadingViewMatch.startMatchLoading();
-        binding.matchLayoutContainer.setVisibility(View.VISIBLE);
+        binding.rightPanel.setVisibility(View.VISIBLE);
         mainBinding.getRoot().bringToFront();
         try {
             if (loadingDrawable == null) {
@@ -1179,7 +1133,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     @Override
     public void onUserLoaded(UserProfile profile) {
         super.onUserLoaded(profile);
-        binding.userInfoLayout.setProfile(userProfile);
+        binding.giftPanel.setUserProfile(userProfile);
     }
 
     /**
@@ -1191,13 +1145,13 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         super.onRenderReady();
         handler.removeMessages(1011);
         handler.sendMessageDelayed(handler.obtainMessage(1009), 15000L);
-        binding.userInfoLayout.getRoot().setVisibility(View.VISIBLE);
-        binding.userInfoLayout.actionButton.setVisibility(View.GONE);
-        binding.userInfoLayout.actionButton.setOnClickListener(this);
+        binding.giftPanel.getRoot().setVisibility(View.VISIBLE);
+        binding.giftPanel.followButton.setVisibility(View.GONE);
+        binding.giftPanel.followButton.setOnClickListener(this);
         hideLoadingOverlay();
         showLocalSurface(false);
         widgetExpanded = false;
-        binding.secondaryVideoContainer.setVisibility(View.GONE);
+        binding.overlayLayout.setVisibility(View.GONE);
         UserProfile profile = userProfile;
         String targetUrl = profile == null ? "" : getAvatarUrl(profile);
         if (ChatHelper.isActivityAlive(getActivity()) && (callState.getValue() == CallState.CONNECTING || callState.getValue() == CallState.MATCHING)) {
@@ -1218,7 +1172,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             ChatHelper.loadBlurredBitmap(getActivity(), targetUrl, 80, new MatchBitmapTarget(this));
 
             if (profileImageView.getParent() == null) {
-                binding.coverContainer.addView(profileImageView);
+                binding.bottomRight.addView(profileImageView);
             }
         }
         CountDownTimer timer = timeoutTimer;
@@ -1269,8 +1223,8 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     @Override
     public void onConnected() {
         super.onConnected();
-        ViewAnimations.fadeIn(binding.controlsLayout.topControls, true);
-        ViewAnimations.fadeIn(binding.controlsLayout.bottomControls, true);
+        ViewAnimations.fadeVisibility(binding.bottomBar.userInfo, true);
+        ViewAnimations.fadeVisibility(binding.bottomBar.controlLayout, true);
         // setupDuration is 0 when ICE never reported. If iceDuration is unset, the whole connect
         // time is used in its place.
         long setupDuration = iceConnectTime > 0L ? System.currentTimeMillis() - iceConnectTime : 0L;
@@ -1284,12 +1238,12 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         } else {
             source = "match";
         }
-        if (SessionManager.isLiveMode()) {
-            binding.controlsLayout.liveGiftButton.setVisibility(View.VISIBLE);
+        if (SessionManager.isCurrentUserAnchor()) {
+            binding.bottomBar.liveGiftButton.setVisibility(View.VISIBLE);
             binding.bottomBar.ivGift.setVisibility(View.GONE);
             binding.bottomBar.morePanel.setVisibility(View.GONE);
+            loadGifts();
         }
-        presenter.payMode = getPayMode();
         // Stored tasks are cleared 1.5 s after connecting, and the cover and timer are removed 200
         // ms after connecting.
         handler.postDelayed(ClearMatchTaskRunnable.instance, 1500L);
@@ -1301,23 +1255,23 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 if (timer != null) {
                     timer.cancel();
                 }
-                updateVideoLayout(widgetExpanded);
+                showRemoteSurface(widgetExpanded);
                 binding.bottomBar.floatLayout.startFloat();
             }
         }, 200L);
         hideLoadingOverlay();
         // Counts connected random matches toward the tip shown in endCall, only while that tip is
         // still pending.
-        if (!AppConfig.getInstance().getBoolean("has_show_matc_tip_dialog") && TextUtils.equals(matchType, "random") && !UIHelper.isAnchor(SessionManager.getCurrentJid()) && !SessionManager.isGuideDisabled()) {
+        if (!AppConfig.getInstance().getBoolean("has_show_matc_tip_dialog") && TextUtils.equals(matchType, "random") && !UIHelper.isAnchor(SessionManager.getCurrentJid()) && !SessionManager.isSightEnabled()) {
             AppConfig.getInstance().putLong("match_random_count", AppConfig.getInstance().getLong("match_random_count") + 1L);
         }
-        if (TextUtils.equals(matchType, "female") && !UIHelper.isAnchor(SessionManager.getCurrentJid()) && !SessionManager.isGuideDisabled()) {
+        if (TextUtils.equals(matchType, "female") && !UIHelper.isAnchor(SessionManager.getCurrentJid()) && !SessionManager.isSightEnabled()) {
             AppConfig.getInstance().putLong("match_female_count", AppConfig.getInstance().getLong("match_female_count") + 1L);
         }
         if (TextUtils.equals(matchType, "random")) {
             randomMatchCount++;
         }
-        if (SessionManager.isAutoStopEnabled() && animationHelper != null && isResumed()) {
+        if (SessionManager.isAgent() && animationHelper != null && isResumed()) {
             animationHelper.start(getPeerJid(), callSid);
         }
     }
@@ -1395,7 +1349,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
      */
     public synchronized void handleMatchResult(MatchResultEvent event) {
         IqResult result = event.result;
-        String mid = result != null ? result.matchId : "";
+        String mid = result != null ? result.messageId : "";
         handler.sendMessageDelayed(handler.obtainMessage(1011), 15000L);
         // A result is acted on only while matching is still pending: matchFound is false, the call
         // state is not NORMAL and the activity is not finishing. Anything else falls through to
@@ -1403,7 +1357,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         if (!matchFound && callState.getValue() != CallState.NORMAL && getActivity() != null && !getActivity().isFinishing()) {
             // cancel the match when the matched user is blocked
             if (result != null) {
-                String targetJid = result.targetJid;
+                String targetJid = result.jid;
                 boolean blocked;
                 // An empty target jid is treated as not blocked; a failing block lookup is also
                 // treated as not blocked, so matching goes on.
@@ -1423,11 +1377,11 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                     // cancel goes out.
                     handler.sendMessage(handler.obtainMessage(1006, "match_videochat_over"));
                     String selfJid = SessionManager.getCurrentJid();
-                    String callerJid = result.callerJid;
+                    String callerJid = result.caller;
                     // Role follows from whether this client is the caller named in the result: the
                     // caller cancels toward the callee's full jid, the callee toward the caller's.
                     if (selfJid != null && selfJid.equals(callerJid)) {
-                        Call cancelCall = new Call(selfJid, result.targetJid, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
+                        Call cancelCall = new Call(selfJid, result.jid, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
                         cancelCall.setMatchId(mid);
                         cancelCall.setCallRole(Call.CallRole.CALLER);
                         handler.postDelayed(new Runnable() {
@@ -1437,7 +1391,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                             }
                         }, 500L);
                     } else {
-                        Call cancelCall = new Call(selfJid, result.targetJid, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
+                        Call cancelCall = new Call(selfJid, result.jid, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
                         cancelCall.setMatchId(mid);
                         cancelCall.setCallRole(Call.CallRole.CALLEE);
                         handler.postDelayed(new Runnable() {
@@ -1447,7 +1401,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                             }
                         }, 500L);
                     }
-                    AnalyticsEvents.logMatchingProcessResult(false, System.currentTimeMillis() - matchStartTime, result.targetJid, matchType, "blockUser", result.userKind == IqResult.UserKind.robot, result.isAlive);
+                    AnalyticsEvents.logMatchingProcessResult(false, System.currentTimeMillis() - matchStartTime, result.jid, matchType, "blockUser", result.category == IqResult.UserKind.robot, result.isAlive);
                     return;
                 }
             }
@@ -1459,7 +1413,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             // When the event carries no usable user, the profile is fetched by jid. The result is
             // assumed non-null from here on.
             if (userProfile == null) {
-                loadPeerProfile(result.targetJid);
+                loadUser(result.jid);
             }
             if (event.type == ChatEventType.MatchResult && callState.getValue() != CallState.NORMAL) {
                 IqResult.ResultType resultType = result.resultType;
@@ -1470,17 +1424,17 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                         matchTrackParams.put("match_gender", profile.getGenderStr());
                         matchTrackParams.put("match_country", userProfile.getCountryCode());
                     }
-                    String targetJid = result.targetJid;
-                    matchTrackParams.put("match_mid", result.matchId);
+                    String targetJid = result.jid;
+                    matchTrackParams.put("match_mid", result.messageId);
                     RecordInfo info = null;
                     String ip = "unknown";
                     String lang = "unknown";
                     AnalyticsEvents.logMatchSuccess(matchTrackParams, targetJid, ip, lang);
                     BaseVideoChatPresenter currentPresenter = presenter;
                     if (currentPresenter != null) {
-                        currentPresenter.targetJid = result.targetJid;
+                        currentPresenter.targetJid = result.jid;
                     }
-                    isRobot = result.userKind == IqResult.UserKind.robot;
+                    isRobot = result.category == IqResult.UserKind.robot;
                     // Deliberate assignment: isAlive takes the result's flag, and the record info
                     // is parsed only when that flag is true. Parse failures leave info null, and
                     // the controller then will not start its progress ticks.
@@ -1498,14 +1452,14 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                             controller.alive = alive;
                         }
                     }
-                    IqResult.UserKind kind = result.userKind;
+                    IqResult.UserKind kind = result.category;
                     // Anchors are called directly. Robots need the user to confirm in a dialog
                     // first. Normal and qc users go through the caller/callee handshake below.
                     if (kind != IqResult.UserKind.normal && kind != IqResult.UserKind.qc) {
                         if (kind == IqResult.UserKind.anchor) {
                             isPeerUser = false;
-                            loadPeerProfile(result.targetJid);
-                            call = new Call(SessionManager.getCurrentJid(), result.targetJid, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
+                            loadUser(result.jid);
+                            call = new Call(SessionManager.getCurrentJid(), result.jid, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
                             call.setMatchId(mid);
                             call.setCallListener(this);
                             call.setCallRole(Call.CallRole.CALLER);
@@ -1514,9 +1468,9 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                             call.putTransmitParam("isFriend", String.valueOf(UIHelper.isFriend(peerJid)));
                             VideoCallManager.instance.prepareCall();
                             XMPPCallManager.shared().sendP2pCall(call);
-                            startCalling();
+                            scheduleCallStart();
                         } else if (kind == IqResult.UserKind.robot) {
-                            String robotJid = result.targetJid;
+                            String robotJid = result.jid;
                             MatchInfoDialog dialog = new MatchInfoDialog();
                             Bundle bundle = new Bundle();
                             bundle.putString("jid", robotJid);
@@ -1534,40 +1488,40 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                         } else {
                             isPeerUser = true;
                         }
-                        String callerJid = result.callerJid;
+                        String callerJid = result.caller;
                         String selfJid = SessionManager.getCurrentJid();
                         // Both roles build pendingCall. Only the caller turns it into the live
                         // call and dials; the callee keeps it so that skipping can cancel it
                         // toward the caller.
-                        pendingCall = new Call(selfJid, result.targetJid, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
+                        pendingCall = new Call(selfJid, result.jid, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
                         pendingCall.setMatchId(mid);
                         pendingCall.putTransmitParam("filterType", matchType);
                         pendingCall.putTransmitParam("matchId", mid);
                         if (selfJid != null && selfJid.equals(callerJid)) {
-                            pendingCall.putTransmitParam("isFriend", String.valueOf(UIHelper.isFriend(result.targetJid)));
-                            loadPeerProfile(result.targetJid);
+                            pendingCall.putTransmitParam("isFriend", String.valueOf(UIHelper.isFriend(result.jid)));
+                            loadUser(result.jid);
                             call = pendingCall;
                             call.setCallListener(this);
                             call.setCallRole(Call.CallRole.CALLER);
                             call.setTargetFullJid(result.calleeFullJid);
                             VideoCallManager.instance.prepareCall();
                             XMPPCallManager.shared().sendP2pCall(call);
-                            startCalling();
+                            scheduleCallStart();
                         } else {
                             pendingCall.putTransmitParam("isFriend", String.valueOf(UIHelper.isFriend(result.callerFullJid)));
                             pendingCall.setTargetFullJid(result.callerFullJid);
                             pendingCall.setCallRole(Call.CallRole.CALLEE);
                         }
                     }
-                    AnalyticsEvents.logMatchingProcessResult(true, System.currentTimeMillis() - matchStartTime, result.targetJid, matchType, "normal", this.isRobot, this.isAlive);
+                    AnalyticsEvents.logMatchingProcessResult(true, System.currentTimeMillis() - matchStartTime, result.jid, matchType, "normal", this.isRobot, this.isAlive);
                 } else {
                     IqResult.ResultType unMatched = IqResult.ResultType.unMatched;
                     // A timeout restarts matching at once. Other unmatched results only show the
                     // failure panel when the server sends an action; if it sends none, they are
                     // ignored.
-                    if (resultType == unMatched && "timeout".equals(result.reason)) {
+                    if (resultType == unMatched && "timeout".equals(result.errorMessage)) {
                         handler.sendMessage(handler.obtainMessage(1006, "match_videochat_over"));
-                        AnalyticsEvents.logMatchingProcessResult(false, System.currentTimeMillis() - matchStartTime, result.targetJid, matchType, "timeOut", result.userKind == IqResult.UserKind.robot, result.isAlive);
+                        AnalyticsEvents.logMatchingProcessResult(false, System.currentTimeMillis() - matchStartTime, result.jid, matchType, "timeOut", result.category == IqResult.UserKind.robot, result.isAlive);
                     } else if (result.resultType == unMatched && !TextUtils.isEmpty(result.action)) {
                         showMatchFailed(result);
                     }
@@ -1577,8 +1531,8 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         }
         // a result arrived while no match is pending: report it and cancel the call
         String resultTypeName = result != null && result.resultType != null ? result.resultType.toString() : "";
-        String rtcType = result != null && result.userKind != null ? result.userKind.toString() : "";
-        String jid = result != null ? result.targetJid : "";
+        String rtcType = result != null && result.category != null ? result.category.toString() : "";
+        String jid = result != null ? result.jid : "";
         ArrayMap<String, String> params = new ArrayMap<>();
         params.put("resultType", resultTypeName);
         params.put("rtcType", rtcType);
@@ -1586,16 +1540,16 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         params.put("mid", mid);
         // Anchor results are only tracked, never cancelled.
         if (result != null && result.resultType == IqResult.ResultType.success) {
-            if (result.userKind == IqResult.UserKind.anchor) {
+            if (result.category == IqResult.UserKind.anchor) {
                 params.put("type", "anchor");
                 AnalyticsEvents.addCommonParams(params);
                 AnalyticsEvents.sendEvent("event_transmit_chatcancel", params);
                 return;
             }
-            String callerJid = result.callerJid;
+            String callerJid = result.caller;
             String selfJid = SessionManager.getCurrentJid();
             if (selfJid != null && selfJid.equals(callerJid)) {
-                Call cancelCall = new Call(selfJid, result.targetJid, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
+                Call cancelCall = new Call(selfJid, result.jid, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
                 cancelCall.setMatchId(mid);
                 cancelCall.setCallRole(Call.CallRole.CALLER);
                 params.put("type", "caller");
@@ -1607,7 +1561,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 AnalyticsEvents.addCommonParams(params);
                 AnalyticsEvents.sendEvent("event_transmit_chatcancel", params);
             }
-            AnalyticsEvents.logMatchingProcessResult(false, System.currentTimeMillis() - matchStartTime, result.targetJid, matchType, "confictMatch", result.userKind == IqResult.UserKind.robot, result.isAlive);
+            AnalyticsEvents.logMatchingProcessResult(false, System.currentTimeMillis() - matchStartTime, result.jid, matchType, "confictMatch", result.category == IqResult.UserKind.robot, result.isAlive);
         }
     }
 
@@ -1617,7 +1571,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             loadingBinding.contactBtn.setVisibility(View.VISIBLE);
             loadingBinding.upMarqueeMatch.setVisibility(View.GONE);
             loadingBinding.contactDes.setVisibility(View.VISIBLE);
-            loadingBinding.contactDes.setText(result.message);
+            loadingBinding.contactDes.setText(result.text);
             String action = result.action;
             String matchType = this.matchType;
             Map<String, String> showParams = AnalyticsEvents.createCommonParams();
@@ -1689,7 +1643,6 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
 
     @Override
     public void onFrameProcessed() {
-        super.onFrameProcessed();
         // The snapshot fades out once per pause; snapshotFading blocks repeats until
         // captureSnapshot resets it.
         if (!snapshotFading && !isHidden() && !stopped) {
@@ -1711,7 +1664,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                                     current.setVisibility(View.GONE);
                                     snapshotView.animate().setListener(null);
                                 }
-                                binding.coverContainer.removeView(snapshotView);
+                                binding.bottomRight.removeView(snapshotView);
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1734,7 +1687,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 @Override
                 public void run() {
                     blurred = enabled;
-                    updateVideoLayout(widgetExpanded);
+                    showRemoteSurface(widgetExpanded);
                 }
             });
         }
@@ -1743,6 +1696,11 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     @Override
     public void onPause() {
         super.onPause();
+        onPageHidden();
+    }
+
+    /** The page leaves the screen (paused or hidden tab): the watch stops and the last frame covers the preview. */
+    public void onPageHidden() {
         stopAnimation();
         captureSnapshot();
     }
@@ -1758,11 +1716,12 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         }
         snapshotView.setScaleType(ImageView.ScaleType.FIT_XY);
         if (VideoCallManager.instance.capturerFilter != null && snapshotView.getParent() == null) {
+            VideoCallManager.instance.capturerFilter.frameListener = this;
             Bitmap image = BitmapFactory.decodeFile(FilePaths.snapshotPath);
             if (image != null && getActivity() != null && !getActivity().isFinishing() && !snapshotFading) {
                 snapshotView.setAlpha(1.0F);
                 snapshotView.setImageBitmap(image);
-                binding.coverContainer.addView(snapshotView);
+                binding.bottomRight.addView(snapshotView);
                 snapshotView.setVisibility(View.VISIBLE);
             }
         }
@@ -1771,7 +1730,12 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     @Override
     public void onResume() {
         super.onResume();
-        if (callState.getValue() == CallState.NORMAL) {
+        onPageShown(true);
+    }
+
+    /** The page is back on screen: while idle, the camera preview fills it again (when asked to). */
+    public void onPageShown(boolean startPreview) {
+        if (startPreview && callState.getValue() == CallState.NORMAL) {
             showLocalSurface(true);
             VideoCallManager.instance.startPreview();
         }
@@ -1797,8 +1761,8 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         if (callState.getValue() == CallState.MATCHING) {
             stopMatching("stop");
         } else if (callState.getValue() == CallState.NORMAL) {
-            binding.primaryVideoContainer.setTag(null);
-            if (binding.primaryVideoContainer.getChildCount() > 0) {
+            binding.bottomLeft.setTag(null);
+            if (binding.bottomLeft.getChildCount() > 0) {
                 VideoCallManager.instance.clearRemoteView();
             }
             VideoCallManager manager = VideoCallManager.instance;
@@ -1808,7 +1772,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             }
         }
         // stop the guide animations
-        if (!AppConfig.getInstance().getBoolean("has_show_match_guide") && !UIHelper.isAnchor(SessionManager.getCurrentJid()) && !SessionManager.isGuideDisabled()) {
+        if (!AppConfig.getInstance().getBoolean("has_show_match_guide") && !UIHelper.isAnchor(SessionManager.getCurrentJid()) && !SessionManager.isSightEnabled()) {
             TranslateAnimator animator = TranslateAnimator.getInstance();
             ObjectAnimator guideAnimator = animator.matchGuideAnimator;
             if (guideAnimator != null) {
@@ -1816,38 +1780,15 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 animator.matchGuideAnimator = null;
             }
         }
-        if (!AppConfig.getInstance().getBoolean("has_show_filter_guide") && AppConfig.getInstance().getBoolean("show_filter_guide") && !UIHelper.isAnchor(SessionManager.getCurrentJid()) && !SessionManager.isGuideDisabled()) {
+        if (!AppConfig.getInstance().getBoolean("has_show_filter_guide") && AppConfig.getInstance().getBoolean("show_filter_guide") && !UIHelper.isAnchor(SessionManager.getCurrentJid()) && !SessionManager.isSightEnabled()) {
             TranslateAnimator.getInstance().stopFilterGuide();
         }
     }
 
-    @Override
+    /** Anchors get the prop categories they may ask for in the gift panel. */
     public void loadGifts() {
-        if (SessionManager.isLiveMode()) {
-            GiftHelper.loadGiftList(list -> {
-                LiveCallBinding binding = this.binding;
-                if (binding != null) {
-                    binding.bottomBar.giftLayout.setUserGiftId("");
-                    binding.bottomBar.giftLayout.reload(list);
-                }
-                super.loadGifts();
-            });
-        } else {
-            super.loadGifts();
-        }
-    }
-
-    @Override
-    public void sendEnterMessage() {
-        if (SessionManager.isLiveMode()) {
-            EntryManager manager = this.entryManager;
-            String jid;
-            if (manager instanceof UserEntryManager) {
-                jid = ((UserEntryManager) manager).jid;
-            } else {
-                jid = "";
-            }
-            GiftHelper.loadUserGifts(new EnterMessageCallback(this, jid), jid);
+        if (SessionManager.isCurrentUserAnchor()) {
+            ChatHelper.loadPropCategories(new GiftListCallback(this, ""));
         }
     }
 
@@ -1883,7 +1824,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         handler.sendMessage(handler.obtainMessage(1006, source));
         FaceDetectRequest request = new FaceDetectRequest("match");
         request.matchType = matchType;
-        if (SessionManager.isAutoStopEnabled()) {
+        if (SessionManager.isAgent()) {
             animationHelper = new AutoStopper();
             request.availabilityListener = animationHelper.handle;
         }
@@ -1908,7 +1849,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         }
         handler.removeMessages(1009);
         handler.removeMessages(1010);
-        binding.secondaryVideoContainer.setVisibility(View.GONE);
+        binding.overlayLayout.setVisibility(View.GONE);
         hangUp(true);
     }
 
@@ -1947,7 +1888,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             return;
         }
         // after several random matches, suggest switching the match type
-        if (randomMatchCount >= 7 && !SessionManager.isLiveMode()) {
+        if (randomMatchCount >= 7 && !SessionManager.isCurrentUserAnchor()) {
             RandomMatchTipDialog tipDialog = new RandomMatchTipDialog(getActivity());
             View.OnClickListener continueListener = new View.OnClickListener() {
                 @Override
@@ -1970,18 +1911,18 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                         if (checkPriceAndPrompt(0, getMatchTypeName(0))) {
                             return;
                         }
-                        handler.sendMessage(handler.obtainMessage(1006, pageSource));
+                        handler.sendMessage(handler.obtainMessage(1006, entrySource));
                     }
                 }
             };
             View.OnClickListener closeListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    handler.sendMessage(handler.obtainMessage(1006, pageSource));
+                    handler.sendMessage(handler.obtainMessage(1006, entrySource));
                 }
             };
-            tipDialog.binding8.closeButton.setOnClickListener(new RandomGuideCloseListener(tipDialog, closeListener));
-            tipDialog.binding8.continueButton.setOnClickListener(new RandomGuideContinueListener(tipDialog, continueListener));
+            tipDialog.binding8.iconImage.setOnClickListener(new RandomGuideCloseListener(tipDialog, closeListener));
+            tipDialog.binding8.subtitleText.setOnClickListener(new RandomGuideContinueListener(tipDialog, continueListener));
             tipDialog.binding.container.setBackground(tipDialog.context.getResources().getDrawable(R.drawable.bg_white_corn6));
             tipDialog.showDialog();
             randomMatchCount = 0;
@@ -2011,8 +1952,8 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         ApiClient2.getMainService().matchUsers(LocaleSetter.getInstance().getLocale().getLanguage(),
                 matchType, "", new ArrayList<>(), 100, 100, 100,
                 (int) AccountManager.getInstance().getGems(), false, 36,
-                AppUtils.getVersionName(getContext()), "com.live.veegopro.chat",
-                SessionManager.isLiveMode() ? 0 : AccountManager.getInstance().isVip() ? 1 : 0)
+                0, "com.live.veegopro.chat",
+                SessionManager.isCurrentUserAnchor() ? 0 : AccountManager.getInstance().isVip() ? 1 : 0)
                 .subscribe(new Observer<IqResult>() {
                     @Override
                     public void onError(Throwable e) {
@@ -2040,43 +1981,43 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     }
 
     public final void setMatchViewsVisible(boolean visible) {
-        mainBinding.matchButton.setEnabled(visible);
+        mainBinding.maleText.setEnabled(visible);
         if (visible) {
-            mainBinding.matchButton.animate().translationY(0.0F).alpha(1.0F).setDuration(400L).start();
+            mainBinding.maleText.animate().translationY(0.0F).alpha(1.0F).setDuration(400L).start();
             if (!UIHelper.isAnchor(SessionManager.getCurrentJid())) {
-                mainBinding.filterLayout.animate().alpha(1.0F).setDuration(400L).setListener(new AnimatorListenerAdapter() {
+                mainBinding.maleLayout.animate().alpha(1.0F).setDuration(400L).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         super.onAnimationStart(animation);
-                        mainBinding.filterLayout.setVisibility(View.VISIBLE);
+                        mainBinding.maleLayout.setVisibility(View.VISIBLE);
                     }
                 }).start();
             } else {
-                mainBinding.anchorHintLayout.getRoot().animate().alpha(1.0F).setDuration(400L).setListener(new AnimatorListenerAdapter() {
+                mainBinding.genderView.getRoot().animate().alpha(1.0F).setDuration(400L).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationStart(Animator animation) {
                         super.onAnimationStart(animation);
-                        mainBinding.anchorHintLayout.getRoot().setVisibility(View.VISIBLE);
+                        mainBinding.genderView.getRoot().setVisibility(View.VISIBLE);
                     }
                 }).start();
             }
 
         } else {
-            mainBinding.matchButton.animate().translationY(AppUtils.dp2px(100)).alpha(0.0F).setDuration(400L).start();
+            mainBinding.maleText.animate().translationY(AppUtils.dp2px(100)).alpha(0.0F).setDuration(400L).start();
             if (!UIHelper.isAnchor(SessionManager.getCurrentJid())) {
-                mainBinding.filterLayout.animate().alpha(0.0F).setDuration(400L).setListener(new AnimatorListenerAdapter() {
+                mainBinding.maleLayout.animate().alpha(0.0F).setDuration(400L).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        mainBinding.filterLayout.setVisibility(View.GONE);
+                        mainBinding.maleLayout.setVisibility(View.GONE);
                     }
                 }).start();
             } else {
-                mainBinding.anchorHintLayout.getRoot().animate().alpha(0.0F).setDuration(400L).setListener(new AnimatorListenerAdapter() {
+                mainBinding.genderView.getRoot().animate().alpha(0.0F).setDuration(400L).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
-                        mainBinding.anchorHintLayout.getRoot().setVisibility(View.GONE);
+                        mainBinding.genderView.getRoot().setVisibility(View.GONE);
                     }
                 }).start();
             }
@@ -2087,24 +2028,28 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     public void setupViews() {
         binding.bottomBar.giftLayout.setOnRechargeClickListener(rechargeClickListener);
         binding.countDownView.setCountDownListener(this);
-        binding.headerLayout.getRoot().setVisibility(View.GONE);
-        binding.callTipView.setVisibility(View.GONE);
+        binding.topBar.getRoot().setVisibility(View.GONE);
+        binding.hintText.setVisibility(View.GONE);
         widgetExpanded = true;
-        binding.matchLayoutContainer.removeAllViews();
-        matchType = SessionManager.isLiveMode() ? "random" : AppConfig.getInstance().getString("select_sex");
+        binding.rightPanel.removeAllViews();
+        matchType = SessionManager.isCurrentUserAnchor() ? "random" : AppConfig.getInstance().getString("select_sex");
         if (mainBinding == null) {
-            mainBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_match_video, binding.matchLayoutContainer, true);
+            mainBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_match_video, binding.rightPanel, true);
         }
         mainBinding.setGender(MatchFilterDialog.genderCode(matchType));
-        mainBinding.matchButton.setOnClickListener(this);
-        mainBinding.filterLayout.setOnClickListener(this);
+        boolean anchor = UIHelper.isAnchor(SessionManager.getCurrentJid());
+        mainBinding.maleText.setVisibility(getMatchIconVisibility(anchor));
+        mainBinding.maleLayout.setVisibility(getFilterVisibility(anchor));
+        mainBinding.topBar.setVisibility(getTopBarVisibility());
+        mainBinding.maleText.setOnClickListener(this);
+        mainBinding.maleLayout.setOnClickListener(this);
 
         if (!UIHelper.isAnchor(SessionManager.getCurrentJid())) {
             AnalyticsEvents.logRawEvent(UIHelper.isAnchor(SessionManager.getCurrentJid()) ? "event_goddess_match_room_page_show" : "event_match_room_page_show");
         }
         MutableLiveData<CallState> state = callState;
         MatchFaceHelper helper;
-        if (SessionManager.isLiveMode()) {
+        if (SessionManager.isCurrentUserAnchor()) {
             helper = new LiveFaceHelper(this, state);
         } else {
             helper = new SingleFaceHelper(this, state);
@@ -2113,12 +2058,12 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         helper.callback = createMatchCallback();
         callState.observe(this, new MatchStateObserver(this));
         // show the match guide until it has been used
-        if (!AppConfig.getInstance().getBoolean("has_show_match_guide") && !UIHelper.isAnchor(SessionManager.getCurrentJid()) && !SessionManager.isGuideDisabled()) {
-            mainBinding.matchGuideLayout.setVisibility(View.VISIBLE);
-            UIHelper.onViewPreDrawCallback(mainBinding.matchGuideArrow, new Runnable() {
+        if (!AppConfig.getInstance().getBoolean("has_show_match_guide") && !UIHelper.isAnchor(SessionManager.getCurrentJid()) && !SessionManager.isSightEnabled()) {
+            mainBinding.femaleLayout.setVisibility(View.VISIBLE);
+            UIHelper.onViewPreDrawCallback(mainBinding.femaleIcon, new Runnable() {
                 @Override
                 public void run() {
-                    TranslateAnimator.getInstance().startBounce(mainBinding.matchGuideArrow);
+                    TranslateAnimator.getInstance().startBounce(mainBinding.femaleIcon);
                 }
             });
             if (!AppConfig.getInstance().getBoolean("has_track_match_guide")) {
@@ -2130,6 +2075,27 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         IntentFilter intentFilter = new IntentFilter("com.live.veegopro.chat.handle_match_result");
         intentFilter.addAction("com.live.veegopro.chat.ring_answer");
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(ringAnswerReceiver, intentFilter);
+    }
+
+    public int getMatchIconVisibility(boolean isAnchor) {
+        return View.VISIBLE;
+    }
+
+    public int getFilterVisibility(boolean isAnchor) {
+        return isAnchor ? View.GONE : View.VISIBLE;
+    }
+
+    public int getTopBarVisibility() {
+        return View.VISIBLE;
+    }
+
+    /** Shows the send-gift guide of the call's bottom bar while the page supports it. */
+    public void refreshGiftGuide() {
+        binding.bottomBar.giftGuide.setVisibility(supportsGiftGuide() ? View.VISIBLE : View.GONE);
+    }
+
+    public boolean supportsGiftGuide() {
+        return false;
     }
 
     public final void updateGoddessPrice() {
@@ -2153,7 +2119,11 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         } catch (Exception e) {
             e.printStackTrace();
         }
-        releaseResources();
+        releaseVideo();
+        FilterPipeline filter = VideoCallManager.instance.capturerFilter;
+        if (filter != null && filter.frameListener == this) {
+            filter.frameListener = null;
+        }
         VideoCallManager.instance.release();
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(ringAnswerReceiver);
         MatchFaceHelper helper = this.matchHelper;
@@ -2226,10 +2196,10 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             Runnable rechargeAction = new Runnable() {
                 @Override
                 public void run() {
-                    openRecharge("video_insufficient_recharge");
+                    showRechargeIfNeeded("video_insufficient_recharge");
                 }
             };
-            rechargeDialog = GiftHelper.showInsufficientDialog(getActivity(), coins, rechargeAction);
+            rechargeDialog = ChatHelper.showNotEnoughCoinsDialog(getActivity(), coins, rechargeAction);
         }
     }
 
@@ -2256,10 +2226,10 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
          * shown only when the goddess filter is paid; the tick is always re-armed.
          */
         @Override
-        public void checkTick() {
+        public void refreshAnchorStatus() {
             if (isEnabled) {
-                int minutes = getMaxCallMinutes();
-                if (!isCoinsEnough(minutes)) {
+                int minutes = getMaxCallSeconds();
+                if (!exceedsThreshold(minutes)) {
                     if (isGoddessFilterPaid(matchType)) {
                         view.showCallLimit(minutes);
                         view.startLimitCountdown(TimeUnit.MINUTES.toMillis(minutes));
@@ -2310,10 +2280,10 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     public static void showRewardCoinDialog(MiMatchVideoFragment fragment, int costFree, String from, boolean agree) {
         LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
         fragment.freeCoinBinding = DataBindingUtil.inflate(inflater, R.layout.free_coin_result_layout, null, false);
-        fragment.freeCoinBinding.congratulationText.setText(fragment.getResources().getString(R.string.congratulation_des).replace("@", String.valueOf(costFree)));
-        fragment.freeCoinBinding.rewardText.setText(fragment.getResources().getString(R.string.reward_coins_count, costFree));
-        fragment.freeCoinBinding.closeButton.setOnClickListener(new VideoOverlayClickListener(fragment, agree, from));
-        fragment.rotateAnimator = ObjectAnimator.ofFloat(fragment.freeCoinBinding.shineView, "rotation", 0.0F, 359.0F);
+        fragment.freeCoinBinding.countText.setText(fragment.getResources().getString(R.string.congratulation_des).replace("@", String.valueOf(costFree)));
+        fragment.freeCoinBinding.timeText.setText(fragment.getResources().getString(R.string.reward_coins_count, costFree));
+        fragment.freeCoinBinding.titleText.setOnClickListener(new VideoOverlayClickListener(fragment, agree, from));
+        fragment.rotateAnimator = ObjectAnimator.ofFloat(fragment.freeCoinBinding.iconImage, "rotation", 0.0F, 359.0F);
         fragment.rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         fragment.rotateAnimator.setRepeatMode(ValueAnimator.RESTART);
         fragment.rotateAnimator.setDuration(2500L);

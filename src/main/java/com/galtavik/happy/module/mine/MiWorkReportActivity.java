@@ -15,7 +15,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import common.ui.utils.display.density.DensityUtils;
 import app.config.AppConfig;
 import app.databinding.ImageTextBinding2;
 import app.databinding.LinearRootBinding;
@@ -32,9 +31,10 @@ import app.anchor.mine.HideBannerClickListener;
 import app.anchor.mine.WorkReportCallback;
 import app.analytics.AnalyticsEvents;
 import garrimex.GarriMexHelper;
-import app.main.core.ui.widget.recycler.base.BindingAdapter;
+import com.galtavik.happy.ui.widgets.adapter.BaseBindingAdapter;
 import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
-import app.main.core.ui.widget.recycler.selection.SelectionAdapter;
+import app.ui.follow.FollowListAdapter;
+import app.util2.AppUtils;
 
 import co.weldania.core.types.WorkReport;
 
@@ -58,7 +58,7 @@ public class MiWorkReportActivity extends MiVideoChatActivity<ProfileTabsBinding
     public GalleryLayoutManager galleryLayoutManager;
     public static final int INITIAL_INDEX = 0;
     public WorkReportPagerAdapter pagerAdapter;
-    public SelectionAdapter indexAdapter;
+    public FollowListAdapter indexAdapter;
     public View headerView;
     public View footerView;
 
@@ -66,11 +66,11 @@ public class MiWorkReportActivity extends MiVideoChatActivity<ProfileTabsBinding
      * Keeps, in list order, only reports whose b field is the same reference as type; an empty
      * input gives an empty list, a null list throws. The activity argument is not read.
      */
-    public static List filterReports(MiWorkReportActivity activity , List<WorkReport> list, WorkReport.b_2 type) {
+    public static List filterReports(MiWorkReportActivity activity , List<WorkReport> list, WorkReport.ReportType type) {
         List<WorkReport> result = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             WorkReport item = list.get(i);
-            if (item.b == type) {
+            if (item.type == type) {
                 result.add(item);
             }
         }
@@ -107,10 +107,10 @@ public class MiWorkReportActivity extends MiVideoChatActivity<ProfileTabsBinding
         AnalyticsEvents.logRawEvent("event_goddess_me_income_show");
         binding.emptyView.setEmptyText(getString(R.string.work_report_empty_tips));
         binding.emptyView.hideRetry();
-        binding.closeIcon.setOnClickListener(new CloseClickListener(this));
+        binding.actionIcon.setOnClickListener(new CloseClickListener(this));
         binding.subtitleText.setOnClickListener(v ->
                 GarriMexHelper.openHelpWithSource(SessionManager.getCurrentJid(), "my_manager", "my_manager"));
-        binding.yearText.setText(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
+        binding.tabFourText.setText(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
 
         showProgress();
         WorkReportCallback callback = new WorkReportCallback(this);
@@ -149,23 +149,23 @@ public class MiWorkReportActivity extends MiVideoChatActivity<ProfileTabsBinding
         LinearRootBinding rootBinding = DataBindingUtil.inflate(
                 getLayoutInflater(), R.layout.view_week_report_content, null, false);
 
-        List<WorkReport.reportItem> items = workReport.f;
+        List<WorkReport.reportItem> items = workReport.items;
         for (int i = 0; i < items.size(); i++) {
             WorkReport.reportItem item = items.get(i);
-            LinearLayout contentLayout = rootBinding.itemsLayout;
+            LinearLayout contentLayout = rootBinding.linearLayout;
             // Every progress row shows this same report-level target as its denominator, e.g.
             // value "3" with d 10 reads "3 / 10".
-            int target = workReport.d;
+            int target = workReport.maxMatch;
             ImageTextBinding2 binding = DataBindingUtil.inflate(
                     getLayoutInflater(), R.layout.item_daily_report, null, false);
 
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-            if (!TextUtils.isEmpty(item.b)) {
-                binding.titleText.setText(item.b);
+            if (!TextUtils.isEmpty(item.name)) {
+                binding.titleText.setText(item.name);
             }
-            String value = TextUtils.isEmpty(item.c) ? "" : item.c;
-            if (TextUtils.equals(item.d, "progress")) {
+            String value = TextUtils.isEmpty(item.value) ? "" : item.value;
+            if (TextUtils.equals(item.type, "progress")) {
                 binding.iconView.setVisibility(View.GONE);
                 // An empty progress value shows as "0", so the slash is always present and indexOf
                 // below never returns -1.
@@ -183,10 +183,10 @@ public class MiWorkReportActivity extends MiVideoChatActivity<ProfileTabsBinding
                 spannableString.setSpan(styleSpan, startPosition, number.length(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 binding.subtitleText.setText(spannableString);
-            } else if (TextUtils.equals(item.d, "income")) {
+            } else if (TextUtils.equals(item.type, "income")) {
                 binding.iconView.setVisibility(View.VISIBLE);
                 binding.subtitleText.setText(value);
-            } else if (TextUtils.equals(item.d, "ratio")) {
+            } else if (TextUtils.equals(item.type, "ratio")) {
                 binding.iconView.setVisibility(View.GONE);
                 binding.subtitleText.setText(value);
             } else {
@@ -195,7 +195,7 @@ public class MiWorkReportActivity extends MiVideoChatActivity<ProfileTabsBinding
             }
             // Only rows after the first get the 16dp top gap, so the list has no leading space.
             if (contentLayout.getChildCount() != 0) {
-                layoutParams.topMargin = DensityUtils.dp(16.0F);
+                layoutParams.topMargin = AppUtils.dipToPx(16.0F);
             }
             contentLayout.addView(binding.getRoot(), layoutParams);
         }
@@ -270,8 +270,8 @@ public class MiWorkReportActivity extends MiVideoChatActivity<ProfileTabsBinding
         }
 
         @Override
-        public void q(ViewGroup container, int position, Object object) {
-            super.q(container, position, object);
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
             DailyReportFragment fragment = (DailyReportFragment) object;
         }
 
@@ -281,17 +281,17 @@ public class MiWorkReportActivity extends MiVideoChatActivity<ProfileTabsBinding
 
             Bundle bundle = new Bundle();
             // DailyReportFragment reads its report from this "workReport" key.
-            bundle.putParcelable("workReport", workReport);
+            bundle.putSerializable("workReport", workReport);
             Fragment fragment = new DailyReportFragment();
             fragment.setArguments(bundle);
             return fragment;
         }
     }
 
-    public class WorkReportIndexAdapter extends BindingAdapter<WorkReport, ReportBinding> {
+    public class WorkReportIndexAdapter extends BaseBindingAdapter<WorkReport, ReportBinding> {
 
         @Override
-        public int getItemLayoutId() {
+        public int getLayoutId() {
             return R.layout.work_report_index_item;
         }
 
@@ -301,7 +301,7 @@ public class MiWorkReportActivity extends MiVideoChatActivity<ProfileTabsBinding
             // item later moves.
             final int position = holder.getPosition();
             // Selection is keyed by adapter position, not by report identity.
-            boolean selected = indexAdapter.selection.selectedSet.contains(position);
+            boolean selected = indexAdapter.selectionHelper.selected.contains(position);
             holder.binding.setFlag(selected);
             super.bindItem(holder, item);
             holder.itemView.setOnClickListener(v -> {

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.databinding.ViewDataBinding;
@@ -23,8 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.chat2.ServiceConfig;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import b.g.a.b.t0.a0;
-
 import app.ui.visibility.BaseBindingFragment;
 import app.config.AppConfig;
 import app.config2.PermissionConstants;
@@ -33,6 +32,9 @@ import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.analytics.AnalyticsEvents;
 import app.chat.callbacks.ImageLoadListener;
+import app.chat.callbacks.ViewVisibilityCallback;
+import app.image.loader.ImageLoader;
+import app.image.source.SourceSpec;
 import app.chat.fragment.AccountInfoConsumer;
 import app.chat.fragment.ActionListener;
 import app.chat.fragment.CancelAction;
@@ -199,7 +201,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
         TranslatableMediaMessage message,
         String source
     ) {
-        if (message.requested) source = "star_ask_for_gifts";
+        if (message.isSent) source = "star_ask_for_gifts";
 
         AnalyticsEvents.trackSendGift(
             "gift",
@@ -235,12 +237,12 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
             }
             case 42: {
                 PictureMessage message = (PictureMessage) payload;
-                AnalyticsEvents.trackSendMessage("image", fragment.vipStatus, "", "", "", result, reason, fragment.accountId, fragment.userJid, fragment.targetJid, message.unlockPrice, 0);
+                AnalyticsEvents.trackSendMessage("image", fragment.vipStatus, "", "", "", result, reason, fragment.accountId, fragment.userJid, fragment.targetJid, message.progress, 0);
                 break;
             }
             case 52: {
                 VideoMessage message = (VideoMessage) payload;
-                AnalyticsEvents.trackSendMessage("short_video", fragment.vipStatus, "", "", "", result, reason, fragment.accountId, fragment.userJid, fragment.targetJid, message.unlockPrice, 0);
+                AnalyticsEvents.trackSendMessage("short_video", fragment.vipStatus, "", "", "", result, reason, fragment.accountId, fragment.userJid, fragment.targetJid, message.progress, 0);
                 break;
             }
             case 62: {
@@ -268,7 +270,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
                 if (resend) {
                     source = "resend";
                 } else {
-                    if (message.requested) {
+                    if (message.isSent) {
                         source = "star_ask_for_gifts";
                     }
                 }
@@ -453,7 +455,19 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
     public void onEntriesLoaded() {
     }
 
+    /**
+     * The thread has loaded: refreshLayout sets up the views and loads the messages.
+     */
     public void showContent() {
+        refreshLayout();
+    }
+
+    /**
+     * The gift animation view (webp_anim_view), which ChatListCallback hands out as
+     * getScrollToBottomButton.
+     */
+    public ImageView getPropAnimationView() {
+        return getScrollToBottomButton();
     }
 
     public void showErrorView() {
@@ -525,7 +539,7 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
         } else if (payload instanceof PictureMessage) {
             ArrayList<MenuAction> actions = new ArrayList<>();
             PictureMessage message = (PictureMessage) payload;
-            if (!message.locked) {
+            if (!message.isSent) {
                 actions.add(new SaveImageAction(MiApp.instance.getString(R.string.save)));
             }
             actions.add(new DeleteMessageAction(MiApp.instance.getString(R.string.delete)));
@@ -629,15 +643,14 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
      */
     public void applyVpbProp(VCProto.VPBProp vpbProp) {
         try {
-            a0.K0(getPropAnimationView(), vpbProp, new ImageLoadListener() {
-                @Override
-                public void onLoadSuccess(String url, View contentView) {
-                }
-
-                @Override
-                public void onLoadFailed(Throwable throwable) {
-                }
-            });
+            ImageView view = getPropAnimationView();
+            SourceSpec spec = PropResourceCache.getCachedFile(vpbProp);
+            // A prop that is not cached yet plays nothing here; callers start its download.
+            if (spec != null) {
+                // The listener makes the view refresh the account once the animation has played.
+                new ImageLoader(view.getContext()).load(spec, new ViewVisibilityCallback(view, new ImageLoadListener() {}))
+                    .subscribe(target -> target.display(view), throwable -> view.setVisibility(View.GONE));
+            }
         } catch (Exception e) {
             e.printStackTrace();
             getPropAnimationView().setVisibility(View.GONE);

@@ -18,17 +18,15 @@ import app.main.core.module.util.ChatHelper;
 import app.chat.message.ChatManager;
 import app.chat.message.TranslateSetting;
 import app.chat.audio.AudioRecorder;
-import app.chat.ui.manager.ChatInputFragment;
+import app.chat.manager.ui.BaseChatFragment;
 import app.config.AppConfig;
 import app.config2.PermissionConstants;
 import app.databinding.InputBinding;
-import app.databinding.MessageChatBinding;
 import app.databinding.VerifyCodeBinding;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
-import com.galtavik.happy.module.chat.content.MiAbsMessageFragment;
 import com.galtavik.happy.ui.widgets.SMSCountDownView;
 import com.galtavik.happy.utility.SwitchButton;
 import com.galtavik.happy.utility.UIHelper;
@@ -46,7 +44,7 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
     private VerifyCodeBinding mChatFooterBinding;
     private ImageButton mSend;
     private EditText mEditText;
-    private ChatInputFragment.InputStateController mInputStateController;
+    private BaseChatFragment.InputStateController mInputStateController;
     private TalkTouchListener mTalkTouchListener;
     private String mTargetJid;
 
@@ -156,9 +154,7 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
         // The box is cleared before the send is started, so the text is gone even if sending
         // fails.
         resetEditText();
-        MiAbsMessageFragment fragment = mInputStateController.fragment;
-        ChatManager.getInstance().getTextSender().sendText(fragment.messageTarget.getJid(), text)
-                .setCallback(fragment.new SendCallback());
+        mInputStateController.fragment.sendText(text);
     }
 
     private void resetEditText() {
@@ -174,7 +170,7 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
 
     private void notifyChangeSticker() {
         if (mInputStateController != null) {
-            ChatInputFragment fragment = mInputStateController.fragment;
+            BaseChatFragment fragment = mInputStateController.fragment;
             if (fragment.panelShowing) {
                 // If the panel is already showing, only the keyboard is dismissed; the sticker
                 // panel is shown either way.
@@ -184,18 +180,18 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
             } else {
                 // Switching from voice back to input mode first, so the panel is not opened under
                 // the voice layout.
-                if (((MessageChatBinding) fragment.binding).footer.isVisibleVoice()) {
-                    ((MessageChatBinding) fragment.binding).footer.changeToInputMode();
+                if (fragment.binding.anchorFooter.isVisibleVoice()) {
+                    fragment.binding.anchorFooter.changeToInputMode();
                 }
-                ChatInputFragment.showPanel(fragment, 0);
+                BaseChatFragment.showPanel(fragment, 0);
             }
-            ((MessageChatBinding) fragment.binding).stickerPanel.setVisibility(View.VISIBLE);
+            fragment.binding.emojisView.setVisibility(View.VISIBLE);
         }
     }
 
     private void notifyChangeGift() {
         if (mInputStateController != null) {
-            ChatInputFragment fragment = mInputStateController.fragment;
+            BaseChatFragment fragment = mInputStateController.fragment;
             // Captured before the flag is set below, so the report check sees whether the panel
             // was open at the start.
             boolean panelShowing = fragment.panelShowing;
@@ -204,21 +200,21 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
                     fragment.hideKeyboard();
                 }
             } else {
-                if (((MessageChatBinding) fragment.binding).footer.isVisibleVoice()) {
-                    ((MessageChatBinding) fragment.binding).footer.changeToInputMode();
+                if (fragment.binding.anchorFooter.isVisibleVoice()) {
+                    fragment.binding.anchorFooter.changeToInputMode();
                 }
                 fragment.panelShowing = true;
-                ChatInputFragment.showPanel(fragment, 0);
+                BaseChatFragment.showPanel(fragment, 0);
             }
             // Sticker and gift panels are exclusive; the sticker panel is hidden before the gift
             // panel is shown.
             mInputStateController.hideStickerPanel();
             // 礼物面板之前未显示时才上报
-            if (((MessageChatBinding) fragment.binding).giftPanel.getVisibility() != View.VISIBLE || !panelShowing) {
+            if (fragment.binding.giftsView.getVisibility() != View.VISIBLE || !panelShowing) {
                 AnalyticsEvents.logChatroomGiftFooterShow(false);
             }
-            ((MessageChatBinding) fragment.binding).giftPanel.setVisibility(View.VISIBLE);
-            AnalyticsEvents.logGiftShow("chatroom", fragment.targetJid, "", "", false, false);
+            fragment.binding.giftsView.setVisibility(View.VISIBLE);
+            AnalyticsEvents.logGiftMenuShow("chatroom", fragment.targetJid, "", "", false, false);
         }
     }
 
@@ -236,7 +232,7 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
             if (mInputStateController.keyboardShowing) {
                 mInputStateController.fragment.hideKeyboard();
             }
-            ChatInputFragment.hidePanel(mInputStateController.fragment);
+            BaseChatFragment.hidePanel(mInputStateController.fragment);
         }
     }
 
@@ -264,7 +260,7 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
         mChatFooterBinding.etCode.setVisibility(View.VISIBLE);
     }
 
-    public void setInputStateController(ChatInputFragment.InputStateController inputStateController) {
+    public void setInputStateController(BaseChatFragment.InputStateController inputStateController) {
         this.mInputStateController = inputStateController;
     }
 
@@ -359,9 +355,9 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
                         // Recording only starts with a controller attached; without one state is
                         // left unchanged from the previous gesture.
                         state = 1;
-                        ChatInputFragment.InputStateController controller = mInputStateController;
-                        ((MessageChatBinding) controller.fragment.binding).recordLayout.setVisibility(View.VISIBLE);
-                        ((MessageChatBinding) controller.fragment.binding).hintLayout.setVisibility(View.GONE);
+                        BaseChatFragment.InputStateController controller = mInputStateController;
+                        controller.fragment.binding.inputLayout.setVisibility(View.VISIBLE);
+                        controller.fragment.binding.bottomLayout.setVisibility(View.GONE);
                         controller.startVoiceRecord();
                         ChatManager.getInstance().getTextSender().finishPlayback();
 
@@ -393,11 +389,11 @@ public class MessageChatAnchorFooter extends FrameLayout implements View.OnClick
                         if (state == 1) {
                             if (mInputStateController != null) {
                                 state = 0;
-                                ChatInputFragment.InputStateController controller = mInputStateController;
-                                ((MessageChatBinding) controller.fragment.binding).recordIcon
+                                BaseChatFragment.InputStateController controller = mInputStateController;
+                                controller.fragment.binding.imageView
                                         .setImageResource(R.drawable.message_chat_voice_cancel_record_icon);
-                                ChatInputFragment fragment = controller.fragment;
-                                ((MessageChatBinding) fragment.binding).recordTip
+                                BaseChatFragment fragment = controller.fragment;
+                                fragment.binding.countText
                                         .setText(fragment.getContext().getString(R.string.cancel_tip));
                                 // The cancel look is shown but recording keeps running until
                                 // release decides.

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import app.databinding.UserCardBinding;
 import app.main.core.module.util.ChatHelper;
 import app.base.core.module.discover.listener.UserClickListener;
-import app.base.core.module.discover.model.ListEntry;
+import app.goddess.list.ListEntry;
 import app.billing.gems.SessionManager;
 import app.util2.DateUtil;
 
@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-import support.binding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.chat.model3.PresenceState;
 
@@ -61,7 +61,7 @@ public class AnchorItemView extends FrameLayout implements View.OnClickListener 
         } else if (user.getAvatarURL() != null) {
             iconUrl = user.getAvatarURL();
         }
-        ChatHelper.loadAnchorImage(mBinding.ivPhoto, iconUrl);
+        ChatHelper.loadAnchorImage(mBinding.avatarView, iconUrl);
     }
 
     /**
@@ -77,13 +77,13 @@ public class AnchorItemView extends FrameLayout implements View.OnClickListener 
             } catch (Exception ignored) {
             }
             if (age > 0) {
-                mBinding.tvAge.setText(String.valueOf(age));
-                mBinding.tvAge.setVisibility(View.VISIBLE);
+                mBinding.textC.setText(String.valueOf(age));
+                mBinding.textC.setVisibility(View.VISIBLE);
             } else {
-                mBinding.tvAge.setVisibility(GONE);
+                mBinding.textC.setVisibility(GONE);
             }
         } else {
-            mBinding.tvAge.setVisibility(GONE);
+            mBinding.textC.setVisibility(GONE);
         }
     }
 
@@ -94,7 +94,7 @@ public class AnchorItemView extends FrameLayout implements View.OnClickListener 
     private void setAnchorStatus(User userInfo) {
         final PresenceState status = mAnchorInfo.status;
         if (!TextUtils.isEmpty(userInfo.getEntityID()) && userInfo.getEntityID().startsWith("user")) {
-            mBinding.statusLayout.setVisibility(View.INVISIBLE);
+            mBinding.row1.setVisibility(View.INVISIBLE);
         } else if (!TextUtils.isEmpty(userInfo.getEntityID()) && userInfo.getEntityID().startsWith("anchor")) {
             // With no status, the row keeps the visibility and the icon and text from the previous
             // bind of this recycled view.
@@ -102,19 +102,19 @@ public class AnchorItemView extends FrameLayout implements View.OnClickListener 
                 return;
             }
 
-            mBinding.statusLayout.setVisibility(View.VISIBLE);
+            mBinding.row1.setVisibility(View.VISIBLE);
             switch (status) {
-                case ONLINE:
-                    mBinding.ivStatus.setImageResource(R.drawable.dot_green);
-                    mBinding.tvStatus.setText(R.string.status_online);
+                case online:
+                    mBinding.avatarImage.setImageResource(R.drawable.dot_green);
+                    mBinding.textA.setText(R.string.status_online);
                     break;
-                case BUSY:
-                    mBinding.ivStatus.setImageResource(R.drawable.dot_red);
-                    mBinding.tvStatus.setText(R.string.status_busy);
+                case busy:
+                    mBinding.avatarImage.setImageResource(R.drawable.dot_red);
+                    mBinding.textA.setText(R.string.status_busy);
                     break;
-                case OFFLINE:
-                    mBinding.ivStatus.setImageResource(R.drawable.dot_gray);
-                    mBinding.tvStatus.setText(R.string.status_offline);
+                case offline:
+                    mBinding.avatarImage.setImageResource(R.drawable.dot_gray);
+                    mBinding.textA.setText(R.string.status_offline);
                     break;
             }
         }
@@ -125,8 +125,8 @@ public class AnchorItemView extends FrameLayout implements View.OnClickListener 
      */
     private void setCountry(User userInfo) {
         final String code = userInfo.getCountryCode();
-        mBinding.tvCountry.setText(ChatHelper.findCountryName(code));
-        mBinding.ivFlag.setImageResource(ChatHelper.getFlagResource(userInfo.getCountryCode()));
+        mBinding.textB.setText(ChatHelper.findCountryName(code));
+        mBinding.badgeImage.setImageResource(ChatHelper.getFlagResource(userInfo.getCountryCode()));
     }
 
     /**
@@ -143,20 +143,20 @@ public class AnchorItemView extends FrameLayout implements View.OnClickListener 
         // With no user, the text rows collapse and the status row keeps its space. The photo is
         // cleared, so a recycled card does not show the previous person.
         if (user == null) {
-            mBinding.tvName.setVisibility(View.GONE);
-            mBinding.tvAge.setVisibility(View.GONE);
-            mBinding.infoLayout.setVisibility(View.GONE);
-            mBinding.countryLayout.setVisibility(View.GONE);
-            mBinding.statusLayout.setVisibility(View.INVISIBLE);
-            ChatHelper.loadAnchorImage(mBinding.ivPhoto, null);
+            mBinding.infoText.setVisibility(View.GONE);
+            mBinding.textC.setVisibility(View.GONE);
+            mBinding.row3.setVisibility(View.GONE);
+            mBinding.row2.setVisibility(View.GONE);
+            mBinding.row1.setVisibility(View.INVISIBLE);
+            ChatHelper.loadAnchorImage(mBinding.avatarView, null);
         } else {
             // All rows are made visible first. The helpers below may then hide the age or status
             // row again, so this order matters.
-            mBinding.tvName.setVisibility(View.VISIBLE);
-            mBinding.tvAge.setVisibility(View.VISIBLE);
-            mBinding.infoLayout.setVisibility(View.VISIBLE);
-            mBinding.countryLayout.setVisibility(View.VISIBLE);
-            mBinding.statusLayout.setVisibility(View.VISIBLE);
+            mBinding.infoText.setVisibility(View.VISIBLE);
+            mBinding.textC.setVisibility(View.VISIBLE);
+            mBinding.row3.setVisibility(View.VISIBLE);
+            mBinding.row2.setVisibility(View.VISIBLE);
+            mBinding.row1.setVisibility(View.VISIBLE);
 
             mBinding.setUser(user);
             loadIcon(user);
@@ -170,12 +170,12 @@ public class AnchorItemView extends FrameLayout implements View.OnClickListener 
         setLayoutParams(new SmartRefreshLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UserSizeProvider.getInstance().computerUserItemPhotoHeight()));
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_user_info, this, true);
         // The name is limited to half the card height. With a 540 px card that is 270 px.
-        mBinding.tvName.setMaxWidth(UserSizeProvider.getInstance().computerUserItemPhotoHeight() / 2);
+        mBinding.infoText.setMaxWidth(UserSizeProvider.getInstance().computerUserItemPhotoHeight() / 2);
         if (TextUtils.equals("B1", "B0")) {
             setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    mBinding.debugView.setVisibility(VISIBLE);
+                    mBinding.nameText.setVisibility(VISIBLE);
                     return false;
                 }
             });

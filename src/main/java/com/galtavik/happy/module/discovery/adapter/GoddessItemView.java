@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import app.databinding.UserDetailBinding;
 import app.main.core.module.util.ChatHelper;
 import app.base.core.module.discover.listener.UserClickListener;
-import app.base.core.module.discover.model.GoddessItem;
+import app.goddess.GoddessItem;
 import app.billing.gems.SessionManager;
 import app.util2.DateUtil;
 
@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
-import support.binding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 import app.chat.model3.PresenceState;
 
@@ -61,13 +61,13 @@ public class GoddessItemView extends FrameLayout implements View.OnClickListener
             } catch (Exception ignored) {
             }
             if (age > 0) {
-                mBinding.tvAge.setText(String.valueOf(age));
-                mBinding.tvAge.setVisibility(View.VISIBLE);
+                mBinding.bioText.setText(String.valueOf(age));
+                mBinding.bioText.setVisibility(View.VISIBLE);
             } else {
-                mBinding.tvAge.setVisibility(GONE);
+                mBinding.bioText.setVisibility(GONE);
             }
         } else {
-            mBinding.tvAge.setVisibility(GONE);
+            mBinding.bioText.setVisibility(GONE);
         }
     }
 
@@ -78,7 +78,7 @@ public class GoddessItemView extends FrameLayout implements View.OnClickListener
     private void setAnchorStatus(User userInfo) {
         final PresenceState status = mGoddessInfo.status;
         if (!TextUtils.isEmpty(userInfo.getEntityID()) && userInfo.getEntityID().startsWith("user")) {
-            mBinding.statusLayout.setVisibility(View.INVISIBLE);
+            mBinding.leftLayout.setVisibility(View.INVISIBLE);
         } else if (!TextUtils.isEmpty(userInfo.getEntityID()) && userInfo.getEntityID().startsWith("anchor")) {
             // With no presence value, the row keeps whatever the previous bind of this recycled
             // view left in it.
@@ -86,19 +86,19 @@ public class GoddessItemView extends FrameLayout implements View.OnClickListener
                 return;
             }
 
-            mBinding.statusLayout.setVisibility(View.VISIBLE);
+            mBinding.leftLayout.setVisibility(View.VISIBLE);
             switch (status) {
-                case ONLINE:
-                    mBinding.ivStatus.setImageResource(R.drawable.dot_green);
-                    mBinding.tvStatus.setText(R.string.status_online);
+                case online:
+                    mBinding.coverImage.setImageResource(R.drawable.dot_green);
+                    mBinding.infoText1.setText(R.string.status_online);
                     break;
-                case BUSY:
-                    mBinding.ivStatus.setImageResource(R.drawable.dot_red);
-                    mBinding.tvStatus.setText(R.string.status_busy);
+                case busy:
+                    mBinding.coverImage.setImageResource(R.drawable.dot_red);
+                    mBinding.infoText1.setText(R.string.status_busy);
                     break;
-                case OFFLINE:
-                    mBinding.ivStatus.setImageResource(R.drawable.dot_gray);
-                    mBinding.tvStatus.setText(R.string.status_offline);
+                case offline:
+                    mBinding.coverImage.setImageResource(R.drawable.dot_gray);
+                    mBinding.infoText1.setText(R.string.status_offline);
                     break;
             }
         }
@@ -106,8 +106,8 @@ public class GoddessItemView extends FrameLayout implements View.OnClickListener
 
     private void setCountry(User userInfo) {
         final String code = userInfo.getCountryCode();
-        mBinding.tvCountry.setText(ChatHelper.findCountryName(code));
-        mBinding.ivFlag.setImageResource(ChatHelper.getFlagResource(userInfo.getCountryCode()));
+        mBinding.infoText2.setText(ChatHelper.findCountryName(code));
+        mBinding.levelIcon.setImageResource(ChatHelper.getFlagResource(userInfo.getCountryCode()));
     }
 
     public void bindData(GoddessItem data) {
@@ -121,23 +121,23 @@ public class GoddessItemView extends FrameLayout implements View.OnClickListener
         // With no user, the text rows collapse and the photo is cleared. The price line below is
         // still set.
         if (user == null) {
-            mBinding.tvName.setVisibility(View.GONE);
-            mBinding.tvAge.setVisibility(View.GONE);
-            mBinding.infoLayout.setVisibility(View.GONE);
-            mBinding.countryLayout.setVisibility(View.GONE);
-            mBinding.statusLayout.setVisibility(View.INVISIBLE);
-            ChatHelper.loadAnchorImage(mBinding.ivPhoto, null);
+            mBinding.countText.setVisibility(View.GONE);
+            mBinding.bioText.setVisibility(View.GONE);
+            mBinding.centerLayout.setVisibility(View.GONE);
+            mBinding.rightLayout.setVisibility(View.GONE);
+            mBinding.leftLayout.setVisibility(View.INVISIBLE);
+            ChatHelper.loadAnchorImage(mBinding.avatarImage, null);
         } else {
             // Visibility is reset before the helpers run, because setAge and setAnchorStatus may
             // hide rows again.
-            mBinding.tvName.setVisibility(View.VISIBLE);
-            mBinding.tvAge.setVisibility(View.VISIBLE);
-            mBinding.infoLayout.setVisibility(View.VISIBLE);
-            mBinding.countryLayout.setVisibility(View.VISIBLE);
-            mBinding.statusLayout.setVisibility(View.VISIBLE);
+            mBinding.countText.setVisibility(View.VISIBLE);
+            mBinding.bioText.setVisibility(View.VISIBLE);
+            mBinding.centerLayout.setVisibility(View.VISIBLE);
+            mBinding.rightLayout.setVisibility(View.VISIBLE);
+            mBinding.leftLayout.setVisibility(View.VISIBLE);
 
             mBinding.setUser(user);
-            ChatHelper.loadAnchorImage(mBinding.ivPhoto, user.getGoddnessUrl());
+            ChatHelper.loadAnchorImage(mBinding.avatarImage, user.getGoddnessUrl());
             setAnchorStatus(user);
             setAge(user);
             setCountry(user);
@@ -151,12 +151,12 @@ public class GoddessItemView extends FrameLayout implements View.OnClickListener
         setLayoutParams(new SmartRefreshLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, UserSizeProvider.getInstance().computerUserItemPhotoHeight()));
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_goddess_info, this, true);
         // The name is capped at half the card height, the same rule as in AnchorItemView.
-        mBinding.tvName.setMaxWidth(UserSizeProvider.getInstance().computerUserItemPhotoHeight() / 2);
+        mBinding.countText.setMaxWidth(UserSizeProvider.getInstance().computerUserItemPhotoHeight() / 2);
         if (TextUtils.equals("B1", "B0")) {
            setOnLongClickListener(new OnLongClickListener() {
                @Override
                public boolean onLongClick(View view) {
-                   mBinding.debugView.setVisibility(VISIBLE);
+                   mBinding.infoText3.setVisibility(VISIBLE);
                    return false;
                }
            });

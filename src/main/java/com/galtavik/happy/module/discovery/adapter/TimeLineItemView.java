@@ -8,7 +8,7 @@ import app.databinding.TitleBinding;
 
 import com.live.veegopro.chat.R;
 
-import support.binding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Section header row that only shows a title string.

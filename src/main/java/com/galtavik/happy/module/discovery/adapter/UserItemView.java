@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import app.databinding.UserCardBinding;
 import app.base.core.module.discover.listener.UserClickListener;
 
-import app.image.loader.CacheManager;
+import com.bumptech.glide.Glide;
 
 import co.weldania.core.dao.User;
 
@@ -17,7 +17,7 @@ import com.live.veegopro.chat.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.galtavik.happy.MiApp;
 
-import support.binding.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Simple user card that shows the user's first album photo, sized like the other discovery cards.
@@ -39,9 +39,9 @@ public class UserItemView extends FrameLayout implements View.OnClickListener {
         // The first album entry is loaded as a bitmap through the application-wide context.
         // Otherwise the photo is cleared, so a recycled card does not keep an old picture.
         if (data != null && data.getAlbums().size() > 0) {
-            CacheManager.with(MiApp.instance).asBitmap().load(data.getAlbums().get(0)).into(mBinding.ivPhoto);
+            Glide.with(MiApp.instance).asBitmap().load(data.getAlbums().get(0)).into(mBinding.avatarView);
         } else {
-            mBinding.ivPhoto.setImageBitmap(null);
+            mBinding.avatarView.setImageBitmap(null);
         }
     }
 

@@ -1,30 +1,33 @@
 package com.galtavik.happy.module.friends.addbuddy;
 
-import android.databinding.DataBindingUtil;
 import android.graphics.drawable.ColorDrawable;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.config.AppConfig;
+import app.databinding.AddBuddyBinding;
+import app.databinding.AddBuddyPopupBinding;
+import app.main.core.module.util.ChatHelper;
+import app.ui.base.widget.list.adapter.BaseViewHolder;
+import app.ui.base.widget.list.adapter.ViewHolderFactory;
+
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.base.MiVideoChatActivity;
-import com.galtavik.happy.databinding.AddBuddyBinding;
-import com.galtavik.happy.databinding.AddBuddyPopupBinding;
 import com.galtavik.happy.module.api.ApiCallback;
 import com.galtavik.happy.module.friends.FriendItem;
 import com.galtavik.happy.module.friends.FriendsCallback;
 import com.galtavik.happy.module.friends.FriendsManager;
 import com.galtavik.happy.module.friends.menu.FriendsMenu;
 import com.galtavik.happy.module.friends.menu.FriendsMenuItem;
-import com.galtavik.happy.settings.AppSettings;
 import com.galtavik.happy.module.track.AnalyticsTracker;
-import com.galtavik.happy.ui.widgets.onerecycler.ItemViewFactory;
-import com.galtavik.happy.ui.widgets.onerecycler.ItemViewHolder;
 import com.galtavik.happy.ui.widgets.onerecycler.OneLoadingLayout;
 import com.galtavik.happy.utility.ScreenUtils;
 import com.galtavik.happy.utility.UIHelper;
@@ -36,7 +39,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> implements AppSettings.SettingListener, FriendsCallback {
+public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> implements AppConfig.KeyChangeCallback, FriendsCallback {
     private boolean firstStart = true;
 
     @Override
@@ -113,15 +116,15 @@ public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> imple
         final String target = (String) data;
         // The loading indicator is shown before parsing. If parsing fails, the catch never hides
         // it.
-        super.showLoading(false);
+        showProgress();
         try {
             JSONObject jsonObject = new JSONObject(target);
             String jid = jsonObject.getString("target_jid");
             final String name = jsonObject.getString("name");
-            FriendsManager.addFriend(true, jid, "add_buddy", "", "", new ApiCallback() {
+            ChatHelper.acceptFriend(true, jid, "add_buddy", "", "", new ApiCallback() {
                 @Override
                 public void onFail(String msg) {
-                    AddBuddyActivity.this.hideLoading();
+                    AddBuddyActivity.this.dismissProgress();
                     // Both callbacks use the application context and hide loading through the
                     // outer activity, so a toast still shows after that activity is closed.
                     Toast.makeText(MiApp.getInstance(), R.string.add_buddy_failed, 0).show();
@@ -129,7 +132,7 @@ public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> imple
 
                 @Override
                 public void onSuccess(Object data) {
-                    AddBuddyActivity.this.hideLoading();
+                    AddBuddyActivity.this.dismissProgress();
                     Toast.makeText(MiApp.getInstance(), MiApp.getInstance().getResources().getString(R.string.add_buddy_success, name), 0).show();
                 }
             });
@@ -139,7 +142,7 @@ public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> imple
     }
 
     @Override
-    public final void initView() {
+    public final void initViews() {
         UIHelper.fixStatusBar(((AddBuddyBinding) this.binding).toolbar);
         ((AddBuddyBinding) this.binding).toolbar.setTbTitle(R.string.add_buddy_title);
         ((AddBuddyBinding) this.binding).recyclerView.init(new SwipeRefreshLayout.OnRefreshListener() {
@@ -147,29 +150,29 @@ public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> imple
             public void onRefresh() {
                 AddBuddyActivity.this.loadFriends();
             }
-        }, new OneLoadingLayout.LoadMoreListener() {
+        }, new OneLoadingLayout.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 AddBuddyActivity.this.loadFriends();
             }
-        }, new ItemViewFactory() {
+        }, new ViewHolderFactory() {
             @Override
             public boolean isForViewType(int type, Object item) {
                 return item instanceof String;
             }
 
             @Override
-            public ItemViewHolder createViewHolder(ViewGroup parent) {
+            public BaseViewHolder createViewHolder(ViewGroup parent) {
                 return new BuddyRequestHolder(parent, AddBuddyActivity.this);
             }
         });
         ((AddBuddyBinding) this.binding).recyclerView.setEmptyText(R.string.add_buddy_empty);
         // This registration is undone in onDestroy. Without that, the settings singleton keeps the
         // activity alive.
-        AppSettings.getInstance().addListener(this);
+        AppConfig.getInstance().registerKeyListener(this);
         AnalyticsTracker.trackAddBuddyShow(FriendsManager.getUnconfirmedCount());
         // Opening this screen marks pending requests as seen, even if none were on display.
-        AppSettings.getInstance().put("has_checked_unconfirmed_friend_requests", true);
+        AppConfig.getInstance().saveBoolean("has_checked_unconfirmed_friend_requests", true);
     }
 
     @Override
@@ -187,7 +190,7 @@ public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppSettings.getInstance().removeListener(this);
+        AppConfig.getInstance().unregisterKeyListener(this);
     }
 
     private void loadFriends() {
@@ -199,17 +202,17 @@ public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> imple
     }
 
     @Override
-    public final void onFriendRequestsChanged(AppSettings.EventMessage<?> event) {
+    public final void onKeyChanged(AppConfig.PrefKey<?> event) {
         // Only this key causes any update. An empty new set resets the list through loadFriends.
         if (TextUtils.equals(event.key, "unconfirmed_friend_requests")) {
             List<String> newUnconfirmedIds = FriendsManager.getUnconfirmedRequestIds();
             if (newUnconfirmedIds.isEmpty()) {
                 loadFriends();
             } else if (this.binding != null && ((AddBuddyBinding) this.binding).recyclerView != null && ((AddBuddyBinding) this.binding).recyclerView.getAdapter() != null) {
-                if (((AddBuddyBinding) this.binding).recyclerView.getAdapter().items.isEmpty()) {
+                if (((AddBuddyBinding) this.binding).recyclerView.getAdapter().data.isEmpty()) {
                     ((AddBuddyBinding) this.binding).recyclerView.setData(newUnconfirmedIds);
                 } else {
-                    List<String> current = ((AddBuddyBinding) this.binding).recyclerView.getAdapter().items;
+                    List<String> current = ((AddBuddyBinding) this.binding).recyclerView.getAdapter().data;
                     // Removals are gathered first, so current is not modified while it is being
                     // iterated.
                     List<String> removeIds = new ArrayList<>();
@@ -222,15 +225,15 @@ public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> imple
                     for (String removedId : removeIds) {
                         // indexOf is looked up on every removal, because earlier removals shift
                         // positions.
-                        position = ((AddBuddyBinding) this.binding).recyclerView.getAdapter().items.indexOf(removedId);
-                        ((AddBuddyBinding) this.binding).recyclerView.getAdapter().items.remove(position);
+                        position = ((AddBuddyBinding) this.binding).recyclerView.getAdapter().data.indexOf(removedId);
+                        ((AddBuddyBinding) this.binding).recyclerView.getAdapter().data.remove(position);
                         ((AddBuddyBinding) this.binding).recyclerView.getAdapter().notifyItemRemoved(position);
                     }
                     for (String newId : newUnconfirmedIds) {
                         // current is the adapter's own list, so after an add the latest id is at
                         // size()-1. That is the position reported as inserted.
                         if (!current.contains(newId)) {
-                            ((AddBuddyBinding) this.binding).recyclerView.getAdapter().items.add(newId);
+                            ((AddBuddyBinding) this.binding).recyclerView.getAdapter().data.add(newId);
                             ((AddBuddyBinding) this.binding).recyclerView.getAdapter().notifyItemInserted(current.size() - 1);
                         }
                     }
@@ -239,7 +242,6 @@ public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> imple
         }
     }
 
-    @Override
     public final String getPageName() {
         return "friends";
     }

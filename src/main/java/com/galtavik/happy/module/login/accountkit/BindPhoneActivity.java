@@ -54,9 +54,9 @@ public class BindPhoneActivity extends AbstractBindPhoneActivity<BindPhoneBindin
 
         // The reward row shows only when the account config has a phone-binding reward; any null
         // along the chain hides it.
-        if (SessionManager.getInstance() != null && SessionManager.getInstance().getConfig() != null && SessionManager.getInstance().getConfig().phoneBindedReward != null) {
+        if (SessionManager.getInstance() != null && SessionManager.getInstance().getMainInfo() != null && SessionManager.getInstance().getMainInfo().phoneBindedReward != null) {
             binding.rewardLayout.setVisibility(View.VISIBLE);
-            binding.tvReward.setText(getString(R.string.cc, String.valueOf(SessionManager.getInstance().getConfig().phoneBindedReward.coinCoupon)));
+            binding.tvReward.setText(getString(R.string.cc, String.valueOf(SessionManager.getInstance().getMainInfo().phoneBindedReward.coinCoupon)));
         } else {
             binding.rewardLayout.setVisibility(View.GONE);
         }
