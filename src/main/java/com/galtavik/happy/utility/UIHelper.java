@@ -33,6 +33,8 @@ import androidx.exifinterface.media.ExifInterface;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
+import app.billing.gems.SessionManager;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -87,7 +89,7 @@ public final class UIHelper {
 
     /** Anchors (hosts) are told by their jid, which starts with "anchor". */
     public static boolean isAnchor(String jid) {
-        return jid != null && jid.startsWith("anchor");
+        return SessionManager.isAnchorJid(jid);
     }
 
     /** A match or call with this user is charged by the minute: the user is an anchor (host). */
