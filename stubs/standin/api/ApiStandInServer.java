@@ -8,6 +8,7 @@ package standin.api;
 import com.galtavik.happy.module.api.protocol.ProtoUtils;
 import com.galtavik.happy.module.api.protocol.nano.ControlCenter;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.google.protobuf.nano.MessageNano;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -39,12 +40,15 @@ public final class ApiStandInServer {
             "update_vcard", "vcard", "signout", "user_device_country", "maintenance_status", "update_version",
             "activity", "match_anchor_list_hot", "anchor_list_hot", "anchor_list_new", "get_goddess_list",
             "friend_list", "friend_jid_list", "paid_friend_list", "friend_request_list", "friends_relative",
-            "payment_channels_v2", "iab_verify", "unit_price", "rank", "livetoken", "user_online_status"};
+            "payment_channels_v2", "iab_verify", "unit_price", "rank", "livetoken", "user_online_status",
+            "friend_handler", "create_order", "confirm"};
     private static final String NAVI_SIGNING_KEY = "MIIEvQIBADANBgkqhkiG9w0BAQEFAASCBKcwggSjAgEAAoIBAQCpGKdXO+GGC/7iNRzf47SQZm6EanN1Wf0LydrldF8bv9ZLb38JmuF8JyKlgvlxn8OirnwPjUWPBX/koIlWbRuTUxbPcD/DpB7DmY7lT6k+CA8OVVQM6kripthRsJ55r/Ln0EEm3GV+7G6srL+8ZRSF47komr+mAM3hz8yez7ozo8TOM3vBb8B+DoTGc/gsoIeJxnLN4Sn9Um6Zt3Mq4IEsg8zkhhhwyOdD9gXtKLefJaAknooQwYB38MNNz1ARshBMy8xTuwc6V+Rmhv25y+8WbPcsrEVnozMNuzkE1GgyFPInEjuenZGEoXeGDuARZ9Xo4bt2iAgSguIwTEc8Hn/bAgMBAAECggEAARfpTuqYb4Akco4ZRmGGat+1O7FTnPsOHoJwxSOyXHgqOhICirE4vKyNvtglMWk21FCx4jdQmCXuRhjHGpDTl6880AWSvuOFMtwipxc2jM7Q/Kb3mNk8oHPtdp0JKgaLjTu6o8HTWgFAvWh2jdagNpMPEmZ2IOCH0V6qBb0MwwuHOK1KLEOaiEafp0TWsjEMovvWPlLRGaXq0jBSuHc+KOTgfVcbGnYgry6KtlQBoHJ6/QEzpMpblsdaWtIKdy14YWrX2SavjPE3cflel4FgkoBkzKEciiDDdxGB7/c1N7myRPHNpxKrSSSB+PfUZcPT/rbdpkNfk5CF4oMFYyiKBQKBgQDaUSJigAhLnHND2NhtNWJWxLnTPmTXIwF8AKXrQdXYBrugaA3IZXU1AFmoRHKz9Nvnq1wQsnYm5+03VUW3kUNN3PG7+C00/IqIP5pSThzt6+Dga9MR3Qt43M/yC8f/cxR7eqCzTJ3STP8x3slSUG/t3aOPonARdDHSlBK8KGAIbQKBgQDGSJYCKE3nyZhwzJRJkVTroq/I2CIVqv5ssucURVNu/Tr3t1bYxteMdVb1a8HgWoKEa6KSvsG+Tzfiou2z/lDgYVQDdJN3P1fgR34wlwFOnmrKpoqtLWDq+jW3DJEB89t6wyK4sgVaAelgTaC3YRwv/P5NMhJnWPpELFTX764MZwKBgD8Bn2zSCpLXyiRQltWdzI3CJOckYLH+NlV1Um09CNxZxRicLy4gqdzsBvQbHQd2qWiI+f8Poi3ETZ/kikRaNhRoqZNYIqPiJpD/2ifax1qa8sGSHM5Q/xiYkaMHZ2b/7W9dird0ay/gbN4VsACDmmoJx0SS2skOwbpGZcnL1TtZAoGAAeD8MucI3fJmFGOL4CqVYGo5OjD6GbR2FreXQvTpNnsFzQUauJEhx73w5gBwZNzWscSHVNaj5VbA08/xaqw1PfsOHb5EC3Q5M/HZe0JjC8iqgGMVm1B7w549Vg+zbA5QfRhOQuvE6zZrbLMvm6065CWEj1yzGfGY5X56C1XFE28CgYEAtEfF9FKcMJJp2rRvI/8I/wil0SYLaNPTrYpd5ceJvgxO3b4oBout+zSrOJEc0goC+e4YdJhLsYtl257gyfFKmVE7dh79VfvJ+tiukw/q9TU6g5Y5kFvZIIM7RiBphU/4XBfn4hLiMpVbVT7Pb6esPV/9Nd41y9RoIbFWgsz7rwE=";
 
     private final HttpServer server;
+    /** The names of the APIs called, in order. */
+    public final List<String> calls = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** jid -> token of the users this server signed up. */
-    final Map<String, String> users = new ConcurrentHashMap<>();
+    public final Map<String, String> users = new ConcurrentHashMap<>();
 
     public ApiStandInServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -87,6 +91,7 @@ public final class ApiStandInServer {
 
     private void api(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/api/".length());
+        calls.add(name);
         byte[] body = ProtoUtils.decryptAndUnzip(read(exchange), API_KEY);
         MessageNano response;
         switch (name) {
@@ -95,6 +100,52 @@ public final class ApiStandInServer {
                 break;
             case "main_info":
                 response = mainInfo(VCProto.MainInfoRequest.parseFrom(body));
+                break;
+            // The current user and the first lists the home tabs load.
+            case "get_vcard":
+                response = vCard(VCProto.VCardRequest.parseFrom(body));
+                break;
+            case "account_info":
+                response = accountInfo(VCProto.AccountServiceRequest.parseFrom(body));
+                break;
+            case "get_goddess_list":
+                response = goddessList(VeegoProto.GetGoddessRequest.parseFrom(body));
+                break;
+            case "friend_jid_list":
+                response = friendJids(VeegoProto.GetFriendsJidListRequest.parseFrom(body));
+                break;
+            case "unit_price":
+                response = new VCProto.UnitPriceResponse();
+                ((VCProto.UnitPriceResponse) response).status = 1;
+                break;
+            case "friend_request_list":
+                response = new VeegoProto.GetFriendRequestListResponse();
+                ((VeegoProto.GetFriendRequestListResponse) response).status = 1;
+                break;
+            // Account and password login (added for the login screen).
+            case "usr_pwd_login":
+                response = passwordLogin(VCProto.UserPwdLoginRequest.parseFrom(body));
+                break;
+            case "friend_list":
+                response = friendList(VeegoProto.GetAllFriendsListRequest.parseFrom(body));
+                break;
+            case "friend_handler":
+                response = handleFriend(VeegoProto.HandleFriendRequest.parseFrom(body));
+                break;
+            case "update_version":
+                response = updateAnswer;
+                break;
+            case "maintenance_status":
+                response = maintenanceAnswer;
+                break;
+            case "payment_channels_v2":
+                response = paymentChannels;
+                break;
+            case "create_order":
+                response = createOrder(VCProto.PaymentOrderRequest.parseFrom(body));
+                break;
+            case "confirm":
+                response = confirmPayment(VCProto.PaymentVerifyRequest.parseFrom(body));
                 break;
             default:
                 response = null;
@@ -113,12 +164,31 @@ public final class ApiStandInServer {
         response.userInfo = new VCProto.UserInfo();
         response.userInfo.jid = jid;
         response.userInfo.vcToken = token;
+        response.userInfo.id = userId(jid);
         response.userInfo.role = 3;
         response.componentInfo = new VCProto.ComponentInfo();
         response.componentInfo.hubDomain = "127.0.0.1";
         response.veegoTabInfo = new VCProto.VeegoTabInfo();
         response.veegoTabInfo.enableMatch = true;
         response.veegoTabInfo.enableDiscover = true;
+        return response;
+    }
+
+    /** An account signs in with any non-empty password as uid@127.0.0.1; an empty one gets no user. */
+    private VCProto.UserPwdLoginResponse passwordLogin(VCProto.UserPwdLoginRequest request) {
+        VCProto.UserPwdLoginResponse response = new VCProto.UserPwdLoginResponse();
+        if (request.uid.isEmpty() || request.passwd.isEmpty()) {
+            return response;
+        }
+        String jid = request.uid + "@127.0.0.1";
+        String token = UUID.randomUUID().toString();
+        users.put(jid, token);
+        response.userInfo = new VCProto.UserInfo();
+        response.userInfo.jid = jid;
+        response.userInfo.vcToken = token;
+        response.userInfo.role = 3;
+        response.componentInfo = new VCProto.ComponentInfo();
+        response.componentInfo.hubDomain = "127.0.0.1";
         return response;
     }
 
@@ -131,6 +201,7 @@ public final class ApiStandInServer {
         if (response.status == 1) {
             response.accountInfo = new VCProto.AccountInfo();
             response.accountInfo.jid = jid;
+            response.accountInfo.id = userId(jid);
             response.accountInfo.userAccount = new VCProto.UserAccount();
             response.veegoTabInfo = new VCProto.VeegoTabInfo();
             response.veegoTabInfo.enableMatch = true;
@@ -171,6 +242,164 @@ public final class ApiStandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
+    // ---- The current user and the home tabs' first lists.
+    /** Hosts on the goddess wall of each language tab. */
+    static final int HOSTS_PER_LANGUAGE = 6;
+
+    /** The user's number, the same for the same jid. */
+    static String userId(String jid) {
+        return String.valueOf(10000000 + (jid.hashCode() & 0x7fffffff) % 90000000);
+    }
+
+    /** The asking user's card: its name is its jid's user part. */
+    private VCProto.VCardResponse vCard(VCProto.VCardRequest request) {
+        VCProto.VCardResponse response = new VCProto.VCardResponse();
+        String jid = request.userInfo != null ? request.userInfo.jid : "";
+        response.status = users.containsKey(jid) ? 1 : 0;
+        if (response.status == 1) {
+            response.vCard = new VCProto.VCard();
+            response.vCard.nickName = jid.substring(0, jid.indexOf('@') < 0 ? jid.length() : jid.indexOf('@'));
+        }
+        return response;
+    }
+
+    /** The accounts of the asked jids (the asking user's own when none is asked): no coins yet. */
+    private VCProto.AccountServiceResponse accountInfo(VCProto.AccountServiceRequest request) {
+        String[] jids = request.targetJid.length > 0 ? request.targetJid
+                : new String[]{request.userInfo != null ? request.userInfo.jid : ""};
+        VCProto.AccountServiceResponse response = new VCProto.AccountServiceResponse();
+        response.status = 1;
+        response.accountInfo = new VCProto.AccountInfo[jids.length];
+        for (int i = 0; i < jids.length; i++) {
+            response.accountInfo[i] = new VCProto.AccountInfo();
+            response.accountInfo[i].jid = jids[i];
+            response.accountInfo[i].id = userId(jids[i]);
+            response.accountInfo[i].userAccount = new VCProto.UserAccount();
+        }
+        return response;
+    }
+
+    /** A page of the language's hosts from pageIndex; even ones idle, odd ones busy (status 2). */
+    private VeegoProto.GetGoddessResponse goddessList(VeegoProto.GetGoddessRequest request) {
+        String language = request.language.isEmpty() ? "all" : request.language;
+        int from = Math.max(0, request.pageIndex);
+        int to = Math.min(HOSTS_PER_LANGUAGE, from + Math.max(1, request.pageSize));
+        VeegoProto.GetGoddessResponse response = new VeegoProto.GetGoddessResponse();
+        response.status = 1;
+        response.pageKey = language;
+        response.nextPageIndex = to < HOSTS_PER_LANGUAGE ? to : 0;
+        List<VeegoProto.GoddessInfo> page = new ArrayList<>();
+        for (int i = from; i < to; i++) {
+            VeegoProto.GoddessInfo info = new VeegoProto.GoddessInfo();
+            info.userVcard = new VeegoProto.VeegoCard();
+            info.userVcard.jid = "goddess_" + language + "_" + (i + 1) + "@127.0.0.1";
+            info.userVcard.vcard = new VCProto.VCard();
+            info.userVcard.vcard.nickName = "Host " + (i + 1) + " (" + language + ")";
+            info.userVcard.vcard.gender = 2;
+            info.status = i % 2 == 0 ? 1 : 2;
+            info.goddessWallPrice = 60;
+            page.add(info);
+        }
+        response.goddessesInfo = page.toArray(new VeegoProto.GoddessInfo[0]);
+        return response;
+    }
+
+    /** The jids of the asking user's friends from pageJid (the first when empty), pageSize of them. */
+    private VeegoProto.GetFriendsJidListResponse friendJids(VeegoProto.GetFriendsJidListRequest request) {
+        List<VeegoProto.VeegoCard> all = friends.getOrDefault(request.userInfo != null ? request.userInfo.jid : "",
+                new ArrayList<>());
+        int from = 0;
+        while (from < all.size() && !request.pageJid.isEmpty() && !all.get(from).jid.equals(request.pageJid)) {
+            from++;
+        }
+        int to = Math.min(all.size(), from + Math.max(1, request.pageSize));
+        VeegoProto.GetFriendsJidListResponse response = new VeegoProto.GetFriendsJidListResponse();
+        response.status = 1;
+        response.jids = new String[to - from];
+        for (int i = from; i < to; i++) {
+            response.jids[i - from] = all.get(i).jid;
+        }
+        response.nextPageJid = to < all.size() ? all.get(to).jid : "";
+        return response;
+    }
+
+    // ---- Friends (added by the friends part): each user's friends, listed a page at a time, and friend requests
+    // accepted or ignored.
+    /** jid -> its friends' cards, in list order. */
+    public final Map<String, List<VeegoProto.VeegoCard>> friends = new ConcurrentHashMap<>();
+    /** The friend_handler requests received, in order. */
+    public final List<VeegoProto.HandleFriendRequest> friendHandles = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The asking user's friends from pageJid (the first when empty), pageSize of them, and the next one's jid. */
+    private VeegoProto.GetAllFriendsListResponse friendList(VeegoProto.GetAllFriendsListRequest request) {
+        List<VeegoProto.VeegoCard> all = friends.getOrDefault(request.userInfo != null ? request.userInfo.jid : "",
+                new ArrayList<>());
+        int from = 0;
+        while (from < all.size() && !request.pageJid.isEmpty() && !all.get(from).jid.equals(request.pageJid)) {
+            from++;
+        }
+        int to = Math.min(all.size(), from + Math.max(1, request.pageSize));
+        VeegoProto.GetAllFriendsListResponse response = new VeegoProto.GetAllFriendsListResponse();
+        response.status = 1;
+        response.friends = all.subList(from, to).toArray(new VeegoProto.VeegoCard[0]);
+        response.nextPageJid = to < all.size() ? all.get(to).jid : "";
+        return response;
+    }
+
+    /** Accepting a request makes the two friends; ignoring it changes nothing. */
+    private VeegoProto.HandleFriendResponse handleFriend(VeegoProto.HandleFriendRequest request) {
+        friendHandles.add(request);
+        if (request.accept && request.userInfo != null) {
+            VeegoProto.VeegoCard card = new VeegoProto.VeegoCard();
+            card.jid = request.targetJid;
+            friends.computeIfAbsent(request.userInfo.jid, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(card);
+        }
+        VeegoProto.HandleFriendResponse response = new VeegoProto.HandleFriendResponse();
+        response.status = 1;
+        return response;
+    }
+
+    // ---- Upgrade and maintenance (added by the event/dialog part): the answers a test sets; none (null) answers an
+    // empty message.
+    public volatile VCProto.UpdateResponse updateAnswer;
+    public volatile VCProto.MaintananceStatusResponse maintenanceAnswer;
+
+    // ---- Payments (added by the billing part): the channels a test sets, orders made, and verify requests; a
+    // payment stays unpaid (PENDING) unless a test sets the verify reply.
+    public volatile VCProto.PaymentChannelsV2Response paymentChannels;
+    public volatile VCProto.PaymentVerifyResponse verifyReply;
+    /** jid -> coins the server holds for the user (none unless a test sets them). */
+    public final Map<String, Long> coins = new ConcurrentHashMap<>();
+    public final List<VCProto.PaymentOrderRequest> orders = new java.util.concurrent.CopyOnWriteArrayList<>();
+    public final List<VCProto.PaymentVerifyRequest> verifies = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** A new order, paid through the UPI link it returns. */
+    private VCProto.PaymentOrderResponse createOrder(VCProto.PaymentOrderRequest request) {
+        orders.add(request);
+        VCProto.PaymentOrderResponse response = new VCProto.PaymentOrderResponse();
+        response.status = 1;
+        response.orderId = "order_" + orders.size();
+        response.intentString = "upi://pay?tr=" + response.orderId;
+        return response;
+    }
+
+    private VCProto.PaymentVerifyResponse confirmPayment(VCProto.PaymentVerifyRequest request) {
+        verifies.add(request);
+        if (verifyReply != null) {
+            return verifyReply;
+        }
+        VCProto.PaymentVerifyResponse response = new VCProto.PaymentVerifyResponse();
+        response.status = 1;
+        response.payStatus = "PENDING";
+        response.accountInfo = new VCProto.AccountInfo();
+        response.accountInfo.userAccount = new VCProto.UserAccount();
+        if (request.userInfo != null) {
+            response.accountInfo.jid = request.userInfo.jid;
+            response.accountInfo.userAccount.gemsBalance = coins.getOrDefault(request.userInfo.jid, 0L);
+        }
+        return response;
     }
 
     /** Runs the server alone: ApiStandInServer [port]. */

@@ -126,7 +126,7 @@ public class AnchorFriendsBinding extends FriendsBaseBinding {
                 dirtyFlags = 0;
             }
             // The child is flushed from within this pass, after the flags are cleared.
-            headerBinding.executePendingBindings();
+            executeBindingsOn(headerBinding);
         }
         /* flag mapping
             flag 0 (0x1L): headerBinding

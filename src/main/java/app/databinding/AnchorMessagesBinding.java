@@ -137,6 +137,6 @@ public class AnchorMessagesBinding extends ConversationsBinding {
             mDirtyFlags = 0L;
         }
         // Runs the included binding's pending rebind after this binding's own rebind.
-        this.toolbarLayout.executePendingBindings();
+        executeBindingsOn(this.toolbarLayout);
     }
 }

@@ -73,8 +73,8 @@ public class BillingFragmentBinding extends BaseLayoutBinding {
         }
 
         // Both includes are assumed non-null here, unlike in the constructor.
-        this.footerBinding.executePendingBindings();
-        this.contentBinding.executePendingBindings();
+        executeBindingsOn(this.footerBinding);
+        executeBindingsOn(this.contentBinding);
     }
 
     @Override

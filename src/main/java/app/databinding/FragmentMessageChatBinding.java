@@ -103,7 +103,7 @@ public class FragmentMessageChatBinding extends ChatBinding {
 
         // Runs the included binding's pending work. This dereference is unchecked, unlike the null
         // check in the constructor.
-        this.stickerPanel.executePendingBindings();
+        executeBindingsOn(this.stickerPanel);
 
     }
 

@@ -127,7 +127,7 @@ public class LearnMoreDialogBinding extends ListBaseBinding {
             }
             // The parent owns the child's binding pass and flushes it after clearing its own
             // flags.
-            header.executePendingBindings();
+            executeBindingsOn(header);
         }
         /* flag mapping
             flag 0 (0x1L): header

@@ -269,6 +269,6 @@ public class MatchFilterBinding2 extends GenderSelectBinding {
             TextBindingAdapter.setText(this.genderText, genderLabel);
         }
         // The included binding is flushed last, after this layout's own views have been set.
-        genderView.executePendingBindings();
+        executeBindingsOn(genderView);
     }
 }

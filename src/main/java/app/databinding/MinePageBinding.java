@@ -405,7 +405,7 @@ public class MinePageBinding extends UserProfileBinding2 {
             this.scrollContainer.setVisibility(boomVisible);
         }
         // Runs the included header pass synchronously so it stays in step with this one.
-        headerLayout.executePendingBindings();
+        executeBindingsOn(headerLayout);
     }
 
     @Override

@@ -28,11 +28,13 @@ public final class FileCache {
         this.cacheDir = dir;
     }
 
+    /** Follows the application's cache folder, so a new application (process) never reads another one's files. */
     public static FileCache getInstance() {
-        if (instance == null) {
+        File dir = new File(AppGlobals.getContext().getCacheDir(), "file_cache");
+        if (instance == null || !instance.directory.equals(dir)) {
             synchronized (FileCache.class) {
-                if (instance == null) {
-                    instance = new FileCache(new File(AppGlobals.getContext().getCacheDir(), "file_cache"));
+                if (instance == null || !instance.directory.equals(dir)) {
+                    instance = new FileCache(dir);
                 }
             }
         }

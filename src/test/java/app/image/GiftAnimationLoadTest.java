@@ -21,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.image.callback.LoadCallback;
 import app.image.loader.ImageLoader;
@@ -31,7 +30,6 @@ import app.image.source.SourceSpec;
 
 /** A gift's SVGA animation file is loaded and put on the view; a missing file ends in onError. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class GiftAnimationLoadTest {
 
     static class Result implements LoadCallback {

@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import app.chatui.ChatLauncher;
+
 import java.lang.ref.WeakReference;
 
 /**
  * Stand-in for the help-chat SDK's entry point (com.ljoy.chatbot.sdk.ELvaChatServiceSdk), which no
- * registry serves: init keeps the host activity (until it is destroyed) and the keys, and the push
- * token is kept for the help chat. Its service can't be reached, so nothing is sent.
+ * registry serves: init keeps the host activity (until it is destroyed) and the keys, and hands
+ * init and the push token to the SDK front the app carries (app.chatui.ChatLauncher), which opens
+ * the help chat.
  */
 public class ELvaChatServiceSdk {
 
@@ -64,6 +67,7 @@ public class ELvaChatServiceSdk {
         ELvaChatServiceSdk.domain = domain;
         ELvaChatServiceSdk.appId = appId;
         activityRef = new WeakReference<>(activity);
+        ChatLauncher.init(activity, appKey, domain, appId);
         activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         activity.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);
         if (initCallback != null) {
@@ -73,5 +77,6 @@ public class ELvaChatServiceSdk {
 
     public static void setFcmToken(String token, boolean remoteRegistered) {
         fcmToken = token;
+        ChatLauncher.setFcmToken(token, remoteRegistered);
     }
 }

@@ -19,8 +19,8 @@ public final class CreateThreadFunction
 
     @Override
     public SingleSource<Thread> apply(User user) {
-        // The thread is created with an empty name.
-        return ApiClient2.threads().createThread("", Collections.singletonList(user));
+        // A 1:1 thread is keyed by the other user's jid, as incoming messages file it.
+        return ApiClient2.threads().createThread(user.getEntityID(), Collections.singletonList(user));
     }
 
     public static final CreateThreadFunction INSTANCE = new CreateThreadFunction();

@@ -22,6 +22,9 @@ import app.activity.config.ActivityEntryManager;
 import app.activity.contract.ActivityActionListener;
 import app.analytics.AnalyticsEvents;
 import app.anchor.video.BaseVideoChatPresenter;
+import app.anchor.video.ChatThreadHandler;
+import app.anchor.video.ThreadDaoMapper;
+import app.chat.message.ChatManager;
 import app.anchor.view.ChatViewHost;
 import app.camera.filter.CallState;
 import app.camera.filter.VideoCallManager;
@@ -154,6 +157,10 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
         peerId = user.getJId();
         if (presenter != null) {
             presenter.targetJid = user.getJId();
+            // the chat thread with the peer carries the call's gifts and messages
+            presenter.disposables.add(ChatHelper.subscribeWithErrorLog(ChatManager.getInstance().getMessageSender()
+                    .loadUserThread(user.getJId()).toObservable().map(new ThreadDaoMapper(presenter)),
+                    new ChatThreadHandler(presenter)));
         }
         binding.nameText.setText(user.getName());
         ChatHelper.loadImage(binding.avatarImage, getAvatarUrl(user));

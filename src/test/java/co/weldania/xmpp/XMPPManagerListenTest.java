@@ -31,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * What the app hears on its connection: a chat message from a user reaches the app as MessageAdded, a help-chat
@@ -39,7 +38,6 @@ import org.robolectric.annotation.Config;
  * app as AnchorStatusNotify.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class XMPPManagerListenTest {
 
     private FakeXMPPConnection connection;

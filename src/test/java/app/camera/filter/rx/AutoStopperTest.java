@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import co.weldania.xmpp.FakeXMPPConnection;
 import co.weldania.xmpp.XMPPManager;
@@ -27,7 +26,6 @@ import vision.face.FaceInfo;
  * RTC service; a call whose watch was paused, or that never saw a detected frame, is left alone.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AutoStopperTest {
     private FakeXMPPConnection connection;
 

@@ -49,7 +49,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Chat over XMPP through the chat framework's handlers (XMPPModule installs them): a text is stored in its thread,
@@ -57,7 +56,6 @@ import org.robolectric.annotation.Config;
  * thread; a flagged one is dropped; a service request (the follow count) is answered through its IQ reader.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class XMPPChatTest {
 
     private FakeXMPPConnection connection;

@@ -11,7 +11,6 @@ import org.jivesoftware.smack.util.PacketParserUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.xmlpull.v1.XmlPullParser;
 
 /**
@@ -19,7 +18,6 @@ import org.xmlpull.v1.XmlPullParser;
  * report without its timestamp is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class WorkReportIQProviderTest {
 
     @Test

@@ -18,6 +18,6 @@ public final class UserNameConsumer implements Consumer {
         User user = (User) obj;
         violationActivity.dismissProgress();
         // A null user shows the dialog with an empty name rather than failing.
-        violationActivity.showUserDialog(user == null ? "" : user.getName());
+        violationActivity.showUserDialog(user == null || user.getName() == null ? "" : user.getName());
     }
 }

@@ -55,6 +55,8 @@ public class XMPPCallManager {
     /** Installs the handler of the service's call requests on every connection made from now on. */
     public void init(Context context) {
         this.context = context.getApplicationContext();
+        calls.clear();
+        presented.clear();
         listener = new XMPPCallManagerListener();
         XMPPConnectionRegistry.addConnectionCreationListener(connection -> {
             connection.registerIQRequestHandler(new AbstractIqRequestHandler(BaseRtcInfo.ELEMENT,
@@ -460,7 +462,8 @@ public class XMPPCallManager {
                 params.get("source"), params.get("source_type"));
         call.setSid(sid);
         call.setCallRole(Call.CallRole.CALLEE);
-        call.setGPhoneType(params.get("g_phone_type"));
+        String phoneType = params.containsKey("g_phone_type") ? params.get("g_phone_type") : params.get("source_type");
+        call.setGPhoneType(TextUtils.isEmpty(phoneType) ? "normal" : phoneType);
         call.setMatchId(params.get("mid"));
         call.setTargetFullJid(info.getFrom() == null ? null : info.getFrom().toString());
         for (Map.Entry<String, String> param : params.entrySet()) {

@@ -20,6 +20,8 @@ public class CCRepository {
      * the synchronized block.
      */
     private static CCApi CCApi;
+    /** The base CCApi was built for; a changed api.base.uri setting builds it again. */
+    private static String ccBaseUri;
 
     /**
      * Same TLS and timeout settings as ApiRepository. Returns null if the key store or SSL setup
@@ -50,11 +52,12 @@ public class CCRepository {
     }
 
     public static CCApi getCCApi() {
-        if (CCApi == null) {
+        String baseUri = System.getProperty(CCApi.BASE_URI_PROPERTY, CCApi.BASE_URI);
+        if (CCApi == null || !baseUri.equals(ccBaseUri)) {
             synchronized (CCRepository.class) {
-                if (CCApi == null) {
+                if (CCApi == null || !baseUri.equals(ccBaseUri)) {
                     Retrofit.Builder builder = new Retrofit.Builder();
-                    builder.baseUrl(System.getProperty(CCApi.BASE_URI_PROPERTY, CCApi.BASE_URI));
+                    builder.baseUrl(baseUri);
                     builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                     ProtoConverterFactory factory = ProtoConverterFactory.create(5.6481325225E06, 5.6481325225E06);
                     Objects.requireNonNull(factory, "factory == null");
@@ -64,6 +67,7 @@ public class CCRepository {
                     Objects.requireNonNull(client, "client == null");
                     builder.client(client);
                     CCApi = builder.build().create(CCApi.class);
+                    ccBaseUri = baseUri;
                 }
             }
         }

@@ -54,8 +54,7 @@ public class MiMessageChatActivity extends MiVideoChatActivity<BaseFrameBinding>
 
     /**
      * The extra keys written here must match the ones read back in initViews, which also reads
-     * "IS_MANAGER" that this method never sets, so callers of start always get the non-manager
-     * branch.
+     * "IS_MANAGER" that this method never sets; the manager jid is recognised there by itself.
      */
     public static void start(Context context, String targetJid, String source, String root) {
         Intent intent = new Intent(context, MiMessageChatActivity.class);
@@ -80,7 +79,9 @@ public class MiMessageChatActivity extends MiVideoChatActivity<BaseFrameBinding>
         // Runs again from onNewIntent, so each call builds a new fragment and replaces the one in
         // chat_content rather than adding a second.
         String targetJid = getIntent().getStringExtra("TARGET_JID");
-        boolean isManager = getIntent().getBooleanExtra("IS_MANAGER", false);
+        // The manager's thread opens as the manager chat whether or not IS_MANAGER was passed.
+        boolean isManager = getIntent().getBooleanExtra("IS_MANAGER", false)
+                || (!TextUtils.isEmpty(targetJid) && TextUtils.equals(targetJid, SessionManager.getInstance().getManagerJid()));
         if (isManager) {
             chatFragment = new MyManagerFragment();
         } else {

@@ -109,7 +109,7 @@ public class FriendsFragment extends BaseBindingFragment<RecyclerListBinding2>
                         return new FriendViewHolder(viewGroup, "friends");
                     }
                 });
-        FrameLayout.LayoutParams emptyParams = (FrameLayout.LayoutParams) binding.recyclerView.getEmptyView().getLayoutParams();
+        ViewGroup.MarginLayoutParams emptyParams = (ViewGroup.MarginLayoutParams) binding.recyclerView.getEmptyView().getLayoutParams();
         emptyParams.topMargin = AppUtils.dipToPx(118);
         binding.recyclerView.getEmptyView().setLayoutParams(emptyParams);
         binding.recyclerView.setEmptyText(R.string.friends_empty);

@@ -2032,7 +2032,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         binding.hintText.setVisibility(View.GONE);
         widgetExpanded = true;
         binding.rightPanel.removeAllViews();
-        matchType = SessionManager.isCurrentUserAnchor() ? "random" : AppConfig.getInstance().getString("select_sex");
+        matchType = SessionManager.isCurrentUserAnchor() ? "random" : AppConfig.getInstance().getString("select_sex", "random");
         if (mainBinding == null) {
             mainBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.fragment_match_video, binding.rightPanel, true);
         }

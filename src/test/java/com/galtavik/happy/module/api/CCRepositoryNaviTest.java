@@ -17,14 +17,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The navi call goes to the base URI the setting names (here a server on this machine), sends the
  * encoded request and reads back the signed API list.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CCRepositoryNaviTest {
     private static final double KEY = 5.6481325225E06;
     private HttpServer server;

@@ -20,12 +20,10 @@ import okio.Buffer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import retrofit2.Converter;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ProtoConvertersTest {
     private static final double KEY = 8.976251685E06;
     private final ProtoConverterFactory factory = ProtoConverterFactory.create(KEY, KEY);

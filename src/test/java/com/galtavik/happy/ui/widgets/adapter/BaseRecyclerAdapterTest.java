@@ -9,13 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class BaseRecyclerAdapterTest {
 
     static class Sent extends BaseBindingAdapter<String, ViewDataBinding> {

@@ -88,6 +88,11 @@ public class EmojiItemView extends FrameLayout {
     public class StickerAdapter extends BaseRecyclerAdapter {
 
         @Override
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             StickerHolder stickerHolder = (StickerHolder) holder;
             MaterialItem materialItem = (MaterialItem) items.get(position);
