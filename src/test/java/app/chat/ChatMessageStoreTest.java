@@ -16,14 +16,12 @@ import org.joda.time.DateTime;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * A chat message is built, stored in the chat database and read back through the message item
  * the chat screens hold (MessageItem keeps only the entity id and loads the message on demand).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ChatMessageStoreTest {
 
     @Test

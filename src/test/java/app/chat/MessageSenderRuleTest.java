@@ -15,14 +15,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The rule the chat list splits sent from received rows by (ChatHelper.buildMessageItem): a message
  * is the user's own when its sender is the signed-in user of the chat session.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class MessageSenderRuleTest {
 
     @After

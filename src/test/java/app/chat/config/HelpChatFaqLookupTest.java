@@ -13,14 +13,12 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The help chat's FAQ look-ups: a bot answer's FAQ link opens the stored FAQ text when the synced
  * database has it, and the FAQ's web page otherwise.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class HelpChatFaqLookupTest {
 
     private static JSONArray section(String faqId, String content) throws Exception {

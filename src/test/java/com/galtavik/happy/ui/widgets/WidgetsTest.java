@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,20 +24,21 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galtavik.happy.ui.widgets.circulareveal.widget.RevealFrameLayout;
+import com.galtavik.happy.ui.widgets.drawable.RoundedImageView;
 import com.galtavik.happy.ui.widgets.like.LikeButton;
+import com.galtavik.happy.ui.widgets.rtlviewpager.RtlViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class WidgetsTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -229,6 +232,77 @@ public class WidgetsTest {
         count[0] = 5;
         indicator.getDataSetObserver().onChanged();
         assertEquals(5, indicator.getChildCount());
+    }
+
+    @Test
+    public void rtlPagerShowsTheFirstPageAtTheRightAndSpeaksLogicalPositions() {
+        RtlViewPager pager = new RtlViewPager(activity) {
+            @Override
+            protected boolean isRtl() {
+                return true;
+            }
+        };
+        View[] views = new View[3];
+        PagerAdapter pages = new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 3;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                views[position] = new View(container.getContext());
+                container.addView(views[position]);
+                return views[position];
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+        };
+        List<Integer> selected = new ArrayList<>();
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selected.add(position);
+            }
+        });
+        pager.setAdapter(pages);
+        activity.setContentView(pager, new ViewGroup.LayoutParams(300, 100));
+        layout(pager, 300, 100);
+
+        assertTrue(pages == pager.getAdapter());
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(views[0].getLeft() > views[1].getLeft());
+        pager.setCurrentItem(2, false);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(2, (int) selected.get(selected.size() - 1));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void roundedImageLeavesItsCornersClearAndOvalItsSides() {
+        RoundedImageView image = new RoundedImageView(activity);
+        image.setImageDrawable(new ColorDrawable(Color.RED));
+        image.setScaleType(android.widget.ImageView.ScaleType.FIT_XY);
+        layout(image, 100, 100);
+        image.setCornerRadius(30);
+
+        Bitmap rounded = draw(image);
+        assertEquals(0, Color.alpha(rounded.getPixel(1, 1)));
+        assertEquals(Color.RED, rounded.getPixel(50, 50));
+        assertEquals(Color.RED, rounded.getPixel(50, 1));
+
+        image.setOval(true);
+        Bitmap oval = draw(image);
+        assertEquals(0, Color.alpha(oval.getPixel(10, 10)));
+        assertEquals(Color.RED, oval.getPixel(50, 50));
     }
 
     private static Bitmap draw(View view) {

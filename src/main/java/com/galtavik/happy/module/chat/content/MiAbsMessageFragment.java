@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1154,8 +1155,20 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
         public void onSubscribe(Disposable d) {
         }
 
+        /** Send results may come on a worker thread; the list is changed on the main thread only. */
+        private boolean onMainThread(Runnable runnable) {
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                return true;
+            }
+            handler.post(runnable);
+            return false;
+        }
+
         @Override
         public void onNext(MessageItem payload) {
+            if (!onMainThread(() -> onNext(payload))) {
+                return;
+            }
             message = payload;
             final MiAbsMessageFragment fragment = MiAbsMessageFragment.this;
             MessageItem existed = null;
@@ -1179,11 +1192,17 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
 
         @Override
         public void onError(Throwable e) {
+            if (!onMainThread(() -> onError(e))) {
+                return;
+            }
             updateSendStatus(MessageStatus.SendFailed, e);
         }
 
         @Override
         public void onComplete() {
+            if (!onMainThread(this::onComplete)) {
+                return;
+            }
             updateSendStatus(MessageStatus.SendSuccess, null);
             onSendComplete();
             onMessageSent(message);

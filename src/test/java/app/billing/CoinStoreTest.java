@@ -1,0 +1,170 @@
+package app.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.billing.gems.AccountManager;
+import app.billing.gems.SessionManager;
+import app.billing.payment.GooglePayProvider;
+import app.billing.payment.PurchaseVerifyCallback;
+
+import com.android.billingclient.api.Purchase;
+import com.galtavik.happy.module.api.CCApi;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.billing.model.SkuItem;
+import com.galtavik.happy.module.billing.ui.coin.MiBuyCoinActivity;
+import com.live.veegopro.chat.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The coin store: it lists the SKUs of the main info reply, a Play purchase can't complete here (the
+ * store can't be reached, so nothing is paid), and a verify reply with status 1 credits the coins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CoinStoreTest {
+
+    @Before
+    public void setUp() {
+        // Nothing listens there: every API call fails at once, as with no server.
+        System.setProperty(CCApi.BASE_URI_PROPERTY, "http://127.0.0.1:1/");
+        VCProto.MainInfoResponse mainInfo = new VCProto.MainInfoResponse();
+        mainInfo.status = 1;
+        mainInfo.iabSkus = new VCProto.IabSku[]{sku("coins_100", 100, 2), sku("coins_600", 600, 1)};
+        SessionManager.getInstance().updateMainInfo(mainInfo);
+        SessionManager.getInstance().updateAccountInfo(account(20));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(CCApi.BASE_URI_PROPERTY);
+    }
+
+    @Test
+    public void storeListsTheSkusOfTheMainInfoReply() {
+        MiBuyCoinActivity store = open();
+
+        List<String> ids = new ArrayList<>();
+        for (SkuItem item : store.adapter.items) {
+            ids.add(item.getProductId());
+        }
+        // A header row, then the store SKUs by priority.
+        assertEquals(3, store.adapter.getItemCount());
+        assertEquals(null, ids.get(0));
+        assertEquals("coins_600", ids.get(1));
+        assertEquals("coins_100", ids.get(2));
+        assertEquals(600, store.adapter.items.get(1).getCounts());
+    }
+
+    @Test
+    public void playPurchaseIsLeftUnpaid() {
+        MiBuyCoinActivity store = open();
+        GooglePayProvider play = (GooglePayProvider) store.presenter.channelHandlers.get("GOOGLEPAY");
+
+        store.presenter.startPurchase(store.adapter.items.get(1));
+        idle();
+
+        // The store service can't be bound here: setup reports BILLING_UNAVAILABLE (3), the client
+        // is not ready, the store explains it in a dialog, and no purchase reaches verification:
+        // the balance stays and the user is not a payer.
+        assertEquals(3, store.presenter.setupResult.code);
+        assertFalse(play.billingHelper.isReady());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(play.purchaseMap.isEmpty());
+        assertEquals(20, AccountManager.getInstance().getGems());
+        assertFalse(SessionManager.getInstance().isPaid());
+    }
+
+    @Test
+    public void verifyReplyCreditsTheCoins() throws Exception {
+        MiBuyCoinActivity store = open();
+        GooglePayProvider play = (GooglePayProvider) store.presenter.channelHandlers.get("GOOGLEPAY");
+        Purchase purchase = new Purchase("{\"orderId\":\"GPA.1\",\"productId\":\"coins_600\","
+                + "\"purchaseToken\":\"token-1\",\"purchaseState\":0,\"purchaseTime\":1}", "");
+        VCProto.IABVerifyResponse reply = new VCProto.IABVerifyResponse();
+        reply.status = 1;
+        reply.ownerType = 3;
+        reply.accountInfo = account(620);
+
+        new PurchaseVerifyCallback(play, sku("coins_600", 600, 1), purchase, false, new HashMap<>(),
+                new int[]{1}, false).onResult(reply);
+
+        // Checked before the main info refresh it starts fails here and replays the cached reply.
+        assertEquals(620, AccountManager.getInstance().getGems());
+        idle();
+        assertEquals(store.getString(R.string.purchase_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedVerifyReplyKeepsTheBalance() throws Exception {
+        MiBuyCoinActivity store = open();
+        GooglePayProvider play = (GooglePayProvider) store.presenter.channelHandlers.get("GOOGLEPAY");
+        Purchase purchase = new Purchase("{\"orderId\":\"GPA.2\",\"productId\":\"coins_600\","
+                + "\"purchaseToken\":\"token-2\",\"purchaseState\":0,\"purchaseTime\":1}", "");
+        VCProto.IABVerifyResponse reply = new VCProto.IABVerifyResponse();
+        reply.status = 0;
+        reply.accountInfo = account(9999);
+
+        new PurchaseVerifyCallback(play, sku("coins_600", 600, 1), purchase, false, new HashMap<>(),
+                new int[]{1}, false).onResult(reply);
+        idle();
+
+        assertEquals(20, AccountManager.getInstance().getGems());
+        assertEquals(store.getString(R.string.purchase_failed), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static MiBuyCoinActivity open() {
+        MiBuyCoinActivity store = Robolectric.buildActivity(MiBuyCoinActivity.class).setup().get();
+        idle();
+        assertNotNull(store.adapter);
+        return store;
+    }
+
+    /** Runs the main looper until the io-thread work of the store has posted its results. */
+    private static void idle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static VCProto.IabSku sku(String id, int counts, int priority) {
+        VCProto.IabSku sku = new VCProto.IabSku();
+        sku.sku = id;
+        sku.type = "inapp";
+        sku.price = "0.99";
+        sku.currency = "USD";
+        sku.counts = counts;
+        sku.priority = priority;
+        sku.isActive = true;
+        sku.placement = 1;
+        return sku;
+    }
+
+    private static VCProto.AccountInfo account(long gems) {
+        VCProto.AccountInfo info = new VCProto.AccountInfo();
+        info.userAccount = new VCProto.UserAccount();
+        info.userAccount.gemsBalance = gems;
+        return info;
+    }
+}

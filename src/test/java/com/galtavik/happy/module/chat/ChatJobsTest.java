@@ -1,0 +1,209 @@
+package com.galtavik.happy.module.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import app.account.MessagesFragment;
+import app.billing.gems.SessionManager;
+import app.chat.ApiClient2;
+import app.chat.conversation.list.ConversationListFragmentImpl;
+import app.chat.manager.ui.BaseChatFragment;
+import app.chat.manager.ui.MyManagerFragment;
+import app.chat.message.model.BaseTranslatableMessage;
+import app.chat.model.ChatSession;
+import app.chat.model2.ThreadItem;
+import app.chat.unlock.ChatRoomMessageFragment;
+import app.chat2.ServiceConfig;
+import app.config.AppConfig;
+
+import chat.cache.PreferenceHolder;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Thread;
+import co.weldania.core.dao.ThreadDao;
+import co.weldania.core.dao.User;
+import co.weldania.xmpp.FakeXMPPConnection;
+import co.weldania.xmpp.XMPPModule;
+
+import com.galtavik.happy.MiApp;
+import com.galtavik.happy.module.api.CCApi;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.home.HomeActivity;
+import com.galtavik.happy.utility.UIHelper;
+import com.live.veegopro.chat.R;
+import com.ljoy.chatbot.ChatMainActivity;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.api.ApiStandInServer;
+
+/**
+ * The chat jobs as the app joins them: a 1:1 chat sends the typed text over XMPP, stores it and
+ * lists it; the manager's jid opens the manager chat, whose AI-help entry opens the help chat; the
+ * messages tab lists the stored threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+    static final String ME = "u1@example.org";
+    static final String PEER = "u2@example.org";
+    static final String MANAGER = "manager@example.org";
+    private FakeXMPPConnection connection;
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiStandInServer(0);
+        server.start();
+        System.setProperty(CCApi.BASE_URI_PROPERTY, server.baseUri());
+        PreferenceHolder.instance.getPrefs().edit().putString("auth-current-user-id", ME).commit();
+        Bundle settings = new Bundle();
+        settings.putString("xmpp_help_service", "help.example.org");
+        settings.putString("xmpp_pay_help_service", "payhelp.example.org");
+        ServiceConfig.instance.bundle = settings;
+        XMPPModule.activate(MiApp.instance);
+        connection = new FakeXMPPConnection().install();
+        VCProto.UserInfo user = new VCProto.UserInfo();
+        user.jid = ME;
+        user.vcToken = "token";
+        user.role = 3;
+        SessionManager.getInstance().updateUserInfo(user);
+        AppConfig.getInstance().saveBoolean("agreed_to_terms_of_service", true);
+        AppConfig.getInstance().saveBoolean("permission_prompt", true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(CCApi.BASE_URI_PROPERTY);
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            java.lang.Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static MiMessageChatActivity openChat(String jid) {
+        Intent intent = new Intent(MiApp.instance, MiMessageChatActivity.class).putExtra("TARGET_JID", jid);
+        return Robolectric.buildActivity(MiMessageChatActivity.class, intent).setup().get();
+    }
+
+    /** The next activity of the class the screen started (others it started are skipped). */
+    static Intent startedActivity(android.app.Activity from, Class<?> type) {
+        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && type.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    static User storedUser(String jid) {
+        User user = DaoCore.getEntityForClass(User.class);
+        user.setEntityID(jid);
+        user.setMetadata("{}");
+        return DaoCore.createEntity(user);
+    }
+
+    static boolean shown(List<?> items, String text) {
+        for (Object item : items) {
+            if (item instanceof BaseTranslatableMessage && text.equals(((BaseTranslatableMessage) item).text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void chatWithAPeerSendsStoresAndListsTheTypedText() throws Exception {
+        storedUser(PEER);
+        ChatRoomMessageFragment chat = (ChatRoomMessageFragment) openChat(PEER).chatFragment;
+        await(() -> chat.adapter != null);
+        EditText input = chat.binding.userFooter.findViewById(R.id.edit_text);
+        input.setText("hello");
+        chat.binding.userFooter.findViewById(R.id.send).performClick();
+
+        org.jivesoftware.smack.packet.Message stanza = connection.next(org.jivesoftware.smack.packet.Message.class);
+        assertEquals(PEER, stanza.getTo().toString());
+        assertEquals("hello", stanza.getBody());
+        await(() -> shown(chat.adapter.items, "hello"));
+        assertTrue(shown(chat.adapter.items, "hello"));
+        assertEquals("", input.getText().toString());
+        Thread thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, PEER);
+        assertEquals("hello", thread.getMessages().get(0).getTextString());
+    }
+
+    @Test
+    public void managerJidOpensTheManagerChatWhoseHelpEntryOpensTheHelpChat() throws Exception {
+        VCProto.MainInfoResponse mainInfo = new VCProto.MainInfoResponse();
+        mainInfo.workInfo = new VCProto.WorkInfo();
+        mainInfo.workInfo.managerJid = MANAGER;
+        SessionManager.getInstance().updateMainInfo(mainInfo);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        await(() -> ChatSession.getInstance().ready);
+
+        MiMessageChatActivity activity = openChat(MANAGER);
+        assertTrue(activity.chatFragment instanceof MyManagerFragment);
+        MyManagerFragment manager = (MyManagerFragment) activity.chatFragment;
+        await(() -> manager.adapter != null);
+        assertEquals(View.GONE, manager.binding.anchorFooter.getVisibility());
+        manager.binding.timeText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = startedActivity(home, ChatMainActivity.class);
+        assertNotNull(started);
+        assertEquals(3, started.getIntExtra("showType", 0));
+        assertEquals(ME + "_my_manager", started.getStringExtra("userId"));
+    }
+
+    @Test
+    public void theHelpServiceChatOpensOnTheServiceChatScreen() throws Exception {
+        MiMessageChatActivity activity = openChat("help.example.org");
+
+        assertEquals(BaseChatFragment.class, activity.chatFragment.getClass());
+        BaseChatFragment chat = (BaseChatFragment) activity.chatFragment;
+        await(() -> chat.adapter != null);
+        assertEquals(View.VISIBLE, chat.binding.anchorFooter.getVisibility());
+    }
+
+    @Test
+    public void messagesTabListsTheStoredThreads() throws Exception {
+        User peer = storedUser(PEER);
+        Thread thread = ApiClient2.thread().createThread(PEER, Collections.singletonList(peer)).blockingGet();
+        ApiClient2.thread().sendMessageWithText(false, false, "see you", thread, null).blockingFirst();
+        UIHelper.addFriend(PEER);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.binding.bottomNavigation.setSelectedItemId(R.id.menu_item_message);
+        shadowOf(Looper.getMainLooper()).idle();
+        MessagesFragment messages = (MessagesFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(MessagesFragment.class.getName());
+        ConversationListFragmentImpl list = (ConversationListFragmentImpl) messages.binding.messagesPager.getCurrentFragment();
+        await(() -> list.adapter != null && list.adapter.items.size() > 1);
+
+        ThreadItem row = (ThreadItem) list.adapter.items.get(1);
+        assertEquals(PEER, row.profile.getJId());
+        list.onItemClick(row);
+        Intent started = startedActivity(home, MiMessageChatActivity.class);
+        assertEquals(PEER, started.getStringExtra("TARGET_JID"));
+    }
+}

@@ -1,0 +1,121 @@
+package com.galtavik.happy.module.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.billing.gems.SessionManager;
+import app.config2.PermissionConstants;
+
+import app.videocall.ui.VideoChatFragment;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Message;
+import co.weldania.core.dao.User;
+import co.weldania.xmpp.FakeXMPPConnection;
+import co.weldania.xmpp.XMPPManager;
+import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
+
+import com.galtavik.happy.model.UserProfile;
+import com.galtavik.happy.module.api.CCApi;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The paid outgoing call: the call screen opens for a host and dials her through the RTC service. */
+@RunWith(RobolectricTestRunner.class)
+public class OutgoingCallTest {
+
+    private FakeXMPPConnection connection;
+
+    @Before
+    public void setUp() throws Exception {
+        System.setProperty(CCApi.BASE_URI_PROPERTY, "http://127.0.0.1:1/");
+        XMPPManager.init();
+        connection = new FakeXMPPConnection().install();
+        VCProto.UserInfo user = new VCProto.UserInfo();
+        user.jid = "u1@example.org";
+        SessionManager.getInstance().updateUserInfo(user);
+        VCProto.AccountInfo account = new VCProto.AccountInfo();
+        account.userAccount = new VCProto.UserAccount();
+        account.userAccount.gemsBalance = 100;
+        SessionManager.getInstance().updateAccountInfo(account);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionConstants.PERMS_AV);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(CCApi.BASE_URI_PROPERTY);
+    }
+
+    private MiLiveActivity openCall() {
+        Application app = RuntimeEnvironment.getApplication();
+        UserProfile host = new UserProfile();
+        host.setJId("anchor_7@example.org");
+        MiLiveActivity.startFromCurrentUser(app, "anchor_7@example.org", host, "goddess_list", "home",
+                "goddess_wall", 30);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MiLiveActivity.class.getName(), intent.getComponent().getClassName());
+
+        MiLiveActivity activity = Robolectric.buildActivity(MiLiveActivity.class, intent).setup().get();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+        assertNotNull(activity.liveFragment);
+        return activity;
+    }
+
+    @Test
+    public void callScreenOpensForAHostAndDialsHer() throws Exception {
+        openCall();
+        BaseRtcInfo request = next("SessionRequest");
+        assertEquals("anchor_7@example.org", request.getParam("callee"));
+        assertEquals("u1@example.org", request.getParam("caller"));
+        assertEquals("p2p", request.getParam("type"));
+    }
+
+    /** A gift tapped in the call goes into the host's chat thread and out to her as a gift message. */
+    @Test
+    public void giftInTheCallGoesIntoTheHostsThread() throws Exception {
+        User known = DaoCore.getEntityForClass(User.class);
+        known.setEntityID("anchor_7@example.org");
+        DaoCore.createEntity(known);
+        VideoChatFragment call = (VideoChatFragment) openCall().liveFragment;
+        for (int i = 0; i < 40 && call.presenter.sessionKey.getThread() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        co.weldania.core.dao.Thread thread = call.presenter.sessionKey.getThread();
+        assertNotNull(thread);
+
+        VCProto.VPBProp rose = new VCProto.VPBProp();
+        rose.id = "rose";
+        rose.gemsPrice = 10;
+        call.videoPropClickListener.onItemClick(rose);
+        Message gift = thread.getMessages().get(thread.getMessages().size() - 1);
+        assertEquals(13, (int) gift.getType());
+        assertEquals("rose", gift.valueForKey("gift-id"));
+        org.jivesoftware.smack.packet.Message stanza = connection.next(org.jivesoftware.smack.packet.Message.class);
+        assertEquals("anchor_7@example.org", stanza.getTo().toString());
+    }
+
+    private BaseRtcInfo next(String action) throws Exception {
+        while (true) {
+            BaseRtcInfo info = connection.next(BaseRtcInfo.class);
+            if (action.equals(info.getAction())) {
+                return info;
+            }
+        }
+    }
+}
