@@ -192,7 +192,7 @@ public final class ApiStandInServer {
         return response;
     }
 
-    /** The main info of a signed-up user: its account, no coins yet. */
+    /** The main info of a signed-up user: its account, no coins yet, and the store's SKUs. */
     private VCProto.MainInfoResponse mainInfo(VCProto.MainInfoRequest request) {
         VCProto.MainInfoResponse response = new VCProto.MainInfoResponse();
         String jid = request.userInfo != null ? request.userInfo.jid : null;
@@ -206,8 +206,28 @@ public final class ApiStandInServer {
             response.veegoTabInfo = new VCProto.VeegoTabInfo();
             response.veegoTabInfo.enableMatch = true;
             response.veegoTabInfo.enableDiscover = true;
+            response.iabSkus = storeSkus();
         }
         return response;
+    }
+
+    /** The coin store's product table: id, coins, price and priority, sold in the store (placement 1). */
+    private static final Object[][] SKUS = {{"coins_100", 100, "0.99", 2}, {"coins_600", 600, "4.99", 1}};
+
+    private static VCProto.IabSku[] storeSkus() {
+        VCProto.IabSku[] skus = new VCProto.IabSku[SKUS.length];
+        for (int i = 0; i < SKUS.length; i++) {
+            skus[i] = new VCProto.IabSku();
+            skus[i].sku = (String) SKUS[i][0];
+            skus[i].type = "inapp";
+            skus[i].counts = (Integer) SKUS[i][1];
+            skus[i].price = (String) SKUS[i][2];
+            skus[i].currency = "USD";
+            skus[i].priority = (Integer) SKUS[i][3];
+            skus[i].isActive = true;
+            skus[i].placement = 1;
+        }
+        return skus;
     }
 
     private static byte[] sign(byte[] data) throws IOException {
@@ -375,13 +395,17 @@ public final class ApiStandInServer {
     public final List<VCProto.PaymentOrderRequest> orders = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final List<VCProto.PaymentVerifyRequest> verifies = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    /** A new order, paid through the UPI link it returns. */
+    /** A new order, paid through the UPI link it returns (a web-view channel: on its page). */
     private VCProto.PaymentOrderResponse createOrder(VCProto.PaymentOrderRequest request) {
         orders.add(request);
         VCProto.PaymentOrderResponse response = new VCProto.PaymentOrderResponse();
         response.status = 1;
         response.orderId = "order_" + orders.size();
         response.intentString = "upi://pay?tr=" + response.orderId;
+        if ("WEBVIEW".equals(request.channelType)) {
+            // a web-view channel pays on a page of the server
+            response.targetURL = baseUri() + "pay/" + response.orderId;
+        }
         return response;
     }
 

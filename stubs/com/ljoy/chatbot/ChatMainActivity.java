@@ -159,9 +159,9 @@ public class ChatMainActivity extends Activity {
         });
     }
 
-    /** Opens the FAQ's page (the stand-in keeps no FAQ texts). */
+    /** Opens the FAQ in the web page screen: its stored text when the FAQ database has it, else its page. */
     public void loadFaqOrUrl(String faqId, String url, String faqType) {
-        loadWebPage(url, "", 0);
+        startActivity(new Intent(this, WebViewActivity.class).putExtra("url", url).putExtra("faqId", faqId));
     }
 
     /** Opens url in the web page screen, posting param when method is 1. */

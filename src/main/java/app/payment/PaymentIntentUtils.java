@@ -130,8 +130,8 @@ public class PaymentIntentUtils {
     }
 
     /**
-     * A copy of extras with the chosen app and the created order's id, so verification and
-     * analytics carry them.
+     * A copy of extras with the chosen app, the created order's id and its page ("EXTRA_URL"), so
+     * the payment page, verification and analytics carry them.
      */
     public static Bundle appendOrderParams(Bundle extras, String packageName, VCProto.PaymentOrderResponse response) {
         Bundle params = extras != null ? new Bundle(extras) : new Bundle();
@@ -140,6 +140,9 @@ public class PaymentIntentUtils {
         }
         if (response != null && !TextUtils.isEmpty(response.orderId)) {
             params.putString("orderId", response.orderId);
+        }
+        if (response != null && !TextUtils.isEmpty(response.targetURL)) {
+            params.putString("EXTRA_URL", response.targetURL);
         }
         return params;
     }

@@ -5,93 +5,81 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import b.f.a.h_2;
-import b.f.a.j_2;
-import b.f.a.k_2;
-import b.f.a.o.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder whose overrides return this type, so chained calls keep the generic parameter.
  */
-public class  GlideRequestBuilder<TranscodeType> extends j_2 implements Cloneable {
-    public GlideRequestBuilder(b.f.a.e_2 glide, k_2 requestManager, Class transcodeClass, Context context) {
+public class  GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    public GlideRequestBuilder(Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
-    public GlideRequestBuilder<TranscodeType> applyOptions(b.f.a.s.a<?> o) {
-        return (GlideRequestBuilder<TranscodeType>) super.D_2(o);
+    public GlideRequestBuilder<TranscodeType> applyOptions(BaseRequestOptions<?> o) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(o);
     }
 
-    public GlideRequestBuilder<TranscodeType>  transform(l_2<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>)  y(transformation,true);
+    @Override
+    public GlideRequestBuilder<TranscodeType>  transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>)  super.transform(transformation);
     }
 
+    @Override
     public GlideRequestBuilder<TranscodeType> error(int errorId) {
-        return (GlideRequestBuilder<TranscodeType>) super.r(errorId);
-    }
-
-    /**
-     * Goes through clone so the copy keeps this subclass.
-     */
-    @Override
-    public b.f.a.s.a d_6() {
-        return clone();
+        return (GlideRequestBuilder<TranscodeType>) super.error(errorId);
     }
 
     @Override
-    public b.f.a.s.a B(boolean isTransformationRequired) {
-        return (GlideRequestBuilder<TranscodeType>)super.B(isTransformationRequired);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (GlideRequestBuilder<TranscodeType>)super.useAnimationPool(flag);
     }
     @Override
-    public j_2 C(b.f.a.s.e_2 requestListener) {
-        super.C(requestListener);
+    public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        super.addListener(requestListener);
         return  this;
     }
 
     /**
-     * Clears H before adding the listener, so only this one listener stays in effect.
+     * Clears the listeners before adding this one, so only this one listener stays in effect.
      */
     @Override
-    public j_2 J(b.f.a.s.e_2 requestListener) {
-        H = null;
-        super.C(requestListener);
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        super.listener(requestListener);
         return  this;
     }
 
     @Override
-    public b.f.a.s.a e(Class resourceClass) {
-        return (GlideRequestBuilder<TranscodeType>) super.e(resourceClass);
-    }
-
-    /**
-     * Sends option merging through D_2 so that it takes the builder's own path.
-     */
-    @Override
-    public b.f.a.s.a b(b.f.a.s.a options) {
-        return (GlideRequestBuilder<TranscodeType>)super.D_2(options);
+    public GlideRequestBuilder<TranscodeType> decode(Class resourceClass) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @Override
-    public j_2 D_2(b.f.a.s.a options) {
-        return (GlideRequestBuilder<TranscodeType>)super.D_2(options);
+    public GlideRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder<TranscodeType>)super.apply(options);
     }
 
-    @Override  public b.f.a.s.a m() {
-        return (GlideRequestBuilder<TranscodeType>) super.m();
-    }
-    @Override
-    public b.f.a.s.a r(int errorId) {
-        return (GlideRequestBuilder<TranscodeType>) super.r(errorId);
+    @Override  public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @Override
-    public b.f.a.s.a s(Drawable errorPlaceholder) {
-        return (GlideRequestBuilder<TranscodeType>) super.s(errorPlaceholder);
+    public GlideRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
-    public b.f.a.s.a g(b.f.a.o.n.k_2 strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.g(strategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
@@ -100,72 +88,65 @@ public class  GlideRequestBuilder<TranscodeType> extends j_2 implements Cloneabl
     }
 
     @Override
-    public b.f.a.s.a n() {
-        return (GlideRequestBuilder<TranscodeType>)super.n();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>)super.optionalCenterInside();
     }
 
     @Override
-    public b.f.a.s.a o() {
-        return (GlideRequestBuilder<TranscodeType>) super.o();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @Override
-    public b.f.a.s.a t(h_2 priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.t(priority);
+    public GlideRequestBuilder<TranscodeType> priority(Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public b.f.a.s.a v(b.f.a.o.h_2 option, Object value) {
-        return (GlideRequestBuilder<TranscodeType>) super.v(option, value);
+    public GlideRequestBuilder<TranscodeType> set(Option option, Object value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public b.f.a.s.a w(b.f.a.o.f_2 key) {
-        return (GlideRequestBuilder<TranscodeType>) super.w(key);
+    public GlideRequestBuilder<TranscodeType> signature(Key key) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @Override
-    public b.f.a.s.a x(boolean skipMemoryCache) {
-        return (GlideRequestBuilder<TranscodeType>) super.x(skipMemoryCache);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public b.f.a.s.a h(b.f.a.o.p.b.j_2 strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.h(strategy);
+    public GlideRequestBuilder<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public b.f.a.s.a i(int resourceId) {
-        return (GlideRequestBuilder<TranscodeType>) super.i(resourceId);
+    public GlideRequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(resourceId);
     }
 
     @Override
-    public b.f.a.s.a q(int overrideWidth, int overrideHeight) {
-        return (GlideRequestBuilder<TranscodeType>)super.q(overrideWidth, overrideHeight);
+    public GlideRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestBuilder<TranscodeType>)super.override(overrideWidth, overrideHeight);
     }
 
     /**
-     * M, K and L all store the model in G and set J, marking that a model has been set; the model
-     * is not checked.
+     * The three loads store the model and mark that a model has been set; the model is not checked.
      */
     @Override
-    public j_2 M(String string) {
-        G = string;
-        J = true;
-        return this;
+    public GlideRequestBuilder<TranscodeType> load(String string) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
-    public j_2 K(Uri uri) {
-        G = uri;
-        J = true;
-        return this;
+    public GlideRequestBuilder<TranscodeType> load(Uri uri) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public j_2 L(Object model) {
-        G = model;
-        J = true;
-        return this;
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 }

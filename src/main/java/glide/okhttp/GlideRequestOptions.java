@@ -1,18 +1,23 @@
 package glide.okhttp;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import b.f.a.h_2;
-import b.f.a.o.g_2;
-import b.f.a.o.l_2;
-import b.f.a.o.n.k_2;
-import b.f.a.o.p.b.j_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose overrides cast every result back to this subclass, so chained calls keep
  * this type.
  */
-public final class GlideRequestOptions extends b.f.a.s.f_2 implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     /**
      * Combines all given transformations into a single one and applies it as required.
@@ -20,127 +25,116 @@ public final class GlideRequestOptions extends b.f.a.s.f_2 implements Cloneable 
     @Override
     @Deprecated
     @SafeVarargs
-    public final b.f.a.s.a A(l_2... transformations) {
-        return (GlideRequestOptions) y(new g_2<>(transformations), true);
+    public final GlideRequestOptions transforms(Transformation<Bitmap>... transformations) {
+        return (GlideRequestOptions) super.transforms(transformations);
     }
 
     @Override
-    public b.f.a.s.a B(boolean isTransformationRequired) {
-        return (GlideRequestOptions) super.B(isTransformationRequired);
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
-    public GlideRequestOptions withOptions(b.f.a.s.a<?> o) {
-        return (GlideRequestOptions) super.b(o);
-    }
-
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        // clone goes through d_6, so it returns this subclass rather than the plain parent type.
-        return (GlideRequestOptions) super.d_6();
+    public GlideRequestOptions withOptions(BaseRequestOptions<?> o) {
+        return (GlideRequestOptions) super.apply(o);
     }
 
     @Override
-    public b.f.a.s.a b(b.f.a.s.a o) {
-        return (GlideRequestOptions) super.b(o);
+    public GlideRequestOptions apply(BaseRequestOptions<?> o) {
+        return (GlideRequestOptions) super.apply(o);
     }
 
     @Override
-    public b.f.a.s.a c() {
-        return (GlideRequestOptions) super.c();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
-    public b.f.a.s.a d_6() {
-        return (GlideRequestOptions) super.d_6();
+    public GlideRequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
-    public b.f.a.s.a e(Class decodeClass) {
-        return (GlideRequestOptions) super.e(decodeClass);
+    public GlideRequestOptions decode(Class decodeClass) {
+        return (GlideRequestOptions) super.decode(decodeClass);
     }
 
     @Override
-    public b.f.a.s.a f() {
-        return (GlideRequestOptions) super.f();
+    public GlideRequestOptions disallowHardwareConfig() {
+        return (GlideRequestOptions) super.disallowHardwareConfig();
     }
 
     @Override
-    public b.f.a.s.a g(k_2 strategy) {
-        return (GlideRequestOptions) super.g(strategy);
+    public GlideRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public b.f.a.s.a h(j_2 downsampleStrategy) {
-        return (GlideRequestOptions) super.h(downsampleStrategy);
+    public GlideRequestOptions downsample(DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestOptions) super.downsample(downsampleStrategy);
     }
 
     @Override
-    public b.f.a.s.a i(int resourceId) {
-        return (GlideRequestOptions) super.i(resourceId);
+    public GlideRequestOptions error(int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @Override
-    public b.f.a.s.a j(b.f.a.o.b_2 format) {
-        return (GlideRequestOptions) super.j(format);
-    }
-
-    /**
-     * Only sets flag u and returns this same instance; unlike the other overrides, it does not
-     * call the parent.
-     */
-    @Override
-    public b.f.a.s.a l() {
-        u = true;
-        return this;
+    public GlideRequestOptions format(DecodeFormat format) {
+        return (GlideRequestOptions) super.format(format);
     }
 
     @Override
-    public b.f.a.s.a m() {
-        return (GlideRequestOptions) super.m();
+    public GlideRequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
-    public b.f.a.s.a n() {
-        return (GlideRequestOptions) super.n();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public b.f.a.s.a o() {
-        return (GlideRequestOptions) super.o();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public b.f.a.s.a q(int overrideWidth, int overrideHeight) {
-        return (GlideRequestOptions) super.q(overrideWidth, overrideHeight);
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public b.f.a.s.a r(int errorId) {
-        return (GlideRequestOptions) super.r(errorId);
+    public GlideRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public b.f.a.s.a s(Drawable errorPlaceholder) {
-        return (GlideRequestOptions) super.s(errorPlaceholder);
+    public GlideRequestOptions placeholder(int resourceId) {
+        return (GlideRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public b.f.a.s.a t(h_2 priority) {
-        return (GlideRequestOptions) super.t(priority);
+    public GlideRequestOptions placeholder(Drawable drawable) {
+        return (GlideRequestOptions) super.placeholder(drawable);
     }
 
     @Override
-    public b.f.a.s.a v(b.f.a.o.h_2 option, Object value) {
-        return (GlideRequestOptions) super.v(option, value);
+    public GlideRequestOptions priority(Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @Override
-    public b.f.a.s.a w(b.f.a.o.f_2 key) {
-        return (GlideRequestOptions) super.w(key);
+    public GlideRequestOptions set(Option option, Object value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public b.f.a.s.a x(boolean skipMemoryCache) {
-        return (GlideRequestOptions) super.x(skipMemoryCache);
+    public GlideRequestOptions signature(Key key) {
+        return (GlideRequestOptions) super.signature(key);
+    }
+
+    @Override
+    public GlideRequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (GlideRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 }

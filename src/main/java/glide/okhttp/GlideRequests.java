@@ -5,84 +5,84 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import b.f.a.j_2;
-import b.f.a.k_2;
-import b.f.a.p.g_2;
-import b.f.a.p.l_2;
-
-import java.io.File;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that hands out GlideRequestBuilder instances instead of the base builder type.
  */
-public class GlideRequests extends k_2 {
-    public GlideRequests(b.f.a.e_2 glide, g_2 requestTracker, l_2 treeNode,
+public class GlideRequests extends RequestManager {
+    public GlideRequests(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode,
                          Context context) {
-        super(glide, requestTracker, treeNode, context);
+        super(glide, lifecycle, treeNode, context);
 
 
     }
 
 
     @Override
-    public j_2 k() {
-        return (GlideRequestBuilder) super.k();
+    public RequestBuilder asDrawable() {
+        return (GlideRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public j_2 d(Class resourceClass) {
+    public RequestBuilder as(Class resourceClass) {
        // Every builder from this manager is created here, which is why casting the results to
        // GlideRequestBuilder is valid.
-       return new GlideRequestBuilder<>(d, this, resourceClass, e_4);
+       return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public j_2 n() {
-        return (GlideRequestBuilder) d(File.class).D_2(k_2.c);
+    public RequestBuilder downloadOnly() {
+        return (GlideRequestBuilder) super.downloadOnly();
     }
 
     @Override
-    public j_2 o(Uri uri) {
-        j_2 builder = k();
-        builder.K(uri);
+    public RequestBuilder load(Uri uri) {
+        RequestBuilder builder = asDrawable();
+        builder.load(uri);
         return (GlideRequestBuilder) builder;
     }
 
      @Override
-     public j_2 p(Object model) {
-         j_2 builder = k();
-         builder.L(model);
+     public RequestBuilder load(Object model) {
+         RequestBuilder builder = asDrawable();
+         builder.load(model);
          return (GlideRequestBuilder) builder;
      }
 
      @Override
-     public j_2 q(String string) {
-         j_2 builder = k();
-         builder.M(string);
+     public RequestBuilder load(String string) {
+         RequestBuilder builder = asDrawable();
+         builder.load(string);
          return (GlideRequestBuilder) builder;
      }
 
     // Options that are not already GlideRequestOptions get wrapped in one.
     @Override
-    public void t(b.f.a.s.f_2 requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
 
         if (requestOptions instanceof GlideRequestOptions) {
-            super.t(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
             GlideRequestOptions tmp = (new GlideRequestOptions()).withOptions(requestOptions);
-            super.t(tmp);
+            super.setRequestOptions(tmp);
         }
     }
 
 
     @Override
-    public    GlideRequestBuilder<Bitmap> f() {
-        return (GlideRequestBuilder<Bitmap>) super.f();
+    public    GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     public GlideRequestBuilder<Drawable> loadDrawableFromString(String path) {
-        j_2 builder = k();
-        builder.M(path);
+        RequestBuilder builder = asDrawable();
+        builder.load(path);
         return (GlideRequestBuilder<Drawable>) builder;
     }
 }

@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.api.ApiStandInServer;
+
 /**
  * The coin store: it lists the SKUs of the main info reply, a Play purchase can't complete here (the
  * store can't be reached, so nothing is paid), and a verify reply with status 1 credits the coins.
@@ -57,19 +59,36 @@ public class CoinStoreTest {
     }
 
     @Test
-    public void storeListsTheSkusOfTheMainInfoReply() {
-        MiBuyCoinActivity store = open();
+    public void storeListsTheSkusOfTheMainInfoReply() throws Exception {
+        ApiStandInServer server = new ApiStandInServer(0);
+        server.start();
+        try {
+            System.setProperty(CCApi.BASE_URI_PROPERTY, server.baseUri());
+            VCProto.UserInfo user = new VCProto.UserInfo();
+            user.jid = "u1@127.0.0.1";
+            user.vcToken = "token";
+            server.users.put(user.jid, user.vcToken);
+            SessionManager.getInstance().updateUserInfo(user);
+            // No main info held yet: the store asks the API for it when it opens.
+            SessionManager.getInstance().updateMainInfo(null);
 
-        List<String> ids = new ArrayList<>();
-        for (SkuItem item : store.adapter.items) {
-            ids.add(item.getProductId());
+            MiBuyCoinActivity store = open();
+
+            assertTrue(server.calls.contains("main_info"));
+            List<String> ids = new ArrayList<>();
+            for (SkuItem item : store.adapter.items) {
+                ids.add(item.getProductId());
+            }
+            // A header row, then the store SKUs by priority.
+            assertEquals(3, store.adapter.getItemCount());
+            assertEquals(null, ids.get(0));
+            assertEquals("coins_600", ids.get(1));
+            assertEquals("coins_100", ids.get(2));
+            assertEquals(600, store.adapter.items.get(1).getCounts());
+        } finally {
+            server.stop();
+            SessionManager.getInstance().updateUserInfo(null);
         }
-        // A header row, then the store SKUs by priority.
-        assertEquals(3, store.adapter.getItemCount());
-        assertEquals(null, ids.get(0));
-        assertEquals("coins_600", ids.get(1));
-        assertEquals("coins_100", ids.get(2));
-        assertEquals(600, store.adapter.items.get(1).getCounts());
     }
 
     @Test

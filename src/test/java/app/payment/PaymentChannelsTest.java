@@ -18,6 +18,7 @@ import android.os.Looper;
 import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.billing.payment.BrowserPaymentHandler;
+import app.billing.payment.PaymentHandler;
 import app.payment.ui.InvokePaymentFragment;
 
 import com.galtavik.happy.module.api.CCApi;
@@ -25,6 +26,8 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.ui.coin.MiBuyCoinActivity;
 import com.galtavik.happy.module.billing.ui.intent.BrowserPaymentActivity;
 import com.galtavik.happy.module.billing.ui.intent.IntentPaymentActivity;
+import com.galtavik.happy.module.billing.ui.webview.WebPaymentActivity;
+import com.galtavik.happy.module.billing.ui.webview.WebViewChannelActivity;
 
 import java.util.function.BooleanSupplier;
 
@@ -182,6 +185,32 @@ public class PaymentChannelsTest {
 
         assertEquals("order_1", server.verifies.get(0).orderId);
         assertEquals("-2", server.verifies.get(0).resultCode);
+        assertEquals(20, AccountManager.getInstance().getGems());
+    }
+
+    @Test
+    public void webViewChannelOpensTheOrderPageAndVerifiesItWhenThePageIsLeft() throws Exception {
+        MiBuyCoinActivity store = Robolectric.buildActivity(MiBuyCoinActivity.class).setup().get();
+        await(() -> store.adapter.getItemCount() == 2);
+        PaymentHandler web = store.presenter.channelHandlers.get("WEBVIEW").clone();
+        web.setChannel(upiChannel("WEBVIEW"));
+
+        web.launch(store, store.adapter.items.get(1), null);
+        Intent started = shadowOf(store).getNextStartedActivity();
+        assertEquals(WebViewChannelActivity.class.getName(), started.getComponent().getClassName());
+        WebViewChannelActivity channel = Robolectric.buildActivity(WebViewChannelActivity.class, started).setup().get();
+        await(() -> shadowOf(channel).peekNextStartedActivityForResult() != null);
+        Intent page = shadowOf(channel).getNextStartedActivityForResult().intent;
+        assertEquals(WebPaymentActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUri() + "pay/order_1", page.getBundleExtra("extra_bundle").getString("EXTRA_URL"));
+
+        WebPaymentActivity pay = Robolectric.buildActivity(WebPaymentActivity.class, page).setup().get();
+        pay.cancelPayment();
+        channel.onActivityResult(WebViewChannelActivity.REQUEST_WEB_PAYMENT, shadowOf(pay).getResultCode(),
+                shadowOf(pay).getResultIntent());
+        await(() -> !server.verifies.isEmpty() && channel.isFinishing());
+
+        assertEquals("order_1", server.verifies.get(0).orderId);
         assertEquals(20, AccountManager.getInstance().getGems());
     }
 

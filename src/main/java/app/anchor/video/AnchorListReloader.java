@@ -21,6 +21,6 @@ public class AnchorListReloader implements Callback {
         // ClassCastException.
         List list = (List) result;
 
-        ((BaseVideoChatFragment) presenter.view).binding.inputPanel.propList.reload(list);
+        ((BaseVideoChatFragment) presenter.view).binding.bottomBar.giftLayout.reload(list);
     }
 }

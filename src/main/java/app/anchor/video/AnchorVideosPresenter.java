@@ -43,6 +43,7 @@ public class AnchorVideosPresenter implements View.OnClickListener, AccountInfoL
     public UserProfile userProfile;
     public String targetJid;
     public boolean loaded;
+    public VCProto.AccountInfo accountInfo;
     public List<AnchorVideoInfo> videoList = new ArrayList<>();
     public Set<Disposable> disposables = new HashSet<>();
 
@@ -164,7 +165,7 @@ public class AnchorVideosPresenter implements View.OnClickListener, AccountInfoL
         if (activity.pagerAdapter.getCount() > 1) {
             ViewAnimations.fadeVisibility(activity.binding.indicator, true);
             activity.binding.indicator
-                    .setIndicatorSize(activity.pagerAdapter.getCount(), activity.binding.viewPager.getCurrentItem());
+                    .createIndicators(activity.pagerAdapter.getCount(), activity.binding.viewPager.getCurrentItem());
             activity.binding.indicator.getDataSetObserver().onChanged();
             activity.binding.viewPager.setOffscreenPageLimit(Math.min(3, activity.pagerAdapter.getCount()));
         } else {

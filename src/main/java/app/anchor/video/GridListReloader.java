@@ -21,6 +21,6 @@ public class GridListReloader implements Callback {
         // ClassCastException.
         List list = (List) value;
 
-        ((BaseVideoChatFragment) presenter.view).binding.inputPanel.stickerList.reload(list);
+        ((BaseVideoChatFragment) presenter.view).binding.bottomBar.stickerView.reload(list);
     }
 }

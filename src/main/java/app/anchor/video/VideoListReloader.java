@@ -21,6 +21,6 @@ public class VideoListReloader implements Callback {
         // ClassCastException.
         List list = (List) result;
 
-        ((BaseVideoChatFragment) presenter.view).binding.inputPanel.emojiList.reload(list);
+        ((BaseVideoChatFragment) presenter.view).binding.bottomBar.emojiLayout.reload(list);
     }
 }

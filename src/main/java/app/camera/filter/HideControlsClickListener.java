@@ -14,6 +14,6 @@ public class HideControlsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hides the controls only; nothing here shows them again.
-        activity.binding.controls.setVisibility(View.GONE);
+        activity.binding.hollowLayout.setVisibility(View.GONE);
     }
 }

@@ -14,14 +14,14 @@ import app.media.codec.MediaDecoder;
 import app.media.codec.MediaEncoder;
 import app.media.codec.MediaMuxerWrapper;
 import app.media.codec.RecordingSession;
-import app.media.av.codec.SessionState;
-import app.media.av.codec.VideoEncoder;
-import app.media.av.codec.output.AudioEncoderAdapter;
-import app.media.av.codec.output.AudioOutput;
+import app.media.codec.VideoEncoder;
+import app.media.codec.VideoPipeline;
+import media.encode.audio.AudioEncodeSink;
+import media.encode.audio.AudioPlayer;
 import app.log.Logger;
 
 /**
- * Job to put SessionState to ready state and initialize dependencies and stuff like that.
+ * Job to put the VideoPipeline to ready state and initialize dependencies and stuff like that.
  */
 
 public class StartSessionTask implements Runnable {
@@ -41,12 +41,12 @@ public class StartSessionTask implements Runnable {
     public void run() {
         // The whole setup runs under the session-state lock; it proceeds only from state 3 and
         // leaves the state at 1, so a second run after success only logs a warning.
-        SessionState sessionState = session.sessionState;
+        VideoPipeline sessionState = session.sessionState;
         sessionState.listener = callback;
         String filePath = this.filePath;
         String sessionId = this.sessionId;
         synchronized (sessionState) {
-            Logger logger = sessionState.logger;
+            Logger logger = sessionState.log;
             int logLevel = logger.level;
             if (sessionState.state != 3) {
                 logger.warn("state error:"+sessionState.state);
@@ -54,20 +54,20 @@ public class StartSessionTask implements Runnable {
             }
 
             // create muxer
-            sessionState.muxer = new MediaMuxerWrapper(sessionId, sessionState.listener);
+            sessionState.videoSource = new MediaMuxerWrapper(sessionId, sessionState.listener);
 
             // create encoders
-            sessionState.videoEncoder = new VideoEncoder(sessionState.muxer, sessionState.config, sessionState.options);
+            sessionState.videoEncoder = new VideoEncoder(sessionState.videoSource, sessionState.outputWidth, sessionState.outputHeight);
 
             // A non-empty file path plays that file back through an AudioTrack; a null or empty
             // path records from the microphone instead.
             if (!TextUtils.isEmpty(filePath)) {
                 AudioDecoder audioDecoder = new AudioDecoder(filePath);
-                sessionState.decoder = audioDecoder;
+                sessionState.audioEncoder = audioDecoder;
                 audioDecoder.looping = true;
                 audioDecoder.prepareAudioTrack();
-                AudioOutput audioOutput = sessionState.audioOutput = new AudioOutput();
-                MediaDecoder decoder = sessionState.decoder;
+                AudioPlayer audioOutput = sessionState.audioPlayer = new AudioPlayer();
+                MediaDecoder decoder = sessionState.audioEncoder;
                 // 오디오 트랙 세팅
                 MediaFormat mediaFormat = decoder.extractor.getTrackFormat(decoder.trackIndex);
                 int sampleRate = mediaFormat.getInteger("sample-rate");
@@ -86,8 +86,8 @@ public class StartSessionTask implements Runnable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                audioOutput.track = audioTrack;
-                decoder.listener = sessionState.audioOutput;
+                audioOutput.audioTrack = audioTrack;
+                decoder.listener = sessionState.audioPlayer;
                 // The pump thread starts only when the decoder already reports running; otherwise
                 // nothing is started here.
                 if (!decoder.running) {
@@ -98,8 +98,8 @@ public class StartSessionTask implements Runnable {
                     thread.start();
                 }
             } else {
-                RecordingSession recording = new RecordingSession(sessionState.muxer, new AudioEncoderAdapter(new AudioEncoder(sessionState.muxer, 1)));
-                sessionState.recording = recording;
+                RecordingSession recording = new RecordingSession(sessionState.videoSource, new AudioEncodeSink(new AudioEncoder(sessionState.videoSource, 1)));
+                sessionState.muxerHolder = recording;
                 // The recording flag is set before the capture thread starts, under the
                 // recording's lock, so the thread sees it set from its first check.
                 synchronized (recording) {
@@ -113,7 +113,7 @@ public class StartSessionTask implements Runnable {
 
             // Every encoder registered with the muxer is prepared only after the audio path is
             // chosen, so an audio encoder added above is prepared too.
-            for (MediaEncoder encoder: sessionState.muxer.encoders) {
+            for (MediaEncoder encoder: sessionState.videoSource.encoders) {
                 encoder.prepareEncoder();
             }
 

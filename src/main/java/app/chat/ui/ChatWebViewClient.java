@@ -17,13 +17,13 @@ public class ChatWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        if(activity.m.getVisibility() != View.GONE){
-            activity.m.setVisibility(View.GONE);
+        if(activity.progressBar.getVisibility() != View.GONE){
+            activity.progressBar.setVisibility(View.GONE);
         }
         // Each followed URL is recorded on the activity before loading.
-        activity.w.add(url);
+        activity.visitedUrls.add(url);
         webView.loadUrl(url);
-        webView.setWebChromeClient(activity.new c(false));
+        webView.setWebChromeClient(activity.new ProgressClient(false));
         // Returning true tells WebView the load is handled here.
         return true;
     }

@@ -17,7 +17,7 @@ public class ContentLoadTask implements Runnable{
     @Override
     public void run(){
         try {
-            activity.e(content,"",0);
+            activity.loadWebPage(content,"",0);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -15,17 +15,13 @@ public class FaqChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int progress) {
-        // While activity.w is set, progress updates are ignored.
-        if (activity.w) {
-            return;
-        }
-        // Progress of 80 or more hides f (8 is GONE); lower progress shows it (0 is VISIBLE).
+        // Progress of 80 or more hides the progress bar (8 is GONE); lower progress shows it (0 is VISIBLE).
         if (80 <= progress) {
-            if (8 != activity.f.getVisibility()) {
-                activity.f.setVisibility(8);
+            if (8 != activity.progressBar.getVisibility()) {
+                activity.progressBar.setVisibility(8);
             }
-        } else if (activity.f.getVisibility() != 0) {
-            activity.f.setVisibility(0);
+        } else if (activity.progressBar.getVisibility() != 0) {
+            activity.progressBar.setVisibility(0);
         }
     }
 }

@@ -22,31 +22,20 @@ public class FaqDetailTask implements Runnable {
     @Override
     public void run(){
         try {
-            activity.h(WebViewActivity.e_2.FAQDETAIL);
             Faq faq = this.faq;
             // A null FAQ or an empty body takes the URL path instead of rendering inline HTML.
             if(faq == null || TextUtils.isEmpty(faq.body)){
-                if(activity.m.getVisibility() != View.GONE){
-                    activity.m.setVisibility(View.GONE);
+                if(activity.progressBar.getVisibility() != View.GONE){
+                    activity.progressBar.setVisibility(View.GONE);
                 }
                 // Passing null here builds the URL without a specific FAQ.
                 String url = ChatMqttClient.buildFaqUrl(null);
-                activity.e(url,"",0);
-                WebViewActivity.c(activity);
+                activity.loadWebPage(url,"",0);
                 return;
             }
-            // The FAQ is stored on the activity before any rendering step runs.
-            activity.t = faq;
-            activity.v = true;
-            WebViewActivity.a(activity);
-            // Null base URL and null history URL; the body is loaded as UTF-8 HTML.
-            activity.e.loadDataWithBaseURL(null, faq.body, "text/html", "utf-8", null);
-            WebViewActivity.b(activity);
-            WebViewActivity.c(activity);
-            // Only state 2 advances to 3; any other value is left unchanged.
-            if(activity.u == 2) {
-                activity.u = 3;
-            }
+            // Null base URL and null history URL; the body is loaded as UTF-8 HTML, with no progress.
+            activity.webView.setWebChromeClient(activity.new ProgressClient(true));
+            activity.webView.loadDataWithBaseURL(null, faq.body, "text/html", "utf-8", null);
         } catch (Exception e) {
             e.printStackTrace();
         }

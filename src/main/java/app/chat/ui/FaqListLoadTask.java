@@ -23,25 +23,22 @@ public class FaqListLoadTask implements Runnable {
         try {
             // With no section, the page from buildSectionUrl is loaded instead.
             if (section == null) {
-                String url = ChatMqttClient.buildSectionUrl(activity.i);
-                activity.f(url, "", 0);
-                FAQActivity.c(activity);
+                String url = ChatMqttClient.buildSectionUrl(activity.sectionId);
+                activity.loadWebPage(url, "", 0);
+                activity.showWebView();
                 return;
             }
-            FAQActivity.h_2 viewType = FAQActivity.h_2.FAQLIST;
-            int mode = FAQActivity.b_4;
-            activity.l(viewType);
-            FaqRepository repo = activity.v;
+            FAQActivity.ViewType viewType = FAQActivity.ViewType.FAQLIST;
+            FaqRepository repo = activity.faqRepository;
             // A closed repository counts as having no FAQs.
-            activity.s = !repo.isOpen() ? null : repo.faqDao.findBySection(section.sectionId);
-            List<Faq> faqs = activity.s;
-            // No FAQs: returns without calling d or setting u. Only the view type from l is
-            // applied.
+            activity.faqs = !repo.isOpen() ? null : repo.faqDao.findBySection(section.sectionId);
+            List<Faq> faqs = activity.faqs;
+            // No FAQs: returns without showing the list or setting the level.
             if (faqs == null || faqs.size() == 0) {
                 return;
             }
-            FAQActivity.d(activity, viewType);
-            activity.u = FAQActivity.f_2.FAQMENU;
+            activity.showList(viewType);
+            activity.level = FAQActivity.Level.FAQMENU;
         } catch(Exception e) {
             e.printStackTrace();
         }

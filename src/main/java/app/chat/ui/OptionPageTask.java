@@ -14,11 +14,11 @@ public class OptionPageTask implements Runnable {
     @Override
     public void run() {
         try {
-            FaqRepository2 repo = activity.f;
-            // A closed repository gives a null list. O is called either way, and exceptions are
-            // printed.
-            activity.n = !repo.isOpen() ? null : repo.opDao.findAllSections();
-            OPActivity.O(activity);
+            FaqRepository2 repo = activity.faqRepository;
+            // A closed repository gives a null list. The sections are shown either way, and
+            // exceptions are printed.
+            activity.sections = !repo.isOpen() ? null : repo.opDao.findAllSections();
+            activity.showSections();
         } catch (Exception e) {
             e.printStackTrace();
         }

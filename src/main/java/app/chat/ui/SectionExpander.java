@@ -20,25 +20,21 @@ public class SectionExpander implements Runnable {
     @Override
     public void run() {
         try {
-            FAQActivity.h_2 viewType = FAQActivity.h_2.SECTIONLIST;
-            int mode = FAQActivity.b_4;
-            // The view type is set before loading, so it stays set even when the code falls back
-            // to the URL below.
-            activity.l(viewType);
-            FaqRepository repo = activity.v;
+            FAQActivity.ViewType viewType = FAQActivity.ViewType.SECTIONLIST;
+            FaqRepository repo = activity.faqRepository;
             // A closed repository counts as having no sections.
-            activity.r = !repo.isOpen() ? null : repo.sectionDao.findByParentId(this.sectionId);
-            List<Section> sections = activity.r;
+            activity.sections = !repo.isOpen() ? null : repo.sectionDao.findByParentId(this.sectionId);
+            List<Section> sections = activity.sections;
             // Null and empty are handled alike: the FAQ URL from ChatMqttClient is opened instead.
             if (sections == null || sections.size() == 0) {
-                String url = ChatMqttClient.getFaqUrl();
-                activity.f(url, "", 0);
-                FAQActivity.c(activity);
+                String url = ChatMqttClient.buildMainUrl();
+                activity.loadWebPage(url, "", 0);
+                activity.showWebView();
                 return;
             }
-            FAQActivity.d(activity, viewType);
+            activity.showList(viewType);
             // Set only when sections were found.
-            activity.u = FAQActivity.f_2.SECONDARY;
+            activity.level = FAQActivity.Level.SECONDARY;
         } catch (Exception e) {
             e.printStackTrace();
         }

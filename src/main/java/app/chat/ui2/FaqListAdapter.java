@@ -48,7 +48,7 @@ public class FaqListAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // The view type equals the position, so getViewTypeCount must stay equal to faqs.size().
+        // The view type equals the position, so getViewTypeCount must stay at least faqs.size().
         return position;
     }
 
@@ -76,7 +76,8 @@ public class FaqListAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return faqs.size();
+        // A ListView takes no adapter with fewer than one view type, so an empty list still has one.
+        return Math.max(faqs.size(), 1);
     }
 
     @Override

@@ -21,6 +21,6 @@ public class LoadSuccessConsumer implements Consumer<ChatEvent> {
         // Throws ClassCastException if the built item is not a LinkMessage.
         final LinkMessage link = (LinkMessage) item;
         final String path = link.description;
-        host.setUploading(true);
+        host.setLoadingVisible(true);
     }
 }

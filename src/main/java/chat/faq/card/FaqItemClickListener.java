@@ -8,6 +8,7 @@ import app.payment.PaymentIntentUtils;
 import com.ljoy.chatbot.FAQActivity;
 import com.ljoy.chatbot.db.model.AbstractFaq;
 import com.ljoy.chatbot.db.model.Faq;
+import com.ljoy.chatbot.db.model.ParentSection;
 import com.ljoy.chatbot.db.model.Section;
 
 import java.lang.ref.WeakReference;
@@ -34,7 +35,7 @@ public class FaqItemClickListener implements View.OnClickListener {
                 Section section = (Section) faq;
                 // Sections with subsections expand on the UI thread. Leaf sections open their FAQ
                 // list directly.
-                if (section.hasSubSections) {
+                if (section instanceof ParentSection) {
                     activity.runOnUiThread(new SectionExpander(activity, section.sectionId));
                     return;
                 } else {
@@ -47,7 +48,7 @@ public class FaqItemClickListener implements View.OnClickListener {
                 String id = faq2.faqId;
                 // The FAQ is looked up again by id from the repository rather than shown from the
                 // list item.
-                activity.showFaq(activity.faqRepository.getFaqById(id));
+                activity.showFaq(activity.faqRepository.findById(id));
             }
         }
     }

@@ -14,6 +14,12 @@ import app.databinding.GreetActivityBinding;
 import app.databinding.PrizeActivityBinding;
 import app.databinding.ChatTimeBinding;
 import com.galtavik.happy.databinding.BindPhoneBinding;
+import com.galtavik.happy.databinding.SpecialBeautyBinding;
+import com.galtavik.happy.databinding.GameActivityBinding;
+import com.galtavik.happy.databinding.ActivityGuideRechargeBinding;
+import com.galtavik.happy.databinding.ActivityGuideVideoBinding;
+import com.galtavik.happy.databinding.FTCountryItemBinding;
+import com.galtavik.happy.databinding.MiFTCountryBinding;
 import com.galtavik.happy.databinding.RichRankItemBinding;
 import com.galtavik.happy.databinding.RichRankTopBinding;
 import com.galtavik.happy.databinding.CharmRankItemBinding;
@@ -666,6 +672,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_chat_time, 312);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_prize, 313);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ac, 314);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.am, 331);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.aj, 341);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hm, 342);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ap, 315);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_rich_rank, 316);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_rich_rank_top, 317);
@@ -673,6 +682,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_charm_rank_top, 319);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_buddy, 320);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.popup_friends_menu, 321);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.aq, 348);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.ar, 349);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.la, 335);
   }
 
   /**
@@ -2713,11 +2725,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_prize is invalid. Received: " + tag);
       }
+      case 331: {
+        if("layout/am_0".equals(tag)) {
+          return new GameActivityBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for am is invalid. Received: " + tag);
+      }
+      case 335: {
+        if("layout/la_0".equals(tag)) {
+          return new SpecialBeautyBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for la is invalid. Received: " + tag);
+      }
       case 314: {
         if("layout/ac_0".equals(tag)) {
           return new BindPhoneBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ac is invalid. Received: " + tag);
+      }
+      case 341: {
+        if("layout/aj_0".equals(tag)) {
+          return new MiFTCountryBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for aj is invalid. Received: " + tag);
+      }
+      case 342: {
+        if("layout/hm_0".equals(tag)) {
+          return new FTCountryItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for hm is invalid. Received: " + tag);
       }
       case 315: {
         if("layout/ap_0".equals(tag)) {
@@ -2760,6 +2796,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new AddBuddyPopupBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popup_friends_menu is invalid. Received: " + tag);
+      }
+      case 348: {
+        if("layout/aq_0".equals(tag)) {
+          return new ActivityGuideVideoBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for aq is invalid. Received: " + tag);
+      }
+      case 349: {
+        if("layout/ar_0".equals(tag)) {
+          return new ActivityGuideRechargeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for ar is invalid. Received: " + tag);
       }
       default:
         return null;
@@ -3093,6 +3141,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/activity_chat_time_0", R.layout.activity_chat_time);
       sKeys.put("layout/activity_prize_0", R.layout.activity_prize);
       sKeys.put("layout/ac_0", R.layout.ac);
+      sKeys.put("layout/am_0", R.layout.am);
+      sKeys.put("layout/aj_0", R.layout.aj);
+      sKeys.put("layout/hm_0", R.layout.hm);
       sKeys.put("layout/ap_0", R.layout.ap);
       sKeys.put("layout/item_rich_rank_0", R.layout.item_rich_rank);
       sKeys.put("layout/view_rich_rank_top_0", R.layout.view_rich_rank_top);
@@ -3100,6 +3151,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_charm_rank_top_0", R.layout.view_charm_rank_top);
       sKeys.put("layout/activity_add_buddy_0", R.layout.activity_add_buddy);
       sKeys.put("layout/popup_friends_menu_0", R.layout.popup_friends_menu);
+      sKeys.put("layout/aq_0", R.layout.aq);
+      sKeys.put("layout/ar_0", R.layout.ar);
+      sKeys.put("layout/la_0", R.layout.la);
     }
   }
 }

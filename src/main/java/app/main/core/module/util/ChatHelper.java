@@ -2794,7 +2794,7 @@ public class ChatHelper {
             final ApiCallback<VeegoProto.HandleFriendResponse> callback) {
         acceptFriendRequest(isSilent, targetJid, source, "", "", "",
                 friendInviteId, /*isTestEnabled=*/false, /*continueProfile=*/false,
-                modelJid, /*callback=*/null);
+                modelJid, callback);
     }
 
     /**

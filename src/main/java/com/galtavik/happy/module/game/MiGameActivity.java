@@ -1,6 +1,5 @@
 package com.galtavik.happy.module.game;
 
-import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -8,14 +7,22 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import androidx.lifecycle.ViewModelProviders;
+
+import app.billing.gems.AccountInfoListener;
+import app.billing.gems.SessionManager;
+import app.main.core.module.util.ChatHelper;
+import app.web.PageWebViewClient;
+import app.web.ProgressListener;
+import app.web.ProgressWebChromeClient;
+import app.web.VoidCallback;
+import app.web.WebError;
+
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.databinding.GameActivityBinding;
-import com.galtavik.happy.module.account.AccountChangeListener;
-import com.galtavik.happy.module.account.AccountManager;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.ui.coin.MiBuyCoinActivity;
-import com.galtavik.happy.module.dialog.DialogManager;
 import com.galtavik.happy.utility.UIHelper;
 
 import java.util.LinkedHashMap;
@@ -25,23 +32,22 @@ import java.util.LinkedHashMap;
  * 负责管理整个 WebView 的生命周期和宿主页面逻辑
  */
 public class MiGameActivity extends MiVideoChatActivity<GameActivityBinding>
-        implements AccountChangeListener, DialogManager.DialogCallback,
-        GameCallback, GameJsListener, JsGameBridge.JsGameBridgeCallback {
+        implements AccountInfoListener,
+        GameCallback, GameJsListener, PageWebViewClient.PageListener {
 
-    private JsGameBridge gameBridge; //保存引用以便销毁
+    private PageWebViewClient gameBridge; //保存引用以便销毁
     private GameCenterBridge gameCenterBridge = null;
     private InGameBridge inGameBridge = null;
-    private GameWebClient webClient; // 保存引用以便销毁
+    private ProgressWebChromeClient webClient; // 保存引用以便销毁
     private GameViewModel viewModel; // 保持 ViewModel 引用
 
     @Override
-    public final void setupView() {
+    public final void initViews() {
         // 1. 注册回调并初始化 ViewModel
-        DialogManager.getInstance().addCallback(this);
         viewModel = ViewModelProviders.of(this).get(GameViewModel.class);
 
         // 2. 订阅 ViewModel 的实时状态标题 (MVVM 数据流)
-        viewModel.titleData.a(this, title -> {
+        viewModel.titleData.observe(this, title -> {
             if (title != null) binding.titleBar.setTargetName(title);
         });
 
@@ -49,7 +55,7 @@ public class MiGameActivity extends MiVideoChatActivity<GameActivityBinding>
         UIHelper.fixStatusBar(binding.statusBarView);
         UIHelper.fixStatusBar(binding.headerView);
         UIHelper.fixStatusBar(binding.titleBar);
-        AccountManager.getInstance().addListener(this);
+        SessionManager.getInstance().addAccountListener(this);
         binding.refreshLayout.setEnabled(true);
         binding.refreshLayout.setColorSchemeColors(getResources().getColor(R.color.bg));
         binding.refreshLayout.setOnRefreshListener(this::loadGameUrl);
@@ -59,9 +65,9 @@ public class MiGameActivity extends MiVideoChatActivity<GameActivityBinding>
         Intent intent = getIntent();
         try {
             String url = intent.getStringExtra("target_url");
-            viewModel.urlData.a((url)); // LiveData 赋值
+            viewModel.urlData.setValue(url); // LiveData 赋值
 
-            GameInfo info = viewModel.gameInfoData.a(); // 获取现有 Info
+            GameInfo info = viewModel.gameInfoData.getValue(); // 获取现有 Info
 
             info.language = intent.getStringExtra("language");
             info.jid = intent.getStringExtra("jid");
@@ -69,34 +75,34 @@ public class MiGameActivity extends MiVideoChatActivity<GameActivityBinding>
             info.clientInfo = GameWebHelper.getClientInfo();
 
             // 更新 LiveData
-            viewModel.gameInfoData.a((info));
+            viewModel.gameInfoData.setValue(info);
 
             new StringBuilder("getLanguage:").append(info.language);
             new StringBuilder("jid:").append(info.jid);
 
             String nickName = intent.getStringExtra(("name"));
-            viewModel.nameData.a(nickName);
+            viewModel.nameData.setValue(nickName);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
-            GameInfo info = viewModel.gameInfoData.a();
+            GameInfo info = viewModel.gameInfoData.getValue();
             info.gameToken = intent.getStringExtra("game_token");
-            viewModel.gameInfoData.a((info));
+            viewModel.gameInfoData.setValue(info);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         try {
             String title = intent.getStringExtra("title");
-            viewModel.titleData.a(title);
+            viewModel.titleData.setValue(title);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (viewModel == null || !isGameInitParamsValid(viewModel.gameInfoData.a(), viewModel.urlData.a(), viewModel.nameData.a())) {
+        if (viewModel == null || !isGameInitParamsValid(viewModel.gameInfoData.getValue(), viewModel.urlData.getValue(), viewModel.nameData.getValue())) {
             Toast.makeText(getApplicationContext(), R.string.pz, Toast.LENGTH_SHORT).show();
             finish();
         }
@@ -106,29 +112,30 @@ public class MiGameActivity extends MiVideoChatActivity<GameActivityBinding>
         if (webView != null) {
             gameCenterBridge = new GameCenterBridge(this);
             inGameBridge = new InGameBridge(this);
-            LinkedHashMap<String, JsBridgeHandler> handlerMap = new LinkedHashMap<>();
+            LinkedHashMap<String, VoidCallback> handlerMap = new LinkedHashMap<>();
             handlerMap.put("GameCenter", gameCenterBridge);
             handlerMap.put("InGame", inGameBridge);
-            gameBridge = new JsGameBridge(this);
+            gameBridge = new PageWebViewClient(this);
 
-            webClient = new GameWebClient(new GameProgressListener() {
+            webClient = new ProgressWebChromeClient(new ProgressListener() {
                 @Override
-                public void onVisibilityChanged(int visibility) {
+                public void setProgressBarVisibility(int visibility) {
                     if (binding == null) return;
                     binding.progressBar.setVisibility(visibility);
                 }
                 @Override
-                public void onProgressChanged(int progress) {
+                public void setProgress(int progress) {
                     if (binding == null) return;
                     binding.progressBar.setProgress(progress);
                 }
             });
-            GameWebHelper.setupWebView(webView, handlerMap, webClient, gameBridge);
+            ChatHelper.setupWebView(webView, handlerMap, webClient, gameBridge);
         }
 
+        binding.errorView.setVisibility(View.GONE);
         loadGameUrl();
 
-        binding.errorView.setListener(v -> {
+        binding.errorView.setListener(() -> {
             if (!binding.refreshLayout.isRefreshing()) {
                 binding.errorView.setVisibility(View.GONE);
                 loadGameUrl();
@@ -140,7 +147,7 @@ public class MiGameActivity extends MiVideoChatActivity<GameActivityBinding>
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        setupView();
+        initViews();
     }
 
     @Override
@@ -162,10 +169,9 @@ public class MiGameActivity extends MiVideoChatActivity<GameActivityBinding>
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (gameBridge != null) gameBridge.callback = null;
+        if (gameBridge != null) gameBridge.listener = null;
         if (webClient != null) webClient.listener = null;
-        AccountManager.getInstance().removeListener(this);
-        DialogManager.getInstance().removeCallback(this);
+        SessionManager.getInstance().removeAccountListener(this);
         if (this.binding == null) return;
         UIHelper.fixWebViewLeak(binding.webView, binding.refreshLayout, gameCenterBridge, inGameBridge);
     }
@@ -174,7 +180,7 @@ public class MiGameActivity extends MiVideoChatActivity<GameActivityBinding>
         WebView webView = binding.webView;
         if (webView == null) return;
         if (viewModel == null) return;
-        webView.loadUrl(viewModel.urlData.a());
+        webView.loadUrl(viewModel.urlData.getValue());
     }
 
     private boolean isGameInitParamsValid(GameInfo info, String url, String nickName) {
@@ -188,7 +194,18 @@ public class MiGameActivity extends MiVideoChatActivity<GameActivityBinding>
     }
 
     @Override
-    public final void onPageLoaded(String url) {
+    public final void pageStarted(String url) {
+    }
+
+    @Override
+    public final void pageError(WebError error) {
+        if (this.binding == null) return;
+        binding.refreshLayout.setRefreshing(false);
+        binding.errorView.showLoadFailView();
+    }
+
+    @Override
+    public final void pageFinished(String url) {
         if (this.binding == null) return;
         if (binding.refreshLayout.isRefreshing()) {
             binding.refreshLayout.setRefreshing(false);
@@ -219,7 +236,7 @@ public class MiGameActivity extends MiVideoChatActivity<GameActivityBinding>
     @Override
     public final GameInfo getGameInfo() {
         if (viewModel == null) return new GameInfo();
-        return viewModel.gameInfoData.a();
+        return viewModel.gameInfoData.getValue();
     }
 
     @Override
@@ -230,7 +247,7 @@ public class MiGameActivity extends MiVideoChatActivity<GameActivityBinding>
             @Override
             public void run() {
                 if (viewModel == null) return;
-                webView.evaluateJavascript(GameWebHelper.buildJsCall("GetAppInfo", viewModel.gameInfoData.a()), new ValueCallback() {
+                webView.evaluateJavascript(GameWebHelper.buildJsCall("GetAppInfo", viewModel.gameInfoData.getValue()), new ValueCallback() {
                     @Override
                     public void onReceiveValue(Object value) {
 
@@ -243,7 +260,7 @@ public class MiGameActivity extends MiVideoChatActivity<GameActivityBinding>
     @Override
     public final void openBuyCoin() {
         if (viewModel != null) {
-            MiBuyCoinActivity.start(MiGameActivity.this, "game_" + viewModel.nameData.a());
+            MiBuyCoinActivity.start(MiGameActivity.this, "game_" + viewModel.nameData.getValue());
         }
     }
 
@@ -257,10 +274,6 @@ public class MiGameActivity extends MiVideoChatActivity<GameActivityBinding>
         if (binding.webView != null) {
             binding.webView.evaluateJavascript(String.format("javascript:%s(%b)", "purBillingRes", true), null);
         }
-    }
-
-    @Override
-    public final void onPayResult(String orderId, boolean success, String productId, boolean fromGame, String payPoint) {
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.view.View;
 
 import app.billing.gems.MainInfoListener;
 import app.billing.gems.SessionManager;
+import app.media.player.VideoPlayer;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
@@ -14,14 +15,13 @@ import com.galtavik.happy.databinding.ActivityGuideVideoBinding;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.live.BeautyEngine;
 import com.galtavik.happy.module.track.AnalyticsTracker;
-import com.galtavik.happy.ui.widgets.video.VideoPlayerListener;
 
 /**
  * Guide
  */
 
 public class MiGuideVideoActivity extends MiVideoChatActivity<ActivityGuideVideoBinding> implements MainInfoListener,
-        VideoPlayerListener.CompletionListener, VideoPlayerListener.RechargeListener {
+        VideoPlayer.CompletionListener, VideoPlayer.ReadyListener {
 
     private String guideVideoUrl;
 
@@ -44,7 +44,7 @@ public class MiGuideVideoActivity extends MiVideoChatActivity<ActivityGuideVideo
         AnalyticsTracker.logEvent("event_new_user_guide_video_play");
         startTime = System.currentTimeMillis();
 
-        super.showLoading(true);
+        showProgress();
 
         // The listener is registered before reading the cached info so a response arriving in
         // between is not lost.
@@ -129,13 +129,13 @@ public class MiGuideVideoActivity extends MiVideoChatActivity<ActivityGuideVideo
     }
 
     @Override
-    public final void onVideoCompletion(VideoPlayerListener l) {
-        // Loading stays visible until the video completes.
-        hideLoading();
+    public final void onReady(VideoPlayer player) {
+        // Loading stays visible until the video is ready.
+        hideProgress();
     }
 
     @Override
-    public final void onRechargeClick(VideoPlayerListener l) {
+    public final void onCompleted(VideoPlayer player) {
         MiGuideRecharge.start(this);
 
         finish();

@@ -12,7 +12,6 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 import app.config.AppConfig;
-import b.app.core.constants.ApiActions;
 import app.databinding.ChatRoomBinding;
 import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
@@ -20,7 +19,7 @@ import app.analytics.AnalyticsEvents;
 import app.main.core.module.util.ChatHelper;
 import app.camera.filter.HideControlsClickListener;
 import app.camera.filter.HollowRoundRectDrawer;
-import b.app.core.module.live.contract.AnchorActivityHost;
+import app.main.core.module.live.view.AnchorActivityHost;
 import app.live.gift.StarVideoPagerAdapter;
 import app.anchor.video.AccountInfoConsumer;
 import app.anchor.video.AnchorVideosPresenter;
@@ -28,10 +27,12 @@ import app.anchor.video.BooleanStateConsumer;
 import app.anchor.video.CharmsErrorHandler;
 import app.anchor.video.ProfileConsumer;
 import app.chat.ApiClient2;
+import app.friend.manager.FriendManager;
 import app.util2.AppUtils;
 import app.util2.ViewAnimations;
 
 import com.live.veegopro.chat.R;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.api.ApiHelper;
@@ -48,7 +49,7 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ChatRoomBinding>
     public AnchorVideosPresenter presenter; //主播视频预览的presenter
     public String jid;               //主播的jid
 
-    public StarVideoPagerAdapter videoPlayer;
+    public StarVideoPagerAdapter pagerAdapter;
 
     @Override
     public int getLayoutId() {
@@ -72,11 +73,11 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ChatRoomBinding>
             AnalyticsEvents.logRawEvent("event_new_user_guide_star_video_page_show");
             AppConfig.getInstance().saveBoolean("guide_anchor_video_show", true);
             //新用户指引
-            binding.guideView.setVisibility(View.VISIBLE);
-            int width = b.l.a.a.g.b_2.a(138.0F);
-            int height = b.l.a.a.g.b_2.a(48.0F);
-            int mHoleY = b.l.a.a.g.b_2.a(37.0F);
-            int mHoleX = b.l.a.a.g.b_2.a(12.0F);
+            binding.hollowLayout.setVisibility(View.VISIBLE);
+            int width = DensityUtil.dp2px(138.0F);
+            int height = DensityUtil.dp2px(48.0F);
+            int mHoleY = DensityUtil.dp2px(37.0F);
+            int mHoleX = DensityUtil.dp2px(12.0F);
             // In right-to-left layouts the hole is mirrored, so its left edge becomes screen width
             // minus offset minus hole width.
             if (AppUtils.isRtlLayout()) {
@@ -84,48 +85,48 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ChatRoomBinding>
             }
 
             RectF outerRect = new RectF(mHoleX, mHoleY, mHoleX + width, mHoleY + height);
-            int radius = b.l.a.a.g.b_2.a(23.0F);
+            int radius = DensityUtil.dp2px(23.0F);
             // The bottom bar is split into five slots after a 30dp margin; e.g. a 390dp-wide
             // screen gives (390 - 30) / 5 = 72dp per slot.
-            int gap = (UIHelper.getScreenWidth(this) - b.l.a.a.g.b_2.a(30.0F)) / 5;
-            int topMargin = UIHelper.getScreenHeightWithStatusBar(this) - b.l.a.a.g.b_2.a(64.0F) + 1;
+            int gap = (UIHelper.getScreenWidth(this) - DensityUtil.dp2px(30.0F)) / 5;
+            int topMargin = UIHelper.getScreenHeightWithStatusBar(this) - DensityUtil.dp2px(64.0F) + 1;
             // The lower hole spans three slots, starting one slot plus 19dp from the left and
             // trimmed 8dp at the right end.
             int m = 3;
-            RectF innerRect = new RectF(gap + b.l.a.a.g.b_2.a(19.0F), topMargin,
-                    gap + b.l.a.a.g.b_2.a(19.0F) + gap * m - b.l.a.a.g.b_2.a(8.0F), topMargin + height);
-            binding.guideView.setOnDrawHollowListener(new HollowRoundRectDrawer(this, outerRect, radius, innerRect));
-            binding.guideView.setOnClickListener(new HideControlsClickListener(this));
+            RectF innerRect = new RectF(gap + DensityUtil.dp2px(19.0F), topMargin,
+                    gap + DensityUtil.dp2px(19.0F) + gap * m - DensityUtil.dp2px(8.0F), topMargin + height);
+            binding.hollowLayout.setOnDrawHollowListener(new HollowRoundRectDrawer(this, outerRect, radius, innerRect));
+            binding.hollowLayout.setOnClickListener(new HideControlsClickListener(this));
         }
 
         presenter = new AnchorVideosPresenter(this, this);
         //公用视频播放界面
-        binding.videoView.init(getJid(), userProfile != null ? userProfile.getName() : "", "star_video",
+        binding.chatBar.init(getJid(), userProfile != null ? userProfile.getName() : "", "star_video",
                 getSupportFragmentManager());
 
-        binding.backButton.setOnClickListener(presenter);
-        binding.profileButton.setOnClickListener(presenter);
+        binding.backIcon.setOnClickListener(presenter);
+        binding.rootLayout.setOnClickListener(presenter);
 
         //初始化presenter数据并请求主播信息
-        presenter.jid = jid;
+        presenter.targetJid = jid;
         presenter.userProfile = userProfile;
-        RequestParams params = RequestParams.create().put("targetJid", new String[]{presenter.getTargetJid()})
-                .put("action", ApiActions.ACCOUNT_INFO);
+        RequestParams params = RequestParams.create().put("targetJid", new String[]{presenter.resolveJid()})
+                .put("action", AppConfig.ACCOUNT_INFO_ACTION);
         presenter.disposables.add(ChatHelper.subscribeWithError(ApiProvider.requestAccountService(params),
                 new AccountInfoConsumer(presenter), new CharmsErrorHandler(presenter)));
         presenter.loadVideos();
         UserProfile presenterProfile = presenter.userProfile;
         // A profile passed in the intent is shown at once; otherwise it is fetched by jid.
         if (presenterProfile != null) {
-            ((MiAnchorVideosActivity) presenter.view).showAnchorProfile(presenterProfile);
+            ((MiAnchorVideosActivity) presenter.host).showAnchorProfile(presenterProfile);
         } else {
-            presenter.disposables.add(ChatHelper.subscribe(ApiHelper.queryUser(presenter.getTargetJid()),
+            presenter.disposables.add(ChatHelper.subscribe(ApiHelper.queryUser(presenter.resolveJid()),
                     new ProfileConsumer(presenter)));
         }
-        presenter.disposables.add(ChatHelper.subscribe(ApiClient2.getService().isFollowing(presenter.getTargetJid()),
+        presenter.disposables.add(ChatHelper.subscribe(ApiClient2.getService().isFollowing(presenter.resolveJid()),
                 new BooleanStateConsumer(presenter)));
         presenter.accountInfo = AccountManager.getInstance().getAccountInfo();
-        SessionManager.getInstance().registerListener(presenter);
+        SessionManager.getInstance().addAccountListener(presenter);
 
         onPageShow();
     }
@@ -134,6 +135,10 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ChatRoomBinding>
         // Prefers the intent jid; falls back to the profile's jid, which initViews guarantees is
         // present when jid is empty.
         return TextUtils.isEmpty(jid) ? userProfile.getJId() : jid;
+    }
+
+    public String getVideoSource() {
+        return getIntent().getStringExtra("source");
     }
 
     private void onPageShow() {
@@ -145,8 +150,8 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ChatRoomBinding>
     }
 
     public void showCount(long count) {
-        binding.countText.setText(String.valueOf(count));
-        ViewAnimations.fadeVisibility(binding.countText, true);
+        binding.subtitleText.setText(String.valueOf(count));
+        ViewAnimations.fadeVisibility(binding.subtitleText, true);
     }
 
     /**
@@ -158,25 +163,25 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ChatRoomBinding>
         Glide.with(this)
                 .load(SessionManager.getProfileAvatar(profile))
                 .placeholder(R.drawable.ic_empty_conversation)
-                .into(binding.ivAvatar);
+                .into(binding.avatar);
 
-        binding.nameText.setText(profile.getName());
-        ViewAnimations.fadeVisibility(binding.profileButton, true);
-        ViewAnimations.fadeVisibility(binding.nameText, true);
+        binding.titleText.setText(profile.getName());
+        ViewAnimations.fadeVisibility(binding.rootLayout, true);
+        ViewAnimations.fadeVisibility(binding.titleText, true);
 
         if (null != profile.getVideo()
-                && !TextUtils.isEmpty(profile.getVideo().b)) {
+                && !TextUtils.isEmpty(profile.getVideo().thumbnailUrl)) {
             ChatHelper.loadBitmap(this,
-                    profile.getVideo().b, new SimpleTarget<Bitmap>() {
+                    profile.getVideo().thumbnailUrl, new SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource,
                                       Transition<? super Bitmap> glideAnimation) {
                             Bitmap bitmap = resource;
                             // The cover is only revealed once a bitmap actually loads.
                             if (null != bitmap) {
-                                binding.coverImage.setImageBitmap(
+                                binding.menuIcon.setImageBitmap(
                                         bitmap);
-                                ViewAnimations.fadeVisibility(binding.coverImage, true);
+                                ViewAnimations.fadeVisibility(binding.menuIcon, true);
                             }
                         }
                     });
@@ -190,17 +195,15 @@ public class MiAnchorVideosActivity extends MiVideoChatActivity<ChatRoomBinding>
         if (null != presenter) {
             presenter.videoList.clear();
             ChatHelper.disposeAll(presenter.disposables);
-            SessionManager.getInstance().unregisterListener(presenter);
+            SessionManager.getInstance().removeAccountListener(presenter);
         }
-        if (null != binding.videoView) {
-            binding.videoView.destroy();
-        }
+        FriendManager.getInstance().removeListener(binding.chatBar);
     }
 
     public ViewPager.SimpleOnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int i) {
-            binding.indicatorView.setCurrentPosition(i);
+            binding.indicator.animatePageSelected(i);
         }
     };
 }

@@ -71,7 +71,7 @@ public class MessagesViewPager extends RtlViewPager {
     public class MessagesPagerAdapter extends FragmentPagerAdapter {
 
         public MessagesPagerAdapter(FragmentManager fm) {
-            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
+            super(fm, BEHAVIOR_SET_USER_VISIBLE_HINT);
         }
 
         @Override

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -101,10 +102,6 @@ public class FriendsJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         Fragment page = messages.binding.messagesPager.getCurrentFragment();
         FriendsFragment friends = (FriendsFragment) page;
-        // The pager resumes its current page but gives it no visible hint (BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT):
-        // give it here, as a hint-setting pager does.
-        friends.setUserVisibleHint(true);
-        friends.refresh();
         await(() -> friends.binding.recyclerView.getAdapter().data.size() > 1);
 
         List<?> rows = friends.binding.recyclerView.getAdapter().data;
@@ -141,6 +138,8 @@ public class FriendsJobsTest {
         assertTrue(server.friendHandles.get(0).accept);
         assertEquals(Arrays.asList("b@127.0.0.1"), FriendsManager.getUnconfirmedRequestIds());
         assertTrue(UIHelper.isFriend("a@127.0.0.1"));
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Add buddy success"));
 
         row(list, 0).performLongClick();
         PopupWindow menu = shadowOf(screen.getApplication()).getLatestPopupWindow();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import app.billing.gems.SessionManager;
 import app.config2.PermissionConstants;
@@ -108,6 +109,19 @@ public class OutgoingCallTest {
         assertEquals("rose", gift.valueForKey("gift-id"));
         org.jivesoftware.smack.packet.Message stanza = connection.next(org.jivesoftware.smack.packet.Message.class);
         assertEquals("anchor_7@example.org", stanza.getTo().toString());
+    }
+
+    /** A gift the balance can't cover opens the recharge sheet instead of being sent. */
+    @Test
+    public void giftBeyondTheBalanceOpensTheRechargeSheet() {
+        VideoChatFragment call = (VideoChatFragment) openCall().liveFragment;
+        call.binding.rechargeView.setVisibility(View.GONE); // closed, as the sheet starts (fragment_live.xml lacks "gone")
+        VCProto.VPBProp crown = new VCProto.VPBProp();
+        crown.id = "crown";
+        crown.gemsPrice = 500;
+        call.videoPropClickListener.onItemClick(crown);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(350));
+        assertEquals(View.VISIBLE, call.binding.rechargeView.getVisibility());
     }
 
     private BaseRtcInfo next(String action) throws Exception {

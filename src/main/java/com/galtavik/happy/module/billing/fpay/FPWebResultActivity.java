@@ -4,14 +4,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import app.billing.webpay.PaymentCallback;
+
 import com.galtavik.happy.module.billing.BaseWebPResultActivity;
-import com.galtavik.happy.module.billing.PaymentResultCallback;
 import com.galtavik.happy.module.track.AnalyticsTracker;
 
 /**
  * Web payment result screen. Its analytics read their fields from the bundle passed to start.
  */
-public class FPWebResultActivity extends BaseWebPResultActivity implements PaymentResultCallback {
+public class FPWebResultActivity extends BaseWebPResultActivity implements PaymentCallback {
 
     /**
      * Checks the bundle at launch so a missing URL or payment type fails here at once, not later

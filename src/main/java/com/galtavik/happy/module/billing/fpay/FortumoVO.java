@@ -4,8 +4,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import app.billing.catalog.PaymentManager;
+
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
-import com.galtavik.happy.module.billing.coin.pre.PaymentChannelCache;
 import com.galtavik.happy.utility.EscapeProguard;
 
 import org.json.JSONObject;
@@ -48,7 +49,7 @@ public class FortumoVO implements EscapeProguard {
             this.user_id = bundle.getString("user_id");
             this.billing_type = bundle.getString("billing_type", "");
         }
-        VCProto.IabSku skuItem = PaymentChannelCache.getInstance().findSkuByServiceId(this.service_id);
+        VCProto.IabSku skuItem = findSkuByServiceId(this.service_id);
         if (skuItem != null) {
             this.sku = skuItem.sku;
             this.gems = String.valueOf(skuItem.counts);
@@ -81,6 +82,21 @@ public class FortumoVO implements EscapeProguard {
             this.gems = jsonObject.optString("gems");
         } catch (Exception e) {
         }
+    }
+
+    /** The product of the cached payment channels' carrier countries that has this service id. */
+    static VCProto.IabSku findSkuByServiceId(String serviceId) {
+        VCProto.PaymentChannelsV2Response response = PaymentManager.getInstance().channelResponse;
+        if (response != null && !TextUtils.isEmpty(serviceId)) {
+            for (VCProto.FTCountry country : response.fTCountries) {
+                for (VCProto.IabSku sku : country.skus) {
+                    if (serviceId.equals(sku.serviceId)) {
+                        return sku;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     @Override

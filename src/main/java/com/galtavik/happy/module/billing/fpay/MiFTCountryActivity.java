@@ -4,21 +4,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import app.billing.catalog.PaymentManager;
+import app.config.AppConfig;
+import app.dialog2.ItemClickListener;
+import app.main.core.module.util.ChatHelper;
+import app.util2.Callback;
+
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.base.MiVideoChatActivity;
-import com.galtavik.happy.config.AppSettings;
 import com.galtavik.happy.databinding.FTCountryItemBinding;
 import com.galtavik.happy.databinding.MiFTCountryBinding;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
-import com.galtavik.happy.module.billing.coin.pre.PaymentChannelCache;
-import com.galtavik.happy.module.live.AccountDetailsParser;
-import com.galtavik.happy.module.permission.PermissionDialogs;
 import com.galtavik.happy.module.track.AnalyticsTracker;
-import com.galtavik.happy.ui.widgets.ItemClickListener;
 import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 import com.galtavik.happy.ui.widgets.adapter.ItemBinder;
 import com.galtavik.happy.ui.widgets.adapter.MultiTypeAdapter;
-import com.galtavik.happy.utility.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +30,7 @@ import pub.devrel.easypermissions.EasyPermissions;
  * Country list for the payment flow. If the channel cache is empty it requests channels and fills
  * the list from the callback.
  */
-public class MiFTCountryActivity extends MiVideoChatActivity<MiFTCountryBinding> implements View.OnClickListener, ResponseCallback
+public class MiFTCountryActivity extends MiVideoChatActivity<MiFTCountryBinding> implements View.OnClickListener, Callback<VCProto.PaymentChannelsV2Response>
         , EasyPermissions.PermissionCallbacks {
     private String source;
     private MultiTypeAdapter countryAdapter;
@@ -48,7 +48,7 @@ public class MiFTCountryActivity extends MiVideoChatActivity<MiFTCountryBinding>
 
     @Override
     public final void initViews() {
-        source = AccountDetailsParser.getSource(this.getIntent() == null ? null : this.getIntent().getExtras());
+        source = ChatHelper.getSourceFromBundle(this.getIntent() == null ? null : this.getIntent().getExtras());
         binding.titleBar.ivBack.setOnClickListener(this);
         binding.titleBar.rightView.setVisibility(View.INVISIBLE);
         binding.titleBar.tvTitle.setText(R.string.lp);
@@ -61,8 +61,8 @@ public class MiFTCountryActivity extends MiVideoChatActivity<MiFTCountryBinding>
         // With no cached countries, the callback is registered before the request so a fast
         // response is not missed.
         if (datalist.isEmpty()) {
-            PaymentChannelCache.getInstance().addCallback(this);
-            PaymentChannelCache.getInstance().requestChannels(AppSettings.getInstance().getString("gp_currency"));
+            PaymentManager.getInstance().listeners.add(this);
+            PaymentManager.getInstance().refresh(AppConfig.getInstance().getStringConfig("gp_currency"));
         } else {
             mta.setItems(datalist);
         }
@@ -74,7 +74,7 @@ public class MiFTCountryActivity extends MiVideoChatActivity<MiFTCountryBinding>
 
     private static List<Object> getCountries() {
         List<Object> arrayList = new ArrayList<>();
-        VCProto.NewPaymentChannelsResponse response = PaymentChannelCache.getInstance().channelsResponse;
+        VCProto.PaymentChannelsV2Response response = PaymentManager.getInstance().channelResponse;
         if (response != null) {
             // A non-null response with a null fTCountries array would throw in Arrays.asList.
             arrayList.addAll(new ArrayList<>(Arrays.asList(response.fTCountries)));
@@ -93,7 +93,7 @@ public class MiFTCountryActivity extends MiVideoChatActivity<MiFTCountryBinding>
     public void onDestroy() {
         super.onDestroy();
         // Removing the callback keeps the shared cache from holding this destroyed activity.
-        PaymentChannelCache.getInstance().removeCallback(this);
+        PaymentManager.getInstance().listeners.remove(this);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class MiFTCountryActivity extends MiVideoChatActivity<MiFTCountryBinding>
         // The settings dialog is shown only for permanent denial, since a normal denial can be
         // asked again.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            PermissionDialogs.showSettingsDialog(this, perms);
+            ChatHelper.showPermissionDialog(this, perms);
         }
     }
     //endregion
@@ -128,7 +128,7 @@ public class MiFTCountryActivity extends MiVideoChatActivity<MiFTCountryBinding>
     };
 
     @Override
-    public void onResponse(Object paymentChannel) {
+    public void onResult(VCProto.PaymentChannelsV2Response paymentChannel) {
         List<Object> datalist = getCountries();
         // An empty response leaves the list as it was.
         if (!datalist.isEmpty() && countryAdapter != null) {
@@ -147,6 +147,11 @@ public class MiFTCountryActivity extends MiVideoChatActivity<MiFTCountryBinding>
         @Override
         public final int getItemLayout() {
             return R.layout.hm;
+        }
+
+        @Override
+        public final int getVariableId() {
+            return FTCountryItemBinding.VARIABLE_ITEM;
         }
 
         @Override

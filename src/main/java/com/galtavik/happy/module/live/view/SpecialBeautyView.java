@@ -6,12 +6,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.SeekBar;
 
+import app.config.AppConfig;
+
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.databinding.SpecialBeautyBinding;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.live.BeautyEngine;
 import com.galtavik.happy.module.track.AnalyticsTracker;
-import com.galtavik.happy.settings.AppSettings;
 
 public class SpecialBeautyView extends AbsWidgetView<VCProto.Material, SpecialBeautyBinding>
         implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -43,19 +44,19 @@ public class SpecialBeautyView extends AbsWidgetView<VCProto.Material, SpecialBe
     public void updateBeauty(){
         // Pushes the saved values to the engine first, then moves the sliders. Moving a slider
         // also fires onProgressChanged, which sends the same value to the engine again.
-        updateBeautyParam(AppSettings.getInstance().getInt("beauty_rosy"),
-                AppSettings.getInstance().getInt("beauty_cheek"),
-                AppSettings.getInstance().getInt("beauty_chin"),
-                AppSettings.getInstance().getInt("beauty_derma"),
-                AppSettings.getInstance().getInt("beauty_eye"),
-                AppSettings.getInstance().getInt("beauty_white"));
+        updateBeautyParam(AppConfig.getInstance().getIntConfig("beauty_rosy"),
+                AppConfig.getInstance().getIntConfig("beauty_cheek"),
+                AppConfig.getInstance().getIntConfig("beauty_chin"),
+                AppConfig.getInstance().getIntConfig("beauty_derma"),
+                AppConfig.getInstance().getIntConfig("beauty_eye"),
+                AppConfig.getInstance().getIntConfig("beauty_white"));
 
-        updateBeautyProgressUI(AppSettings.getInstance().getInt("beauty_rosy"),
-                AppSettings.getInstance().getInt("beauty_cheek"),
-                AppSettings.getInstance().getInt("beauty_chin"),
-                AppSettings.getInstance().getInt("beauty_derma"),
-                AppSettings.getInstance().getInt("beauty_eye"),
-                AppSettings.getInstance().getInt("beauty_white"));
+        updateBeautyProgressUI(AppConfig.getInstance().getIntConfig("beauty_rosy"),
+                AppConfig.getInstance().getIntConfig("beauty_cheek"),
+                AppConfig.getInstance().getIntConfig("beauty_chin"),
+                AppConfig.getInstance().getIntConfig("beauty_derma"),
+                AppConfig.getInstance().getIntConfig("beauty_eye"),
+                AppConfig.getInstance().getIntConfig("beauty_white"));
 
     }
 
@@ -81,7 +82,7 @@ public class SpecialBeautyView extends AbsWidgetView<VCProto.Material, SpecialBe
      * 恢复默认美颜
      */
     private void defaultBeauty() {
-        boolean isAuto = AppSettings.getInstance().getBoolean("is_automatic_beauty");
+        boolean isAuto = AppConfig.getInstance().getBoolean("is_automatic_beauty");
         // With automatic beauty on, reset goes to the defaults in the integer resources; with it
         // off, every effect is set to zero.
         int rosy = isAuto ? getResources().getInteger(R.integer.h) : 0;
@@ -136,12 +137,12 @@ public class SpecialBeautyView extends AbsWidgetView<VCProto.Material, SpecialBe
      * next load.
      */
     private void updateBeautySp(int rosy,int cheek,int chin,int derma,int eye,int white) {
-        AppSettings.getInstance().putInt("beauty_rosy",rosy);
-        AppSettings.getInstance().putInt("beauty_cheek",cheek);
-        AppSettings.getInstance().putInt("beauty_chin",chin);
-        AppSettings.getInstance().putInt("beauty_derma",derma);
-        AppSettings.getInstance().putInt("beauty_eye",eye);
-        AppSettings.getInstance().putInt("beauty_white",white);
+        AppConfig.getInstance().saveInt("beauty_rosy",rosy);
+        AppConfig.getInstance().saveInt("beauty_cheek",cheek);
+        AppConfig.getInstance().saveInt("beauty_chin",chin);
+        AppConfig.getInstance().saveInt("beauty_derma",derma);
+        AppConfig.getInstance().saveInt("beauty_eye",eye);
+        AppConfig.getInstance().saveInt("beauty_white",white);
     }
 
 
@@ -186,32 +187,32 @@ public class SpecialBeautyView extends AbsWidgetView<VCProto.Material, SpecialBe
         // not on every step.
         if (seekBar == binding.panel.sbCheek) {//cheek
             AnalyticsTracker.logBeautyChange("Cheek",seekBar.getProgress());
-            AppSettings.getInstance().putInt("beauty_cheek" , seekBar.getProgress());
+            AppConfig.getInstance().saveInt("beauty_cheek" , seekBar.getProgress());
         }
 
         if (seekBar == binding.panel.sbChin) {//chin
             AnalyticsTracker.logBeautyChange("chin",seekBar.getProgress());
-            AppSettings.getInstance().putInt("beauty_chin" , seekBar.getProgress());
+            AppConfig.getInstance().saveInt("beauty_chin" , seekBar.getProgress());
         }
 
         if (seekBar == binding.panel.sbDerma) {//derma
             AnalyticsTracker.logBeautyChange("Dermabrasion",seekBar.getProgress());
-            AppSettings.getInstance().putInt("beauty_derma" , seekBar.getProgress());
+            AppConfig.getInstance().saveInt("beauty_derma" , seekBar.getProgress());
         }
 
         if (seekBar == binding.panel.sbEye) {//eye
             AnalyticsTracker.logBeautyChange("Eye",seekBar.getProgress());
-            AppSettings.getInstance().putInt("beauty_eye" , seekBar.getProgress());
+            AppConfig.getInstance().saveInt("beauty_eye" , seekBar.getProgress());
         }
 
         if (seekBar == binding.panel.sbRosy) {//rosy
             AnalyticsTracker.logBeautyChange("Rosy",seekBar.getProgress());
-            AppSettings.getInstance().putInt("beauty_rosy" , seekBar.getProgress());
+            AppConfig.getInstance().saveInt("beauty_rosy" , seekBar.getProgress());
         }
 
         if (seekBar == binding.panel.sbWhite) {//white
             AnalyticsTracker.logBeautyChange("White",seekBar.getProgress());
-            AppSettings.getInstance().putInt("beauty_white" , seekBar.getProgress());
+            AppConfig.getInstance().saveInt("beauty_white" , seekBar.getProgress());
         }
     }
 }

@@ -15,18 +15,19 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import app.billing.gems.SessionManager;
+import app.databinding.ButtonTextBinding;
+import app.databinding.ButtonTextBinding2;
+import app.databinding.ClickButtonBinding;
+import app.databinding.ThreeTextBaseBinding;
+import app.login.phonebind.PhoneBindDialog;
+import app.ui.visibility.SimpleBindingFragment;
+
 import com.live.veegopro.chat.R;
-import com.galtavik.happy.base.BaseBindingDialogFragment;
-import com.galtavik.happy.databinding.PhoneBindDialogBinding;
-import com.galtavik.happy.databinding.PhoneBindFailedBinding;
-import com.galtavik.happy.databinding.PhoneBindSuccessBinding;
-import com.galtavik.happy.databinding.PhoneBindWarningBinding;
-import com.galtavik.happy.module.account.AccountManager;
-import com.galtavik.happy.module.billing.BillingManager;
 import com.galtavik.happy.module.track.AnalyticsTracker;
 import com.galtavik.happy.utility.ScreenUtils;
 
-public class PhoneBindDialogFragment extends BaseBindingDialogFragment<PhoneBindDialogBinding> implements View.OnClickListener {
+public class PhoneBindDialogFragment extends SimpleBindingFragment<ClickButtonBinding> implements View.OnClickListener {
     private PhoneBindCallback callback;
     private DialogType dialogType;
     private int code;
@@ -150,63 +151,63 @@ public class PhoneBindDialogFragment extends BaseBindingDialogFragment<PhoneBind
 
     @Override
     public final int getLayoutId() {
-        return R.layout.gd;
+        return R.layout.fragment_phone_bind_dialog;
     }
 
     @Override
-    public final void initView() {
-        // expose this fragment to the layout as binding variable 29
-        binding.setVariable(29, this);
+    public final void initViews() {
+        // expose this fragment to the layout as binding variable 57 (click listener)
+        binding.setVariable(57, this);
         // dialogType must already be set by onCreateView before this point, because it picks which
         // content layout is inflated into the container.
         switch (dialogType) {
             case FAILED:
-                PhoneBindFailedBinding phoneBindFailedBinding =
-                        DataBindingUtil.inflate(getLayoutInflater(), R.layout.j2, binding.container, true);
-                phoneBindFailedBinding.btnConfirm.setOnClickListener(this);
+                ButtonTextBinding phoneBindFailedBinding =
+                        DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_phone_bind_failed, binding.rootLayout, true);
+                phoneBindFailedBinding.actionButton.setOnClickListener(this);
                 // Code 2 gets its own message; -1 and every other code share the generic failure
                 // text.
                 switch (code) {
                     case 2:
-                        phoneBindFailedBinding.tvMessage.setText(getString(R.string.c2));
+                        phoneBindFailedBinding.messageText.setText(getString(R.string.c2));
                         break;
                     case -1:
                     default:
-                        phoneBindFailedBinding.tvMessage.setText(getString(R.string.c3));
+                        phoneBindFailedBinding.messageText.setText(getString(R.string.c3));
                         break;
                 }
                 break;
             case SUCCESS:
-                PhoneBindSuccessBinding successBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.j3, binding.container, true);
-                successBinding.btnConfirm.setOnClickListener(this);
+                ThreeTextBaseBinding successBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_phone_bind_success, binding.rootLayout, true);
+                successBinding.button.setOnClickListener(this);
 
-                if (AccountManager.getInstance() == null || AccountManager.getInstance().getConfig() == null || AccountManager.getInstance().getConfig().phoneBindedReward == null) {
-                    successBinding.tvMsgReward.setVisibility(View.GONE);
-                    successBinding.tvCoinReward.setVisibility(View.GONE);
-                    successBinding.rewardView.setVisibility(View.GONE);
+                if (SessionManager.getInstance() == null || SessionManager.getInstance().getMainInfo() == null || SessionManager.getInstance().getMainInfo().phoneBindedReward == null) {
+                    successBinding.textA.setVisibility(View.GONE);
+                    successBinding.textB.setVisibility(View.GONE);
+                    successBinding.textC.setVisibility(View.GONE);
                 } else {
-                    successBinding.tvMsgReward.setVisibility(View.VISIBLE);
-                    successBinding.tvCoinReward.setVisibility(View.VISIBLE);
-                    successBinding.rewardView.setVisibility(View.VISIBLE);
+                    successBinding.textA.setVisibility(View.VISIBLE);
+                    successBinding.textB.setVisibility(View.VISIBLE);
+                    successBinding.textC.setVisibility(View.VISIBLE);
 
-                    successBinding.tvMsgReward.setText(getString(R.string.cd, String.valueOf(AccountManager.getInstance().getConfig().phoneBindedReward.msgNum)));
-                    successBinding.tvCoinReward.setText(getString(R.string.cc, String.valueOf(AccountManager.getInstance().getConfig().phoneBindedReward.coinCoupon)));
+                    successBinding.textA.setText(getString(R.string.cd, String.valueOf(SessionManager.getInstance().getMainInfo().phoneBindedReward.msgNum)));
+                    successBinding.textB.setText(getString(R.string.cc, String.valueOf(SessionManager.getInstance().getMainInfo().phoneBindedReward.coinCoupon)));
                 }
 
                 // After a successful bind, billing is refreshed, presumably so that any reward
                 // shows up.
-                BillingManager.getInstance().update(null, false, null);
+                SessionManager.getInstance().refreshMainInfo(null);
                 break;
             case WARNING:
-                PhoneBindWarningBinding warningBinding =
-                        DataBindingUtil.inflate(getLayoutInflater(), R.layout.j4, binding.container, true);
-                warningBinding.btnConfirm.setOnClickListener(this);
+                ButtonTextBinding2 warningBinding =
+                        DataBindingUtil.inflate(getLayoutInflater(), R.layout.layout_phone_bind_warning, binding.rootLayout, true);
+                warningBinding.actionButton.setOnClickListener(this);
 
-                if (AccountManager.getInstance() == null || AccountManager.getInstance().getConfig() == null || AccountManager.getInstance().getConfig().phoneBindedReward == null) {
-                    warningBinding.tvReward.setVisibility(View.GONE);
+                if (SessionManager.getInstance() == null || SessionManager.getInstance().getMainInfo() == null || SessionManager.getInstance().getMainInfo().phoneBindedReward == null) {
+                    warningBinding.titleText.setVisibility(View.GONE);
                 } else {
-                    warningBinding.tvReward.setVisibility(View.VISIBLE);
-                    warningBinding.tvReward.setText(getString(R.string.ca, String.valueOf(AccountManager.getInstance().getConfig().phoneBindedReward.coinCoupon)));
+                    warningBinding.titleText.setVisibility(View.VISIBLE);
+                    warningBinding.titleText.setText(getString(R.string.ca, String.valueOf(SessionManager.getInstance().getMainInfo().phoneBindedReward.coinCoupon)));
                 }
                 break;
             default:
@@ -217,11 +218,11 @@ public class PhoneBindDialogFragment extends BaseBindingDialogFragment<PhoneBind
     public void onClick(View v) {
         final Activity activity = getActivity();
         switch (v.getId()) {
-            case R.id.dd:
+            case R.id.btn_close:
                 dismiss();
                 break;
 
-            case R.id.rf:
+            case R.id.btn_request:
                 switch (dialogType) {
                     case WARNING:
                         AnalyticsTracker.logBindPhoneWarningConfirm();
@@ -229,7 +230,8 @@ public class PhoneBindDialogFragment extends BaseBindingDialogFragment<PhoneBind
                         // relies on show() only ever being called from an
                         // AbstractBindPhoneActivity.
                         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
-                            ((AbstractBindPhoneActivity) activity).startBindPhone(callback);
+                            ((AbstractBindPhoneActivity) activity).dismissListener = callback;
+                            ((AbstractBindPhoneActivity) activity).startPhoneLogin();
                             // The callback is cleared and finishOnDismiss reset after handing off,
                             // so the dismiss below does not close the activity the bind flow has
                             // just restarted in.
@@ -240,7 +242,8 @@ public class PhoneBindDialogFragment extends BaseBindingDialogFragment<PhoneBind
                     case FAILED:
                         if (activity != null && !activity.isFinishing() && !activity.isDestroyed()
                                 && activity instanceof AbstractBindPhoneActivity) {
-                            ((AbstractBindPhoneActivity) activity).startBindPhone(callback);
+                            ((AbstractBindPhoneActivity) activity).dismissListener = callback;
+                            ((AbstractBindPhoneActivity) activity).startPhoneLogin();
                             clearCallback();
                         }
                         dismiss();
@@ -288,6 +291,6 @@ public class PhoneBindDialogFragment extends BaseBindingDialogFragment<PhoneBind
         return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
-    public interface PhoneBindCallback {
+    public interface PhoneBindCallback extends PhoneBindDialog.DismissCallback {
     }
 }

@@ -1,0 +1,137 @@
+package com.galtavik.happy.module.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import app.billing.gems.SessionManager;
+import app.databinding.PrizeActivityBinding;
+import app.databinding.ProfileStatsBinding;
+
+import com.galtavik.happy.module.api.CCApi;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.billing.ui.coin.MiBuyCoinActivity;
+import com.galtavik.happy.module.dialog.MiCountDownActivity;
+import com.galtavik.happy.module.dialog.MiPrizeActivity;
+import com.galtavik.happy.module.guide.MiGuideRecharge;
+import com.galtavik.happy.module.guide.MiGuideVideoActivity;
+import com.live.veegopro.chat.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The screens that lead to a purchase: the recharge guide, the limited-time offer and the prize result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillingScreensTest {
+
+    @Before
+    public void setUp() {
+        // Nothing listens there: every API call fails at once, as with no server.
+        System.setProperty(CCApi.BASE_URI_PROPERTY, "http://127.0.0.1:1/");
+        VCProto.MainInfoResponse mainInfo = new VCProto.MainInfoResponse();
+        mainInfo.status = 1;
+        mainInfo.guideVideoUrl = "file:///guide.mp4";
+        mainInfo.iabSkus = new VCProto.IabSku[]{sku("coins_600", 1), sku("first_300", 3)};
+        SessionManager.getInstance().updateMainInfo(mainInfo);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(CCApi.BASE_URI_PROPERTY);
+    }
+
+    @Test
+    public void guideVideoThenRechargePromptThenCoinStore() {
+        MiGuideVideoActivity guide = Robolectric.buildActivity(MiGuideVideoActivity.class).setup().get();
+
+        // The guide video plays to its end.
+        guide.onCompleted(null);
+        MiGuideRecharge prompt = (MiGuideRecharge) open(guide);
+        prompt.binding.btnRecharge.performClick();
+
+        Intent store = shadowOf(prompt).getNextStartedActivity();
+        assertEquals(MiBuyCoinActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals("guide_dialog", store.getStringExtra("source"));
+    }
+
+    @Test
+    public void storeButtonOpensTheLimitedTimeOffer() {
+        MiBuyCoinActivity store = Robolectric.buildActivity(MiBuyCoinActivity.class).setup().get();
+
+        store.findViewById(R.id.cdv).performClick();
+        MiCountDownActivity offer = (MiCountDownActivity) open(store);
+        idle();
+
+        // The offer is the first-recharge SKU of the main info.
+        ProfileStatsBinding view = offer.binding;
+        assertEquals("first_300", offer.selectedSku.getProductId());
+        assertEquals("300", view.valueText2.getText().toString());
+        assertEquals("$0.99", view.valueText4.getText().toString());
+    }
+
+    @Test
+    public void prizeResultLeadsToTheCoinStore() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VCProto.DrawPrizeResponse prize = new VCProto.DrawPrizeResponse();
+        prize.rechargePrize = new VCProto.RechargePrize();
+        prize.rechargePrize.inviteRecharge = 1;
+        prize.rechargePrize.winDesTitle = "You won";
+        prize.rechargePrize.winDesContent = "50 coins on your next recharge";
+
+        MiPrizeActivity.start(host, prize, "luck_draw");
+        MiPrizeActivity result = (MiPrizeActivity) open(host);
+        PrizeActivityBinding view = result.binding;
+        assertEquals("You won", view.tvTitle.getText().toString());
+        view.btnRecharge.performClick();
+
+        Intent store = shadowOf(result).getNextStartedActivity();
+        assertEquals(MiBuyCoinActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(Activity.RESULT_OK, shadowOf(result).getResultCode());
+    }
+
+    /** Launches the activity the given one started. */
+    private static Activity open(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(next);
+        try {
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(type, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the io-thread work of the store has posted its results. */
+    private static void idle() {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    private static VCProto.IabSku sku(String id, int placement) {
+        VCProto.IabSku sku = new VCProto.IabSku();
+        sku.sku = id;
+        sku.type = "inapp";
+        sku.price = "0.99";
+        sku.currency = "USD";
+        sku.counts = Integer.parseInt(id.substring(id.indexOf('_') + 1));
+        sku.isActive = true;
+        sku.placement = placement;
+        return sku;
+    }
+}
