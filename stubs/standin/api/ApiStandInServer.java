@@ -41,7 +41,10 @@ public final class ApiStandInServer {
             "activity", "match_anchor_list_hot", "anchor_list_hot", "anchor_list_new", "get_goddess_list",
             "friend_list", "friend_jid_list", "paid_friend_list", "friend_request_list", "friends_relative",
             "payment_channels_v2", "iab_verify", "unit_price", "rank", "livetoken", "user_online_status",
-            "friend_handler", "create_order", "confirm"};
+            "friend_handler", "create_order", "confirm",
+            "phone_binding", "version_migrate", "get_migrate_code",
+            "translate", "unlock_private",
+            "friend_apply_v2", "user_auto_greet"};
     private static final String NAVI_SIGNING_KEY = "MIIEvQIBADANBgkqhkiG9w0BAQEFAASCBKcwggSjAgEAAoIBAQCpGKdXO+GGC/7iNRzf47SQZm6EanN1Wf0LydrldF8bv9ZLb38JmuF8JyKlgvlxn8OirnwPjUWPBX/koIlWbRuTUxbPcD/DpB7DmY7lT6k+CA8OVVQM6kripthRsJ55r/Ln0EEm3GV+7G6srL+8ZRSF47komr+mAM3hz8yez7ozo8TOM3vBb8B+DoTGc/gsoIeJxnLN4Sn9Um6Zt3Mq4IEsg8zkhhhwyOdD9gXtKLefJaAknooQwYB38MNNz1ARshBMy8xTuwc6V+Rmhv25y+8WbPcsrEVnozMNuzkE1GgyFPInEjuenZGEoXeGDuARZ9Xo4bt2iAgSguIwTEc8Hn/bAgMBAAECggEAARfpTuqYb4Akco4ZRmGGat+1O7FTnPsOHoJwxSOyXHgqOhICirE4vKyNvtglMWk21FCx4jdQmCXuRhjHGpDTl6880AWSvuOFMtwipxc2jM7Q/Kb3mNk8oHPtdp0JKgaLjTu6o8HTWgFAvWh2jdagNpMPEmZ2IOCH0V6qBb0MwwuHOK1KLEOaiEafp0TWsjEMovvWPlLRGaXq0jBSuHc+KOTgfVcbGnYgry6KtlQBoHJ6/QEzpMpblsdaWtIKdy14YWrX2SavjPE3cflel4FgkoBkzKEciiDDdxGB7/c1N7myRPHNpxKrSSSB+PfUZcPT/rbdpkNfk5CF4oMFYyiKBQKBgQDaUSJigAhLnHND2NhtNWJWxLnTPmTXIwF8AKXrQdXYBrugaA3IZXU1AFmoRHKz9Nvnq1wQsnYm5+03VUW3kUNN3PG7+C00/IqIP5pSThzt6+Dga9MR3Qt43M/yC8f/cxR7eqCzTJ3STP8x3slSUG/t3aOPonARdDHSlBK8KGAIbQKBgQDGSJYCKE3nyZhwzJRJkVTroq/I2CIVqv5ssucURVNu/Tr3t1bYxteMdVb1a8HgWoKEa6KSvsG+Tzfiou2z/lDgYVQDdJN3P1fgR34wlwFOnmrKpoqtLWDq+jW3DJEB89t6wyK4sgVaAelgTaC3YRwv/P5NMhJnWPpELFTX764MZwKBgD8Bn2zSCpLXyiRQltWdzI3CJOckYLH+NlV1Um09CNxZxRicLy4gqdzsBvQbHQd2qWiI+f8Poi3ETZ/kikRaNhRoqZNYIqPiJpD/2ifax1qa8sGSHM5Q/xiYkaMHZ2b/7W9dird0ay/gbN4VsACDmmoJx0SS2skOwbpGZcnL1TtZAoGAAeD8MucI3fJmFGOL4CqVYGo5OjD6GbR2FreXQvTpNnsFzQUauJEhx73w5gBwZNzWscSHVNaj5VbA08/xaqw1PfsOHb5EC3Q5M/HZe0JjC8iqgGMVm1B7w549Vg+zbA5QfRhOQuvE6zZrbLMvm6065CWEj1yzGfGY5X56C1XFE28CgYEAtEfF9FKcMJJp2rRvI/8I/wil0SYLaNPTrYpd5ceJvgxO3b4oBout+zSrOJEc0goC+e4YdJhLsYtl257gyfFKmVE7dh79VfvJ+tiukw/q9TU6g5Y5kFvZIIM7RiBphU/4XBfn4hLiMpVbVT7Pb6esPV/9Nd41y9RoIbFWgsz7rwE=";
 
     private final HttpServer server;
@@ -62,6 +65,18 @@ public final class ApiStandInServer {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The running activity (event) a test sets (none: an empty answer), and the users whose accounts are paid. */
+    public volatile VCProto.ActivityResponse activityAnswer;
+    public final java.util.Set<String> paidUsers = ConcurrentHashMap.newKeySet();
+
+    /** Chat translation (added by the chat part): the text comes back marked as translated. */
+    private static VCProto.TranslateResponse translate(VCProto.TranslateRequest request) {
+        VCProto.TranslateResponse response = new VCProto.TranslateResponse();
+        response.status = 1;
+        response.translatedText = "[" + request.targetLang + "] " + request.sourceText;
+        return response;
     }
 
     /** The base the app's "api.base.uri" setting points at. */
@@ -146,6 +161,24 @@ public final class ApiStandInServer {
                 break;
             case "confirm":
                 response = confirmPayment(VCProto.PaymentVerifyRequest.parseFrom(body));
+                break;
+            case "phone_binding":
+                response = bindPhone(VCProto.PhoneBindingRequest.parseFrom(body));
+                break;
+            case "version_migrate":
+                response = migrate(VCProto.MigrateRequest.parseFrom(body));
+                break;
+            case "friend_apply_v2":
+                response = applyFriend(VeegoProto.FriendRequestRequest.parseFrom(body));
+                break;
+            case "user_auto_greet":
+                response = autoGreet(VCProto.UserAutoGreetRequest.parseFrom(body));
+                break;
+            case "activity":
+                response = activityAnswer;
+                break;
+            case "translate":
+                response = translate(VCProto.TranslateRequest.parseFrom(body));
                 break;
             default:
                 response = null;
@@ -297,6 +330,12 @@ public final class ApiStandInServer {
             response.accountInfo[i].jid = jids[i];
             response.accountInfo[i].id = userId(jids[i]);
             response.accountInfo[i].userAccount = new VCProto.UserAccount();
+            for (Map.Entry<String, String> bound : phones.entrySet()) {
+                if (bound.getValue().equals(jids[i])) {
+                    response.accountInfo[i].phone = bound.getKey();
+                }
+            }
+            response.accountInfo[i].userAccount.paid = paidUsers.contains(jids[i]);
         }
         return response;
     }
@@ -423,6 +462,74 @@ public final class ApiStandInServer {
             response.accountInfo.jid = request.userInfo.jid;
             response.accountInfo.userAccount.gemsBalance = coins.getOrDefault(request.userInfo.jid, 0L);
         }
+        return response;
+    }
+
+    // ---- Phone binding and account migration (added by the account part)
+    /** phone -> the jid it is bound to. */
+    public final Map<String, String> phones = new ConcurrentHashMap<>();
+    /** migrate code -> the jid of the account it moves. */
+    public final Map<String, String> migrateCodes = new ConcurrentHashMap<>();
+
+    /** Binds a phone to the asking user; a phone bound to another user is refused (status 2). */
+    private VCProto.PhoneBindingResponse bindPhone(VCProto.PhoneBindingRequest request) {
+        VCProto.PhoneBindingResponse response = new VCProto.PhoneBindingResponse();
+        String jid = request.userInfo != null ? request.userInfo.jid : "";
+        response.status = request.phone.isEmpty() || !jid.equals(phones.getOrDefault(request.phone, jid)) ? 2 : 1;
+        if (response.status == 1) {
+            phones.put(request.phone, jid);
+            response.userInfo = new VCProto.UserInfo();
+            response.userInfo.jid = jid;
+            response.userInfo.phone = request.phone;
+        }
+        return response;
+    }
+
+    /** A known migrate code signs its account in with a new token; an unknown one gets no user. */
+    private VCProto.MigrateResponse migrate(VCProto.MigrateRequest request) {
+        VCProto.MigrateResponse response = new VCProto.MigrateResponse();
+        String jid = migrateCodes.get(request.migrateCode);
+        if (jid != null) {
+            String token = UUID.randomUUID().toString();
+            users.put(jid, token);
+            response.userInfo = new VCProto.UserInfo();
+            response.userInfo.jid = jid;
+            response.userInfo.vcToken = token;
+            response.userInfo.role = 3;
+            response.componentInfo = new VCProto.ComponentInfo();
+            response.componentInfo.hubDomain = "127.0.0.1";
+        }
+        return response;
+    }
+
+    // ---- Friend requests and greetings (added by the profile part)
+    /** The friend requests sent, in order. */
+    public final List<VeegoProto.FriendRequestRequest> friendApplies = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** A friend request to someone else is sent (status 1); one to oneself is refused (status 0). */
+    private VeegoProto.FriendRequestResponse applyFriend(VeegoProto.FriendRequestRequest request) {
+        friendApplies.add(request);
+        VeegoProto.FriendRequestResponse response = new VeegoProto.FriendRequestResponse();
+        response.status = request.userInfo != null && !request.targetJid.equals(request.userInfo.jid) ? 1 : 0;
+        return response;
+    }
+
+    /** A greeting to each idle host of the language's goddess wall, in that language's tag. */
+    private VCProto.UserAutoGreetResponse autoGreet(VCProto.UserAutoGreetRequest request) {
+        String language = request.language.isEmpty() ? "all" : request.language;
+        List<VCProto.AutoGreetMsg> messages = new ArrayList<>();
+        for (int i = 0; i < HOSTS_PER_LANGUAGE; i += 2) {
+            VCProto.AutoGreetMsg message = new VCProto.AutoGreetMsg();
+            message.jid = "goddess_" + language + "_" + (i + 1) + "@127.0.0.1";
+            message.vcard = new VCProto.VCard();
+            message.vcard.nickName = "Host " + (i + 1) + " (" + language + ")";
+            message.msgId = language + "_" + (i + 1);
+            message.msgContent = "[" + language + "] Hi!";
+            messages.add(message);
+        }
+        VCProto.UserAutoGreetResponse response = new VCProto.UserAutoGreetResponse();
+        response.status = 1;
+        response.msgToAnchor = messages.toArray(new VCProto.AutoGreetMsg[0]);
         return response;
     }
 

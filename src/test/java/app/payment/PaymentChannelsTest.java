@@ -199,8 +199,17 @@ public class PaymentChannelsTest {
         Intent started = shadowOf(store).getNextStartedActivity();
         assertEquals(WebViewChannelActivity.class.getName(), started.getComponent().getClassName());
         WebViewChannelActivity channel = Robolectric.buildActivity(WebViewChannelActivity.class, started).setup().get();
-        await(() -> shadowOf(channel).peekNextStartedActivityForResult() != null);
-        Intent page = shadowOf(channel).getNextStartedActivityForResult().intent;
+        Intent page = null;
+        for (int i = 0; i < 200 && page == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity.IntentForResult next = shadowOf(channel).getNextStartedActivityForResult();
+            if (next == null) {
+                Thread.sleep(25);
+            } else if (next.requestCode == WebViewChannelActivity.REQUEST_WEB_PAYMENT) {
+                page = next.intent;
+            }
+        }
+        assertNotNull(page);
         assertEquals(WebPaymentActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.baseUri() + "pay/order_1", page.getBundleExtra("extra_bundle").getString("EXTRA_URL"));
 

@@ -55,6 +55,8 @@ public final class XmppStandInServer {
     public final List<String> received = new CopyOnWriteArrayList<>();
     /** The user's block list (XEP-0191), as the app's block and unblock commands leave it. */
     public final Set<String> blocked = new CopyOnWriteArraySet<>();
+    /** The nicknames of the users' vCards (bare jid -> nickname); others have an empty vCard. */
+    public final java.util.Map<String, String> nickNames = new java.util.concurrent.ConcurrentHashMap<>();
 
     public XmppStandInServer() throws IOException {
         // No DNS here: the host setting (127.0.0.1) is resolved by the system, after Smack set its own resolver.
@@ -175,7 +177,8 @@ public final class XmppStandInServer {
             return head + "><bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'><jid>" + full + "</jid></bind></iq>";
         }
         if ("get".equals(attribute(tag, "type")) && iq.contains("vcard-temp")) {
-            return head + "><vCard xmlns='vcard-temp'/></iq>";
+            String nickName = from != null ? nickNames.get(from) : null;
+            return head + "><vCard xmlns='vcard-temp'" + (nickName != null ? "><NICKNAME>" + nickName + "</NICKNAME></vCard>" : "/>") + "</iq>";
         }
         if (iq.contains("urn:xmpp:blocking")) {
             Matcher item = Pattern.compile("jid=['\"]([^'\"]*)['\"]").matcher(iq);

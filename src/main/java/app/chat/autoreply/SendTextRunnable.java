@@ -20,7 +20,7 @@ public final class SendTextRunnable implements Runnable {
         String source = this.source;
         MessageSender messageSender = ChatManager.getInstance().getMessageSender();
         Objects.requireNonNull(messageSender);
-        ApiClient2.getMessageHandler().sendMessageWithTextSilence(false, false, text, peerJid, null).map(new TextCellFactory(messageSender)).subscribe(new ReportSuccessConsumer(peerJid, source), new ReportErrorConsumer(peerJid, source));
+        ApiClient2.getMessageHandler().sendMessageWithTextSilence(false, false, text, null, peerJid).map(new TextCellFactory(messageSender)).subscribe(new ReportSuccessConsumer(peerJid, source), new ReportErrorConsumer(peerJid, source));
     }
 
     public SendTextRunnable(String peerJid, String text, String source) {

@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import app.chat.ApiClient2;
 import app.chat.event.ChatEvent;
+import app.chat.event.ChatEventType;
+import app.chat.model3.IqResult;
 import app.chat2.ServiceConfig;
 
 import co.weldania.xmpp.iq.AnchorIQ;
@@ -39,8 +41,13 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.ConnectionCreationListener;
+import org.jivesoftware.smack.XMPPConnectionRegistry;
 import org.jivesoftware.smack.chat2.ChatManager;
 import org.jivesoftware.smack.filter.StanzaExtensionFilter;
+import org.jivesoftware.smack.iqrequest.AbstractIqRequestHandler;
+import org.jivesoftware.smack.iqrequest.IQRequestHandler;
+import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.provider.ProviderManager;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
@@ -75,6 +82,19 @@ public class XMPPManager {
         }
     }
 
+    /** The match service's verdict on a match request (MatchIQ set) is told to the app as MatchResult. */
+    private static final ConnectionCreationListener MATCH_RESULTS = connection -> connection.registerIQRequestHandler(
+            new AbstractIqRequestHandler(MatchIQ.ELEMENT, MatchExIQ.NAMESPACE, IQ.Type.set, IQRequestHandler.Mode.async) {
+                @Override
+                public IQ handleIQRequest(IQ request) {
+                    IqResult result = ((MatchIQ) request).getResult();
+                    if (result != null) {
+                        ApiClient2.events().source().onNext(new ChatEvent(ChatEventType.MatchResult, result, null));
+                    }
+                    return IQ.createResultIQ(request);
+                }
+            });
+
     public static synchronized XMPPManager shared() {
         if (instance == null) {
             instance = new XMPPManager();
@@ -106,6 +126,7 @@ public class XMPPManager {
                 new FriendsMessage());
         ProviderManager.addExtensionProvider(GiftMessageExtensionElement.ELEMENT, GiftMessageExtensionElement.NAMESPACE,
                 new GiftMessage());
+        XMPPConnectionRegistry.addConnectionCreationListener(MATCH_RESULTS);
         shared();
     }
 

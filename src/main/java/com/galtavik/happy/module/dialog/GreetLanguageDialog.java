@@ -16,10 +16,9 @@ import app.databinding.LanguageListBinding;
 
 import com.live.veegopro.chat.R;
 
-import java.util.Locale;
 
 /**
- * Lists the greeting languages (R.array.setting_languages, shown by their own names) with the
+ * Lists the greeting languages (R.array.setting_languages, "code|name") with the
  * chosen one checked; a tap tells the callback and closes the dialog.
  */
 public class GreetLanguageDialog extends DialogFragment {
@@ -42,8 +41,8 @@ public class GreetLanguageDialog extends DialogFragment {
         final String[] codes = getResources().getStringArray(R.array.setting_languages);
         final String[] names = new String[codes.length];
         for (int i = 0; i < codes.length; i++) {
-            Locale locale = new Locale(codes[i]);
-            names[i] = locale.getDisplayLanguage(locale);
+            names[i] = codes[i].split("\\|")[1];
+            codes[i] = codes[i].split("\\|")[0];
         }
         ListView listView = binding.getRoot().findViewById(R.id.ll_language_list);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

@@ -144,8 +144,7 @@ public class FloatLayout extends RelativeLayout implements Handler.Callback {
         pointS[2] = new PointF();
         pointS[2].x = (new Random().nextInt(validNextInt(width - params.width)));
         // The +1 keeps y at least 1, so nextInt((int) y) below always receives a positive bound.
-        // nextInt(height / 3) itself still needs height of 3 or more.
-        pointS[2].y = (new Random().nextInt(height / 3) + 1);
+        pointS[2].y = (new Random().nextInt(validNextInt(height / 3)) + 1);
         pointS[3] = new PointF();
         pointS[3].x = (new Random().nextInt(validNextInt(width - params.width)));
         pointS[3].y = pointS[2].y - (new Random().nextInt((int) pointS[2].y));

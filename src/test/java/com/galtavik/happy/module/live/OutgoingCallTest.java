@@ -115,7 +115,6 @@ public class OutgoingCallTest {
     @Test
     public void giftBeyondTheBalanceOpensTheRechargeSheet() {
         VideoChatFragment call = (VideoChatFragment) openCall().liveFragment;
-        call.binding.rechargeView.setVisibility(View.GONE); // closed, as the sheet starts (fragment_live.xml lacks "gone")
         VCProto.VPBProp crown = new VCProto.VPBProp();
         crown.id = "crown";
         crown.gemsPrice = 500;

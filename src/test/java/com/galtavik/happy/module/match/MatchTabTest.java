@@ -17,12 +17,14 @@ import chat.cache.PreferenceHolder;
 import co.weldania.xmpp.FakeXMPPConnection;
 import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.iq.MatchExIQ;
+import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
 
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.live.veegopro.chat.R;
 
+import org.jivesoftware.smack.packet.Stanza;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +33,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The match tab of a user: the match button starts matching, which asks the match service for a partner. */
+/**
+ * The match tab of a user: the match button starts matching, which asks the match service for a partner; the
+ * partner the service finds is called.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MatchTabTest {
 
@@ -64,18 +69,46 @@ public class MatchTabTest {
         System.clearProperty(CCApi.BASE_URI_PROPERTY);
     }
 
-    @Test
-    public void matchButtonStartsMatching() throws Exception {
+    private MiMatchVideoFragment startMatching() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         MiMatchVideoFragment match = (MiMatchVideoFragment) home.getSupportFragmentManager()
                 .findFragmentByTag(MiMatchVideoFragment.class.getName());
         assertNotNull(match);
-
         match.getView().findViewById(R.id.iv_match).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return match;
+    }
+
+    @Test
+    public void matchButtonStartsMatching() throws Exception {
+        startMatching();
         MatchExIQ request = connection.next(MatchExIQ.class);
         assertEquals("match.example.org", request.getTo().toString());
         assertTrue(request.toXML(null).toString().contains("matchType='random'"));
+    }
+
+    @Test
+    public void thePartnerTheServiceFindsIsCalled() throws Exception {
+        MiMatchVideoFragment match = startMatching();
+        connection.next(MatchExIQ.class);
+        connection.receive("<iq type='set' id='r1' from='match.example.org' to='u1@example.org/android'>"
+                + "<match xmlns='vshow:veegomatch' resultType='success' mid='m1' jid='u2@example.org' rtcType='normal'"
+                + " caller='u1@example.org' callee='u2@example.org' calleeFullJid='u2@example.org/phone'/></iq>");
+        BaseRtcInfo dial = null;
+        for (int i = 0; i < 100 && dial == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Stanza stanza : connection.sent) {
+                if (stanza instanceof BaseRtcInfo && "SessionRequest".equals(((BaseRtcInfo) stanza).getAction())) {
+                    dial = (BaseRtcInfo) stanza;
+                }
+            }
+        }
+        assertNotNull(dial);
+        assertEquals("u2@example.org", dial.getParam("callee"));
+        assertEquals("u2@example.org/phone", dial.getParam("target"));
+        assertEquals("m1", dial.getParam("mid"));
+        assertEquals("u2@example.org", match.getPeerJid());
     }
 }

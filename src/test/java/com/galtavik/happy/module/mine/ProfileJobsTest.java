@@ -1,0 +1,316 @@
+package com.galtavik.happy.module.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.anchor.mine.UserDetailFragment;
+import app.billing.gems.SessionManager;
+import app.chat.unlock.ChatRoomMessageFragment;
+import app.config.AppConfig;
+import app.databinding.AbstractImagePagerBinding;
+import app.databinding.CitySearchBinding;
+import app.databinding.EditToolbarBinding;
+import app.databinding.GreetActivityBinding;
+import app.databinding.ListToolbarBinding;
+import app.databinding.SearchBinding;
+import app.databinding.ToolbarBinding;
+import app.main.core.module.util.ChatHelper;
+import app.profile.edit.RegionCodeLoader;
+import app.profile.edit.UserEditFragment;
+import app.videocall.ui.AnchorVideoFragment;
+
+import co.weldania.core.types.AnchorVideoInfo;
+
+import com.galtavik.happy.MiApp;
+import com.galtavik.happy.module.api.CCApi;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.billing.ui.coin.RechargeDialogFragment;
+import com.galtavik.happy.module.chat.MiMessageChatActivity;
+import com.galtavik.happy.module.dialog.GreetLanguageDialog;
+import com.galtavik.happy.module.greet.GreetItem;
+import com.galtavik.happy.module.greet.MiGreetActivity;
+import com.galtavik.happy.module.home.HomeActivity;
+import com.galtavik.happy.module.live.MiVideoPhotoActivity;
+import com.galtavik.happy.module.mine.edit.MiLanguageEditActivity;
+import com.galtavik.happy.module.mine.edit.MiSelectCitiesActivity;
+import com.galtavik.happy.module.mine.edit.MiSelectCityActivity;
+import com.galtavik.happy.module.mine.edit.MiSelectCountryActivity;
+import com.galtavik.happy.module.mine.edit.MiTextEditActivity;
+import com.galtavik.happy.module.mine.edit.MiUserEditActivity;
+import com.galtavik.happy.module.setting.MiSettingActivity;
+import com.galtavik.happy.ui.widgets.adapter.MultiTypeAdapter;
+import com.galtavik.happy.ui.widgets.onerecycler.OneRecyclerView;
+import com.galtavik.happy.utility.LocaleSetter;
+import com.live.veegopro.chat.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.api.ApiStandInServer;
+import standin.xmpp.XmppStandInServer;
+
+/**
+ * The profile part's jobs: a user's profile page and its chat bar, the single-field editors, the auto-greeting
+ * screen and a host's video/photo viewer, each opened as the app opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+    static final String PEER = "anna_7@127.0.0.1";
+    private ApiStandInServer api;
+    private XmppStandInServer xmpp;
+
+    @Before
+    public void signIn() throws Exception {
+        api = new ApiStandInServer(0);
+        api.start();
+        System.setProperty(CCApi.BASE_URI_PROPERTY, api.baseUri());
+        xmpp = new XmppStandInServer();
+        xmpp.signIn("u1");
+        VCProto.UserInfo me = new VCProto.UserInfo();
+        me.jid = "u1@127.0.0.1";
+        me.vcToken = "token";
+        me.role = 3;
+        SessionManager.getInstance().updateUserInfo(me);
+        api.users.put(me.jid, me.vcToken);
+        AppConfig.getInstance().saveBoolean("agreed_to_terms_of_service", true);
+        AppConfig.getInstance().saveBoolean("permission_prompt", true);
+        AppConfig.getInstance().saveBoolean("enable_match", false);
+        AppConfig.getInstance().saveBoolean("enable_discover", false);
+    }
+
+    @After
+    public void signOut() throws Exception {
+        xmpp.stop();
+        api.stop();
+        System.clearProperty(CCApi.BASE_URI_PROPERTY);
+    }
+
+    /** The next activity the screen started of the given class (others are skipped). */
+    static Intent started(Activity from, Class<?> type) {
+        for (Intent intent; (intent = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (type.getName().equals(intent.getComponent().getClassName())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static View row(OneRecyclerView<?, ?> list, int position) {
+        return row(list.getRecyclerView(), position);
+    }
+
+    @Test
+    public void chatHeaderOpensTheProfileLoadedFromTheServersAndItsBarChatsAndAddsAFriend() throws Exception {
+        xmpp.nickNames.put(PEER, "Anna");
+        MiMessageChatActivity chat = Robolectric.buildActivity(MiMessageChatActivity.class,
+                new Intent(MiApp.instance, MiMessageChatActivity.class).putExtra("TARGET_JID", PEER)).setup().get();
+        ChatRoomMessageFragment room = (ChatRoomMessageFragment) chat.chatFragment;
+        XmppStandInServer.await(() -> room.binding != null);
+        room.binding.chatHeader.mChatHeaderBinding.headerLayout.performClick();
+        Intent profile = started(chat, MiUserDetailActivity.class);
+        assertNotNull(profile);
+        assertEquals(PEER, profile.getStringExtra("jid"));
+
+        MiUserDetailActivity page = Robolectric.buildActivity(MiUserDetailActivity.class, profile).setup().get();
+        UserDetailFragment detail = (UserDetailFragment) page.currentFragment;
+        TextView id = (TextView) detail.binding.toolbar.getIdView();
+        XmppStandInServer.await(() -> id.getText().length() > 0);
+        assertEquals("Anna", detail.userProfile.getName());
+        assertEquals("Anna", ((TextView) detail.binding.toolbar.findViewById(R.id.tv_title)).getText().toString());
+        assertTrue(api.calls.contains("account_info"));
+        assertTrue(id.getText().toString().matches("ID: \\d{8}"));
+
+        detail.binding.chatBar.binding.messageButton.performClick();
+        Intent message = started(page, MiMessageChatActivity.class);
+        assertEquals(PEER, message.getStringExtra("TARGET_JID"));
+
+        detail.binding.chatBar.binding.addFriendButton.performClick();
+        XmppStandInServer.await(() -> !detail.binding.chatBar.binding.addFriendButton.isEnabled());
+        assertEquals(PEER, api.friendApplies.get(0).targetJid);
+        assertFalse(detail.binding.chatBar.binding.addFriendButton.isEnabled());
+        assertEquals(page.getString(R.string.sent_friend_request), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void textEditorReturnsTheTypedNameCutToItsLimit() throws Exception {
+        MiUserEditActivity edit = Robolectric.buildActivity(MiUserEditActivity.class).setup().get();
+        UserEditFragment fragment = (UserEditFragment) edit.currentFragment;
+        XmppStandInServer.await(() -> fragment.profile != null);
+        fragment.onShareClick(null);
+        ShadowActivity.IntentForResult request = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(2, request.requestCode);
+
+        MiTextEditActivity text = Robolectric.buildActivity(MiTextEditActivity.class, request.intent).setup().get();
+        EditToolbarBinding binding = text.binding;
+        binding.editText.setText("Alexandra Konstantinopoulou");
+        assertEquals("Alexandra Konstantinop", binding.editText.getText().toString());
+        assertEquals("22/22", binding.titleText.getText().toString());
+        binding.toolbar.findViewById(R.id.iv_confirm).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(text).getResultCode());
+        assertEquals("Alexandra Konstantinop", shadowOf(text).getResultIntent().getStringExtra("text"));
+        assertTrue(text.isFinishing());
+    }
+
+    @Test
+    public void countryPickerFiltersByNameAndReturnsTheTappedCountry() throws Exception {
+        MiUserEditActivity edit = Robolectric.buildActivity(MiUserEditActivity.class).setup().get();
+        UserEditFragment fragment = (UserEditFragment) edit.currentFragment;
+        XmppStandInServer.await(() -> fragment.profile != null && ChatHelper.countryEntries != null);
+        fragment.onBlockClick(null);
+        ShadowActivity.IntentForResult request = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(1, request.requestCode);
+
+        MiSelectCountryActivity picker = Robolectric.buildActivity(MiSelectCountryActivity.class, request.intent).setup().get();
+        SearchBinding binding = picker.binding;
+        binding.searchInput.setText("ger");
+        assertEquals(Arrays.asList("DE|Germany"), binding.recyclerView.getAdapter().data);
+        row(binding.recyclerView, 0).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("DE|Germany", shadowOf(picker).getResultIntent().getStringExtra("country"));
+    }
+
+    @Test
+    public void citiesPickerAddsACityOrOpensTheProvincesCitiesAndReturnsTheChosenOnes() throws Exception {
+        new RegionCodeLoader().apply("");
+        List<String> regions = new ArrayList<>(ChatHelper.countryEntries);
+        ChatHelper.countryEntries.addAll(Arrays.asList("US_California|California",
+                "US_California_Los Angeles|Los Angeles", "US_California_San Diego|San Diego", "US_Texas|Texas"));
+        try {
+            Intent intent = new Intent(MiApp.instance, MiSelectCitiesActivity.class)
+                    .putExtra("country", "US_United States").putExtra("cities", "[\"Boston\"]");
+            MiSelectCitiesActivity cities = Robolectric.buildActivity(MiSelectCitiesActivity.class, intent).setup().get();
+            CitySearchBinding binding = cities.binding;
+            assertEquals(Arrays.asList("Texas", "US_California_"), binding.recyclerView.getAdapter().data);
+
+            row(binding.recyclerView, 0).performClick();
+            row(binding.recyclerView, 1).performClick();
+            ShadowActivity.IntentForResult request = shadowOf(cities).getNextStartedActivityForResult();
+            assertEquals(MiSelectCityActivity.class.getName(), request.intent.getComponent().getClassName());
+            MiSelectCityActivity city = Robolectric.buildActivity(MiSelectCityActivity.class, request.intent).setup().get();
+            ListToolbarBinding cityList = city.binding;
+            assertEquals(Arrays.asList("Los Angeles", "San Diego"), cityList.recyclerView.getAdapter().data);
+            row(cityList.recyclerView, 1).performClick();
+            assertEquals(Activity.RESULT_OK, shadowOf(city).getResultCode());
+            cities.onActivityResult(request.requestCode, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+
+            binding.toolbar.findViewById(R.id.iv_confirm).performClick();
+            assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
+            assertEquals("[\"Boston\",\"Texas\",\"San Diego\"]", shadowOf(cities).getResultIntent().getStringExtra("cities"));
+        } finally {
+            ChatHelper.countryEntries = regions;
+        }
+    }
+
+    @Test
+    public void languageRowOfSettingsSavesTheChosenLanguageAndRestartsHome() throws Exception {
+        MiSettingActivity settings = Robolectric.buildActivity(MiSettingActivity.class).setup().get();
+        settings.onSettingClick(0);
+        Intent intent = started(settings, MiLanguageEditActivity.class);
+        assertNotNull(intent);
+        ActivityController<MiLanguageEditActivity> screen = Robolectric.buildActivity(MiLanguageEditActivity.class, intent);
+        MiLanguageEditActivity language = screen.setup().get();
+        try {
+            ToolbarBinding binding = language.binding;
+            View spanish = binding.groupLayout.findViewWithTag("es");
+            spanish.performClick();
+            binding.toolbar.findViewById(R.id.iv_confirm).performClick();
+
+            assertEquals("es", AppConfig.getInstance().getStringConfig("user_locale"));
+            assertEquals("es", LocaleSetter.getInstance().getLocale().getLanguage());
+            assertNotNull(started(language, HomeActivity.class));
+        } finally {
+            screen.destroy();
+            AppConfig.getInstance().saveString("user_locale", "");
+            LocaleSetter.getInstance().updateLocale2();
+        }
+    }
+
+    @Test
+    public void greetingsOfTheChosenLanguageGoToTheSelectedHostsThenHomeOpens() throws Exception {
+        AppConfig.getInstance().saveBoolean("need_show_greet_anchor_function", true);
+        Intent intent = new Intent(MiApp.instance, MiGreetActivity.class)
+                .putExtra("greet_list", new VCProto.UserAutoGreetResponse());
+        MiGreetActivity greet = Robolectric.buildActivity(MiGreetActivity.class, intent).setup().get();
+        GreetActivityBinding binding = greet.binding;
+        binding.languageButton.performClick();
+        XmppStandInServer.await(() -> greet.getSupportFragmentManager().findFragmentByTag("GreetLanguageChoseDialog") != null);
+        GreetLanguageDialog dialog = (GreetLanguageDialog) greet.getSupportFragmentManager()
+                .findFragmentByTag("GreetLanguageChoseDialog");
+        ListView languages = dialog.getView().findViewById(R.id.ll_language_list);
+        languages.performItemClick(null, 2, 2);
+        MultiTypeAdapter adapter = (MultiTypeAdapter) binding.recyclerView.getAdapter();
+        XmppStandInServer.await(() -> adapter.items.size() == 3);
+        List<?> items = adapter.items;
+        assertEquals(3, items.size());
+        assertEquals("goddess_es_1@127.0.0.1", ((GreetItem) items.get(0)).entry.jid);
+
+        row(binding.recyclerView, 0).performClick();
+        binding.sayHiButton.performClick();
+        XmppStandInServer.await(() -> xmpp.received.stream().filter(e -> e.startsWith("<message")).count() >= 2);
+
+        assertTrue(xmpp.received.stream().anyMatch(e -> e.startsWith("<message") && e.contains("goddess_es_3@127.0.0.1")
+                && e.contains("[es] Hi!")));
+        assertFalse(xmpp.received.stream().anyMatch(e -> e.startsWith("<message") && e.contains("goddess_es_1@")));
+        assertNotNull(started(greet, HomeActivity.class));
+        assertTrue(greet.isFinishing());
+    }
+
+    @Test
+    public void viewerPagesTheVideoAndAlbumAndALockedVideoAsksForCoins() throws Exception {
+        AnchorVideoInfo video = new AnchorVideoInfo("", null, "sum1", false);
+        video.price = 100;
+        Intent intent = new Intent(MiApp.instance, MiVideoPhotoActivity.class)
+                .putExtra("targetJid", "anchor_9@127.0.0.1").putExtra("anchorVideoInfo", video)
+                .putStringArrayListExtra("album", new ArrayList<>(Arrays.asList("file:///none/a.jpg", "file:///none/b.jpg")));
+        MiVideoPhotoActivity viewer = Robolectric.buildActivity(MiVideoPhotoActivity.class, intent).setup().get();
+        AbstractImagePagerBinding binding = viewer.binding;
+        assertEquals(3, binding.imagePager.getAdapter().getCount());
+        Fragment first = viewer.fragments.get(0);
+        assertTrue(first instanceof AnchorVideoFragment);
+        AnchorVideoFragment page = (AnchorVideoFragment) first;
+        XmppStandInServer.await(() -> page.mediaHelper != null);
+        assertEquals(page.getString(R.string.unlock_private_videos, 100), page.mediaHelper.infoItem.getText().toString());
+
+        page.mediaHelper.cardHeader.performClick();
+        XmppStandInServer.await(() -> page.getChildFragmentManager().findFragmentByTag("tag_purchase_private_video") != null);
+        RechargeDialogFragment recharge = (RechargeDialogFragment) page.getChildFragmentManager()
+                .findFragmentByTag("tag_purchase_private_video");
+        assertNotNull(recharge);
+        assertEquals(page.presenter.playbackListener, recharge.listener);
+
+        binding.avatarImage.performClick();
+        assertTrue(viewer.isFinishing());
+    }
+}
