@@ -43,7 +43,7 @@ public final class ApiStandInServer {
             "payment_channels_v2", "iab_verify", "unit_price", "rank", "livetoken", "user_online_status",
             "friend_handler", "create_order", "confirm",
             "phone_binding", "version_migrate", "get_migrate_code",
-            "translate", "unlock_private",
+            "translate", "unlock_private", "ranking_activity",
             "friend_apply_v2", "user_auto_greet"};
     private static final String NAVI_SIGNING_KEY = "MIIEvQIBADANBgkqhkiG9w0BAQEFAASCBKcwggSjAgEAAoIBAQCpGKdXO+GGC/7iNRzf47SQZm6EanN1Wf0LydrldF8bv9ZLb38JmuF8JyKlgvlxn8OirnwPjUWPBX/koIlWbRuTUxbPcD/DpB7DmY7lT6k+CA8OVVQM6kripthRsJ55r/Ln0EEm3GV+7G6srL+8ZRSF47komr+mAM3hz8yez7ozo8TOM3vBb8B+DoTGc/gsoIeJxnLN4Sn9Um6Zt3Mq4IEsg8zkhhhwyOdD9gXtKLefJaAknooQwYB38MNNz1ARshBMy8xTuwc6V+Rmhv25y+8WbPcsrEVnozMNuzkE1GgyFPInEjuenZGEoXeGDuARZ9Xo4bt2iAgSguIwTEc8Hn/bAgMBAAECggEAARfpTuqYb4Akco4ZRmGGat+1O7FTnPsOHoJwxSOyXHgqOhICirE4vKyNvtglMWk21FCx4jdQmCXuRhjHGpDTl6880AWSvuOFMtwipxc2jM7Q/Kb3mNk8oHPtdp0JKgaLjTu6o8HTWgFAvWh2jdagNpMPEmZ2IOCH0V6qBb0MwwuHOK1KLEOaiEafp0TWsjEMovvWPlLRGaXq0jBSuHc+KOTgfVcbGnYgry6KtlQBoHJ6/QEzpMpblsdaWtIKdy14YWrX2SavjPE3cflel4FgkoBkzKEciiDDdxGB7/c1N7myRPHNpxKrSSSB+PfUZcPT/rbdpkNfk5CF4oMFYyiKBQKBgQDaUSJigAhLnHND2NhtNWJWxLnTPmTXIwF8AKXrQdXYBrugaA3IZXU1AFmoRHKz9Nvnq1wQsnYm5+03VUW3kUNN3PG7+C00/IqIP5pSThzt6+Dga9MR3Qt43M/yC8f/cxR7eqCzTJ3STP8x3slSUG/t3aOPonARdDHSlBK8KGAIbQKBgQDGSJYCKE3nyZhwzJRJkVTroq/I2CIVqv5ssucURVNu/Tr3t1bYxteMdVb1a8HgWoKEa6KSvsG+Tzfiou2z/lDgYVQDdJN3P1fgR34wlwFOnmrKpoqtLWDq+jW3DJEB89t6wyK4sgVaAelgTaC3YRwv/P5NMhJnWPpELFTX764MZwKBgD8Bn2zSCpLXyiRQltWdzI3CJOckYLH+NlV1Um09CNxZxRicLy4gqdzsBvQbHQd2qWiI+f8Poi3ETZ/kikRaNhRoqZNYIqPiJpD/2ifax1qa8sGSHM5Q/xiYkaMHZ2b/7W9dird0ay/gbN4VsACDmmoJx0SS2skOwbpGZcnL1TtZAoGAAeD8MucI3fJmFGOL4CqVYGo5OjD6GbR2FreXQvTpNnsFzQUauJEhx73w5gBwZNzWscSHVNaj5VbA08/xaqw1PfsOHb5EC3Q5M/HZe0JjC8iqgGMVm1B7w549Vg+zbA5QfRhOQuvE6zZrbLMvm6065CWEj1yzGfGY5X56C1XFE28CgYEAtEfF9FKcMJJp2rRvI/8I/wil0SYLaNPTrYpd5ceJvgxO3b4oBout+zSrOJEc0goC+e4YdJhLsYtl257gyfFKmVE7dh79VfvJ+tiukw/q9TU6g5Y5kFvZIIM7RiBphU/4XBfn4hLiMpVbVT7Pb6esPV/9Nd41y9RoIbFWgsz7rwE=";
 
@@ -144,6 +144,12 @@ public final class ApiStandInServer {
             case "friend_list":
                 response = friendList(VeegoProto.GetAllFriendsListRequest.parseFrom(body));
                 break;
+            case "rank":
+                response = rank(VCProto.RankRequest.parseFrom(body));
+                break;
+            case "paid_friend_list":
+                response = paidFriends(VeegoProto.GetPaidFriendsListRequest.parseFrom(body));
+                break;
             case "friend_handler":
                 response = handleFriend(VeegoProto.HandleFriendRequest.parseFrom(body));
                 break;
@@ -174,7 +180,7 @@ public final class ApiStandInServer {
             case "user_auto_greet":
                 response = autoGreet(VCProto.UserAutoGreetRequest.parseFrom(body));
                 break;
-            case "activity":
+            case "ranking_activity":
                 response = activityAnswer;
                 break;
             case "translate":
@@ -471,17 +477,43 @@ public final class ApiStandInServer {
     /** migrate code -> the jid of the account it moves. */
     public final Map<String, String> migrateCodes = new ConcurrentHashMap<>();
 
-    /** Binds a phone to the asking user; a phone bound to another user is refused (status 2). */
+    /** Binds a phone to the asking user in place of its old one; a phone bound to another user is refused (status 2). */
     private VCProto.PhoneBindingResponse bindPhone(VCProto.PhoneBindingRequest request) {
         VCProto.PhoneBindingResponse response = new VCProto.PhoneBindingResponse();
         String jid = request.userInfo != null ? request.userInfo.jid : "";
         response.status = request.phone.isEmpty() || !jid.equals(phones.getOrDefault(request.phone, jid)) ? 2 : 1;
         if (response.status == 1) {
+            phones.values().removeIf(jid::equals);
             phones.put(request.phone, jid);
             response.userInfo = new VCProto.UserInfo();
             response.userInfo.jid = jid;
             response.userInfo.phone = request.phone;
         }
+        return response;
+    }
+
+    /** The users who recharged lately, newest first (rank type 4). */
+    public final List<VCProto.UserVCard> recentRechargers = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** Rank type 4 lists the recent rechargers 20 at a time from index; other ranks get an empty answer. */
+    private VCProto.RankResponse rank(VCProto.RankRequest request) {
+        VCProto.RankResponse response = new VCProto.RankResponse();
+        if (request.rankType == 4) {
+            response.status = 1;
+            int from = Math.min(Math.max(0, request.index), recentRechargers.size());
+            int to = Math.min(recentRechargers.size(), from + 20);
+            response.latelyRechargedUsers = recentRechargers.subList(from, to).toArray(new VCProto.UserVCard[0]);
+            response.index = to;
+            response.hasMore = to < recentRechargers.size();
+        }
+        return response;
+    }
+
+    /** A host's online paid friends: those of its friends who have paid. */
+    private VeegoProto.GetPaidFriendsListResponse paidFriends(VeegoProto.GetPaidFriendsListRequest request) {
+        VeegoProto.GetPaidFriendsListResponse response = new VeegoProto.GetPaidFriendsListResponse();
+        response.friends = friends.getOrDefault(request.userInfo != null ? request.userInfo.jid : "", new ArrayList<>())
+                .stream().filter(card -> paidUsers.contains(card.jid)).toArray(VeegoProto.VeegoCard[]::new);
         return response;
     }
 

@@ -37,7 +37,9 @@ public class BottomNavigationViewEx extends BottomNavigationView {
         BottomNavigationMenuView menuView = getBottomNavigationMenuView();
         BottomNavigationItemView[] items = new BottomNavigationItemView[menuView.getChildCount()];
         for (int i = 0; i < items.length; i++) {
-            items[i] = (BottomNavigationItemView) menuView.getChildAt(i);
+            // an item a badge is bound to sits first in the badge's frame
+            View child = menuView.getChildAt(i);
+            items[i] = (BottomNavigationItemView) (child instanceof BottomNavigationItemView ? child : ((ViewGroup) child).getChildAt(0));
         }
         return items;
     }

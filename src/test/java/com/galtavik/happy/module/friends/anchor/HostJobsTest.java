@@ -1,0 +1,189 @@
+package com.galtavik.happy.module.friends.anchor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import app.anchor.mine.PayoneerWebFragment;
+import app.billing.gems.SessionManager;
+import app.chat.AnchorStatusManager;
+import app.config.AppConfig;
+import app.friend.list.AnchorFriendListFragment;
+import app.databinding.FriendsBaseBinding;
+import app.chat.model2.VeegoCardItem;
+import app.goddess.ui.GoddessVideoChatFragment;
+import app.config2.PermissionConstants;
+
+import com.galtavik.happy.module.api.CCApi;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
+import com.galtavik.happy.module.home.HomeActivity;
+import com.galtavik.happy.module.jaltevia.MiJalteViaUserActivity;
+import com.galtavik.happy.module.mine.PayoneerWebViewActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.api.ApiStandInServer;
+import standin.xmpp.XmppStandInServer;
+
+/**
+ * A host's own screens: the friends pager lists the paid friends online and all friends from the API; the match tab
+ * is the host's online page, whose switch takes the host online and offline again; the payout page opens the Payoneer link
+ * and returns what the page reports; the recent rechargers list pages through rank type 4.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HostJobsTest {
+    static final String HOST = "anchor_h1@127.0.0.1";
+    private ApiStandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiStandInServer(0);
+        server.start();
+        System.setProperty(CCApi.BASE_URI_PROPERTY, server.baseUri());
+        VCProto.UserInfo host = new VCProto.UserInfo();
+        host.jid = HOST;
+        host.vcToken = "token";
+        host.role = 2;
+        SessionManager.getInstance().updateUserInfo(host);
+        AppConfig.getInstance().saveBoolean("agreed_to_terms_of_service", true);
+        AppConfig.getInstance().saveBoolean("permission_prompt", true);
+    }
+
+    @After
+    public void tearDown() {
+        AnchorStatusManager.instance = null;
+        SessionManager.getInstance().updateUserInfo(null);
+        server.stop();
+        System.clearProperty(CCApi.BASE_URI_PROPERTY);
+    }
+
+    private static VeegoProto.VeegoCard card(String jid) {
+        VeegoProto.VeegoCard card = new VeegoProto.VeegoCard();
+        card.jid = jid;
+        return card;
+    }
+
+    private static List<String> jids(List<?> rows) {
+        List<String> jids = new ArrayList<>();
+        for (Object row : rows) {
+            jids.add(((VeegoCardItem) row).card.jid);
+        }
+        return jids;
+    }
+
+    @Test
+    public void friendsPagerListsPaidFriendsThenAllFriends() throws InterruptedException {
+        List<VeegoProto.VeegoCard> friends = new CopyOnWriteArrayList<>();
+        friends.add(card("f1@127.0.0.1"));
+        friends.add(card("f2@127.0.0.1"));
+        friends.add(card("f3@127.0.0.1"));
+        server.friends.put(HOST, friends);
+        server.paidUsers.add("f2@127.0.0.1");
+
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AnchorFriendListFragment list = new AnchorFriendListFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
+        // shown as a page of its host pager
+        list.setUserVisibleHint(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        AnchorFriendsViewPager pager = ((FriendsBaseBinding) list.binding).pager;
+        AnchorPaidFriendsFragment paid = pager.getPaidFragment();
+        XmppStandInServer.await(() -> paid.binding != null && paid.binding.recyclerView.getAdapter() != null
+                && !paid.binding.recyclerView.getAdapter().data.isEmpty());
+        assertEquals(List.of("f2@127.0.0.1"), jids(paid.binding.recyclerView.getAdapter().data));
+
+        pager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        AnchorFriendsFragment all = pager.getAllFragment();
+        XmppStandInServer.await(() -> all.binding != null && all.binding.recyclerView.getAdapter() != null
+                && all.binding.recyclerView.getAdapter().data.size() == 3);
+        assertEquals(List.of("f1@127.0.0.1", "f2@127.0.0.1", "f3@127.0.0.1"), jids(all.binding.recyclerView.getAdapter().data));
+    }
+
+    @Test
+    public void matchTabIsTheOnlinePageWhoseSwitchTakesTheHostOnlineAndOffline() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstants.PERMS_AV);
+        AppConfig.getInstance().saveBoolean("enable_match", true);
+        AppConfig.getInstance().saveBoolean("enable_discover", true);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GoddessVideoChatFragment page = (GoddessVideoChatFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(GoddessVideoChatFragment.class.getName());
+        android.widget.CheckBox online = page.mainBinding.genderView.checkBox;
+        assertEquals(View.VISIBLE, page.mainBinding.genderView.getRoot().getVisibility());
+        assertFalse(online.isChecked());
+
+        online.performClick();
+        assertTrue(online.isChecked());
+        assertFalse(SessionManager.isOffline());
+        assertEquals(1, AppConfig.getInstance().getIntConfig("anchor_status"));
+
+        online.performClick();
+        assertFalse(online.isChecked());
+        assertTrue(SessionManager.isOffline());
+        assertEquals(0, AppConfig.getInstance().getIntConfig("anchor_status"));
+    }
+
+    @Test
+    public void payoutPageOpensTheLinkAndReturnsWhatThePageReports() {
+        Intent intent = new Intent().putExtra("EXTRA_URL", "https://payouts.example.org/bind?h=1");
+        PayoneerWebViewActivity payout = Robolectric.buildActivity(PayoneerWebViewActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PayoneerWebFragment web = null;
+        for (Fragment fragment : payout.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PayoneerWebFragment) {
+                web = (PayoneerWebFragment) fragment;
+            }
+        }
+        WebView view = web.webView;
+        assertEquals("https://payouts.example.org/bind?h=1", shadowOf(view).getLastLoadedUrl());
+
+        ((PayoneerWebFragment.PayoneerJsBridge) shadowOf(view).getJavascriptInterface("callback")).onConnectResult(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(payout.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(payout).getResultCode());
+        assertTrue(shadowOf(payout).getResultIntent().getBooleanExtra("result", false));
+    }
+
+    @Test
+    public void recentRechargersPageThroughRankType4() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            VCProto.UserVCard user = new VCProto.UserVCard();
+            user.jid = "payer" + i + "@127.0.0.1";
+            user.nickName = "Payer " + i;
+            user.latelyRechargeTime = System.currentTimeMillis();
+            server.recentRechargers.add(user);
+        }
+        MiJalteViaUserActivity screen = Robolectric.buildActivity(MiJalteViaUserActivity.class).setup().get();
+        XmppStandInServer.await(() -> screen.rankAdapter.items.size() == 20);
+        assertEquals(20, screen.rankAdapter.items.size());
+        assertEquals("payer0@127.0.0.1", ((VCProto.UserVCard) screen.rankAdapter.items.get(0)).jid);
+        assertEquals(View.GONE, screen.binding.emptyView.getVisibility());
+
+        screen.onLoadmore(screen.binding.refreshLayout);
+        XmppStandInServer.await(() -> screen.rankAdapter.items.size() == 25);
+        assertEquals(25, screen.rankAdapter.items.size());
+        assertEquals("payer24@127.0.0.1", ((VCProto.UserVCard) screen.rankAdapter.items.get(24)).jid);
+    }
+}
