@@ -962,6 +962,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
         binding.userFooter.setTargetJid(targetJid);
         // emoticon panel
         binding.emojisView.setOnStickerClickListener(this);
+        binding.emojisView.setiCoinsEnoughSendEmojiListener(this);
         binding.emojisView.setEmojisPrice(priceInfo.msgChatPrice);
         // gift panel
         binding.giftsView.setFragmentManager(getChildFragmentManager());

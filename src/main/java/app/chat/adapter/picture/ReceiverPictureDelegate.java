@@ -40,7 +40,7 @@ public class ReceiverPictureDelegate extends MessageViewModel<PictureMessage, Ba
 		ChatHelper.subscribeOrDefault(
 				ChatManager.getInstance()
 						.getTranslationCache()
-						.downloadToCache(message.action),
+						.downloadToCache(message.thumbnailUrl),
 				activity.bindUntilDestroy(),
 				new Consumer() {
 					@Override
@@ -64,9 +64,9 @@ public class ReceiverPictureDelegate extends MessageViewModel<PictureMessage, Ba
 						}
 						// fall back to the message's original source
 						bindListeners(ReceiverPictureDelegate.this, holder, message);
-						// On error, the picture loads from message.action instead of the resolved
+						// On error, the picture loads from message.thumbnailUrl instead of the resolved
 						// path.
-						ImageBindingAdapter.receiverPicture(holder.binding.imageView, message.action, isSent);
+						ImageBindingAdapter.receiverPicture(holder.binding.imageView, message.thumbnailUrl, isSent);
 					}
 				}
 		);

@@ -38,7 +38,7 @@ public class ReceiverVideoDelegate extends MessageViewModel<VideoMessage, Avatar
 		ChatHelper.subscribeOrDefault(
 				ChatManager.getInstance()
 						.getTranslationCache()
-						.downloadToCache(message.action),
+						.downloadToCache(message.thumbnailUrl),
 				activity.bindUntilDestroy(),
 				new Consumer() {
 					@Override
@@ -60,7 +60,7 @@ public class ReceiverVideoDelegate extends MessageViewModel<VideoMessage, Avatar
 						}
 						// fall back to the message's original source
 						bindListeners(ReceiverVideoDelegate.this, holder, message);
-						ImageBindingAdapter.receiverPicture(holder.binding.imageHalo, message.action, isSent);
+						ImageBindingAdapter.receiverPicture(holder.binding.imageHalo, message.thumbnailUrl, isSent);
 					}
 				}
 		);

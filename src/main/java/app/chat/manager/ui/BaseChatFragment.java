@@ -77,6 +77,7 @@ public class BaseChatFragment extends MiAbsMessageFragment<ChatBinding>
         binding.anchorFooter.setInputStateController(inputController);
         binding.anchorFooter.setTargetJid(targetJid);
         binding.emojisView.setOnStickerClickListener(this);
+        binding.emojisView.setiCoinsEnoughSendEmojiListener(this);
         binding.giftsView.setFragmentManager(getChildFragmentManager());
         binding.giftsView.setICoinEnoughSendGiftListener(this);
         ChatManager.getInstance().getNotifier().listeners.add(this);

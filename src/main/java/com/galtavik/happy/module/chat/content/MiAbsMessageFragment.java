@@ -107,6 +107,7 @@ import com.galtavik.happy.module.display.MiDisplayPictureActivity;
 import com.galtavik.happy.module.live.MiLiveActivity;
 import com.galtavik.happy.module.mine.MiVideoActivity;
 import com.galtavik.happy.utility.UIHelper;
+import com.galtavik.happy.module.chat.footer.sticker.EmojisView;
 
 
 import io.reactivex.Observable;
@@ -119,7 +120,8 @@ import java.util.List;
 import java.util.Map;
 
 public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends BaseBindingFragment<T>
-    implements ChatListCallback, LoadMoreScrollListener.LoadMoreCallback, ItemActionListener, MessageListener, AccountInfoListener, FriendManager.FriendListener {
+    implements ChatListCallback, LoadMoreScrollListener.LoadMoreCallback, ItemActionListener, MessageListener, AccountInfoListener, FriendManager.FriendListener,
+    EmojisView.CoinsEnoughListener {
     public static final int DEFAULT_INT = 0;
     public ChatMessageAdapter adapter;
     public GiftLoader chatEntryLoader;

@@ -1,0 +1,139 @@
+package com.galtavik.happy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.billing.gems.SessionManager;
+import app.chat.PushNotifier;
+import app.chat2.ServiceConfig;
+
+import chat.cache.PreferenceHolder;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Message;
+import co.weldania.core.dao.Thread;
+import co.weldania.core.dao.ThreadDao;
+import co.weldania.core.dao.User;
+import co.weldania.xmpp.FakeXMPPConnection;
+import co.weldania.xmpp.XMPPManager;
+import co.weldania.xmpp.XMPPModule;
+
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.utility.UIHelper;
+import com.live.veegopro.chat.R;
+
+import java.lang.reflect.Method;
+import java.util.List;
+import java.util.function.Supplier;
+
+import org.jivesoftware.smack.AbstractXMPPConnection;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * What the app posts on its own: a rejected call from a friend is written into that friend's chat
+ * (RejectCallMonitor, registered by MiApp), and a message from the manager arriving over XMPP
+ * outside the chat becomes a chat notification (PushNotifier, started by HomeActivity).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+    static final String ME = "u1@example.org";
+    static final String PEER = "u2@example.org";
+    static final String MANAGER = "manager@example.org";
+    private FakeXMPPConnection connection;
+
+    @Before
+    public void setUp() throws Exception {
+        PreferenceHolder.instance.getPrefs().edit().putString("auth-current-user-id", ME).commit();
+        Bundle settings = new Bundle();
+        settings.putString("xmpp_help_service", "help.example.org");
+        settings.putString("xmpp_pay_help_service", "payhelp.example.org");
+        ServiceConfig.instance.bundle = settings;
+        XMPPModule.activate(MiApp.instance);
+        connection = new FakeXMPPConnection().install();
+        listen(connection);
+        PushNotifier.instance = null;
+    }
+
+    @After
+    public void tearDown() {
+        PushNotifier.instance = null;
+    }
+
+    /** What XMPPManager does on a new connection: it listens for the chat messages coming in. */
+    public static void listen(AbstractXMPPConnection connection) throws Exception {
+        Method listen = XMPPManager.class.getDeclaredMethod("listen", AbstractXMPPConnection.class);
+        listen.setAccessible(true);
+        listen.invoke(null, connection);
+    }
+
+    static <T> T await(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 200 && value.get() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            java.lang.Thread.sleep(25);
+        }
+        return value.get();
+    }
+
+    static void storedUser(String jid, String name) {
+        User user = DaoCore.getEntityForClass(User.class);
+        user.setEntityID(jid);
+        user.setMetadata("{}");
+        user.setName(name);
+        DaoCore.createEntity(user);
+    }
+
+    @Test
+    public void aCallRejectedByAFriendIsWrittenIntoTheirChat() throws Exception {
+        storedUser(PEER, "Peer");
+        UIHelper.addFriend(PEER);
+
+        LocalBroadcastManager.getInstance(MiApp.instance).sendBroadcast(
+                new Intent("com.live.veegopro.chat.ACTION_CALL_REJECT").putExtra("jid", PEER));
+
+        Message message = await(() -> {
+            Thread thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, PEER);
+            return thread == null || thread.getMessages().isEmpty() ? null : thread.getMessages().get(0);
+        });
+        assertNotNull(message);
+        assertEquals(Integer.valueOf(12), message.getType());
+        assertEquals("true", message.valueForKey("rejected"));
+    }
+
+    @Test
+    public void aManagerMessageOutsideTheChatIsNotified() throws Exception {
+        VCProto.MainInfoResponse mainInfo = new VCProto.MainInfoResponse();
+        mainInfo.workInfo = new VCProto.WorkInfo();
+        mainInfo.workInfo.managerJid = MANAGER;
+        SessionManager.getInstance().updateMainInfo(mainInfo);
+        storedUser(MANAGER, "Manager");
+        PushNotifier.getInstance();
+
+        connection.receive("<message xmlns='jabber:client' from='" + MANAGER + "/phone' to='" + ME + "/android' "
+                + "type='chat' id='n-1'><body>check in</body><extras xmlns='vshow:message'><type>0</type>"
+                + "<text>check in</text></extras></message>");
+
+        NotificationManager manager = (NotificationManager) MiApp.instance.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = await(() -> {
+            List<Notification> all = shadowOf(manager).getAllNotifications();
+            return all.isEmpty() ? null : all.get(0);
+        });
+        assertNotNull(notification);
+        assertEquals(MiApp.instance.getString(R.string.mine_my_manager), shadowOf(notification).getContentTitle().toString());
+        assertEquals("check in", shadowOf(notification).getContentText().toString());
+        assertEquals("com.live.veegopro.chat", notification.getChannelId());
+    }
+}

@@ -1,0 +1,377 @@
+package com.galtavik.happy.module.chat;
+
+import static com.galtavik.happy.module.chat.ChatJobsTest.ME;
+import static com.galtavik.happy.module.chat.ChatJobsTest.PEER;
+import static com.galtavik.happy.module.chat.ChatJobsTest.await;
+import static com.galtavik.happy.module.chat.ChatJobsTest.openChat;
+import static com.galtavik.happy.module.chat.ChatJobsTest.startedActivity;
+import static com.galtavik.happy.module.chat.ChatJobsTest.storedUser;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.billing.gems.SessionManager;
+import app.chat.ApiClient2;
+import app.chat.message.ChatManager;
+import app.chat.message.TranslateSetting;
+import app.chat.message.model.BaseTranslatableMessage;
+import app.chat.message.model.PictureMessage;
+import app.chat.unlock.ChatRoomMessageFragment;
+import app.chat.unlock.UnlockMessageDialogFragment;
+import app.chat2.ServiceConfig;
+import app.config.AppConfig;
+import app.config2.PermissionConstants;
+import app.module.dialog.ReportDialog;
+
+import chat.cache.PreferenceHolder;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Message;
+import co.weldania.core.dao.Thread;
+import co.weldania.core.dao.User;
+import co.weldania.xmpp.FakeXMPPConnection;
+import co.weldania.xmpp.XMPPModule;
+import co.weldania.xmpp.defines.XMPPDefines;
+
+import com.galtavik.happy.MiApp;
+import com.galtavik.happy.NotificationsTest;
+import com.galtavik.happy.module.api.CCApi;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.display.MiDisplayPictureActivity;
+import com.galtavik.happy.module.live.MiLiveActivity;
+import com.galtavik.happy.utility.UIHelper;
+import com.live.veegopro.chat.R;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.util.Collections;
+import java.util.UUID;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
+
+import org.jivesoftware.smack.packet.StandardExtensionElement;
+import org.jivesoftware.smack.packet.Stanza;
+import org.jivesoftware.smackx.httpfileupload.element.SlotRequest;
+import org.joda.time.DateTime;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import standin.api.ApiStandInServer;
+
+/**
+ * The 1:1 chat's other features, each from its control on the chat screen: the call button calls
+ * a friend, the header's report item opens the report, a sticker tap sends the sticker, a picked
+ * picture and a held-down voice are uploaded and sent, the translate switch translates what the
+ * peer writes, and a locked picture is unlocked for coins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatFeaturesTest {
+    private FakeXMPPConnection connection;
+    private ApiStandInServer server;
+
+    /** Signed in as a user, with the API stand-in and an XMPP connection, as in ChatJobsTest. */
+    @Before
+    public void setUp() throws Exception {
+        server = new ApiStandInServer(0);
+        server.start();
+        System.setProperty(CCApi.BASE_URI_PROPERTY, server.baseUri());
+        PreferenceHolder.instance.getPrefs().edit().putString("auth-current-user-id", ME).commit();
+        ServiceConfig.instance.bundle = new Bundle();
+        XMPPModule.activate(MiApp.instance);
+        connection = new FakeXMPPConnection().install();
+        NotificationsTest.listen(connection);
+        VCProto.UserInfo user = new VCProto.UserInfo();
+        user.jid = ME;
+        user.vcToken = "token";
+        user.role = 3;
+        SessionManager.getInstance().updateUserInfo(user);
+        AppConfig.getInstance().saveBoolean("guide_user_chat_show", true);
+        TranslateSetting.instance = null;
+        ChatManager.getInstance().notifier = null;
+        ChatManager.getInstance().translationCache = null;
+        await(() -> ChatManager.getInstance().getTranslationCache().thumbnailReceiveDir != null);
+    }
+
+    @After
+    public void tearDown() {
+        if (uploads != null) {
+            uploadService.interrupt();
+            uploads.stop(0);
+        }
+        server.stop();
+        System.clearProperty(CCApi.BASE_URI_PROPERTY);
+        TranslateSetting.instance = null;
+    }
+
+    /** The chat with the peer; its floating hearts are stopped, as they animate without end on the test clock. */
+    private static ChatRoomMessageFragment chat() throws Exception {
+        ChatRoomMessageFragment chat = (ChatRoomMessageFragment) openChat(PEER).chatFragment;
+        await(() -> chat.adapter != null);
+        chat.binding.floatPanel.setEnableFloat(false);
+        return chat;
+    }
+
+    private static ChatRoomMessageFragment chatWithPeer() throws Exception {
+        storedUser(PEER);
+        return chat();
+    }
+
+    @Test
+    public void theCallButtonCallsAFriend() throws Exception {
+        UIHelper.addFriend(PEER);
+        shadowOf(MiApp.instance).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        ChatRoomMessageFragment chat = chatWithPeer();
+        await(() -> chat.chatSession.profile != null);
+
+        chat.binding.userFooter.findViewById(R.id.video).performClick();
+
+        android.content.Intent call = startedActivity(chat.getActivity(), MiLiveActivity.class);
+        assertNotNull(call);
+        assertEquals(PEER, call.getStringExtra("EXTRA_CONTACT"));
+        assertEquals(ME, call.getStringExtra("EXTRA_ACCOUNT"));
+    }
+
+    @Test
+    public void theHeadersReportItemOpensTheReport() throws Exception {
+        ChatRoomMessageFragment chat = chatWithPeer();
+
+        chat.binding.chatHeader.findViewById(R.id.report).performClick();
+        PopupWindow menu = shadowOf(MiApp.instance).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.report).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ReportDialog report = (ReportDialog) chat.getActivity().getSupportFragmentManager().findFragmentByTag("ReportFragment");
+        assertNotNull(report);
+        assertEquals(PEER, report.getArguments().getString("target_jid"));
+        assertEquals("chatroom", report.getArguments().getString("source"));
+    }
+
+    private final BlockingQueue<org.jivesoftware.smack.packet.Message> sentMessages = new LinkedBlockingQueue<>();
+    private HttpServer uploads;
+    private java.lang.Thread uploadService;
+
+    /** The upload service's side: each upload slot gets a local address that takes the file; messages are kept. */
+    private String serveUploads() throws Exception {
+        uploads = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        uploads.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
+            exchange.sendResponseHeaders(201, -1);
+            exchange.close();
+        });
+        uploads.start();
+        String base = "http://127.0.0.1:" + uploads.getAddress().getPort() + "/";
+        uploadService = new java.lang.Thread(() -> {
+            try {
+                while (true) {
+                    Stanza stanza = connection.sent.take();
+                    if (stanza instanceof SlotRequest) {
+                        SlotRequest slot = (SlotRequest) stanza;
+                        connection.receive("<iq type='result' id='" + slot.getStanzaId() + "' from='" + slot.getTo()
+                                + "' to='" + ME + "/android'><slot xmlns='urn:xmpp:http:upload'><put>" + base + "put/"
+                                + slot.getFilename() + "</put><get>" + base + "get/" + slot.getFilename() + "</get></slot></iq>");
+                    } else if (stanza instanceof org.jivesoftware.smack.packet.Message) {
+                        sentMessages.add((org.jivesoftware.smack.packet.Message) stanza);
+                    }
+                }
+            } catch (Exception stopped) {
+            }
+        });
+        uploadService.start();
+        return base;
+    }
+
+    private static String extra(org.jivesoftware.smack.packet.Message stanza, String name) {
+        StandardExtensionElement extras = (StandardExtensionElement) stanza.getExtension(XMPPDefines.Extras,
+                XMPPDefines.MessageNamespace);
+        return extras.getFirstElement(name).getText();
+    }
+
+    @Test
+    public void aPickedPictureIsUploadedAndSent() throws Exception {
+        String base = serveUploads();
+        File picture = new File(Files.createTempDirectory("pick").toFile(), "photo.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        shadowOf(MiApp.instance).grantPermissions(PermissionConstants.picturePermissions);
+        ChatRoomMessageFragment chat = chatWithPeer();
+
+        chat.binding.userFooter.findViewById(R.id.picture).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult pick = shadowOf(chat.getActivity()).getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(chat.getActivity()).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(Uri.fromFile(picture)));
+
+        org.jivesoftware.smack.packet.Message stanza = sentMessages.poll(10, TimeUnit.SECONDS);
+        assertNotNull(stanza);
+        assertEquals(PEER, stanza.getTo().toString());
+        assertEquals("2", extra(stanza, XMPPDefines.Type));
+        assertTrue(extra(stanza, "image-url").startsWith(base + "get/"));
+    }
+
+    @Test
+    public void aHeldDownVoiceIsRecordedUploadedAndSent() throws Exception {
+        String base = serveUploads();
+        VCProto.AccountInfo account = new VCProto.AccountInfo();
+        account.userAccount = new VCProto.UserAccount();
+        account.userAccount.gemsBalance = 10;
+        SessionManager.getInstance().updateAccountInfo(account);
+        shadowOf(MiApp.instance).grantPermissions(PermissionConstants.voicePermissions);
+        ChatRoomMessageFragment chat = chatWithPeer();
+        chat.binding.userFooter.findViewById(R.id.voice).performClick();
+        View talk = chat.binding.userFooter.findViewById(R.id.talk);
+        assertEquals(View.VISIBLE, talk.getVisibility());
+
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        File recorded = new File(ChatManager.getInstance().getMediaSender().filePath);
+        recorded.getParentFile().mkdirs();
+        Files.write(recorded.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n'});
+        java.lang.Thread.sleep(1100);
+        shadowOf(Looper.getMainLooper()).idle();
+        talk.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        org.jivesoftware.smack.packet.Message stanza = sentMessages.poll(10, TimeUnit.SECONDS);
+        assertNotNull(stanza);
+        assertEquals("3", extra(stanza, XMPPDefines.Type));
+        assertEquals(base + "get/" + recorded.getName(), extra(stanza, "audio-url"));
+        assertTrue(Long.parseLong(extra(stanza, "audio-length")) > 1000);
+    }
+
+    private static View firstSticker(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getChildCount() > 0) {
+            return ((RecyclerView) view).getChildAt(0);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = firstSticker(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aTappedStickerIsSent() throws Exception {
+        ChatRoomMessageFragment chat = chatWithPeer();
+        chat.binding.userFooter.findViewById(R.id.sticker).performClick();
+        await(() -> firstSticker(chat.binding.emojisView) != null);
+
+        firstSticker(chat.binding.emojisView).performClick();
+
+        org.jivesoftware.smack.packet.Message stanza = connection.next(org.jivesoftware.smack.packet.Message.class);
+        assertEquals(PEER, stanza.getTo().toString());
+        StandardExtensionElement extras = (StandardExtensionElement) stanza.getExtension(XMPPDefines.Extras,
+                XMPPDefines.MessageNamespace);
+        assertEquals("6", extras.getFirstElement(XMPPDefines.Type).getText());
+        assertFalse(extras.getFirstElement("sticker-url").getText().isEmpty());
+
+        // a free sticker is sent straight through the chat
+        chat.binding.emojisView.setEmojisPrice(0);
+        firstSticker(chat.binding.emojisView).performClick();
+        assertEquals(PEER, connection.next(org.jivesoftware.smack.packet.Message.class).getTo().toString());
+    }
+
+    @Test
+    public void withTranslateOnThePeersTextIsTranslated() throws Exception {
+        ChatRoomMessageFragment chat = chatWithPeer();
+        chat.binding.userFooter.findViewById(R.id.toggle_btn).performClick();
+
+        connection.receive("<message xmlns='jabber:client' from='" + PEER + "/phone' to='" + ME + "/android' type='chat' "
+                + "id='t-1'><body>hola</body><extras xmlns='vshow:message'><type>0</type><text>hola</text></extras></message>");
+
+        await(() -> received(chat, "hola") != null && received(chat, "hola").translatedText != null);
+        BaseTranslatableMessage message = received(chat, "hola");
+        assertNotNull(message);
+        assertTrue(message.translatedText, message.translatedText.endsWith("] hola"));
+        assertEquals(message.translatedText, message.getMessage().getTranslateText_sns());
+    }
+
+    private static BaseTranslatableMessage received(ChatRoomMessageFragment chat, String text) {
+        for (Object item : chat.adapter.items) {
+            if (item instanceof BaseTranslatableMessage && text.equals(((BaseTranslatableMessage) item).text)) {
+                return (BaseTranslatableMessage) item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aLockedPictureIsUnlockedForCoinsAndOpened() throws Exception {
+        User peer = storedUser(PEER);
+        Thread thread = ApiClient2.thread().createThread(PEER, Collections.singletonList(peer)).blockingGet();
+        Message locked = new Message();
+        DaoCore.createEntity(locked);
+        locked.setSender(peer);
+        locked.setType(2);
+        locked.setDate(new DateTime(System.currentTimeMillis()));
+        locked.setEntityID(UUID.randomUUID().toString());
+        locked.setValueForKey("http://127.0.0.1:1/p.jpg", "image-url");
+        locked.setValueForKey("5", "pay-price");
+        locked.setValueForKey("http://127.0.0.1:1/blur.jpg", "thumbnail-url");
+        locked.setNeedPay(true);
+        thread.addMessage(locked);
+        DaoCore.updateEntity(locked);
+        VCProto.AccountInfo account = new VCProto.AccountInfo();
+        account.userAccount = new VCProto.UserAccount();
+        account.userAccount.gemsBalance = 10;
+        SessionManager.getInstance().updateAccountInfo(account);
+
+        ChatRoomMessageFragment chat = chat();
+        await(() -> picturePosition(chat) >= 0 && pictureView(chat).hasOnClickListeners());
+        pictureView(chat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        UnlockMessageDialogFragment unlock = (UnlockMessageDialogFragment) chat.getFragmentManager()
+                .findFragmentByTag("UnlockMessageFragment");
+        assertEquals(5, unlock.unlockMessage.price);
+        unlock.binding.container.performClick();
+
+        android.content.Intent[] opened = new android.content.Intent[1];
+        await(() -> (opened[0] = startedActivity(chat.getActivity(), MiDisplayPictureActivity.class)) != null);
+        assertNotNull(opened[0]);
+        assertTrue(server.calls.contains("unlock_private"));
+        PictureMessage picture = (PictureMessage) chat.adapter.items.get(picturePosition(chat));
+        await(() -> !picture.getMessage().isNeedPay());
+        assertFalse(picture.getMessage().isNeedPay());
+        assertEquals(5L, SessionManager.getInstance().getAccountInfo().userAccount.gemsBalance);
+    }
+
+    private static int picturePosition(ChatRoomMessageFragment chat) {
+        for (int i = 0; i < chat.adapter.items.size(); i++) {
+            if (chat.adapter.items.get(i) instanceof PictureMessage) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static View pictureView(ChatRoomMessageFragment chat) {
+        RecyclerView.ViewHolder holder = chat.binding.messageList.findViewHolderForAdapterPosition(picturePosition(chat));
+        return holder == null ? new View(MiApp.instance) : holder.itemView.findViewById(R.id.receiver_picture);
+    }
+}
