@@ -23,6 +23,7 @@ import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.Thread;
 import co.weldania.core.dao.User;
+import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.XMPPModule;
 
 import com.galtavik.happy.MiApp;
@@ -116,12 +117,18 @@ public class ChatRulesTest {
     }
 
     @Test
-    public void aTextSentWithoutAConnectionFailsAndIsKeptAsFailed() {
+    public void aTextSentWithoutAConnectionFailsAndIsKeptAsFailed() throws Exception {
         storedUser("u4@example.org");
         Thread thread = ChatManager.getInstance().getMessageSender().loadUserThread("u4@example.org").blockingGet();
+        // a connection an earlier test installed is taken away for this send
+        java.lang.reflect.Field connection = XMPPManager.class.getDeclaredField("connection");
+        connection.setAccessible(true);
+        Object installed = connection.get(XMPPManager.shared());
+        connection.set(XMPPManager.shared(), null);
 
         Throwable error = ChatManager.getInstance().getMessageSender().sendPlainText(thread, "hi")
                 .ignoreElements().blockingGet();
+        connection.set(XMPPManager.shared(), installed);
 
         assertTrue(error instanceof IllegalStateException);
         assertEquals(Integer.valueOf(3), thread.getMessages().get(0).getStatusOrNull());

@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.billing.gems.SessionManager;
 import app.chat.PushNotifier;
+import app.chat.message.ChatManager;
 import app.chat2.ServiceConfig;
 
 import chat.cache.PreferenceHolder;
@@ -66,6 +67,7 @@ public class NotificationsTest {
         connection = new FakeXMPPConnection().install();
         listen(connection);
         PushNotifier.instance = null;
+        ChatManager.getInstance().videoCall = null; // no call running
     }
 
     @After
