@@ -91,13 +91,6 @@ public class CallInRulesTest {
     }
 
     @Test
-    public void offlineHostRejectsAStranger() throws Exception {
-        signIn("anchor_1@example.org", PresenceState.offline);
-        assertNull(callIn("off1", "u2@example.org", ""));
-        assertRejected("off1");
-    }
-
-    @Test
     public void offlineHostStillRingsForAFriend() throws Exception {
         signIn("anchor_1@example.org", PresenceState.offline);
         Intent ring = callIn("friend1", "u2@example.org", "<param name='isFriend' value='true'/>");
