@@ -301,6 +301,7 @@ public class PaymentManager implements PaymentHost, Restorable {
                             // their payInfos names this product.
                             if (TextUtils.equals(handler.getType(), "GOOGLEPAY")) {
                                 handler.sheet = this.buildChannelItem(null, channel, skuItem, handler.hashCode());
+                                handler.sheet.index = handlersList.size();
                                 handler.setChannel(channel);
                                 handlersList.add(handler);
                                 this.activeChannels.add(handler);
@@ -310,6 +311,7 @@ public class PaymentManager implements PaymentHost, Restorable {
                                     for (VCProto.PayInfo payInfo : payInfoArr) {
                                         if (TextUtils.equals(payInfo.sku, skuItem.getProductId())) {
                                             handler.sheet = this.buildChannelItem(payInfo, channel, skuItem, handler.hashCode());
+                                            handler.sheet.index = handlersList.size();
                                             handler.setChannel(channel);
                                             handlersList.add(handler);
                                             this.activeChannels.add(handler);

@@ -6,13 +6,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.billing.payment.GooglePayProvider;
 import app.billing.payment.PurchaseVerifyCallback;
 
+import com.android.billingclient.api.ProxyBillingActivity;
 import com.android.billingclient.api.Purchase;
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
@@ -23,6 +34,7 @@ import com.live.veegopro.chat.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,14 +42,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.api.ApiStandInServer;
+import standin.billing.PlayBillingStandIn;
 
 /**
- * The coin store: it lists the SKUs of the main info reply, a Play purchase can't complete here (the
- * store can't be reached, so nothing is paid), and a verify reply with status 1 credits the coins.
+ * The coin store: it lists the SKUs of the main info reply, a Play purchase runs through the Play billing stand-in
+ * and ends unpaid (cancelled, or paid without a signature the app accepts), and a verify reply with status 1
+ * credits the coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoinStoreTest {
@@ -92,22 +106,39 @@ public class CoinStoreTest {
     }
 
     @Test
-    public void playPurchaseIsLeftUnpaid() {
-        MiBuyCoinActivity store = open();
-        GooglePayProvider play = (GooglePayProvider) store.presenter.channelHandlers.get("GOOGLEPAY");
+    public void playPurchaseCancelledInPlayIsLeftUnpaid() throws Exception {
+        GooglePayProvider google = buyInPlay(new PlayBillingStandIn(RuntimeEnvironment.getApplication()),
+                Activity.RESULT_CANCELED);
 
-        store.presenter.startPurchase(store.adapter.items.get(1));
-        idle();
-
-        // The store service can't be bound here: setup reports BILLING_UNAVAILABLE (3), the client
-        // is not ready, the store explains it in a dialog, and no purchase reaches verification:
-        // the balance stays and the user is not a payer.
-        assertEquals(3, store.presenter.setupResult.code);
-        assertFalse(play.billingHelper.isReady());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(play.purchaseMap.isEmpty());
+        // Play answered USER_CANCELED: the loading closes, nothing reaches verification and the balance stays.
+        assertTrue(google.purchaseMap.isEmpty());
         assertEquals(20, AccountManager.getInstance().getGems());
         assertFalse(SessionManager.getInstance().isPaid());
+    }
+
+    @Test
+    public void paidPlayPurchaseWithoutAValidSignatureIsNotVerified() throws Exception {
+        PlayBillingStandIn play = new PlayBillingStandIn(RuntimeEnvironment.getApplication());
+        play.paid = true;
+
+        GooglePayProvider google = buyInPlay(play, Activity.RESULT_OK);
+
+        // The purchase is not signed with the key of billing_public_key: the app's own check drops it.
+        assertTrue(google.purchaseMap.isEmpty());
+        assertEquals(20, AccountManager.getInstance().getGems());
+    }
+
+    @Test
+    public void discountBadgeShowsThePercent() {
+        VCProto.MainInfoResponse mainInfo = SessionManager.getInstance().getMainInfo();
+        mainInfo.iabSkus[1].discount = 0.5f;
+        SessionManager.getInstance().updateMainInfo(mainInfo);
+
+        MiBuyCoinActivity store = open();
+
+        TextView badge = card(store, 1).findViewById(R.id.save_count);
+        assertEquals("coins_600", store.adapter.items.get(1).getProductId());
+        assertEquals("50%", badge.getText().toString());
     }
 
     @Test
@@ -165,6 +196,55 @@ public class CoinStoreTest {
                 return;
             }
         }
+    }
+
+    /**
+     * Registers the Play billing stand-in as Play's billing service, opens the store, taps the coins_600 card, and
+     * answers Play's purchase screen with the stand-in's result; returns once the store's loading has closed.
+     */
+    private static GooglePayProvider buyInPlay(PlayBillingStandIn play, int resultCode) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName service = new ComponentName(PlayBillingStandIn.PACKAGE, PlayBillingStandIn.class.getName());
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service,
+                new IntentFilter(PlayBillingStandIn.ACTION_BIND));
+        shadowOf(app).setComponentNameAndServiceForBindService(service, play);
+        MiBuyCoinActivity store = open();
+        GooglePayProvider google = (GooglePayProvider) store.presenter.channelHandlers.get("GOOGLEPAY");
+        await(() -> store.presenter.setupResult != null);
+        assertEquals(0, store.presenter.setupResult.code);
+
+        ((ViewGroup) card(store, 1)).getChildAt(0).performClick();
+        await(() -> shadowOf(store).peekNextStartedActivity() != null);
+
+        Intent proxyIntent = shadowOf(store).getNextStartedActivity();
+        assertEquals(ProxyBillingActivity.class.getName(), proxyIntent.getComponent().getClassName());
+        assertTrue(google.loadingDialog.dialog.isShowing());
+        ProxyBillingActivity proxy = Robolectric.buildActivity(ProxyBillingActivity.class, proxyIntent).setup().get();
+        Intent screen = shadowOf(app).getNextStartedActivity();
+        assertEquals(PlayBillingStandIn.ACTION_PURCHASE, screen.getAction());
+        assertEquals("coins_600", screen.getStringExtra("sku"));
+        shadowOf(proxy).callOnActivityResult(shadowOf(proxy).getLastIntentSenderRequest().requestCode, resultCode,
+                play.purchaseResult(screen));
+        await(() -> google.loadingDialog == null);
+        return google;
+    }
+
+    /** The store's card at the given adapter position, laid out. */
+    private static View card(MiBuyCoinActivity store, int position) {
+        RecyclerView list = store.binding.list;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static VCProto.IabSku sku(String id, int counts, int priority) {

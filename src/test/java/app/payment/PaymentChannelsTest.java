@@ -1,6 +1,7 @@
 package app.payment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,9 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import app.billing.gems.AccountManager;
@@ -26,6 +30,7 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.ui.coin.MiBuyCoinActivity;
 import com.galtavik.happy.module.billing.ui.intent.BrowserPaymentActivity;
 import com.galtavik.happy.module.billing.ui.intent.IntentPaymentActivity;
+import com.galtavik.happy.module.billing.ui.intent.InvokeItemView;
 import com.galtavik.happy.module.billing.ui.webview.WebPaymentActivity;
 import com.galtavik.happy.module.billing.ui.webview.WebViewChannelActivity;
 
@@ -239,6 +244,14 @@ public class PaymentChannelsTest {
                 .findFragmentByTag("InvokePaymentFragment");
         assertEquals(2, chooser.paymentChannels.size());
         assertNull(shadowOf(store).peekNextStartedActivity());
+
+        // One tap on the second row ticks that row alone.
+        rowAt(chooser, 1).performClick();
+        assertFalse(rowAt(chooser, 0).binding.radioButton.isChecked());
+        assertTrue(rowAt(chooser, 1).binding.radioButton.isChecked());
+        // Closed here, so its app-wide payment receiver does not outlive this test.
+        chooser.dismissAllowingStateLoss();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -289,6 +302,15 @@ public class PaymentChannelsTest {
         assertNull(web.getPackage());
         assertEquals("upi://pay?tr=o1", upi.getDataString());
         assertEquals(UPI_APP, upi.getPackage());
+    }
+
+    /** The chooser's row at the given position, laid out. */
+    private static InvokeItemView rowAt(InvokePaymentFragment chooser, int position) {
+        RecyclerView rows = chooser.binding2.recyclerView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return (InvokeItemView) rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private IntentPaymentActivity openIntentPayment() {
