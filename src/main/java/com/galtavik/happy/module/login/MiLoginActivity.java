@@ -1,5 +1,6 @@
 package com.galtavik.happy.module.login;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -24,9 +25,8 @@ import app.maintenance.MaintenanceManager;
 import app.chat.PushNotifier;
 import app.billing.gems.SessionManager;
 import app.util2.AppUtils;
-import app.login.SignInStandIn;
+import com.facebook.login.LoginManager;
 
-import com.facebook.internal.CallbackManagerImpl;
 import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
@@ -327,9 +327,11 @@ public class MiLoginActivity extends MiVideoChatActivity<AbstractLoginBinding> i
                             facebookHelper = new FacebookLoginHelper(this, this);
                         }
 
-                        // The Facebook service can't be reached: the stand-in answers the login
-                        // request as cancelled.
-                        SignInStandIn.start(this, CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode());
+                        LoginManager loginManager = LoginManager.getInstance();
+                        Activity activity = facebookHelper.activity;
+                        // A null permission collection means the Facebook login request is built
+                        // without extra permissions.
+                        loginManager.logIn(activity, null);
 
                         break;
                     case "google":
@@ -337,9 +339,9 @@ public class MiLoginActivity extends MiVideoChatActivity<AbstractLoginBinding> i
                             googleHelper = new GoogleSignInHelper(this, this);
                         }
 
-                        // The result comes back in onActivityResult with request code 10; the
-                        // Google service can't be reached, so the stand-in answers it as cancelled.
-                        SignInStandIn.start(this, 10);
+                        // The result comes back in onActivityResult with request code 10
+                        Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleHelper.googleApiClient);
+                        googleHelper.activity.startActivityForResult(signInIntent, 10);
 
                         break;
                     default:

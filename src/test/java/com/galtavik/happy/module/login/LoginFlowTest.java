@@ -1,13 +1,20 @@
 package com.galtavik.happy.module.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import androidx.databinding.DataBindingUtil;
@@ -16,9 +23,12 @@ import androidx.fragment.app.DialogFragment;
 import app.config.AppConfig;
 import app.databinding.InputFormBinding;
 
+import com.facebook.FacebookActivity;
+import com.facebook.internal.CallbackManagerImpl;
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.register.RegisterActivity;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.live.veegopro.chat.R;
 
 import org.junit.After;
@@ -27,6 +37,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.api.ApiStandInServer;
@@ -34,7 +48,8 @@ import standin.xmpp.XmppStandInServer;
 
 /**
  * Login screen: account and password reach home through the API's reply, an account without a
- * password is refused, the unreachable Google sign-in fails; the visitor button opens sign-up,
+ * password is refused, Facebook and Google sign-in open their SDK's screen and a cancel there comes
+ * back as a failed sign-in; the visitor button opens sign-up,
  * which signs a visitor up and reaches home, and refuses an empty name.
  * The API and XMPP servers are stand-ins on this machine.
  */
@@ -94,13 +109,52 @@ public class LoginFlowTest {
         assertEquals(activity.getString(R.string.password_login_fail), ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void unreachableGoogleSignInFails() {
-        MiLoginActivity activity = Robolectric.buildActivity(MiLoginActivity.class).setup().get();
-        activity.onClick(activity.binding.btnGoogle);
+    /**
+     * Opens the sign-in screen the login screen started for a result, as the phone does, and backs out of it (out of
+     * the dialog it shows, if any); its result goes back to the login screen.
+     */
+    private static void cancelSignIn(MiLoginActivity login, String sdkScreen, int requestCode) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(login).getNextStartedActivityForResult();
+        assertEquals(sdkScreen, started.intent.getComponent().getClassName());
+        assertEquals(requestCode, started.requestCode);
+        ActivityController<? extends Activity> screen =
+                Robolectric.buildActivity(Class.forName(sdkScreen).asSubclass(Activity.class), started.intent);
+        shadowOf(screen.get()).setCallingActivity(login.getComponentName());
+        screen.setup();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else {
+            screen.get().onBackPressed();
+        }
+        ShadowToast.reset();
+        shadowOf(login).receiveResult(started.intent, shadowOf(screen.get()).getResultCode(),
+                shadowOf(screen.get()).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
-        assertNull(shadowOf(activity).getNextStartedActivity());
+    @Test
+    public void facebookAndGoogleSignInStartTheirSdkAndACancelReturnsToLogin() throws Exception {
+        // The phone grants the manifest's INTERNET permission and starts its content providers (the Facebook SDK's
+        // start among them) before the app; Robolectric does neither.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET);
+        for (ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
+                    .create(provider);
+        }
+        MiLoginActivity activity = Robolectric.buildActivity(MiLoginActivity.class).setup().get();
+
+        activity.onClick(activity.binding.btnFacebook);
+        cancelSignIn(activity, FacebookActivity.class.getName(),
+                CallbackManagerImpl.RequestCodeOffset.Login.toRequestCode());
         assertEquals(activity.getString(R.string.sign_in_failed), ShadowToast.getTextOfLatestToast());
+
+        activity.onClick(activity.binding.btnGoogle);
+        cancelSignIn(activity, SignInHubActivity.class.getName(), 10);
+        assertEquals(activity.getString(R.string.sign_in_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
     }
 
     @Test
