@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.api.ApiStandInServer;
+import standin.xmpp.XmppStandInHelper;
 import standin.xmpp.XmppStandInServer;
 
 /**
@@ -79,7 +80,7 @@ public class AccountMigrationTest {
 
     private static Intent waitForStart(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
-        XmppStandInServer.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        XmppStandInHelper.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -111,7 +112,7 @@ public class AccountMigrationTest {
         RetryDialog first = (RetryDialog) login.getSupportFragmentManager().findFragmentByTag("RetryDialog");
         first.binding.txtSecond.performClick();
 
-        XmppStandInServer.await(() -> login.getSupportFragmentManager().findFragmentByTag("RetryDialog") != first
+        XmppStandInHelper.await(() -> login.getSupportFragmentManager().findFragmentByTag("RetryDialog") != first
                 && login.getSupportFragmentManager().findFragmentByTag("RetryDialog") != null);
         assertNotNull(login.getSupportFragmentManager().findFragmentByTag("RetryDialog"));
         assertTrue(server.calls.contains("version_migrate"));

@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.api.ApiStandInServer;
+import standin.xmpp.XmppStandInHelper;
 import standin.xmpp.XmppStandInServer;
 
 /** The me tab of a signed-in user: its profile header loads, settings and the visitor sign-in open from it. */
@@ -56,10 +57,10 @@ public class MineFragmentTest {
     public void meTabShowsProfileAndOpensSettings() throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.binding.bottomNavigation.setSelectedItemId(R.id.menu_item_me);
-        XmppStandInServer.await(() -> home.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName()) != null);
+        XmppStandInHelper.await(() -> home.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName()) != null);
         MineFragment me = (MineFragment) home.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
         assertNotNull(me);
-        XmppStandInServer.await(() -> me.profile != null);
+        XmppStandInHelper.await(() -> me.profile != null);
         assertEquals("u1@127.0.0.1", me.profile.getJId());
         while (shadowOf(home).getNextStartedActivity() != null) {
             // drop what home opened on its own

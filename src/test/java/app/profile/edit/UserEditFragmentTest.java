@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.xmpp.XmppStandInHelper;
 import standin.xmpp.XmppStandInServer;
 
 /**
@@ -42,11 +43,11 @@ public class UserEditFragmentTest {
     public void nameEditIsSaved() throws InterruptedException {
         MiUserEditActivity activity = Robolectric.buildActivity(MiUserEditActivity.class).setup().get();
         UserEditFragment fragment = (UserEditFragment) activity.currentFragment;
-        XmppStandInServer.await(() -> fragment.profile != null);
+        XmppStandInHelper.await(() -> fragment.profile != null);
         assertNotNull(fragment.profile);
 
         fragment.onActivityResult(2, Activity.RESULT_OK, new Intent().putExtra("text", "Alice"));
-        XmppStandInServer.await(() -> "Alice".equals(fragment.profile.getName()));
+        XmppStandInHelper.await(() -> "Alice".equals(fragment.profile.getName()));
 
         assertEquals("Alice", fragment.profile.getName());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

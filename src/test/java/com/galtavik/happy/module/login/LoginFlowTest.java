@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.api.ApiStandInServer;
+import standin.xmpp.XmppStandInHelper;
 import standin.xmpp.XmppStandInServer;
 
 /**
@@ -60,7 +61,7 @@ public class LoginFlowTest {
 
     private static Intent waitForStart(Activity activity) throws InterruptedException {
         Intent[] next = new Intent[1];
-        XmppStandInServer.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        XmppStandInHelper.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
     }
 
@@ -114,7 +115,7 @@ public class LoginFlowTest {
     @Test
     public void visitorSignUpReachesHome() throws InterruptedException {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        XmppStandInServer.await(() -> activity.user != null);
+        XmppStandInHelper.await(() -> activity.user != null);
         activity.binding.inputView.setText("Bob");
         activity.updateGender(1);
         activity.register(activity.binding.inputView);

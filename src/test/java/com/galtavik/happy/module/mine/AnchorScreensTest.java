@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.api.ApiStandInServer;
+import standin.xmpp.XmppStandInHelper;
 import standin.xmpp.XmppStandInServer;
 
 /** A host's work report and chat time screens open and ask their servers. */
@@ -52,7 +53,7 @@ public class AnchorScreensTest {
     public void workReportAsksAndShowsNoReports() throws InterruptedException {
         MiWorkReportActivity report = Robolectric.buildActivity(MiWorkReportActivity.class).setup().get();
         ProfileTabsBinding binding = (ProfileTabsBinding) report.binding;
-        XmppStandInServer.await(() -> binding.emptyView.getVisibility() == View.VISIBLE);
+        XmppStandInHelper.await(() -> binding.emptyView.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, binding.emptyView.getVisibility());
         assertTrue(xmpp.received.stream().anyMatch(e -> e.startsWith("<iq") && e.contains("type='get'")));

@@ -70,6 +70,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.api.ApiStandInServer;
+import standin.xmpp.XmppStandInHelper;
 import standin.xmpp.XmppStandInServer;
 
 /**
@@ -135,7 +136,7 @@ public class ProfileJobsTest {
         MiMessageChatActivity chat = Robolectric.buildActivity(MiMessageChatActivity.class,
                 new Intent(MiApp.instance, MiMessageChatActivity.class).putExtra("TARGET_JID", PEER)).setup().get();
         ChatRoomMessageFragment room = (ChatRoomMessageFragment) chat.chatFragment;
-        XmppStandInServer.await(() -> room.binding != null);
+        XmppStandInHelper.await(() -> room.binding != null);
         room.binding.chatHeader.mChatHeaderBinding.headerLayout.performClick();
         Intent profile = started(chat, MiUserDetailActivity.class);
         assertNotNull(profile);
@@ -144,7 +145,7 @@ public class ProfileJobsTest {
         MiUserDetailActivity page = Robolectric.buildActivity(MiUserDetailActivity.class, profile).setup().get();
         UserDetailFragment detail = (UserDetailFragment) page.currentFragment;
         TextView id = (TextView) detail.binding.toolbar.getIdView();
-        XmppStandInServer.await(() -> id.getText().length() > 0);
+        XmppStandInHelper.await(() -> id.getText().length() > 0);
         assertEquals("Anna", detail.userProfile.getName());
         assertEquals("Anna", ((TextView) detail.binding.toolbar.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(api.calls.contains("account_info"));
@@ -155,7 +156,7 @@ public class ProfileJobsTest {
         assertEquals(PEER, message.getStringExtra("TARGET_JID"));
 
         detail.binding.chatBar.binding.addFriendButton.performClick();
-        XmppStandInServer.await(() -> !detail.binding.chatBar.binding.addFriendButton.isEnabled());
+        XmppStandInHelper.await(() -> !detail.binding.chatBar.binding.addFriendButton.isEnabled());
         assertEquals(PEER, api.friendApplies.get(0).targetJid);
         assertFalse(detail.binding.chatBar.binding.addFriendButton.isEnabled());
         assertEquals(page.getString(R.string.sent_friend_request), ShadowToast.getTextOfLatestToast());
@@ -165,7 +166,7 @@ public class ProfileJobsTest {
     public void textEditorReturnsTheTypedNameCutToItsLimit() throws Exception {
         MiUserEditActivity edit = Robolectric.buildActivity(MiUserEditActivity.class).setup().get();
         UserEditFragment fragment = (UserEditFragment) edit.currentFragment;
-        XmppStandInServer.await(() -> fragment.profile != null);
+        XmppStandInHelper.await(() -> fragment.profile != null);
         fragment.onShareClick(null);
         ShadowActivity.IntentForResult request = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(2, request.requestCode);
@@ -186,7 +187,7 @@ public class ProfileJobsTest {
     public void countryPickerFiltersByNameAndReturnsTheTappedCountry() throws Exception {
         MiUserEditActivity edit = Robolectric.buildActivity(MiUserEditActivity.class).setup().get();
         UserEditFragment fragment = (UserEditFragment) edit.currentFragment;
-        XmppStandInServer.await(() -> fragment.profile != null && ChatHelper.countryEntries != null);
+        XmppStandInHelper.await(() -> fragment.profile != null && ChatHelper.countryEntries != null);
         fragment.onBlockClick(null);
         ShadowActivity.IntentForResult request = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(1, request.requestCode);
@@ -265,20 +266,20 @@ public class ProfileJobsTest {
         MiGreetActivity greet = Robolectric.buildActivity(MiGreetActivity.class, intent).setup().get();
         GreetActivityBinding binding = greet.binding;
         binding.languageButton.performClick();
-        XmppStandInServer.await(() -> greet.getSupportFragmentManager().findFragmentByTag("GreetLanguageChoseDialog") != null);
+        XmppStandInHelper.await(() -> greet.getSupportFragmentManager().findFragmentByTag("GreetLanguageChoseDialog") != null);
         GreetLanguageDialog dialog = (GreetLanguageDialog) greet.getSupportFragmentManager()
                 .findFragmentByTag("GreetLanguageChoseDialog");
         ListView languages = dialog.getView().findViewById(R.id.ll_language_list);
         languages.performItemClick(null, 2, 2);
         MultiTypeAdapter adapter = (MultiTypeAdapter) binding.recyclerView.getAdapter();
-        XmppStandInServer.await(() -> adapter.items.size() == 3);
+        XmppStandInHelper.await(() -> adapter.items.size() == 3);
         List<?> items = adapter.items;
         assertEquals(3, items.size());
         assertEquals("goddess_es_1@127.0.0.1", ((GreetItem) items.get(0)).entry.jid);
 
         row(binding.recyclerView, 0).performClick();
         binding.sayHiButton.performClick();
-        XmppStandInServer.await(() -> xmpp.received.stream().filter(e -> e.startsWith("<message")).count() >= 2);
+        XmppStandInHelper.await(() -> xmpp.received.stream().filter(e -> e.startsWith("<message")).count() >= 2);
 
         assertTrue(xmpp.received.stream().anyMatch(e -> e.startsWith("<message") && e.contains("goddess_es_3@127.0.0.1")
                 && e.contains("[es] Hi!")));
@@ -300,11 +301,11 @@ public class ProfileJobsTest {
         Fragment first = viewer.fragments.get(0);
         assertTrue(first instanceof AnchorVideoFragment);
         AnchorVideoFragment page = (AnchorVideoFragment) first;
-        XmppStandInServer.await(() -> page.mediaHelper != null);
+        XmppStandInHelper.await(() -> page.mediaHelper != null);
         assertEquals(page.getString(R.string.unlock_private_videos, 100), page.mediaHelper.infoItem.getText().toString());
 
         page.mediaHelper.cardHeader.performClick();
-        XmppStandInServer.await(() -> page.getChildFragmentManager().findFragmentByTag("tag_purchase_private_video") != null);
+        XmppStandInHelper.await(() -> page.getChildFragmentManager().findFragmentByTag("tag_purchase_private_video") != null);
         RechargeDialogFragment recharge = (RechargeDialogFragment) page.getChildFragmentManager()
                 .findFragmentByTag("tag_purchase_private_video");
         assertNotNull(recharge);

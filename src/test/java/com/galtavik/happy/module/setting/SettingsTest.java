@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.xmpp.XmppStandInHelper;
 import standin.xmpp.XmppStandInServer;
 
 /** Settings: its rows open their screens, logout signs out and opens login; the blocked list shows the server's list. */
@@ -81,7 +82,7 @@ public class SettingsTest {
         confirm.findViewById(R.id.yes).performClick();
 
         Intent[] next = new Intent[1];
-        XmppStandInServer.await(() -> (next[0] = shadowOf(settings).getNextStartedActivity()) != null);
+        XmppStandInHelper.await(() -> (next[0] = shadowOf(settings).getNextStartedActivity()) != null);
         assertNotNull(next[0]);
         assertEquals(MiLoginActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("signout", next[0].getStringExtra("source"));
@@ -106,7 +107,7 @@ public class SettingsTest {
         xmpp.blocked.add("b1@127.0.0.1");
         MiBlackListActivity blackList = Robolectric.buildActivity(MiBlackListActivity.class).setup().get();
         ListToolbarBinding binding = blackList.binding;
-        XmppStandInServer.await(() -> binding.recyclerView.getAdapter() != null && binding.recyclerView.getAdapter().getItemCount() > 0);
+        XmppStandInHelper.await(() -> binding.recyclerView.getAdapter() != null && binding.recyclerView.getAdapter().getItemCount() > 0);
 
         assertEquals(1, binding.recyclerView.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, binding.recyclerView.getVisibility());

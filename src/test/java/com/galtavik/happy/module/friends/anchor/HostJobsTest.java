@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.api.ApiStandInServer;
-import standin.xmpp.XmppStandInServer;
+import standin.xmpp.XmppStandInHelper;
 
 /**
  * A host's own screens: the friends pager lists the paid friends online and all friends from the API; the match tab
@@ -109,14 +109,14 @@ public class HostJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         AnchorFriendsViewPager pager = ((FriendsBaseBinding) list.binding).pager;
         AnchorPaidFriendsFragment paid = pager.getPaidFragment();
-        XmppStandInServer.await(() -> paid.binding != null && paid.binding.recyclerView.getAdapter() != null
+        XmppStandInHelper.await(() -> paid.binding != null && paid.binding.recyclerView.getAdapter() != null
                 && !paid.binding.recyclerView.getAdapter().data.isEmpty());
         assertEquals(List.of("f2@127.0.0.1"), jids(paid.binding.recyclerView.getAdapter().data));
 
         pager.setCurrentItem(1);
         shadowOf(Looper.getMainLooper()).idle();
         AnchorFriendsFragment all = pager.getAllFragment();
-        XmppStandInServer.await(() -> all.binding != null && all.binding.recyclerView.getAdapter() != null
+        XmppStandInHelper.await(() -> all.binding != null && all.binding.recyclerView.getAdapter() != null
                 && all.binding.recyclerView.getAdapter().data.size() == 3);
         assertEquals(List.of("f1@127.0.0.1", "f2@127.0.0.1", "f3@127.0.0.1"), jids(all.binding.recyclerView.getAdapter().data));
     }
@@ -176,13 +176,13 @@ public class HostJobsTest {
             server.recentRechargers.add(user);
         }
         MiJalteViaUserActivity screen = Robolectric.buildActivity(MiJalteViaUserActivity.class).setup().get();
-        XmppStandInServer.await(() -> screen.rankAdapter.items.size() == 20);
+        XmppStandInHelper.await(() -> screen.rankAdapter.items.size() == 20);
         assertEquals(20, screen.rankAdapter.items.size());
         assertEquals("payer0@127.0.0.1", ((VCProto.UserVCard) screen.rankAdapter.items.get(0)).jid);
         assertEquals(View.GONE, screen.binding.emptyView.getVisibility());
 
         screen.onLoadmore(screen.binding.refreshLayout);
-        XmppStandInServer.await(() -> screen.rankAdapter.items.size() == 25);
+        XmppStandInHelper.await(() -> screen.rankAdapter.items.size() == 25);
         assertEquals(25, screen.rankAdapter.items.size());
         assertEquals("payer24@127.0.0.1", ((VCProto.UserVCard) screen.rankAdapter.items.get(24)).jid);
     }

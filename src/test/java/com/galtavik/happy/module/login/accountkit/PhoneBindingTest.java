@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Date;
 
 import standin.api.ApiStandInServer;
-import standin.xmpp.XmppStandInServer;
+import standin.xmpp.XmppStandInHelper;
 
 /**
  * Bind phone: the phone the verification SDK answers is sent to the API's phone binding, and the result dialog
@@ -88,7 +88,7 @@ public class PhoneBindingTest {
     }
 
     private static DialogFragment awaitDialog(AbstractBindPhoneActivity<?> activity, Class<?> type) throws InterruptedException {
-        XmppStandInServer.await(() -> activity.getSupportFragmentManager().findFragmentByTag(type.getName()) != null);
+        XmppStandInHelper.await(() -> activity.getSupportFragmentManager().findFragmentByTag(type.getName()) != null);
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(type.getName());
     }
 
@@ -184,7 +184,7 @@ public class PhoneBindingTest {
         verifyPhone(centre, false, "13900000000");
 
         awaitDialog(centre, BindPhoneResultDialog.class);
-        XmppStandInServer.await(() -> centre.binding.levelText.getText().toString().equals("+86 139 0000 0000"));
+        XmppStandInHelper.await(() -> centre.binding.levelText.getText().toString().equals("+86 139 0000 0000"));
         assertEquals("+86 139 0000 0000", centre.binding.levelText.getText().toString());
         assertEquals("anchor_h1@127.0.0.1", server.phones.get("+8613900000000"));
         assertEquals(null, server.phones.get("+8613700000000"));

@@ -1,9 +1,8 @@
+// Stand-in for the app's XMPP server, which can't be had here: a small XMPP server on this machine for the app's
+// Smack connection (and for peers a run connects with Smack). See the class comment for what it answers.
 package standin.xmpp;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.os.Bundle;
-import android.os.Looper;
 
 import app.chat.ApiClient2;
 import app.chat.config.IMConfig;
@@ -26,10 +25,11 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -44,13 +44,17 @@ import org.minidns.dnsname.DnsName;
 /**
  * Stand-in for the app's XMPP server, on this machine: takes any PLAIN sign-in, binds the resource and answers
  * every IQ get or set with an empty result (an empty vCard, roster or disco info where one is asked for). It keeps the
- * elements the app sent. Starting it points the app's "xmpp_host"/"xmpp_port" service settings at it.
+ * elements the app sent. A second sign-in of an account with the same resource ends the first stream with a
+ * {@code <conflict/>} stream error, as a real server does. Starting it points the app's "xmpp_host"/"xmpp_port"
+ * service settings at it.
  */
 public final class XmppStandInServer {
     private static final Pattern ATTRIBUTE = Pattern.compile("\\s([\\w:]+)=['\"]([^'\"]*)['\"]");
 
     private final ServerSocket socket;
     private final List<Socket> clients = new CopyOnWriteArrayList<>();
+    /** The signed-in streams, by full jid. */
+    private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     /** Every element the app sent, in order. */
     public final List<String> received = new CopyOnWriteArrayList<>();
     /** The user's block list (XEP-0191), as the app's block and unblock commands leave it. */
@@ -79,15 +83,6 @@ public final class XmppStandInServer {
 
     public int port() {
         return socket.getLocalPort();
-    }
-
-    /** Runs the app's main looper until done holds (or about 5 s pass): its exchanges with servers are async. */
-    public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs the app in here as user@127.0.0.1, through its own XMPP sign-in handler. */
@@ -126,56 +121,95 @@ public final class XmppStandInServer {
         }
     }
 
+    /** One client's stream: who signed in on it and where its stanzas go. */
+    private static final class Session {
+        final Socket socket;
+        final Writer out;
+        String user;
+        String domain = "localhost";
+        /** The full jid, once the resource is bound. */
+        String jid;
+
+        Session(Socket socket) throws IOException {
+            this.socket = socket;
+            out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8);
+        }
+
+        synchronized void send(String xml) {
+            try {
+                out.write(xml);
+                out.flush();
+            } catch (IOException closed) {
+                // the client is gone
+            }
+        }
+    }
+
     private void serve(Socket client) {
+        Session session = null;
         try (Socket ignored = client) {
+            session = new Session(client);
             Reader in = new InputStreamReader(client.getInputStream(), StandardCharsets.UTF_8);
-            Writer out = new OutputStreamWriter(client.getOutputStream(), StandardCharsets.UTF_8);
             StringBuilder buffer = new StringBuilder();
             char[] chunk = new char[4096];
-            String user = null;
-            String domain = "localhost";
             for (int n; (n = in.read(chunk)) != -1; ) {
                 buffer.append(chunk, 0, n);
                 for (String element; (element = nextElement(buffer)) != null; ) {
                     received.add(element);
                     String tag = element.substring(0, element.indexOf('>') + 1);
                     if (element.startsWith("</stream:stream")) {
-                        out.write("</stream:stream>");
-                        out.flush();
+                        session.send("</stream:stream>");
                         return;
                     } else if (element.startsWith("<stream:stream")) {
                         String to = attribute(tag, "to");
-                        domain = to != null ? to : domain;
-                        out.write("<stream:stream xmlns='jabber:client' xmlns:stream='http://etherx.jabber.org/streams'"
-                                + " id='" + UUID.randomUUID() + "' from='" + domain + "' version='1.0' xml:lang='en'>"
-                                + (user == null
+                        session.domain = to != null ? to : session.domain;
+                        session.send("<stream:stream xmlns='jabber:client' xmlns:stream='http://etherx.jabber.org/streams'"
+                                + " id='" + UUID.randomUUID() + "' from='" + session.domain + "' version='1.0' xml:lang='en'>"
+                                + (session.user == null
                                 ? "<stream:features><mechanisms xmlns='urn:ietf:params:xml:ns:xmpp-sasl'>"
                                 + "<mechanism>PLAIN</mechanism></mechanisms></stream:features>"
                                 : "<stream:features><bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'/></stream:features>"));
                     } else if (element.startsWith("<auth")) {
                         String plain = new String(Base64.getDecoder().decode(text(element).trim()), StandardCharsets.UTF_8);
-                        user = plain.split("\u0000", -1)[1];
-                        out.write("<success xmlns='urn:ietf:params:xml:ns:xmpp-sasl'/>");
+                        session.user = plain.split("\u0000", -1)[1];
+                        session.send("<success xmlns='urn:ietf:params:xml:ns:xmpp-sasl'/>");
+                    } else if (element.startsWith("<iq") && element.contains("urn:ietf:params:xml:ns:xmpp-bind")) {
+                        bind(session, element, tag);
                     } else if (element.startsWith("<iq") && ("get".equals(attribute(tag, "type"))
                             || "set".equals(attribute(tag, "type")))) {
-                        out.write(answer(element, tag, user + "@" + domain));
+                        session.send(answer(element, tag, session.user + "@" + session.domain));
                     }
-                    out.flush();
                 }
             }
         } catch (IOException | RuntimeException closed) {
             // the app or the test closed the connection
+        } finally {
+            if (session != null && session.jid != null) {
+                sessions.remove(session.jid, session);
+            }
         }
+    }
+
+    /**
+     * Binds the resource the client asks for. A stream already bound to that full jid (the same account signed in
+     * again with the same resource) is ended with a conflict stream error.
+     */
+    private void bind(Session session, String iq, String tag) throws IOException {
+        Matcher resource = Pattern.compile("<resource>([^<]*)</resource>").matcher(iq);
+        session.jid = session.user + "@" + session.domain + "/" + (resource.find() ? resource.group(1) : "stand-in");
+        Session earlier = sessions.put(session.jid, session);
+        if (earlier != null && earlier != session) {
+            earlier.send("<stream:error><conflict xmlns='urn:ietf:params:xml:ns:xmpp-streams'/></stream:error>"
+                    + "</stream:stream>");
+            earlier.socket.close();
+        }
+        session.send("<iq type='result' id='" + attribute(tag, "id") + "'><bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'>"
+                + "<jid>" + session.jid + "</jid></bind></iq>");
     }
 
     private String answer(String iq, String tag, String bareJid) {
         String from = attribute(tag, "to");
         String head = "<iq type='result' id='" + attribute(tag, "id") + "'" + (from != null ? " from='" + from + "'" : "");
-        if (iq.contains("urn:ietf:params:xml:ns:xmpp-bind")) {
-            Matcher resource = Pattern.compile("<resource>([^<]*)</resource>").matcher(iq);
-            String full = bareJid + "/" + (resource.find() ? resource.group(1) : "stand-in");
-            return head + "><bind xmlns='urn:ietf:params:xml:ns:xmpp-bind'><jid>" + full + "</jid></bind></iq>";
-        }
         if ("get".equals(attribute(tag, "type")) && iq.contains("vcard-temp")) {
             String nickName = from != null ? nickNames.get(from) : null;
             return head + "><vCard xmlns='vcard-temp'" + (nickName != null ? "><NICKNAME>" + nickName + "</NICKNAME></vCard>" : "/>") + "</iq>";
