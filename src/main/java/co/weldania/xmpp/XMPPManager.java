@@ -39,15 +39,20 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import org.jivesoftware.smack.AbstractConnectionListener;
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.ConnectionCreationListener;
+import org.jivesoftware.smack.ConnectionListener;
+import org.jivesoftware.smack.XMPPConnection;
 import org.jivesoftware.smack.XMPPConnectionRegistry;
+import org.jivesoftware.smack.XMPPException;
 import org.jivesoftware.smack.chat2.ChatManager;
 import org.jivesoftware.smack.filter.StanzaExtensionFilter;
 import org.jivesoftware.smack.iqrequest.AbstractIqRequestHandler;
 import org.jivesoftware.smack.iqrequest.IQRequestHandler;
 import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.StreamError;
 import org.jivesoftware.smack.provider.ProviderManager;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
@@ -94,6 +99,36 @@ public class XMPPManager {
                     return IQ.createResultIQ(request);
                 }
             });
+
+    /**
+     * The connection's state is told to the app (ConnectionStateHolder and its listeners): connected, authenticated,
+     * closed, or dropped by an error; a {@code <conflict/>} stream error means the account signed in elsewhere.
+     */
+    private static final ConnectionListener CONNECTION_EVENTS = new AbstractConnectionListener() {
+        @Override
+        public void connected(XMPPConnection connection) {
+            ApiClient2.events().source().onNext(new ChatEvent(ChatEventType.Connected));
+        }
+
+        @Override
+        public void authenticated(XMPPConnection connection, boolean resumed) {
+            ApiClient2.events().source().onNext(new ChatEvent(ChatEventType.Authenticated));
+        }
+
+        @Override
+        public void connectionClosed() {
+            ApiClient2.events().source().onNext(new ChatEvent(ChatEventType.connectionClosed));
+        }
+
+        @Override
+        public void connectionClosedOnError(Exception e) {
+            boolean conflict = e instanceof XMPPException.StreamErrorException
+                    && ((XMPPException.StreamErrorException) e).getStreamError().getCondition()
+                    == StreamError.Condition.conflict;
+            ApiClient2.events().source().onNext(
+                    new ChatEvent(conflict ? ChatEventType.ConnectConflict : ChatEventType.Disconnected));
+        }
+    };
 
     public static synchronized XMPPManager shared() {
         if (instance == null) {
@@ -171,8 +206,9 @@ public class XMPPManager {
         return connection;
     }
 
-    /** What the app hears on a connection: chat messages, and the items the server publishes to the user. */
+    /** What the app hears on a connection: its state, chat messages, and the items the server publishes to the user. */
     static void listen(AbstractXMPPConnection connection) {
+        connection.addConnectionListener(CONNECTION_EVENTS);
         // Incoming chat messages are stored in their threads and told to the app as MessageAdded; dropped ones
         // (own, flagged, repeated) end as errors of the parse and are ignored.
         ChatManager.getInstanceFor(connection).addIncomingListener((from, message, chat) ->

@@ -6,20 +6,24 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import app.billing.gems.SessionManager;
-import app.chat.event.ChatEvent;
 import app.chat.event.ChatEventType;
 import app.config.AppConfig;
-import app.dialog.ConnectionStateConsumer;
 import app.dialog.ConnectionStateHolder;
+
+import co.weldania.xmpp.XMPPManager;
 
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.login.MiLoginActivity;
 
+import java.lang.reflect.Constructor;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +32,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.api.ApiStandInServer;
+import standin.xmpp.XmppStandInHelper;
+import standin.xmpp.XmppStandInServer;
 
-/** A sign-in elsewhere (XMPP conflict) opens the blocking conflict dialog, whose only way out is login. */
+/**
+ * A sign-in elsewhere (the XMPP server's conflict stream error) opens the blocking conflict dialog over home, whose
+ * only way out is login. The API and XMPP servers are stand-ins on this machine.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectConflictTest {
     private ApiStandInServer server;
+    private XmppStandInServer xmpp;
+    private XMPPTCPConnection elsewhere;
 
     @Before
     public void setUp() throws Exception {
@@ -46,30 +57,48 @@ public class ConnectConflictTest {
         SessionManager.getInstance().updateUserInfo(user);
         AppConfig.getInstance().saveBoolean("agreed_to_terms_of_service", true);
         AppConfig.getInstance().saveBoolean("permission_prompt", true);
+        xmpp = new XmppStandInServer();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        if (elsewhere != null) {
+            elsewhere.disconnect();
+        }
+        xmpp.stop();
         server.stop();
         System.clearProperty(CCApi.BASE_URI_PROPERTY);
     }
 
     @Test
     public void conflictOnHomeOpensTheDialogWhichLeadsBackToLogin() throws Exception {
+        // The state holder is a process singleton, subscribed to an earlier test's event source: a fresh one.
+        Constructor<ConnectionStateHolder> fresh = ConnectionStateHolder.class.getDeclaredConstructor();
+        fresh.setAccessible(true);
+        ConnectionStateHolder holder = ConnectionStateHolder.SingletonHolder.INSTANCE = fresh.newInstance();
+        xmpp.signIn("u1");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        // The state holder is a process singleton: it may hold an earlier test's state and event source.
-        ConnectionStateHolder holder = ConnectionStateHolder.SingletonHolder.INSTANCE;
-        holder.connectionState = ChatEventType.Connected;
-        new ConnectionStateConsumer(holder).accept(new ChatEvent(ChatEventType.ConnectConflict));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent conflict = shadowOf(home).getNextStartedActivity();
-        while (conflict != null && (conflict.getComponent() == null
-                || !MiConnectConflictActivity.class.getName().equals(conflict.getComponent().getClassName()))) {
-            conflict = shadowOf(home).getNextStartedActivity();
-        }
-        assertNotNull(conflict);
 
-        MiConnectConflictActivity dialog = Robolectric.buildActivity(MiConnectConflictActivity.class, conflict)
+        // The same account signs in elsewhere with the same resource: the server ends the app's stream.
+        elsewhere = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setUsernameAndPassword("u1", "token").setXmppDomain("127.0.0.1").setHost("127.0.0.1")
+                .setPort(xmpp.port()).setResource(XMPPManager.shared().resource)
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        elsewhere.connect().login();
+        Intent[] conflict = new Intent[1];
+        XmppStandInHelper.await(() -> {
+            for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null
+                        && MiConnectConflictActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    conflict[0] = next;
+                }
+            }
+            return conflict[0] != null;
+        });
+        assertNotNull(conflict[0]);
+        assertEquals(ChatEventType.ConnectConflict, holder.connectionState);
+
+        MiConnectConflictActivity dialog = Robolectric.buildActivity(MiConnectConflictActivity.class, conflict[0])
                 .setup().get();
         dialog.onBackPressed();
         assertFalse(dialog.isFinishing());
