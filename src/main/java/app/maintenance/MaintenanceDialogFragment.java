@@ -37,9 +37,9 @@ public class MaintenanceDialogFragment extends SimpleBindingFragment<ButtonDetai
     public void initViews() {
         binding.setClickListener(this);
         Bundle args = getArguments();
-        // The "title" argument fills the message text and "desc" fills the title view.
-        String content = args.getString("title");
-        String title = args.getString("desc");
+        // The "title" argument fills the title view and "desc" fills the message text.
+        String content = args.getString("desc");
+        String title = args.getString("title");
         binding.msgTv.setText(content);
         binding.titleTv.setText(title);
 

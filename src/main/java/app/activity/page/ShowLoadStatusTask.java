@@ -24,11 +24,11 @@ public final class ShowLoadStatusTask implements Runnable {
             return;
         }
 
-        // A reachable network shows the no-network view, and no network shows the load-fail view.
+        // A reachable network shows the load-fail view, and no network shows the no-network view.
         if (AppUtils.isNetworkAvailable(activity)) {
-            ((AbstractChatHeaderBinding) activity.binding).loadStatusView.showNoNetWork();
-        } else {
             ((AbstractChatHeaderBinding) activity.binding).loadStatusView.showLoadFail();
+        } else {
+            ((AbstractChatHeaderBinding) activity.binding).loadStatusView.showNoNetWork();
         }
     }
 }

@@ -99,8 +99,8 @@ public class MaintenanceNoticeTest {
         MaintenanceDialogFragment notice = (MaintenanceDialogFragment)
                 host.getSupportFragmentManager().findFragmentByTag("maintenance");
         assertTrue(notice.getDialog().isShowing());
-        assertEquals("Maintenance", notice.binding.msgTv.getText().toString());
-        assertEquals("Back at 10:00", notice.binding.titleTv.getText().toString());
+        assertEquals("Maintenance", notice.binding.titleTv.getText().toString());
+        assertEquals("Back at 10:00", notice.binding.msgTv.getText().toString());
         assertTrue(MaintenanceManager.getInstance().maintenanceShowing.get());
 
         notice.binding.okBtn.performClick();

@@ -5,13 +5,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.TextView;
 
 import app.analytics.Analytics;
 import app.activity.page.ActivityJsBridge;
 
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.mine.MiUserDetailActivity;
+import com.live.veegopro.chat.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,6 +107,21 @@ public class ActivityPageJsBridgeTest {
         assertEquals(HomeActivity.class.getName(), online.getComponent().getClassName());
         assertEquals(1, online.getIntExtra("first_tab_index", -1));
         assertEquals(0, online.getIntExtra("second_tab_index", -1));
+    }
+
+    @Test
+    public void aLoadErrorShowsLoadFailedOnlineAndNoConnectionOffline() {
+        TextView status = page.binding.loadStatusView.findViewById(R.id.result_desc);
+        bridge.loadError();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Load failed", status.getText().toString());
+
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        bridge.loadError();
+        ShadowLooper.idleMainLooper();
+        assertEquals("No connection", status.getText().toString());
     }
 
     @Test
