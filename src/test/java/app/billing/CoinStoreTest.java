@@ -23,6 +23,7 @@ import com.live.veegopro.chat.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,7 +98,7 @@ public class CoinStoreTest {
         GooglePayProvider play = (GooglePayProvider) store.presenter.channelHandlers.get("GOOGLEPAY");
 
         store.presenter.startPurchase(store.adapter.items.get(1));
-        idle();
+        await(() -> store.presenter.setupResult != null && ShadowDialog.getLatestDialog() != null);
 
         // The store service can't be bound here: setup reports BILLING_UNAVAILABLE (3), the client
         // is not ready, the store explains it in a dialog, and no purchase reaches verification:
@@ -126,8 +127,9 @@ public class CoinStoreTest {
 
         // Checked before the main info refresh it starts fails here and replays the cached reply.
         assertEquals(620, AccountManager.getInstance().getGems());
-        idle();
-        assertEquals(store.getString(R.string.purchase_success), ShadowToast.getTextOfLatestToast());
+        String success = store.getString(R.string.purchase_success);
+        await(() -> success.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(success, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -142,22 +144,24 @@ public class CoinStoreTest {
 
         new PurchaseVerifyCallback(play, sku("coins_600", 600, 1), purchase, false, new HashMap<>(),
                 new int[]{1}, false).onResult(reply);
-        idle();
+        String failed = store.getString(R.string.purchase_failed);
+        await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(20, AccountManager.getInstance().getGems());
-        assertEquals(store.getString(R.string.purchase_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
     }
 
     private static MiBuyCoinActivity open() {
         MiBuyCoinActivity store = Robolectric.buildActivity(MiBuyCoinActivity.class).setup().get();
-        idle();
+        // a header row and the two SKUs of the main info
+        await(() -> store.adapter != null && store.adapter.getItemCount() == 3);
         assertNotNull(store.adapter);
         return store;
     }
 
-    /** Runs the main looper until the io-thread work of the store has posted its results. */
-    private static void idle() {
-        for (int i = 0; i < 40; i++) {
+    /** Runs the main looper until done holds (or about 5 s pass): the store's work runs on io threads. */
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(25);
@@ -165,6 +169,7 @@ public class CoinStoreTest {
                 return;
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static VCProto.IabSku sku(String id, int counts, int priority) {

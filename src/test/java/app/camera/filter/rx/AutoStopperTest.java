@@ -2,12 +2,12 @@ package app.camera.filter.rx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import java.util.Collections;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,10 +36,9 @@ public class AutoStopperTest {
         connection = new FakeXMPPConnection().install();
     }
 
-    /** Lets the watch tick on the main thread for the given time. */
-    private static void run(long millis) throws InterruptedException {
-        long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
+    /** Lets the watch tick on the main thread until something is sent (or about 5 s pass). */
+    private void awaitSent() throws InterruptedException {
+        for (int i = 0; i < 250 && connection.sent.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -51,7 +50,7 @@ public class AutoStopperTest {
         stopper.timeoutSeconds = 0;
         stopper.start("anchor_1@example.org", "s9");
         stopper.handle.onResult(null, Collections.<FaceInfo>emptyList(), null);
-        run(500);
+        awaitSent();
 
         BaseRtcInfo terminate = connection.next(BaseRtcInfo.class);
         assertEquals("RtcTerminate", terminate.getAction());
@@ -70,8 +69,10 @@ public class AutoStopperTest {
         paused.start("anchor_1@example.org", "s11");
         paused.pause();
         paused.handle.onResult(null, Collections.<FaceInfo>emptyList(), null);
-        run(500);
 
-        assertNull(connection.sent.poll(100, TimeUnit.MILLISECONDS));
+        // no watch ticks, so nothing can end either call
+        assertNull(undetected.ticker);
+        assertNull(paused.ticker);
+        assertTrue(connection.sent.isEmpty());
     }
 }

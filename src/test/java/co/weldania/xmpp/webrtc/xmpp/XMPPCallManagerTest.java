@@ -87,6 +87,16 @@ public class XMPPCallManagerTest {
         assertTrue(list + " lacks " + item, list.contains(item));
     }
 
+    /** The call-in broadcast that rings the call screen, once sent. */
+    private static Intent ring() {
+        for (Intent intent : shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if (XMPPCallManager.ACTION_CALL_IN.equals(intent.getAction())) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void incomingCallRingsIsAcceptedAndGetsSignallingInOrder() throws Exception {
         XMPPCallManager manager = XMPPCallManager.shared();
@@ -98,14 +108,10 @@ public class XMPPCallManagerTest {
 
         // the app checks the call with the service before it rings
         connection.reply(connection.next("CallCheck"), "result", "s1");
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
         Intent ring = null;
-        for (Intent intent : shadowOf((Application) RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            if (XMPPCallManager.ACTION_CALL_IN.equals(intent.getAction())) {
-                ring = intent;
-            }
+        for (int i = 0; i < 100 && (ring = ring()) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
         }
         assertNotNull(ring);
         assertEquals("s1", ring.getStringExtra("call_sid"));
@@ -140,7 +146,10 @@ public class XMPPCallManagerTest {
                 + "<rtc xmlns='vshow:rtc' action='RtcMsg' sid='s1' no='1'><msg>{\"type\":\"offer\"}</msg></rtc></iq>");
         connection.receive("<iq type='set' id='m1' from='rtc.example.org' to='u1@example.org/android'>"
                 + "<rtc xmlns='vshow:rtc' action='RtcMsg' sid='s1' no='0'><msg>{\"type\":\"chat-invitation\"}</msg></rtc></iq>");
-        Thread.sleep(300);
+        for (int i = 0; i < 100 && call.mReceMsgQueue.size() < 2; i++) {
+            Thread.sleep(50);
+        }
+        assertEquals(2, call.mReceMsgQueue.size());
         assertTrue(delivered.isEmpty());
         manager.handleRtcMsgWithNo(new RtcTrsMsg("CalleeSync", "s1", ""));
         assertEquals(2, delivered.size());

@@ -21,6 +21,8 @@ import com.galtavik.happy.module.guide.MiGuideRecharge;
 import com.galtavik.happy.module.guide.MiGuideVideoActivity;
 import com.live.veegopro.chat.R;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,7 +72,7 @@ public class BillingScreensTest {
 
         store.findViewById(R.id.cdv).performClick();
         MiCountDownActivity offer = (MiCountDownActivity) open(store);
-        idle();
+        await(() -> offer.selectedSku != null);
 
         // The offer is the first-recharge SKU of the main info.
         ProfileStatsBinding view = offer.binding;
@@ -111,9 +113,9 @@ public class BillingScreensTest {
         }
     }
 
-    /** Runs the main looper until the io-thread work of the store has posted its results. */
-    private static void idle() {
-        for (int i = 0; i < 40; i++) {
+    /** Runs the main looper until done holds (or about 5 s pass): the store's work runs on io threads. */
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(25);
@@ -121,6 +123,7 @@ public class BillingScreensTest {
                 return;
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static VCProto.IabSku sku(String id, int placement) {

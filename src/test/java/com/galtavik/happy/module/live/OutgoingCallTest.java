@@ -60,7 +60,7 @@ public class OutgoingCallTest {
         System.clearProperty(CCApi.BASE_URI_PROPERTY);
     }
 
-    private MiLiveActivity openCall() {
+    private MiLiveActivity openCall() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         UserProfile host = new UserProfile();
         host.setJId("anchor_7@example.org");
@@ -70,10 +70,12 @@ public class OutgoingCallTest {
         assertEquals(MiLiveActivity.class.getName(), intent.getComponent().getClassName());
 
         MiLiveActivity activity = Robolectric.buildActivity(MiLiveActivity.class, intent).setup().get();
-        for (int i = 0; i < 20; i++) {
+        // the screen's intro animations run on the test clock, then it dials
+        for (int i = 0; i < 100 && !"start_call".equals(activity.liveFragment.callPhase); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+            Thread.sleep(50);
         }
-        assertNotNull(activity.liveFragment);
+        assertEquals("start_call", activity.liveFragment.callPhase);
         return activity;
     }
 
@@ -93,7 +95,7 @@ public class OutgoingCallTest {
         known.setEntityID("anchor_7@example.org");
         DaoCore.createEntity(known);
         VideoChatFragment call = (VideoChatFragment) openCall().liveFragment;
-        for (int i = 0; i < 40 && call.presenter.sessionKey.getThread() == null; i++) {
+        for (int i = 0; i < 100 && call.presenter.sessionKey.getThread() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -113,7 +115,7 @@ public class OutgoingCallTest {
 
     /** A gift the balance can't cover opens the recharge sheet instead of being sent. */
     @Test
-    public void giftBeyondTheBalanceOpensTheRechargeSheet() {
+    public void giftBeyondTheBalanceOpensTheRechargeSheet() throws Exception {
         VideoChatFragment call = (VideoChatFragment) openCall().liveFragment;
         VCProto.VPBProp crown = new VCProto.VPBProp();
         crown.id = "crown";

@@ -135,7 +135,8 @@ public class ProfileJobsTest {
         MiMessageChatActivity chat = Robolectric.buildActivity(MiMessageChatActivity.class,
                 new Intent(MiApp.instance, MiMessageChatActivity.class).putExtra("TARGET_JID", PEER)).setup().get();
         ChatRoomMessageFragment room = (ChatRoomMessageFragment) chat.chatFragment;
-        XmppStandInServer.await(() -> room.binding != null);
+        // the header learns the peer's jid once the peer's card has loaded in the background
+        XmppStandInServer.await(() -> room.binding != null && PEER.equals(room.binding.chatHeader.targetJid));
         room.binding.chatHeader.mChatHeaderBinding.headerLayout.performClick();
         Intent profile = started(chat, MiUserDetailActivity.class);
         assertNotNull(profile);
