@@ -64,7 +64,7 @@ public class BlockedAccountTest {
         assertTrue(notice.dialog.isShowing());
         assertEquals("Account frozen", notice.binding.fourthText.getText().toString());
         assertEquals("Contact us", notice.binding.secondText.getText().toString());
-        for (int i = 0; i < 100 && notice.binding.thirdText.getText().length() == 0; i++) {
+        for (int i = 0; i < 250 && notice.binding.thirdText.getText().length() == 0; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

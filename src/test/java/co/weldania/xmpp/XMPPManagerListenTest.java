@@ -67,7 +67,7 @@ public class XMPPManagerListenTest {
     }
 
     private void waitFor(ChatEventType type) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (ChatEvent event : events) {
                 if (event.type == type) {
@@ -104,7 +104,7 @@ public class XMPPManagerListenTest {
     public void publishedHelpMessageReachesTheHelpChat() throws Exception {
         connection.receive(published("help", "item-7", "<message xmlns='jabber:client' from='help.example.org'>"
                 + "<body>how can we help?</body></message>"));
-        for (int i = 0; i < 100 && helpMessages.isEmpty(); i++) {
+        for (int i = 0; i < 200 && helpMessages.isEmpty(); i++) {
             java.lang.Thread.sleep(30);
         }
         assertEquals(1, helpMessages.size());

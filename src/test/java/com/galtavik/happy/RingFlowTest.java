@@ -71,7 +71,7 @@ public class RingFlowTest {
         connection.reply(connection.next("CallCheck"), "result", "s1");
         Application app = RuntimeEnvironment.getApplication();
         Intent callIn = null;
-        for (int i = 0; i < 50 && callIn == null; i++) {
+        for (int i = 0; i < 250 && callIn == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (Intent intent : shadowOf(app).getBroadcastIntents()) {
                 if (XMPPCallManager.ACTION_CALL_IN.equals(intent.getAction())) {

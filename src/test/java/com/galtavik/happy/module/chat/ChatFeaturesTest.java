@@ -146,7 +146,6 @@ public class ChatFeaturesTest {
         UIHelper.addFriend(PEER);
         shadowOf(MiApp.instance).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         ChatRoomMessageFragment chat = chatWithPeer();
-        await(() -> chat.chatSession.profile != null);
 
         chat.binding.userFooter.findViewById(R.id.video).performClick();
 
@@ -250,8 +249,9 @@ public class ChatFeaturesTest {
         File recorded = new File(ChatManager.getInstance().getMediaSender().filePath);
         recorded.getParentFile().mkdirs();
         Files.write(recorded.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n'});
-        java.lang.Thread.sleep(1100);
-        shadowOf(Looper.getMainLooper()).idle();
+        // held past the one second a voice message needs, on the recorder's clock
+        long started = ChatManager.getInstance().getMediaSender().startTime;
+        await(() -> System.currentTimeMillis() - started > 1000);
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 1100, MotionEvent.ACTION_UP, 10, 10, 0));
 
         org.jivesoftware.smack.packet.Message stanza = sentMessages.poll(10, TimeUnit.SECONDS);

@@ -70,12 +70,11 @@ public class AnchorVideosTest {
     @Test
     public void showsTheHostWithChatBarAndGuideOnce() throws Exception {
         MiAnchorVideosActivity screen = open();
-        for (int i = 0; i < 100 && !server.calls.contains("account_info"); i++) {
+        // the host's count comes with the account_info reply
+        for (int i = 0; i < 100 && screen.binding.subtitleText.getText().length() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(server.calls.contains("account_info"));
         assertEquals("0", screen.binding.subtitleText.getText().toString());
         assertEquals("Host One", screen.binding.titleText.getText().toString());

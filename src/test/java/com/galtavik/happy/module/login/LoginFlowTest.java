@@ -89,9 +89,11 @@ public class LoginFlowTest {
     @Test
     public void accountWithoutPasswordIsRefused() throws InterruptedException {
         MiLoginActivity activity = signInWithAccount("10001", "");
+        String refused = activity.getString(R.string.password_login_fail);
+        XmppStandInServer.await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
 
-        assertNull(waitForStart(activity));
-        assertEquals(activity.getString(R.string.password_login_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

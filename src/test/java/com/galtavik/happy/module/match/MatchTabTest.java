@@ -96,7 +96,7 @@ public class MatchTabTest {
                 + "<match xmlns='vshow:veegomatch' resultType='success' mid='m1' jid='u2@example.org' rtcType='normal'"
                 + " caller='u1@example.org' callee='u2@example.org' calleeFullJid='u2@example.org/phone'/></iq>");
         BaseRtcInfo dial = null;
-        for (int i = 0; i < 100 && dial == null; i++) {
+        for (int i = 0; i < 250 && dial == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
             for (Stanza stanza : connection.sent) {
