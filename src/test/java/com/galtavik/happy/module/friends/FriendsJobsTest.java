@@ -138,7 +138,7 @@ public class FriendsJobsTest {
         assertTrue(server.friendHandles.get(0).accept);
         assertEquals(Arrays.asList("b@127.0.0.1"), FriendsManager.getUnconfirmedRequestIds());
         assertTrue(UIHelper.isFriend("a@127.0.0.1"));
-        await(() -> ShadowToast.getLatestToast() != null);
+        await(() -> ShadowToast.getLatestToast() != null && ShadowToast.getTextOfLatestToast().startsWith("Add buddy success"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Add buddy success"));
 
         row(list, 0).performLongClick();

@@ -105,12 +105,13 @@ public class FortumoTest {
         await(() -> list.getChildCount() == 1);
 
         list.getChildAt(0).performClick();
-        await(() -> !server.orders.isEmpty() && ShadowToast.getLatestToast() != null);
+        String failed = products.getString(R.string.purchase_failed);
+        await(() -> !server.orders.isEmpty() && failed.equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("coins_100", server.orders.get(0).sku);
         assertEquals("FORTUMO", server.orders.get(0).channelType);
         assertEquals("svc_100", server.orders.get(0).channelName);
-        assertEquals(products.getString(R.string.purchase_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(products).getNextStartedActivity());
     }
 
