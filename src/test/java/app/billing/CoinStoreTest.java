@@ -157,8 +157,9 @@ public class CoinStoreTest {
 
         // Checked before the main info refresh it starts fails here and replays the cached reply.
         assertEquals(620, AccountManager.getInstance().getGems());
-        idle();
-        assertEquals(store.getString(R.string.purchase_success), ShadowToast.getTextOfLatestToast());
+        String success = store.getString(R.string.purchase_success);
+        await(() -> success.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(success, ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -173,22 +174,24 @@ public class CoinStoreTest {
 
         new PurchaseVerifyCallback(play, sku("coins_600", 600, 1), purchase, false, new HashMap<>(),
                 new int[]{1}, false).onResult(reply);
-        idle();
+        String failed = store.getString(R.string.purchase_failed);
+        await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(20, AccountManager.getInstance().getGems());
-        assertEquals(store.getString(R.string.purchase_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
     }
 
     private static MiBuyCoinActivity open() {
         MiBuyCoinActivity store = Robolectric.buildActivity(MiBuyCoinActivity.class).setup().get();
-        idle();
+        // a header row and the two SKUs of the main info
+        await(() -> store.adapter != null && store.adapter.getItemCount() == 3);
         assertNotNull(store.adapter);
         return store;
     }
 
-    /** Runs the main looper until the io-thread work of the store has posted its results. */
-    private static void idle() {
-        for (int i = 0; i < 40; i++) {
+    /** Runs the main looper until done holds (or about 10 s pass): the store's work runs on io threads. */
+    private static void await(BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(25);
@@ -196,6 +199,7 @@ public class CoinStoreTest {
                 return;
             }
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**
@@ -237,14 +241,6 @@ public class CoinStoreTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static VCProto.IabSku sku(String id, int counts, int priority) {

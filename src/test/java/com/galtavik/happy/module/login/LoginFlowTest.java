@@ -105,9 +105,11 @@ public class LoginFlowTest {
     @Test
     public void accountWithoutPasswordIsRefused() throws InterruptedException {
         MiLoginActivity activity = signInWithAccount("10001", "");
+        String refused = activity.getString(R.string.password_login_fail);
+        XmppStandInHelper.await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
 
-        assertNull(waitForStart(activity));
-        assertEquals(activity.getString(R.string.password_login_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /**
