@@ -1,5 +1,6 @@
 package com.galtavik.happy.module.fcm;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -16,6 +17,14 @@ public class MiInstanceIdService extends FirebaseInstanceIdService {
     private final String successMessage = "success";
     private final String failMessage = "not a real token.";
     private Handler handler;
+
+    /** Started with INSTANCE_ID_EVENT by MiMessagingService.onNewToken. */
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        onTokenRefresh();
+        stopSelf(startId);
+        return START_NOT_STICKY;
+    }
 
     @Override
     public final void onTokenRefresh() {

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Bundle;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
+import app.billing.gems.SessionManager;
+import app.chat.PushNotifier;
 import app.chat.model.ChatSession;
 import app.config.AppConfig;
 import app.databinding.BaseAnchorCardBinding;
@@ -23,11 +26,14 @@ import co.weldania.xmpp.FakeXMPPConnection;
 import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.XMPPReconnectionManager;
 
+import com.galtavik.happy.MiApp;
 import com.galtavik.happy.module.api.CCApi;
+import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.live.MiLiveActivity;
 import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FcmBroadcastProcessor;
 
 import garrimex.GarriMexHelper;
 
@@ -47,9 +53,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import standin.api.ApiStandInServer;
+import standin.xmpp.XmppStandInHelper;
+import standin.xmpp.XmppStandInServer;
 
 /**
- * A refreshed FCM token is saved and reaches the help chat; the XMPP network receiver reconnects a dropped
+ * FCM's data message signs the user in to XMPP; its new token is saved, reaches the help chat and is uploaded to the
+ * push service (both through the services the manifest declares); the XMPP network receiver reconnects a dropped
  * connection when the network comes back; a tap in the cloud anchors picker calls that anchor.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,19 +86,84 @@ public class ServicesTest {
         AppConfig.getInstance().unregisterKeyListener(GarriMexHelper.fcmTokenListener);
         XMPPReconnectionManager.share().setEnableReconnect(false);
         XMPPReconnectionManager.share().setDone(true);
-        XMPPReconnectionManager.instance = null;
+    }
+
+    /** Hands an event to FCM's own dispatch as its receiver does (high priority: started, not bound). */
+    private static void deliver(Intent event) {
+        new FcmBroadcastProcessor(RuntimeEnvironment.getApplication())
+                .process(event.addFlags(Intent.FLAG_RECEIVER_FOREGROUND));
+    }
+
+    /** Runs the services the app was asked to start, as Android does (Robolectric only records the start). */
+    private static boolean runStartedServices() {
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            try {
+                Class<? extends Service> service = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
+                Robolectric.buildService(service, started).create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return true;
     }
 
     @Test
-    public void refreshedTokenIsSavedAndHandedToHelpChat() {
+    public void dataMessageSignsTheUserInToXmpp() throws Exception {
+        ApiStandInServer server = new ApiStandInServer(0);
+        server.start();
+        System.setProperty(CCApi.BASE_URI_PROPERTY, server.baseUri());
+        VCProto.UserInfo user = new VCProto.UserInfo();
+        user.jid = "u1@127.0.0.1";
+        user.vcToken = "token";
+        SessionManager.getInstance().updateUserInfo(user);
+        XMPPManager.shared().logout(); // offline: the message has to sign the user in
+        PushNotifier.instance = null;
+        XmppStandInServer xmpp = new XmppStandInServer();
+        try {
+            deliver(new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("notify_sid", "s1"));
+            // The sign-in it starts ends when its callback clears the notifier's connecting flag.
+            XmppStandInHelper.await(() -> runStartedServices() && PushNotifier.instance != null
+                    && XMPPManager.shared().getConnection() != null && !PushNotifier.instance.connecting.get());
+
+            assertTrue(XMPPManager.shared().getConnection().isAuthenticated());
+            assertEquals("u1@127.0.0.1", XMPPManager.shared().getConnection().getUser().asBareJid().toString());
+            assertEquals("s1", MiApp.notifySid);
+        } finally {
+            SessionManager.getInstance().loggedIn.set(false);
+            xmpp.stop();
+            server.stop();
+            System.clearProperty(CCApi.BASE_URI_PROPERTY);
+        }
+    }
+
+    @Test
+    public void newTokenIsSavedAndUploadedToThePushService() throws Exception {
         AppConfig.getInstance().registerKeyListener(GarriMexHelper.fcmTokenListener);
         ShadowInstanceId.token = "tok-1";
+        XmppStandInServer xmpp = new XmppStandInServer();
+        try {
+            xmpp.signIn("u1");
+            // The push service the login reply names, and the signed-in state its main-info callback leaves.
+            VCProto.ComponentInfo services = new VCProto.ComponentInfo();
+            services.pushDomain = "push.127.0.0.1";
+            SessionManager.applyComponentInfo(services);
+            SessionManager.getInstance().loggedIn.set(true);
 
-        Robolectric.buildService(MiInstanceIdService.class).create().get().onTokenRefresh();
-        shadowOf(Looper.getMainLooper()).idle();
+            deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "tok-1"));
+            XmppStandInHelper.await(() -> runStartedServices() && enableIq(xmpp) != null);
 
-        assertEquals("tok-1", AppConfig.getInstance().prefs.getString("fcm_push_token", ""));
-        assertEquals("tok-1", ChatSession.getInstance().userInfo.fcmToken);
+            assertEquals("tok-1", AppConfig.getInstance().prefs.getString("fcm_push_token", ""));
+            assertEquals("tok-1", ChatSession.getInstance().userInfo.fcmToken);
+            String enable = enableIq(xmpp);
+            assertTrue(enable, enable.contains("jid='push.127.0.0.1'") && enable.contains("tok-1"));
+        } finally {
+            SessionManager.getInstance().loggedIn.set(false);
+            xmpp.stop();
+        }
+    }
+
+    private static String enableIq(XmppStandInServer xmpp) {
+        return xmpp.received.stream().filter(element -> element.contains("<enable ")).findFirst().orElse(null);
     }
 
     @Test
