@@ -12,20 +12,30 @@ import app.chat2.ServiceConfig;
 import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.XMPPReconnectionManager;
 
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Reader;
 import java.io.Writer;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Set;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -42,25 +52,81 @@ import org.jivesoftware.smack.util.dns.SRVRecord;
 import org.minidns.dnsname.DnsName;
 
 /**
- * Stand-in for the app's XMPP server, on this machine: takes any PLAIN sign-in, binds the resource and answers
- * every IQ get or set with an empty result (an empty vCard, roster or disco info where one is asked for). It keeps the
- * elements the app sent. A second sign-in of an account with the same resource ends the first stream with a
- * {@code <conflict/>} stream error, as a real server does. Starting it points the app's "xmpp_host"/"xmpp_port"
- * service settings at it.
+ * Stand-in for the app's XMPP server, on this machine. It takes any PLAIN sign-in and binds the resource; a second
+ * sign-in of an account with the same resource ends the first stream with a {@code <conflict/>} stream error, as a
+ * real server does. Messages, presences and IQs addressed to a signed-in user go to that user's streams (a message
+ * or presence to a bare jid to each of its streams), stamped with the sender's full jid. IQs to the server or to any
+ * of its service names are answered by their namespace, whatever the name:
+ * <ul>
+ * <li>the call service ({@code vshow:rtc}): SessionRequest names a new sid and calls the callee in (CallIn);
+ * CallCheck tells whether the call is still on; CallAccept, CallReject, CallCancel, RtcMsg, RtcTerminate and the
+ * call's other requests are answered and passed on to the other party;</li>
+ * <li>the match service ({@code vshow:veegomatch}): a match request pairs the user with the first user waiting whose
+ * filter (matchType male/female against the other's sex) suits both, and tells both the match (the newcomer calls);
+ * else the user waits until matched or cancelled; the online question gets the count of streams;</li>
+ * <li>HTTP upload slots (XEP-0363, both the 0.2 and the :0 forms), on an HTTP server of this machine that takes the
+ * file PUT to a slot and serves it back by GET;</li>
+ * <li>the work report ({@code vshow:workreport}): a daily report for each of the last seven days and a weekly one for
+ * this week and the last, counting the user's answered calls, their minutes and the chat messages sent here;</li>
+ * <li>vCards (the whole vCard a user sets, returned to whoever asks for it), the block list (XEP-0191), an empty
+ * roster, and service discovery (the services below the domain, and their features).</li>
+ * </ul>
+ * Any other IQ get or set gets an empty result. It keeps the elements it was sent. Starting it points the app's
+ * "xmpp_host"/"xmpp_port" service settings at it.
  */
 public final class XmppStandInServer {
     private static final Pattern ATTRIBUTE = Pattern.compile("\\s([\\w:]+)=['\"]([^'\"]*)['\"]");
+    /** The features of its services, which disco#info names. */
+    private static final String[] FEATURES = {"http://jabber.org/protocol/disco#info",
+            "http://jabber.org/protocol/disco#items", "urn:xmpp:http:upload:0", "urn:xmpp:http:upload",
+            "urn:xmpp:blocking", "vcard-temp", "vshow:rtc", "vshow:veegomatch", "vshow:workreport"};
+    /** The service names disco#items lists below the domain (IQs to any name are served alike). */
+    private static final String[] SERVICES = {"upload", "httpupload", "match", "help"};
 
     private final ServerSocket socket;
+    private final HttpServer uploads;
     private final List<Socket> clients = new CopyOnWriteArrayList<>();
     /** The signed-in streams, by full jid. */
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
-    /** Every element the app sent, in order. */
+    /** Every element the clients sent, in order. */
     public final List<String> received = new CopyOnWriteArrayList<>();
     /** The user's block list (XEP-0191), as the app's block and unblock commands leave it. */
     public final Set<String> blocked = new CopyOnWriteArraySet<>();
-    /** The nicknames of the users' vCards (bare jid -> nickname); others have an empty vCard. */
-    public final java.util.Map<String, String> nickNames = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The vCards the users set (bare jid -> the whole vCard element); others have an empty vCard. */
+    public final Map<String, String> vCards = new ConcurrentHashMap<>();
+    /** The calls the call service made, by sid. */
+    private final Map<String, Call> calls = new ConcurrentHashMap<>();
+    /** The users waiting for a match (full jid -> their self-info), the longest waiting first. */
+    private final Map<String, String> waiting = new LinkedHashMap<>();
+    /** What the work report counts: the calls ended and the chat messages sent, per user. */
+    private final List<Work> work = new CopyOnWriteArrayList<>();
+    /** The upload slots handed out (path -> the file PUT there, empty until then). */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+
+    /** A call between two streams. */
+    private static final class Call {
+        final String caller;
+        final String callee;
+        long acceptedAt;
+        boolean ended;
+
+        Call(String caller, String callee) {
+            this.caller = caller;
+            this.callee = callee;
+        }
+    }
+
+    /** A call of a user (its seconds) or a chat message of a user (seconds < 0), at a time. */
+    private static final class Work {
+        final String user;
+        final long at = System.currentTimeMillis();
+        final long seconds;
+
+        Work(String user, long seconds) {
+            this.user = user;
+            this.seconds = seconds;
+        }
+    }
 
     public XmppStandInServer() throws IOException {
         // No DNS here: the host setting (127.0.0.1) is resolved by the system, after Smack set its own resolver.
@@ -72,6 +138,9 @@ public final class XmppStandInServer {
             }
         });
         socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        uploads = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        uploads.createContext("/upload/", this::upload);
+        uploads.start();
         Bundle settings = new Bundle();
         settings.putString("xmpp_host", "127.0.0.1");
         settings.putString("xmpp_port", String.valueOf(port()));
@@ -102,6 +171,7 @@ public final class XmppStandInServer {
         ServiceConfig.instance.bundle.remove("xmpp_host");
         ServiceConfig.instance.bundle.remove("xmpp_port");
         socket.close();
+        uploads.stop(0);
         for (Socket client : clients) {
             client.close();
         }
@@ -175,9 +245,12 @@ public final class XmppStandInServer {
                         session.send("<success xmlns='urn:ietf:params:xml:ns:xmpp-sasl'/>");
                     } else if (element.startsWith("<iq") && element.contains("urn:ietf:params:xml:ns:xmpp-bind")) {
                         bind(session, element, tag);
+                    } else if (session.jid != null && (element.startsWith("<message") || element.startsWith("<presence")
+                            || element.startsWith("<iq") && isFullJid(attribute(tag, "to")))) {
+                        route(session, element, tag);
                     } else if (element.startsWith("<iq") && ("get".equals(attribute(tag, "type"))
                             || "set".equals(attribute(tag, "type")))) {
-                        session.send(answer(element, tag, session.user + "@" + session.domain));
+                        answer(session, element, tag);
                     }
                 }
             }
@@ -186,6 +259,9 @@ public final class XmppStandInServer {
         } finally {
             if (session != null && session.jid != null) {
                 sessions.remove(session.jid, session);
+                synchronized (waiting) {
+                    waiting.remove(session.jid);
+                }
             }
         }
     }
@@ -207,14 +283,61 @@ public final class XmppStandInServer {
                 + "<jid>" + session.jid + "</jid></bind></iq>");
     }
 
-    private String answer(String iq, String tag, String bareJid) {
-        String from = attribute(tag, "to");
-        String head = "<iq type='result' id='" + attribute(tag, "id") + "'" + (from != null ? " from='" + from + "'" : "");
-        if ("get".equals(attribute(tag, "type")) && iq.contains("vcard-temp")) {
-            String nickName = from != null ? nickNames.get(from) : null;
-            return head + "><vCard xmlns='vcard-temp'" + (nickName != null ? "><NICKNAME>" + nickName + "</NICKNAME></vCard>" : "/>") + "</iq>";
+    /**
+     * Passes a stanza on to the streams of the user it is addressed to, from the sender's full jid: to the stream of
+     * the full jid, else (a message or presence) to each stream of the bare jid. An IQ request to a user who is not
+     * here gets a service-unavailable error. A chat message counts in the work report of both users.
+     */
+    private void route(Session session, String stanza, String tag) {
+        String to = attribute(tag, "to");
+        if (to == null || !to.contains("@")) {
+            return;
         }
-        if (iq.contains("urn:xmpp:blocking")) {
+        String name = tag.substring(1, tag.indexOf(' ') > 0 ? tag.indexOf(' ') : tag.length() - 1);
+        String stamped = "<" + name + " from='" + session.jid + "'"
+                + tag.substring(1 + name.length()).replaceFirst("\\sfrom=(['\"])[^'\"]*\\1", "")
+                + stanza.substring(tag.length());
+        List<Session> targets = new ArrayList<>();
+        if (sessions.containsKey(to)) {
+            targets.add(sessions.get(to));
+        } else if (!name.equals("iq")) {
+            for (Session other : sessions.values()) {
+                if (other.jid.startsWith(bare(to) + "/")) {
+                    targets.add(other);
+                }
+            }
+        }
+        for (Session target : targets) {
+            target.send(stamped);
+        }
+        String type = attribute(tag, "type");
+        if (targets.isEmpty() && name.equals("iq") && ("get".equals(type) || "set".equals(type))) {
+            session.send(reply(tag, "error") + "><error type='cancel'><service-unavailable"
+                    + " xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/></error></iq>");
+        }
+        if (name.equals("message") && stanza.contains("<body")) {
+            work.add(new Work(bare(session.jid), -1));
+            work.add(new Work(bare(to), -1));
+        }
+    }
+
+    /** Answers an IQ get or set to the server, to a user's bare jid, or to one of its services, by its namespace. */
+    private void answer(Session session, String iq, String tag) {
+        String child = iq.endsWith("/>") && iq.indexOf('>') == iq.length() - 1 ? "" : iq.substring(tag.length(),
+                iq.lastIndexOf("</iq>"));
+        String childTag = child.isEmpty() ? "" : child.substring(0, child.indexOf('>') + 1);
+        String namespace = attribute(childTag, "xmlns");
+        boolean get = "get".equals(attribute(tag, "type"));
+        String head = reply(tag, "result");
+        if ("vcard-temp".equals(namespace)) {
+            String owner = attribute(tag, "to") != null ? bare(attribute(tag, "to")) : bare(session.jid);
+            if (get) {
+                session.send(head + ">" + vCards.getOrDefault(owner, "<vCard xmlns='vcard-temp'/>") + "</iq>");
+            } else {
+                vCards.put(bare(session.jid), child);
+                session.send(head + "/>");
+            }
+        } else if ("urn:xmpp:blocking".equals(namespace)) {
             Matcher item = Pattern.compile("jid=['\"]([^'\"]*)['\"]").matcher(iq);
             StringBuilder items = new StringBuilder();
             while (item.find()) {
@@ -228,17 +351,227 @@ public final class XmppStandInServer {
                 for (String jid : blocked) {
                     items.append("<item jid='").append(jid).append("'/>");
                 }
-                return head + "><blocklist xmlns='urn:xmpp:blocking'>" + items + "</blocklist></iq>";
+                session.send(head + "><blocklist xmlns='urn:xmpp:blocking'>" + items + "</blocklist></iq>");
+            } else {
+                session.send(head + "/>");
             }
-            return head + "/>";
+        } else if (get && "jabber:iq:roster".equals(namespace)) {
+            session.send(head + "><query xmlns='jabber:iq:roster'/></iq>");
+        } else if (get && "http://jabber.org/protocol/disco#info".equals(namespace)) {
+            StringBuilder features = new StringBuilder("<identity category='server' type='im'/>");
+            for (String feature : FEATURES) {
+                features.append("<feature var='").append(feature).append("'/>");
+            }
+            session.send(head + "><query xmlns='" + namespace + "'>" + features + "</query></iq>");
+        } else if (get && "http://jabber.org/protocol/disco#items".equals(namespace)) {
+            StringBuilder items = new StringBuilder();
+            for (String service : SERVICES) {
+                items.append("<item jid='").append(service).append('.').append(session.domain).append("'/>");
+            }
+            session.send(head + "><query xmlns='" + namespace + "'>" + items + "</query></iq>");
+        } else if (namespace != null && namespace.startsWith("urn:xmpp:http:upload")) {
+            session.send(head + ">" + slot(namespace, childTag, child) + "</iq>");
+        } else if ("vshow:rtc".equals(namespace)) {
+            call(session, tag, childTag, child);
+        } else if ("vshow:veegomatch".equals(namespace)) {
+            match(session, tag, childTag, child, head);
+        } else if ("vshow:workreport".equals(namespace)) {
+            session.send(head + "><query xmlns='vshow:workreport'>" + workReport(bare(session.jid)) + "</query></iq>");
+        } else {
+            session.send(head + "/>");
         }
-        if ("get".equals(attribute(tag, "type")) && iq.contains("jabber:iq:roster")) {
-            return head + "><query xmlns='jabber:iq:roster'/></iq>";
+    }
+
+    /**
+     * The call service. SessionRequest: a new sid for the call, told to the caller, and a CallIn with the request's
+     * parameters to the callee (the target full jid, else a stream of the callee). Every other request names a call
+     * by sid: one that is over or not the sender's gets an error; CallCheck is answered; the others are answered and
+     * passed on to the other party.
+     */
+    private void call(Session session, String tag, String childTag, String child) {
+        String action = attribute(childTag, "action");
+        String service = attribute(tag, "to") != null ? attribute(tag, "to") : session.domain;
+        String inner = childTag.endsWith("/>") ? "" : child.substring(childTag.length(), child.lastIndexOf("</"));
+        if ("SessionRequest".equals(action)) {
+            Map<String, String> params = new LinkedHashMap<>();
+            Matcher param = Pattern.compile("<param\\s[^>]*>").matcher(inner);
+            while (param.find()) {
+                params.put(attribute(param.group(), "name"), attribute(param.group(), "value"));
+            }
+            Session callee = sessions.get(String.valueOf(params.get("target")));
+            for (Session other : sessions.values()) {
+                callee = callee == null && other.jid.startsWith(params.get("callee") + "/") ? other : callee;
+            }
+            if (callee == null) {
+                session.send(reply(tag, "error") + "><error type='cancel'><service-unavailable"
+                        + " xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/></error></iq>");
+                return;
+            }
+            String sid = UUID.randomUUID().toString();
+            calls.put(sid, new Call(session.jid, callee.jid));
+            session.send(reply(tag, "result") + "><rtc xmlns='vshow:rtc' action='SessionRequest' sid='" + sid + "'/></iq>");
+            callee.send("<iq type='set' id='" + UUID.randomUUID() + "' from='" + service + "' to='" + callee.jid + "'>"
+                    + "<rtc xmlns='vshow:rtc' action='CallIn' sid='" + sid + "'>" + inner + "</rtc></iq>");
+            return;
         }
-        if ("get".equals(attribute(tag, "type")) && iq.contains("http://jabber.org/protocol/disco#info")) {
-            return head + "><query xmlns='http://jabber.org/protocol/disco#info'/></iq>";
+        String sid = attribute(childTag, "sid");
+        Call call = sid == null ? null : calls.get(sid);
+        String answer = "><rtc xmlns='vshow:rtc' action='" + action + "' sid='" + sid + "'/></iq>";
+        if (call == null || call.ended || !session.jid.equals(call.caller) && !session.jid.equals(call.callee)) {
+            session.send(reply(tag, "error") + answer.replace("</iq>", "<error type='cancel'><item-not-found"
+                    + " xmlns='urn:ietf:params:xml:ns:xmpp-stanzas'/></error></iq>"));
+            return;
         }
-        return head + "/>";
+        session.send(reply(tag, "result") + answer);
+        if ("CallCheck".equals(action)) {
+            return;
+        }
+        if ("CallAccept".equals(action)) {
+            call.acceptedAt = System.currentTimeMillis();
+        } else if (String.valueOf(action).matches("CallReject|CallCancel|RtcTerminate|RtcFail")) {
+            call.ended = true;
+            if (call.acceptedAt > 0) {
+                long seconds = (System.currentTimeMillis() - call.acceptedAt) / 1000;
+                work.add(new Work(bare(call.caller), seconds));
+                work.add(new Work(bare(call.callee), seconds));
+            }
+        }
+        Session other = sessions.get(session.jid.equals(call.caller) ? call.callee : call.caller);
+        if (other != null) {
+            other.send("<iq type='set' id='" + UUID.randomUUID() + "' from='" + service + "' to='" + other.jid + "'>"
+                    + child + "</iq>");
+        }
+    }
+
+    /**
+     * The match service: a match request (query) pairs the user with a waiting one or makes it wait; a match cancel
+     * ends the waiting; the online question (match get) is answered with the number of streams.
+     */
+    private void match(Session session, String tag, String childTag, String child, String head) {
+        if (childTag.startsWith("<match") && "get".equals(attribute(tag, "type"))) {
+            session.send(head + "><online xmlns='vshow:veegomatch' num='" + sessions.size() + "'/></iq>");
+            return;
+        }
+        String partner = null;
+        synchronized (waiting) {
+            waiting.remove(session.jid);
+            if (childTag.startsWith("<match")) {
+                session.send(head + "/>");
+                return;
+            }
+            Matcher info = Pattern.compile("<self-info[^>]*>").matcher(child);
+            String self = info.find() ? info.group() : "";
+            for (Map.Entry<String, String> other : waiting.entrySet()) {
+                if (partner == null && !bare(other.getKey()).equals(bare(session.jid))
+                        && suits(self, other.getValue()) && suits(other.getValue(), self)) {
+                    partner = other.getKey();
+                }
+            }
+            if (partner == null) {
+                waiting.put(session.jid, self);
+            } else {
+                waiting.remove(partner);
+            }
+        }
+        session.send(head + "><query xmlns='vshow:veegomatch'/></iq>");
+        if (partner == null) {
+            return;
+        }
+        String service = attribute(tag, "to") != null ? attribute(tag, "to") : session.domain;
+        String verdict = "resultType='success' mid='" + UUID.randomUUID() + "' caller='" + bare(session.jid)
+                + "' callee='" + bare(partner) + "' callerFullJid='" + session.jid + "' calleeFullJid='" + partner
+                + "' rtcType='normal'/></iq>";
+        for (String[] side : new String[][] {{session.jid, partner}, {partner, session.jid}}) {
+            Session to = sessions.get(side[0]);
+            if (to != null) {
+                to.send("<iq type='set' id='" + UUID.randomUUID() + "' from='" + service + "' to='" + side[0] + "'>"
+                        + "<match xmlns='vshow:veegomatch' jid='" + bare(side[1]) + "' " + verdict);
+            }
+        }
+    }
+
+    /** Whether the user asking (its self-info) takes the other: a male or female matchType takes only that sex. */
+    private static boolean suits(String self, String other) {
+        String wanted = attribute(self, "matchType");
+        return !"male".equals(wanted) && !"female".equals(wanted) || wanted.equals(attribute(other, "sex"));
+    }
+
+    /** An upload slot for the file the request names, on the HTTP server; the same URL takes the PUT and the GET. */
+    private String slot(String namespace, String childTag, String child) {
+        Matcher element = Pattern.compile("<filename>([^<]*)</filename>").matcher(child);
+        String name = attribute(childTag, "filename") != null ? attribute(childTag, "filename")
+                : element.find() ? element.group(1) : "file";
+        String path = "/upload/" + UUID.randomUUID() + "/" + URLEncoder.encode(name, StandardCharsets.UTF_8);
+        files.put(path, new byte[0]);
+        String url = "http://" + uploads.getAddress().getAddress().getHostAddress() + ":" + uploads.getAddress().getPort()
+                + path;
+        return namespace.endsWith(":0")
+                ? "<slot xmlns='" + namespace + "'><put url='" + url + "'/><get url='" + url + "'/></slot>"
+                : "<slot xmlns='" + namespace + "'><put>" + url + "</put><get>" + url + "</get></slot>";
+    }
+
+    /** The HTTP side of the upload slots: a PUT to a slot keeps the file, a GET serves it. */
+    private void upload(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getRawPath();
+        byte[] file = files.get(path);
+        if (file != null && "PUT".equals(exchange.getRequestMethod())) {
+            files.put(path, exchange.getRequestBody().readAllBytes());
+            exchange.sendResponseHeaders(201, -1);
+        } else if (file != null && file.length > 0 && "GET".equals(exchange.getRequestMethod())) {
+            exchange.sendResponseHeaders(200, file.length);
+            exchange.getResponseBody().write(file);
+        } else {
+            exchange.sendResponseHeaders(404, -1);
+        }
+        exchange.close();
+    }
+
+    /** The daily reports of the user's last seven days and the weekly ones of this week and the last. */
+    private String workReport(String user) {
+        LocalDate today = LocalDate.now(ZoneId.systemDefault());
+        StringBuilder daily = new StringBuilder();
+        for (int day = 0; day < 7; day++) {
+            daily.append(report(user, today.minusDays(day), today.minusDays(day - 1)));
+        }
+        LocalDate monday = today.with(DayOfWeek.MONDAY);
+        return "<daily>" + daily + "</daily><weekly>" + report(user, monday, monday.plusWeeks(1))
+                + report(user, monday.minusWeeks(1), monday) + "</weekly>";
+    }
+
+    /** One report of the user's answered calls, their minutes and chat messages from the first day up to the end. */
+    private String report(String user, LocalDate first, LocalDate end) {
+        long from = first.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        long to = end.atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+        int callCount = 0;
+        int messages = 0;
+        long seconds = 0;
+        for (Work done : work) {
+            if (done.user.equals(user) && done.at / 1000 >= from && done.at / 1000 < to) {
+                if (done.seconds < 0) {
+                    messages++;
+                } else {
+                    callCount++;
+                    seconds += done.seconds;
+                }
+            }
+        }
+        return "<items timestamp='" + from + "'><item name='Calls' value='" + callCount + "' type='progress'/>"
+                + "<item name='Call minutes' value='" + seconds / 60 + "'/>"
+                + "<item name='Chat messages' value='" + messages + "'/></items>";
+    }
+
+    /** The head of the reply to an IQ, from what it was addressed to. */
+    private static String reply(String tag, String type) {
+        String from = attribute(tag, "to");
+        return "<iq type='" + type + "' id='" + attribute(tag, "id") + "'" + (from != null ? " from='" + from + "'" : "");
+    }
+
+    private static boolean isFullJid(String jid) {
+        return jid != null && jid.contains("@") && jid.contains("/");
+    }
+
+    private static String bare(String jid) {
+        return jid.contains("/") ? jid.substring(0, jid.indexOf('/')) : jid;
     }
 
     /** Takes the next whole top-level element (or stream tag) off the buffer, or null while it is incomplete. */

@@ -12,6 +12,7 @@ import app.billing.gems.SessionManager;
 import app.chat.AnchorStatusManager;
 import app.chat.model3.PresenceState;
 
+import co.weldania.xmpp.FakeXMPPConnection;
 import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
@@ -31,8 +32,27 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallInRulesTest {
+    /** The RTC service's side: reads the app's next request of an action and answers it. */
+    static class Service extends FakeXMPPConnection {
+        Service() throws Exception {
+        }
 
-    private RingFlowTest.Service connection;
+        BaseRtcInfo next(String action) throws Exception {
+            while (true) {
+                BaseRtcInfo info = next(BaseRtcInfo.class);
+                if (action.equals(info.getAction())) {
+                    return info;
+                }
+            }
+        }
+
+        void reply(BaseRtcInfo request, String type, String sid) throws Exception {
+            receive("<iq type='" + type + "' id='" + request.getStanzaId() + "' from='example.org' to='u1@example.org/android'>"
+                    + "<rtc xmlns='vshow:rtc' action='" + request.getAction() + "' sid='" + sid + "'/></iq>");
+        }
+    }
+
+    private Service connection;
     private PresenceState status;
     private VCProto.UserInfo user;
 
@@ -40,7 +60,7 @@ public class CallInRulesTest {
     public void setUp() throws Exception {
         XMPPManager.init();
         XMPPCallManager.shared().init(RuntimeEnvironment.getApplication());
-        connection = new RingFlowTest.Service();
+        connection = new Service();
         connection.install();
         status = AnchorStatusManager.getInstance().status;
         user = SessionManager.getInstance().userInfo;

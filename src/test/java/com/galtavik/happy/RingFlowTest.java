@@ -10,82 +10,77 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
-import co.weldania.xmpp.FakeXMPPConnection;
 
 import com.galtavik.happy.module.live.RingLiveActivity;
 import com.galtavik.happy.module.live.fragment.RingDialogActivity;
 
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import standin.xmpp.XmppStandInHelper;
+import standin.xmpp.XmppStandInServer;
+
 /**
- * The incoming call: the RTC service's CallIn rings, CallInReceiver opens the ring screen, and the ring screen
- * answers (opening the call screen) or rejects (telling the service).
+ * The incoming call: another user dials through the RTC service, whose CallIn rings, CallInReceiver opens the ring
+ * screen, and the ring screen answers (opening the call screen) or rejects (which the service passes to the caller).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RingFlowTest {
-    /** The RTC service's side: reads the app's next request of an action and answers it. */
-    static class Service extends FakeXMPPConnection {
-        Service() throws Exception {
-        }
-
-        BaseRtcInfo next(String action) throws Exception {
-            while (true) {
-                BaseRtcInfo info = next(BaseRtcInfo.class);
-                if (action.equals(info.getAction())) {
-                    return info;
-                }
-            }
-        }
-
-        void reply(BaseRtcInfo request, String type, String sid) throws Exception {
-            receive("<iq type='" + type + "' id='" + request.getStanzaId() + "' from='example.org' to='u1@example.org/android'>"
-                    + "<rtc xmlns='vshow:rtc' action='" + request.getAction() + "' sid='" + sid + "'/></iq>");
-        }
-    }
-
-    private Service connection;
+    private XmppStandInServer xmpp;
+    private XMPPTCPConnection caller;
+    private final BlockingQueue<IQ> callerRequests = new LinkedBlockingQueue<>();
+    private String sid;
 
     @Before
     public void setUp() throws Exception {
         XMPPManager.init();
         XMPPCallManager.shared().init(RuntimeEnvironment.getApplication());
-        connection = new Service();
-        connection.install();
+        xmpp = new XmppStandInServer();
+        xmpp.signIn("u1");
+        caller = XmppStandInHelper.peer(xmpp, "u2", callerRequests);
     }
 
-    /** The service calls in as s1 and the receiver hands the ring to the ring screen. */
+    @After
+    public void tearDown() throws Exception {
+        caller.disconnect();
+        xmpp.stop();
+    }
+
+    /** u2 calls u1: the service names the call's sid and calls the app in, and the receiver hands the ring on. */
     private Intent ring() throws Exception {
-        connection.receive("<iq type='set' id='in1' from='rtc.example.org' to='u1@example.org/android'>"
-                + "<rtc xmlns='vshow:rtc' action='CallIn' sid='s1'><param name='caller' value='u2@example.org'/>"
-                + "<param name='callee' value='u1@example.org'/><param name='type' value='p2p'/></rtc></iq>");
-        connection.reply(connection.next("CallCheck"), "result", "s1");
+        BaseRtcInfo dial = new BaseRtcInfo("SessionRequest", "r1");
+        dial.setType(IQ.Type.set);
+        dial.setTo(JidCreate.from("call.127.0.0.1"));
+        dial.putParam("caller", "u2@127.0.0.1");
+        dial.putParam("callee", "u1@127.0.0.1");
+        dial.putParam("type", "p2p");
+        sid = ((BaseRtcInfo) caller.createStanzaCollectorAndSend(dial).nextResultOrThrow()).getSid();
         Application app = RuntimeEnvironment.getApplication();
-        Intent callIn = null;
-        for (int i = 0; i < 50 && callIn == null; i++) {
+        Intent ringScreen = null;
+        for (int i = 0; i < 100 && ringScreen == null; i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
-            for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-                if (XMPPCallManager.ACTION_CALL_IN.equals(intent.getAction())) {
-                    callIn = intent;
-                }
-            }
-            Thread.sleep(20);
+            ringScreen = shadowOf(app).getNextStartedActivity();
         }
-        assertNotNull(callIn);
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent ringScreen = shadowOf(app).getNextStartedActivity();
         assertNotNull(ringScreen);
         assertEquals(RingDialogActivity.class.getName(), ringScreen.getComponent().getClassName());
-        assertEquals("s1", ringScreen.getStringExtra("callid"));
+        assertEquals(sid, ringScreen.getStringExtra("callid"));
         return ringScreen;
     }
 
@@ -97,7 +92,7 @@ public class RingFlowTest {
         activity.binding.avatarImage.performClick();
         Intent live = shadowOf(activity).getNextStartedActivity();
         assertEquals(RingLiveActivity.class.getName(), live.getComponent().getClassName());
-        assertEquals("s1", live.getStringExtra("callid"));
+        assertEquals(sid, live.getStringExtra("callid"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(activity.isFinishing());
     }
@@ -108,8 +103,9 @@ public class RingFlowTest {
                 Robolectric.buildActivity(RingDialogActivity.class, ring()).setup();
         RingDialogActivity activity = controller.get();
         activity.binding.coverImage.performClick();
-        BaseRtcInfo reject = connection.next("CallReject");
-        assertEquals("s1", reject.getSid());
+        BaseRtcInfo reject = (BaseRtcInfo) callerRequests.poll(5, TimeUnit.SECONDS);
+        assertEquals("CallReject", reject.getAction());
+        assertEquals(sid, reject.getSid());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(activity.isFinishing());
     }

@@ -9,53 +9,61 @@ import android.app.Application;
 import android.os.Looper;
 
 import app.billing.gems.SessionManager;
+import app.chat.model3.IqResult;
 import app.config.AppConfig;
 import app.config2.PermissionConstants;
 
-import chat.cache.PreferenceHolder;
-
-import co.weldania.xmpp.FakeXMPPConnection;
 import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.iq.MatchExIQ;
+import co.weldania.xmpp.iq.MatchIQ;
 import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
+import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.live.veegopro.chat.R;
 
-import org.jivesoftware.smack.packet.Stanza;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.xmpp.XmppStandInHelper;
+import standin.xmpp.XmppStandInServer;
+
 /**
  * The match tab of a user: the match button starts matching, which asks the match service for a partner; the
- * partner the service finds is called.
+ * partner the service finds among the users waiting is called.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchTabTest {
 
-    private FakeXMPPConnection connection;
+    private XmppStandInServer xmpp;
 
     @Before
     public void setUp() throws Exception {
         System.setProperty(CCApi.BASE_URI_PROPERTY, "http://127.0.0.1:1/");
         XMPPManager.init();
-        connection = new FakeXMPPConnection().install();
+        XMPPCallManager.shared().init(RuntimeEnvironment.getApplication());
+        xmpp = new XmppStandInServer();
+        xmpp.signIn("u1");
         VCProto.UserInfo user = new VCProto.UserInfo();
-        user.jid = "u1@example.org";
+        user.jid = "u1@127.0.0.1";
         user.role = 3;
         SessionManager.getInstance().updateUserInfo(user);
         VCProto.ComponentInfo services = new VCProto.ComponentInfo();
-        services.matchDomain = "match.example.org";
+        services.matchDomain = "match.127.0.0.1";
         SessionManager.applyComponentInfo(services);
-        // signed in as u1 (what the XMPP sign-in stores)
-        PreferenceHolder.instance.getPrefs().edit().putString("auth-current-user-id", "u1@example.org").commit();
         AppConfig.getInstance().saveBoolean("agreed_to_terms_of_service", true);
         AppConfig.getInstance().saveBoolean("permission_prompt", true);
         AppConfig.getInstance().saveBoolean("enable_match", true);
@@ -65,7 +73,8 @@ public class MatchTabTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        xmpp.stop();
         System.clearProperty(CCApi.BASE_URI_PROPERTY);
     }
 
@@ -83,32 +92,30 @@ public class MatchTabTest {
     @Test
     public void matchButtonStartsMatching() throws Exception {
         startMatching();
-        MatchExIQ request = connection.next(MatchExIQ.class);
-        assertEquals("match.example.org", request.getTo().toString());
-        assertTrue(request.toXML(null).toString().contains("matchType='random'"));
+        XmppStandInHelper.await(() -> xmpp.received.stream().anyMatch(e -> e.contains("vshow:veegomatch")));
+        String request = xmpp.received.stream().filter(e -> e.contains("vshow:veegomatch")).findFirst().get();
+        assertTrue(request, request.contains("to='match.127.0.0.1'") && request.contains("matchType='random'"));
     }
 
     @Test
-    public void thePartnerTheServiceFindsIsCalled() throws Exception {
+    public void theWaitingUserTheServiceFindsIsCalled() throws Exception {
+        BlockingQueue<IQ> requests = new LinkedBlockingQueue<>();
+        XMPPTCPConnection waiting = XmppStandInHelper.peer(xmpp, "u2", requests);
+        MatchExIQ wait = new MatchExIQ("female", "IN", null, "", null, 0, 0, 0, 0, 0, 0, "", 0, 0, "", 0);
+        wait.setMatchType("random");
+        wait.setTo(JidCreate.from("match.127.0.0.1"));
+        waiting.createStanzaCollectorAndSend(wait).nextResultOrThrow();
+
         MiMatchVideoFragment match = startMatching();
-        connection.next(MatchExIQ.class);
-        connection.receive("<iq type='set' id='r1' from='match.example.org' to='u1@example.org/android'>"
-                + "<match xmlns='vshow:veegomatch' resultType='success' mid='m1' jid='u2@example.org' rtcType='normal'"
-                + " caller='u1@example.org' callee='u2@example.org' calleeFullJid='u2@example.org/phone'/></iq>");
-        BaseRtcInfo dial = null;
-        for (int i = 0; i < 100 && dial == null; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-            for (Stanza stanza : connection.sent) {
-                if (stanza instanceof BaseRtcInfo && "SessionRequest".equals(((BaseRtcInfo) stanza).getAction())) {
-                    dial = (BaseRtcInfo) stanza;
-                }
-            }
-        }
-        assertNotNull(dial);
-        assertEquals("u2@example.org", dial.getParam("callee"));
-        assertEquals("u2@example.org/phone", dial.getParam("target"));
-        assertEquals("m1", dial.getParam("mid"));
-        assertEquals("u2@example.org", match.getPeerJid());
+        XmppStandInHelper.await(() -> requests.stream().anyMatch(iq -> iq instanceof BaseRtcInfo));
+        waiting.disconnect();
+
+        IqResult verdict = ((MatchIQ) requests.poll()).getResult();
+        assertEquals("u1@127.0.0.1", verdict.jid);
+        BaseRtcInfo callIn = (BaseRtcInfo) requests.poll();
+        assertEquals("CallIn", callIn.getAction());
+        assertEquals("u1@127.0.0.1", callIn.getParam("caller"));
+        assertEquals(verdict.messageId, callIn.getParam("mid"));
+        assertEquals("u2@127.0.0.1", match.getPeerJid());
     }
 }

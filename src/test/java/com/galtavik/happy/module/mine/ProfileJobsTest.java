@@ -132,7 +132,7 @@ public class ProfileJobsTest {
 
     @Test
     public void chatHeaderOpensTheProfileLoadedFromTheServersAndItsBarChatsAndAddsAFriend() throws Exception {
-        xmpp.nickNames.put(PEER, "Anna");
+        xmpp.vCards.put(PEER, "<vCard xmlns='vcard-temp'><NICKNAME>Anna</NICKNAME></vCard>");
         MiMessageChatActivity chat = Robolectric.buildActivity(MiMessageChatActivity.class,
                 new Intent(MiApp.instance, MiMessageChatActivity.class).putExtra("TARGET_JID", PEER)).setup().get();
         ChatRoomMessageFragment room = (ChatRoomMessageFragment) chat.chatFragment;
