@@ -46,6 +46,11 @@ public class OPActivity extends FragmentActivity implements BackHandledInterface
         super.onCreate(savedInstanceState);
         rootLayout = new RelativeLayout(this);
         setContentView(rootLayout);
+        showContent();
+    }
+
+    /** The screen's content, in rootLayout: here the FAQ pages, loaded on the UI thread. */
+    protected void showContent() {
         runOnUiThread(new OptionPageTask(this));
     }
 

@@ -43,7 +43,8 @@ public class InitRequestTask implements Runnable {
 	public void run() {
 		try {
 			System.out.println("Elva sendHttpRequest start ----! ");
-			String url = "https://chat-service.example/elva/api/init";
+			// The system property chat.init.url points the init elsewhere (a run on this machine).
+			String url = System.getProperty("chat.init.url", "https://chat-service.example/elva/api/init");
 			Map<String, String> params = new HashMap<String, String>();
 			
 			AppConfig appConfig = ChatSession.getInstance().appConfig;

@@ -8,14 +8,12 @@ package app.chat.model;
 public class ChatMessage {
     public int type;
     public int status;
-    public int messageType;
     public String msgId;
     public String content;
     public String time;
     public String timeStamp;
     public String timeStr;
     public boolean showTime;
-    public String fromName;
     public String toName;
     public String userName;
 
@@ -40,8 +38,6 @@ public class ChatMessage {
     public String url2Type;
     public int urlFlag;
     public String url;
-    public String urlTitle;
-    public String urlContent;
     public String urlLabel;
     public int actionFlag;
     public String actionText;
@@ -83,12 +79,13 @@ public class ChatMessage {
         this.msgId = msgId;
     }
 
+    /** The card the list shows: 0 the user's, 1 the bot's or agent's (10 a rating card). */
     public void setMessageType(int messageType) {
-        this.messageType = messageType;
+        this.type = messageType;
     }
 
     public void setFromName(String fromName) {
-        this.fromName = fromName;
+        this.userName = fromName;
     }
 
     public void setToName(String toName) {
@@ -123,12 +120,14 @@ public class ChatMessage {
         this.urlFlag = urlFlag;
     }
 
+    /** The link's label. */
     public void setUrlTitle(String urlTitle) {
-        this.urlTitle = urlTitle;
+        this.urlLabel = urlTitle;
     }
 
+    /** The link's address. */
     public void setUrlContent(String urlContent) {
-        this.urlContent = urlContent;
+        this.url = urlContent;
     }
 
     public void setActionFlag(int actionFlag) {

@@ -15,7 +15,7 @@ public class ActivityMessageTask implements Runnable {
 
     @Override
     public void run() {
-        // An agent's message.
-        activity.addAgentMessage(paramMap);
+        // An agent's message: a fixed sender name, empty content and 1 as the last argument.
+        activity.addConversationMessage("Maggie", "", paramMap, 1);
     }
 }

@@ -35,7 +35,7 @@ public class UserMessageView extends BaseCardView {
 
 	@Override
 	public void bindData() {
-		nameText.setText(message.fromName);
+		nameText.setText(message.userName);
 		if (message.imgFlag == 1 && message.localFile) {
 			contentText.setVisibility(View.GONE);
 			imageView.setVisibility(View.VISIBLE);

@@ -38,18 +38,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.api.ApiStandInServer;
+import standin.helpchat.HelpChatStandIn;
 import standin.xmpp.XmppStandInServer;
 
 /**
  * The program's start, as a phone makes it: MiApp from the manifest, then the launcher MiSplashActivity, then every
  * activity the screens start, until one stays. Prints the screen reached: its title and the texts it shows.
- * With the API and XMPP stand-ins on this machine the splash signs up a visitor and reaches home; without a server
- * the visitor sign-up fails and it reaches login. -Dstart=server or -Dstart=none runs only that start.
+ * With the API, XMPP and help-chat stand-ins on this machine the splash signs up a visitor and reaches home; without a
+ * server the visitor sign-up fails and it reaches login. -Dstart=server or -Dstart=none runs only that start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStartTest {
     private ApiStandInServer api;
     private XmppStandInServer xmpp;
+    private HelpChatStandIn helpChat;
+    private final String initUrl = System.getProperty("chat.init.url");
 
     @Before
     public void freshInstall() {
@@ -66,6 +69,10 @@ public class ProgramStartTest {
         if (api != null) {
             api.stop();
         }
+        if (helpChat != null) {
+            helpChat.stop();
+        }
+        System.setProperty("chat.init.url", initUrl);
         System.clearProperty(CCApi.BASE_URI_PROPERTY);
     }
 
@@ -80,6 +87,9 @@ public class ProgramStartTest {
         settings.putString("xmpp_host", "127.0.0.1");
         settings.putString("xmpp_port", String.valueOf(xmpp.port()));
         IMConfig.syncXMPPConfiguration(settings);
+        helpChat = new HelpChatStandIn();
+        helpChat.start();
+        System.setProperty("chat.init.url", helpChat.initUrl());
 
         Activity screen = start("with the API and XMPP stand-ins");
         assertEquals(HomeActivity.class, screen.getClass());
@@ -92,6 +102,7 @@ public class ProgramStartTest {
                     + texts(screen.findViewById(R.id.fmt_container), new ArrayList<>()));
         }
         System.out.println("API calls: " + api.calls);
+        System.out.println("Help-chat inits (device ids): " + helpChat.inits);
     }
 
     @Test

@@ -12,6 +12,8 @@ import app.analytics.AnalyticsEvents;
 import app.billing.gems.SessionManager;
 import app.main.core.module.util.ChatHelper;
 import app.chat.PushNotifier;
+import app.chatui.ChatLauncher;
+import app.chatui.FaqLauncher;
 import app.config.AppConfig;
 import app.databinding.SettingBinding;
 import app.module.dialog.DismissThenRunClickListener;
@@ -26,7 +28,6 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.login.MiLoginActivity;
 import com.galtavik.happy.module.mine.edit.MiLanguageEditActivity;
 import com.galtavik.happy.module.setting.about.MiAboutUsActivity;
-import com.galtavik.happy.module.setting.contact.MiContactUsActivity;
 import com.galtavik.happy.utility.UIHelper;
 
 import java.util.ArrayList;
@@ -111,7 +112,8 @@ public class MiSettingActivity extends MiVideoChatActivity<SettingBinding> imple
                 UIHelper.openUrl(this, getString(R.string.policy_url));
                 break;
             case 2:
-                startActivity(new Intent(this, MiContactUsActivity.class));
+                // Feedback: the help chat's FAQ.
+                ChatLauncher.runOnMainThread(this, new FaqLauncher(this, false, "", null));
                 break;
             case 3:
                 UIHelper.goToGpPlayStore(this, Uri.parse("market://details?id=" + getPackageName()));

@@ -22,8 +22,8 @@ import co.weldania.xmpp.XMPPManager;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.login.MiLoginActivity;
 import com.galtavik.happy.module.setting.about.MiAboutUsActivity;
-import com.galtavik.happy.module.setting.contact.MiContactUsActivity;
 import com.live.veegopro.chat.R;
+import com.ljoy.chatbot.FAQActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,7 +68,7 @@ public class SettingsTest {
         MiSettingActivity settings = Robolectric.buildActivity(MiSettingActivity.class).setup().get();
 
         assertEquals(6, settings.menuItems.size());
-        assertEquals(MiContactUsActivity.class.getName(), rowOpens(settings, 2));
+        assertEquals(FAQActivity.class.getName(), rowOpens(settings, 2));
         assertEquals(MiAboutUsActivity.class.getName(), rowOpens(settings, 4));
         assertEquals(MiBlackListActivity.class.getName(), rowOpens(settings, 5));
     }
