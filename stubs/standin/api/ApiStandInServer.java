@@ -1,8 +1,12 @@
 // Stand-in for the app's API back end, which can't be had here: a small HTTP server on this machine that answers the
-// calls on the way to home. It speaks the app's protocol: navi posted to the gateway (CCApi) returns the signed list of
-// API URLs (on this server), and each API call is a protobuf message, zipped and encrypted (ProtoUtils), posted to
-// its URL. Replies are computed from the requests; an API it doesn't serve answers an empty message of the asked
-// type. The navi list is signed with the key whose certificate the app carries in assets/cert.x509.pem.
+// app's calls. It speaks the app's protocol: navi posted to the gateway (CCApi) returns the signed list of API URLs
+// (on this server), and each API call is a protobuf message, zipped and encrypted (ProtoUtils), posted to its URL.
+// Replies are computed from the requests and the server's own small state (accounts and passwords, per-user flags,
+// coins, friends and friend requests, orders), which a run can also set through the public members; an API it doesn't
+// serve answers an empty message of the asked type. The sign-in replies name the XMPP services on this machine's
+// XMPP domain (components(): the XMPP stand-in answers on those names). It also serves the pages and files it hands
+// out: order pages (/pay/<order>), the Payoneer page, the banned-word list and the guide video. The navi list is
+// signed with the key whose certificate the app carries in assets/cert.x509.pem.
 package standin.api;
 
 import com.galtavik.happy.module.api.protocol.ProtoUtils;
@@ -19,6 +23,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
@@ -30,6 +35,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public final class ApiStandInServer {
     /** The keys of CCRepository (navi) and ApiRepository (the APIs). */
@@ -44,7 +51,7 @@ public final class ApiStandInServer {
             "friend_handler", "create_order", "confirm",
             "phone_binding", "version_migrate", "get_migrate_code",
             "translate", "unlock_private", "ranking_activity",
-            "friend_apply_v2", "user_auto_greet"};
+            "friend_apply_v2", "user_auto_greet", "veegoInfo", "reward", "bind_payoneer", "confirm_work"};
     private static final String NAVI_SIGNING_KEY = "MIIEvQIBADANBgkqhkiG9w0BAQEFAASCBKcwggSjAgEAAoIBAQCpGKdXO+GGC/7iNRzf47SQZm6EanN1Wf0LydrldF8bv9ZLb38JmuF8JyKlgvlxn8OirnwPjUWPBX/koIlWbRuTUxbPcD/DpB7DmY7lT6k+CA8OVVQM6kripthRsJ55r/Ln0EEm3GV+7G6srL+8ZRSF47komr+mAM3hz8yez7ozo8TOM3vBb8B+DoTGc/gsoIeJxnLN4Sn9Um6Zt3Mq4IEsg8zkhhhwyOdD9gXtKLefJaAknooQwYB38MNNz1ARshBMy8xTuwc6V+Rmhv25y+8WbPcsrEVnozMNuzkE1GgyFPInEjuenZGEoXeGDuARZ9Xo4bt2iAgSguIwTEc8Hn/bAgMBAAECggEAARfpTuqYb4Akco4ZRmGGat+1O7FTnPsOHoJwxSOyXHgqOhICirE4vKyNvtglMWk21FCx4jdQmCXuRhjHGpDTl6880AWSvuOFMtwipxc2jM7Q/Kb3mNk8oHPtdp0JKgaLjTu6o8HTWgFAvWh2jdagNpMPEmZ2IOCH0V6qBb0MwwuHOK1KLEOaiEafp0TWsjEMovvWPlLRGaXq0jBSuHc+KOTgfVcbGnYgry6KtlQBoHJ6/QEzpMpblsdaWtIKdy14YWrX2SavjPE3cflel4FgkoBkzKEciiDDdxGB7/c1N7myRPHNpxKrSSSB+PfUZcPT/rbdpkNfk5CF4oMFYyiKBQKBgQDaUSJigAhLnHND2NhtNWJWxLnTPmTXIwF8AKXrQdXYBrugaA3IZXU1AFmoRHKz9Nvnq1wQsnYm5+03VUW3kUNN3PG7+C00/IqIP5pSThzt6+Dga9MR3Qt43M/yC8f/cxR7eqCzTJ3STP8x3slSUG/t3aOPonARdDHSlBK8KGAIbQKBgQDGSJYCKE3nyZhwzJRJkVTroq/I2CIVqv5ssucURVNu/Tr3t1bYxteMdVb1a8HgWoKEa6KSvsG+Tzfiou2z/lDgYVQDdJN3P1fgR34wlwFOnmrKpoqtLWDq+jW3DJEB89t6wyK4sgVaAelgTaC3YRwv/P5NMhJnWPpELFTX764MZwKBgD8Bn2zSCpLXyiRQltWdzI3CJOckYLH+NlV1Um09CNxZxRicLy4gqdzsBvQbHQd2qWiI+f8Poi3ETZ/kikRaNhRoqZNYIqPiJpD/2ifax1qa8sGSHM5Q/xiYkaMHZ2b/7W9dird0ay/gbN4VsACDmmoJx0SS2skOwbpGZcnL1TtZAoGAAeD8MucI3fJmFGOL4CqVYGo5OjD6GbR2FreXQvTpNnsFzQUauJEhx73w5gBwZNzWscSHVNaj5VbA08/xaqw1PfsOHb5EC3Q5M/HZe0JjC8iqgGMVm1B7w549Vg+zbA5QfRhOQuvE6zZrbLMvm6065CWEj1yzGfGY5X56C1XFE28CgYEAtEfF9FKcMJJp2rRvI/8I/wil0SYLaNPTrYpd5ceJvgxO3b4oBout+zSrOJEc0goC+e4YdJhLsYtl257gyfFKmVE7dh79VfvJ+tiukw/q9TU6g5Y5kFvZIIM7RiBphU/4XBfn4hLiMpVbVT7Pb6esPV/9Nd41y9RoIbFWgsz7rwE=";
 
     private final HttpServer server;
@@ -57,6 +64,7 @@ public final class ApiStandInServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/navi", this::navi);
         server.createContext("/api/", this::api);
+        server.createContext("/", this::page);
     }
 
     public void start() {
@@ -134,8 +142,7 @@ public final class ApiStandInServer {
                 ((VCProto.UnitPriceResponse) response).status = 1;
                 break;
             case "friend_request_list":
-                response = new VeegoProto.GetFriendRequestListResponse();
-                ((VeegoProto.GetFriendRequestListResponse) response).status = 1;
+                response = friendRequests(VeegoProto.GetFriendRequestListRequest.parseFrom(body));
                 break;
             // Account and password login (added for the login screen).
             case "usr_pwd_login":
@@ -160,7 +167,7 @@ public final class ApiStandInServer {
                 response = maintenanceAnswer;
                 break;
             case "payment_channels_v2":
-                response = paymentChannels;
+                response = paymentChannels();
                 break;
             case "create_order":
                 response = createOrder(VCProto.PaymentOrderRequest.parseFrom(body));
@@ -186,72 +193,191 @@ public final class ApiStandInServer {
             case "translate":
                 response = translate(VCProto.TranslateRequest.parseFrom(body));
                 break;
+            case "veegoInfo":
+                response = veegoInfo(VeegoProto.VeegoInfoRequest.parseFrom(body));
+                break;
+            case "unlock_private":
+                response = unlock(VCProto.UnlockPrivateRequest.parseFrom(body));
+                break;
+            case "reward":
+                response = reward(VCProto.RewardRequest.parseFrom(body));
+                break;
+            case "bind_payoneer":
+                response = payoneer(VCProto.PayoneerBindRequest.parseFrom(body));
+                break;
+            case "confirm_work":
+                VCProto.ConfirmWorkRequest confirm = VCProto.ConfirmWorkRequest.parseFrom(body);
+                confirmedHosts.add(jidOf(confirm.userInfo));
+                response = null;
+                break;
             default:
                 response = null;
         }
         reply(exchange, response, API_KEY);
     }
 
+    // ---- Sign-in: the XMPP domain and its services, accounts and passwords, and what each sign-in reply carries.
+    /** The XMPP domain the users sign in on, and the service names on it that the sign-in replies hand out. */
+    public static final String DOMAIN = "127.0.0.1";
+    public static final String PUSH_SERVICE = "push." + DOMAIN;
+    public static final String FOLLOW_SERVICE = "follow." + DOMAIN;
+    public static final String REPORT_SERVICE = "report." + DOMAIN;
+    public static final String UPLOAD_SERVICE = "upload." + DOMAIN;
+    public static final String HTTP_UPLOAD_SERVICE = "httpupload." + DOMAIN;
+    public static final String HELP_SERVICE = "help." + DOMAIN;
+    public static final String PAY_HELP_SERVICE = "payhelp." + DOMAIN;
+    public static final String ANCHOR_LIST_SERVICE = "anchorlist." + DOMAIN;
+    public static final String ANCHOR_VIDEO_SERVICE = "anchorvideo." + DOMAIN;
+    public static final String GIFT_SERVICE = "gift." + DOMAIN;
+    public static final String USER_LIST_SERVICE = "userlist." + DOMAIN;
+    public static final String MATCH_SERVICE = "match." + DOMAIN;
+    /** The manager of every host (its work info names it). */
+    public static final String MANAGER_JID = "manager@" + DOMAIN;
+
+    /** The services of the sign-in replies and the main info: every domain the app reads, on this XMPP domain. */
+    public static VCProto.ComponentInfo components() {
+        VCProto.ComponentInfo components = new VCProto.ComponentInfo();
+        components.hubDomain = DOMAIN;
+        components.pushDomain = PUSH_SERVICE;
+        components.followDomain = FOLLOW_SERVICE;
+        components.reportDomain = REPORT_SERVICE;
+        components.uploadDomain = UPLOAD_SERVICE;
+        components.uploadEjabberdFileDomain = HTTP_UPLOAD_SERVICE;
+        components.helpDomain = HELP_SERVICE;
+        components.payHelpDomain = PAY_HELP_SERVICE;
+        components.anchorlistDomain = ANCHOR_LIST_SERVICE;
+        components.anchorvideoDomain = ANCHOR_VIDEO_SERVICE;
+        components.giftDomain = GIFT_SERVICE;
+        components.userListDomain = USER_LIST_SERVICE;
+        components.matchDomain = MATCH_SERVICE;
+        return components;
+    }
+
+    /** Hosts are known by their jid's "anchor" prefix, as the app knows them. */
+    static boolean isHost(String jid) {
+        return jid.startsWith("anchor");
+    }
+
+    static String jidOf(VCProto.UserInfo user) {
+        return user != null ? user.jid : "";
+    }
+
+    /** Signs the jid in with a new token: the user of a sign-in reply (hosts get role 2, users role 3). */
+    private VCProto.UserInfo signIn(String jid) {
+        String token = UUID.randomUUID().toString();
+        users.put(jid, token);
+        VCProto.UserInfo user = new VCProto.UserInfo();
+        user.jid = jid;
+        user.vcToken = token;
+        user.id = userId(jid);
+        user.role = isHost(jid) ? 2 : 3;
+        return user;
+    }
+
+    // Per-user state a run sets: users without the match tab or the discover tab, users under review (sight), and
+    // frozen accounts with the time (ms) their freeze ends.
+    public final java.util.Set<String> matchOff = ConcurrentHashMap.newKeySet();
+    public final java.util.Set<String> discoverOff = ConcurrentHashMap.newKeySet();
+    public final java.util.Set<String> sightUsers = ConcurrentHashMap.newKeySet();
+    public final Map<String, Long> frozenUntil = new ConcurrentHashMap<>();
+
+    /** The tabs the user sees. */
+    private VCProto.VeegoTabInfo tabs(String jid) {
+        VCProto.VeegoTabInfo tabs = new VCProto.VeegoTabInfo();
+        tabs.enableMatch = !matchOff.contains(jid);
+        tabs.enableDiscover = !discoverOff.contains(jid);
+        return tabs;
+    }
+
     /** A visitor logs in by its device: the same device gets the same jid, and a new token each time. */
     private VCProto.LoginResponse login(VCProto.LoginRequest request) {
         String device = request.deviceInfo != null ? request.deviceInfo.androidId : "";
         String jid = request.jid != null && !request.jid.isEmpty() ? request.jid
-                : "user_" + UUID.nameUUIDFromBytes(device.getBytes()).toString().substring(0, 8) + "@127.0.0.1";
-        String token = UUID.randomUUID().toString();
-        users.put(jid, token);
+                : "user_" + UUID.nameUUIDFromBytes(device.getBytes()).toString().substring(0, 8) + "@" + DOMAIN;
         VCProto.LoginResponse response = new VCProto.LoginResponse();
-        response.userInfo = new VCProto.UserInfo();
-        response.userInfo.jid = jid;
-        response.userInfo.vcToken = token;
-        response.userInfo.id = userId(jid);
-        response.userInfo.role = 3;
-        response.componentInfo = new VCProto.ComponentInfo();
-        response.componentInfo.hubDomain = "127.0.0.1";
-        response.veegoTabInfo = new VCProto.VeegoTabInfo();
-        response.veegoTabInfo.enableMatch = true;
-        response.veegoTabInfo.enableDiscover = true;
+        response.userInfo = signIn(jid);
+        response.componentInfo = components();
+        response.veegoTabInfo = tabs(jid);
         return response;
     }
 
-    /** An account signs in with any non-empty password as uid@127.0.0.1; an empty one gets no user. */
+    /** account -> its password. */
+    public final Map<String, String> passwords = new ConcurrentHashMap<>();
+
+    /**
+     * An account signs in as account@DOMAIN with its password; the first sign-in of an account sets it. A wrong or
+     * empty password gets no user.
+     */
     private VCProto.UserPwdLoginResponse passwordLogin(VCProto.UserPwdLoginRequest request) {
         VCProto.UserPwdLoginResponse response = new VCProto.UserPwdLoginResponse();
-        if (request.uid.isEmpty() || request.passwd.isEmpty()) {
+        if (request.uid.isEmpty() || request.passwd.isEmpty()
+                || !passwords.computeIfAbsent(request.uid, k -> request.passwd).equals(request.passwd)) {
             return response;
         }
-        String jid = request.uid + "@127.0.0.1";
-        String token = UUID.randomUUID().toString();
-        users.put(jid, token);
-        response.userInfo = new VCProto.UserInfo();
-        response.userInfo.jid = jid;
-        response.userInfo.vcToken = token;
-        response.userInfo.role = 3;
-        response.componentInfo = new VCProto.ComponentInfo();
-        response.componentInfo.hubDomain = "127.0.0.1";
+        String jid = request.uid + "@" + DOMAIN;
+        response.userInfo = signIn(jid);
+        response.componentInfo = components();
+        response.veegoTabInfo = tabs(jid);
+        response.sight = sightUsers.contains(jid) ? 1 : 0;
         return response;
     }
 
-    /** The main info of a signed-up user: its account, no coins yet, and the store's SKUs. */
+    // ---- Main info
+    /** The coin store's product table: id, coins, price, priority and placement (1 the store, 3 the limited-time offer). */
+    private static final Object[][] SKUS = {{"coins_100", 100, "0.99", 2, 1}, {"coins_600", 600, "4.99", 1, 1},
+            {"first_300", 300, "0.99", 0, 3}};
+    /** The gift table: id, title and price in coins. */
+    private static final Object[][] GIFTS = {{"rose", "Rose", 10}, {"heart", "Heart", 50}, {"crown", "Crown", 200}};
+    /** The words the chat filter refuses (the list the main info points at); a run may change them. */
+    public final List<String> bannedWords = new java.util.concurrent.CopyOnWriteArrayList<>(List.of("badword", "scamlink"));
+    /** jid of the hosts who confirmed their work info. */
+    public final java.util.Set<String> confirmedHosts = ConcurrentHashMap.newKeySet();
+
+    /**
+     * The main info of a signed-up user: its account and coins, its flags and tabs (and a notice while frozen), the
+     * services, the store's SKUs with third-party payment on, the gift table, the banned-word list and the guide video;
+     * a host also gets its work info.
+     */
     private VCProto.MainInfoResponse mainInfo(VCProto.MainInfoRequest request) {
         VCProto.MainInfoResponse response = new VCProto.MainInfoResponse();
-        String jid = request.userInfo != null ? request.userInfo.jid : null;
-        response.status = jid != null && users.containsKey(jid) ? 1 : 0;
+        String jid = jidOf(request.userInfo);
+        response.status = users.containsKey(jid) ? 1 : 0;
         response.serverTime = System.currentTimeMillis();
         if (response.status == 1) {
-            response.accountInfo = new VCProto.AccountInfo();
-            response.accountInfo.jid = jid;
-            response.accountInfo.id = userId(jid);
-            response.accountInfo.userAccount = new VCProto.UserAccount();
-            response.veegoTabInfo = new VCProto.VeegoTabInfo();
-            response.veegoTabInfo.enableMatch = true;
-            response.veegoTabInfo.enableDiscover = true;
+            response.accountInfo = account(jid);
+            response.veegoTabInfo = tabs(jid);
+            response.sight = sightUsers.contains(jid);
+            long frozen = frozenUntil.getOrDefault(jid, 0L) - System.currentTimeMillis();
+            if (frozen > 0) {
+                response.blockInfo = new VCProto.BlockInfo();
+                response.blockInfo.isBlocked = true;
+                response.blockInfo.title = "Account frozen";
+                response.blockInfo.content = "This account broke the rules and is frozen for a while.";
+                response.blockInfo.countDown = frozen / 1000;
+            }
+            response.componentInfo = components();
             response.iabSkus = storeSkus();
+            response.thirdPartyPayment = true;
+            response.propCategories = new VCProto.PropCategory[]{gifts()};
+            response.sensitiveWordsInfo = new VCProto.SensitiveWordsInfo();
+            response.sensitiveWordsInfo.versionCode = bannedWords.hashCode() & 0x7fffffff;
+            response.sensitiveWordsInfo.downloadUrl = baseUri() + "words.zip";
+            response.guideVideoUrl = baseUri() + "guide.mp4";
+            response.phoneBindedReward = new VCProto.PhoneBindedReward();
+            response.phoneBindedReward.coinCoupon = 30;
+            response.phoneBindedReward.msgNum = 5;
+            if (isHost(jid)) {
+                response.workInfo = new VCProto.WorkInfo();
+                response.workInfo.managerJid = MANAGER_JID;
+                response.workInfo.belongTo = "Stand-in agency";
+                response.workInfo.reportTo = "Manager";
+                response.workInfo.editStatus = 1;
+                response.workInfo.hasConfirm = confirmedHosts.contains(jid);
+                response.workInfo.payoneerGuideUrl = baseUri() + "payoneer/guide";
+            }
         }
         return response;
     }
-
-    /** The coin store's product table: id, coins, price and priority, sold in the store (placement 1). */
-    private static final Object[][] SKUS = {{"coins_100", 100, "0.99", 2}, {"coins_600", 600, "4.99", 1}};
 
     private static VCProto.IabSku[] storeSkus() {
         VCProto.IabSku[] skus = new VCProto.IabSku[SKUS.length];
@@ -264,9 +390,60 @@ public final class ApiStandInServer {
             skus[i].currency = "USD";
             skus[i].priority = (Integer) SKUS[i][3];
             skus[i].isActive = true;
-            skus[i].placement = 1;
+            skus[i].placement = (Integer) SKUS[i][4];
+            skus[i].serviceId = "ft_" + skus[i].sku;
         }
         return skus;
+    }
+
+    private static VCProto.PropCategory gifts() {
+        VCProto.PropCategory category = new VCProto.PropCategory();
+        category.categoryId = 1;
+        category.categoryName = "Gifts";
+        category.vpbProps = new VCProto.VPBProp[GIFTS.length];
+        for (int i = 0; i < GIFTS.length; i++) {
+            VCProto.VPBProp gift = new VCProto.VPBProp();
+            gift.id = (String) GIFTS[i][0];
+            gift.title = (String) GIFTS[i][1];
+            gift.gemsPrice = (Integer) GIFTS[i][2];
+            gift.priority = i;
+            gift.isActive = true;
+            category.vpbProps[i] = gift;
+        }
+        return category;
+    }
+
+    /** What a user pays for a friend request. */
+    static final int REQUEST_FRIEND_PRICE = 20;
+
+    /** The prices of the app: a friend request, the match filters and a host's call prices; hang-up waits in seconds. */
+    private VeegoProto.VeegoInfoResponse veegoInfo(VeegoProto.VeegoInfoRequest request) {
+        VeegoProto.VeegoInfoResponse response = new VeegoProto.VeegoInfoResponse();
+        response.status = users.containsKey(jidOf(request.userInfo)) ? 1 : 0;
+        response.requestFriendPrice = REQUEST_FRIEND_PRICE;
+        response.matchFemalePrice = 5;
+        response.matchMalePrice = 5;
+        response.matchGoddessPrice = 30;
+        response.goddessVideoChatPrices = new int[]{60, 90, 120};
+        response.userShowHangupTimes = 6;
+        response.goddessShowHangupTimes = 6;
+        return response;
+    }
+
+    /** The limited-time offer lasts this long from the user's first look at it; a paid user has none. */
+    static final long OFFER_SECONDS = 24 * 3600;
+    /** jid -> when the user first asked for the offer (ms). */
+    public final Map<String, Long> offerStart = new ConcurrentHashMap<>();
+
+    private VCProto.RewardResponse reward(VCProto.RewardRequest request) {
+        String jid = jidOf(request.userInfo);
+        VCProto.RewardResponse response = new VCProto.RewardResponse();
+        response.status = users.containsKey(jid) ? 1 : 0;
+        if (response.status == 1 && !paidUsers.contains(jid)) {
+            long elapsed = (System.currentTimeMillis() - offerStart.computeIfAbsent(jid, k -> System.currentTimeMillis())) / 1000;
+            response.countDown = (int) Math.max(0, OFFER_SECONDS - elapsed);
+        }
+        return response;
     }
 
     private static byte[] sign(byte[] data) throws IOException {
@@ -307,6 +484,11 @@ public final class ApiStandInServer {
     /** Hosts on the goddess wall of each language tab. */
     static final int HOSTS_PER_LANGUAGE = 6;
 
+    /** The jid of the language's n-th host. */
+    static String hostJid(String language, int n) {
+        return "anchor_" + language + "_" + n + "@" + DOMAIN;
+    }
+
     /** The user's number, the same for the same jid. */
     static String userId(String jid) {
         return String.valueOf(10000000 + (jid.hashCode() & 0x7fffffff) % 90000000);
@@ -324,25 +506,83 @@ public final class ApiStandInServer {
         return response;
     }
 
-    /** The accounts of the asked jids (the asking user's own when none is asked): no coins yet. */
+    /** The accounts of the asked jids (the asking user's own when none is asked), with the coins held and the chat times. */
     private VCProto.AccountServiceResponse accountInfo(VCProto.AccountServiceRequest request) {
-        String[] jids = request.targetJid.length > 0 ? request.targetJid
-                : new String[]{request.userInfo != null ? request.userInfo.jid : ""};
+        String[] jids = request.targetJid.length > 0 ? request.targetJid : new String[]{jidOf(request.userInfo)};
         VCProto.AccountServiceResponse response = new VCProto.AccountServiceResponse();
         response.status = 1;
         response.accountInfo = new VCProto.AccountInfo[jids.length];
+        response.accountDetails = new VCProto.AccountDetails[jids.length];
         for (int i = 0; i < jids.length; i++) {
-            response.accountInfo[i] = new VCProto.AccountInfo();
-            response.accountInfo[i].jid = jids[i];
-            response.accountInfo[i].id = userId(jids[i]);
-            response.accountInfo[i].userAccount = new VCProto.UserAccount();
-            for (Map.Entry<String, String> bound : phones.entrySet()) {
-                if (bound.getValue().equals(jids[i])) {
-                    response.accountInfo[i].phone = bound.getKey();
-                }
-            }
-            response.accountInfo[i].userAccount.paid = paidUsers.contains(jids[i]);
+            response.accountInfo[i] = account(jids[i]);
+            response.accountDetails[i] = chatTimes(jids[i]);
         }
+        return response;
+    }
+
+    /** The user's account: its number, bound phone, the coins the server holds and whether it has paid. */
+    private VCProto.AccountInfo account(String jid) {
+        VCProto.AccountInfo account = new VCProto.AccountInfo();
+        account.jid = jid;
+        account.id = userId(jid);
+        for (Map.Entry<String, String> bound : phones.entrySet()) {
+            if (bound.getValue().equals(jid)) {
+                account.phone = bound.getKey();
+            }
+        }
+        account.userAccount = new VCProto.UserAccount();
+        account.userAccount.paid = paidUsers.contains(jid);
+        account.userAccount.gemsBalance = coins.getOrDefault(jid, 0L);
+        return account;
+    }
+
+    // ---- Coins: the balance the server holds (coins) is checked and charged by the paid APIs and the calls it bills.
+    /** host jid -> the calls billed to it: {end time (ms), minutes, coins}. */
+    public final Map<String, List<long[]>> billedCalls = new ConcurrentHashMap<>();
+
+    /** Takes the price from the user's coins; false, and nothing taken, when they don't cover it. */
+    private synchronized boolean charge(String jid, long price) {
+        long balance = coins.getOrDefault(jid, 0L);
+        if (balance < price) {
+            return false;
+        }
+        coins.put(jid, balance - price);
+        return true;
+    }
+
+    /** Bills a call: the user pays minutes at the host's price per minute, which counts in the host's chat times. */
+    public boolean billCall(String userJid, String hostJid, int minutes, int pricePerMinute) {
+        long price = (long) minutes * pricePerMinute;
+        if (!charge(userJid, price)) {
+            return false;
+        }
+        billedCalls.computeIfAbsent(hostJid, k -> new java.util.concurrent.CopyOnWriteArrayList<>())
+                .add(new long[]{System.currentTimeMillis(), minutes, price});
+        return true;
+    }
+
+    /** The host's minutes and earned coins of the calls billed today, this week, this month and in all (0 when none). */
+    private VCProto.AccountDetails chatTimes(String jid) {
+        VCProto.AccountDetails details = new VCProto.AccountDetails();
+        long now = System.currentTimeMillis();
+        for (long[] call : billedCalls.getOrDefault(jid, List.of())) {
+            long days = (now - call[0]) / (24 * 3600 * 1000L);
+            details.dailyTimes += days < 1 ? call[1] : 0;
+            details.weeklyTimes += days < 7 ? call[1] : 0;
+            details.monthlyTimes += days < 30 ? call[1] : 0;
+            details.totalTimes += call[1];
+            details.dailyIncomes += days < 1 ? call[2] : 0;
+            details.weeklyIncomes += days < 7 ? call[2] : 0;
+            details.monthlyIncomes += days < 30 ? call[2] : 0;
+            details.totalIncomes += call[2];
+        }
+        return details;
+    }
+
+    /** A private item (video, picture) unlocked at its price; refused (status 0) when the coins don't cover it. */
+    private VCProto.UnlockPrivateResponse unlock(VCProto.UnlockPrivateRequest request) {
+        VCProto.UnlockPrivateResponse response = new VCProto.UnlockPrivateResponse();
+        response.status = charge(jidOf(request.userInfo), Math.max(0, request.price)) ? 1 : 0;
         return response;
     }
 
@@ -359,7 +599,7 @@ public final class ApiStandInServer {
         for (int i = from; i < to; i++) {
             VeegoProto.GoddessInfo info = new VeegoProto.GoddessInfo();
             info.userVcard = new VeegoProto.VeegoCard();
-            info.userVcard.jid = "goddess_" + language + "_" + (i + 1) + "@127.0.0.1";
+            info.userVcard.jid = hostJid(language, i + 1);
             info.userVcard.vcard = new VCProto.VCard();
             info.userVcard.vcard.nickName = "Host " + (i + 1) + " (" + language + ")";
             info.userVcard.vcard.gender = 2;
@@ -373,25 +613,39 @@ public final class ApiStandInServer {
 
     /** The jids of the asking user's friends from pageJid (the first when empty), pageSize of them. */
     private VeegoProto.GetFriendsJidListResponse friendJids(VeegoProto.GetFriendsJidListRequest request) {
-        List<VeegoProto.VeegoCard> all = friends.getOrDefault(request.userInfo != null ? request.userInfo.jid : "",
-                new ArrayList<>());
-        int from = 0;
-        while (from < all.size() && !request.pageJid.isEmpty() && !all.get(from).jid.equals(request.pageJid)) {
-            from++;
-        }
-        int to = Math.min(all.size(), from + Math.max(1, request.pageSize));
+        List<VeegoProto.VeegoCard> page = new ArrayList<>();
         VeegoProto.GetFriendsJidListResponse response = new VeegoProto.GetFriendsJidListResponse();
         response.status = 1;
-        response.jids = new String[to - from];
-        for (int i = from; i < to; i++) {
-            response.jids[i - from] = all.get(i).jid;
-        }
-        response.nextPageJid = to < all.size() ? all.get(to).jid : "";
+        response.nextPageJid = page(friends.getOrDefault(jidOf(request.userInfo), List.of()), request.pageJid,
+                request.pageSize, page);
+        response.jids = page.stream().map(card -> card.jid).toArray(String[]::new);
         return response;
     }
 
-    // ---- Friends (added by the friends part): each user's friends, listed a page at a time, and friend requests
-    // accepted or ignored.
+    /** Puts the cards from pageJid (the first when empty), pageSize of them, into page; returns the next one's jid. */
+    private static String page(List<VeegoProto.VeegoCard> all, String pageJid, int pageSize,
+                               List<VeegoProto.VeegoCard> page) {
+        int from = 0;
+        while (from < all.size() && !pageJid.isEmpty() && !all.get(from).jid.equals(pageJid)) {
+            from++;
+        }
+        int to = Math.min(all.size(), from + Math.max(1, pageSize));
+        page.addAll(all.subList(from, to));
+        return to < all.size() ? all.get(to).jid : "";
+    }
+
+    /** The card of a user: its jid and vCard (named after its jid; hosts are women). */
+    static VeegoProto.VeegoCard card(String jid) {
+        VeegoProto.VeegoCard card = new VeegoProto.VeegoCard();
+        card.jid = jid;
+        card.vcard = new VCProto.VCard();
+        card.vcard.nickName = jid.substring(0, jid.indexOf('@') < 0 ? jid.length() : jid.indexOf('@'));
+        card.vcard.gender = isHost(jid) ? 2 : 1;
+        return card;
+    }
+
+    // ---- Friends (added by the friends part): each user's friends, listed a page at a time, and the friend requests
+    // sent to a user, accepted or ignored.
     /** jid -> its friends' cards, in list order. */
     public final Map<String, List<VeegoProto.VeegoCard>> friends = new ConcurrentHashMap<>();
     /** The friend_handler requests received, in order. */
@@ -399,31 +653,58 @@ public final class ApiStandInServer {
 
     /** The asking user's friends from pageJid (the first when empty), pageSize of them, and the next one's jid. */
     private VeegoProto.GetAllFriendsListResponse friendList(VeegoProto.GetAllFriendsListRequest request) {
-        List<VeegoProto.VeegoCard> all = friends.getOrDefault(request.userInfo != null ? request.userInfo.jid : "",
-                new ArrayList<>());
-        int from = 0;
-        while (from < all.size() && !request.pageJid.isEmpty() && !all.get(from).jid.equals(request.pageJid)) {
-            from++;
-        }
-        int to = Math.min(all.size(), from + Math.max(1, request.pageSize));
+        List<VeegoProto.VeegoCard> page = new ArrayList<>();
         VeegoProto.GetAllFriendsListResponse response = new VeegoProto.GetAllFriendsListResponse();
         response.status = 1;
-        response.friends = all.subList(from, to).toArray(new VeegoProto.VeegoCard[0]);
-        response.nextPageJid = to < all.size() ? all.get(to).jid : "";
+        response.nextPageJid = page(friends.getOrDefault(jidOf(request.userInfo), List.of()), request.pageJid,
+                request.pageSize, page);
+        response.friends = page.toArray(new VeegoProto.VeegoCard[0]);
         return response;
     }
 
-    /** Accepting a request makes the two friends; ignoring it changes nothing. */
+    /** The requests sent to the user and not yet answered: the senders' cards, newest first. */
+    private List<VeegoProto.VeegoCard> pendingRequests(String jid) {
+        List<VeegoProto.VeegoCard> pending = new ArrayList<>();
+        for (VeegoProto.FriendRequestRequest apply : friendApplies) {
+            String from = jidOf(apply.userInfo);
+            if (apply.targetJid.equals(jid) && pending.stream().noneMatch(card -> card.jid.equals(from))
+                    && friendHandles.stream().noneMatch(h -> jidOf(h.userInfo).equals(jid) && h.targetJid.equals(from))) {
+                pending.add(0, card(from));
+            }
+        }
+        return pending;
+    }
+
+    /** The friend requests sent to the asking user, a page at a time, and how many there are. */
+    private VeegoProto.GetFriendRequestListResponse friendRequests(VeegoProto.GetFriendRequestListRequest request) {
+        List<VeegoProto.VeegoCard> pending = pendingRequests(jidOf(request.userInfo));
+        List<VeegoProto.VeegoCard> page = new ArrayList<>();
+        VeegoProto.GetFriendRequestListResponse response = new VeegoProto.GetFriendRequestListResponse();
+        response.status = 1;
+        response.nextPageJid = page(pending, request.pageJid, request.pageSize, page);
+        response.vcard = page.toArray(new VeegoProto.VeegoCard[0]);
+        response.friendRequestCount = pending.size();
+        return response;
+    }
+
+    /** Accepting a request makes the two friends, each with the other's card; ignoring it only answers it. */
     private VeegoProto.HandleFriendResponse handleFriend(VeegoProto.HandleFriendRequest request) {
         friendHandles.add(request);
-        if (request.accept && request.userInfo != null) {
-            VeegoProto.VeegoCard card = new VeegoProto.VeegoCard();
-            card.jid = request.targetJid;
-            friends.computeIfAbsent(request.userInfo.jid, k -> new java.util.concurrent.CopyOnWriteArrayList<>()).add(card);
+        String jid = jidOf(request.userInfo);
+        if (request.accept && !jid.isEmpty()) {
+            befriend(jid, request.targetJid);
+            befriend(request.targetJid, jid);
         }
         VeegoProto.HandleFriendResponse response = new VeegoProto.HandleFriendResponse();
         response.status = 1;
         return response;
+    }
+
+    private void befriend(String jid, String friend) {
+        List<VeegoProto.VeegoCard> list = friends.computeIfAbsent(jid, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        if (list.stream().noneMatch(card -> card.jid.equals(friend))) {
+            list.add(card(friend));
+        }
     }
 
     // ---- Upgrade and maintenance (added by the event/dialog part): the answers a test sets; none (null) answers an
@@ -431,8 +712,8 @@ public final class ApiStandInServer {
     public volatile VCProto.UpdateResponse updateAnswer;
     public volatile VCProto.MaintananceStatusResponse maintenanceAnswer;
 
-    // ---- Payments (added by the billing part): the channels a test sets, orders made, and verify requests; a
-    // payment stays unpaid (PENDING) unless a test sets the verify reply.
+    // ---- Payments (added by the billing part): the channels (built from the SKU table unless a test sets them),
+    // orders made, and verify requests; a payment stays unpaid (PENDING) unless a test sets the verify reply.
     public volatile VCProto.PaymentChannelsV2Response paymentChannels;
     public volatile VCProto.PaymentVerifyResponse verifyReply;
     /** jid -> coins the server holds for the user (none unless a test sets them). */
@@ -440,18 +721,68 @@ public final class ApiStandInServer {
     public final List<VCProto.PaymentOrderRequest> orders = new java.util.concurrent.CopyOnWriteArrayList<>();
     public final List<VCProto.PaymentVerifyRequest> verifies = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    /** A new order, paid through the UPI link it returns (a web-view channel: on its page). */
-    private VCProto.PaymentOrderResponse createOrder(VCProto.PaymentOrderRequest request) {
-        orders.add(request);
-        VCProto.PaymentOrderResponse response = new VCProto.PaymentOrderResponse();
+    /** The countries of the carrier (Fortumo) channel, each selling the whole SKU table. */
+    private static final String[] CARRIER_COUNTRIES = {"ID", "TH"};
+
+    /** The channels for the SKU table: a UPI app (intent), a card page (web view), and the carrier's countries. */
+    private VCProto.PaymentChannelsV2Response paymentChannels() {
+        if (paymentChannels != null) {
+            return paymentChannels;
+        }
+        VCProto.PaymentChannelsV2Response response = new VCProto.PaymentChannelsV2Response();
         response.status = 1;
-        response.orderId = "order_" + orders.size();
-        response.intentString = "upi://pay?tr=" + response.orderId;
-        if ("WEBVIEW".equals(request.channelType)) {
-            // a web-view channel pays on a page of the server
-            response.targetURL = baseUri() + "pay/" + response.orderId;
+        response.channels = new VCProto.PaymentChannel[]{channel("INTENT", "upi", "upi://pay"), channel("WEBVIEW", "card", "")};
+        response.fTCountries = new VCProto.FTCountry[CARRIER_COUNTRIES.length];
+        for (int i = 0; i < CARRIER_COUNTRIES.length; i++) {
+            response.fTCountries[i] = new VCProto.FTCountry();
+            response.fTCountries[i].countryCode = CARRIER_COUNTRIES[i];
+            response.fTCountries[i].skus = storeSkus();
         }
         return response;
+    }
+
+    private static VCProto.PaymentChannel channel(String type, String name, String uri) {
+        VCProto.PaymentChannel channel = new VCProto.PaymentChannel();
+        channel.channelType = type;
+        channel.channelName = name;
+        channel.intentConfig = new VCProto.IntentConfig();
+        channel.intentConfig.uRI = uri;
+        VCProto.IabSku[] skus = storeSkus();
+        channel.payInfos = new VCProto.PayInfo[skus.length];
+        for (int i = 0; i < skus.length; i++) {
+            channel.payInfos[i] = new VCProto.PayInfo();
+            channel.payInfos[i].sku = skus[i].sku;
+            channel.payInfos[i].counts = skus[i].counts;
+        }
+        return channel;
+    }
+
+    /**
+     * A new order of a SKU of the table (another is refused, status 0), paid on its page on this server or, outside
+     * the web channels, through the UPI link it returns.
+     */
+    private VCProto.PaymentOrderResponse createOrder(VCProto.PaymentOrderRequest request) {
+        VCProto.PaymentOrderResponse response = new VCProto.PaymentOrderResponse();
+        if (sku(request.sku) == null) {
+            return response;
+        }
+        orders.add(request);
+        response.status = 1;
+        response.orderId = "order_" + orders.size();
+        response.targetURL = baseUri() + "pay/" + response.orderId;
+        if (!"WEBVIEW".equals(request.channelType) && !"FORTUMO".equals(request.channelType)) {
+            response.intentString = "upi://pay?tr=" + response.orderId;
+        }
+        return response;
+    }
+
+    private static VCProto.IabSku sku(String id) {
+        for (VCProto.IabSku sku : storeSkus()) {
+            if (sku.sku.equals(id)) {
+                return sku;
+            }
+        }
+        return null;
     }
 
     private VCProto.PaymentVerifyResponse confirmPayment(VCProto.PaymentVerifyRequest request) {
@@ -522,14 +853,10 @@ public final class ApiStandInServer {
         VCProto.MigrateResponse response = new VCProto.MigrateResponse();
         String jid = migrateCodes.get(request.migrateCode);
         if (jid != null) {
-            String token = UUID.randomUUID().toString();
-            users.put(jid, token);
-            response.userInfo = new VCProto.UserInfo();
-            response.userInfo.jid = jid;
-            response.userInfo.vcToken = token;
-            response.userInfo.role = 3;
-            response.componentInfo = new VCProto.ComponentInfo();
-            response.componentInfo.hubDomain = "127.0.0.1";
+            response.userInfo = signIn(jid);
+            response.componentInfo = components();
+            response.veegoTabInfo = tabs(jid);
+            response.sight = sightUsers.contains(jid) ? 1 : 0;
         }
         return response;
     }
@@ -538,11 +865,22 @@ public final class ApiStandInServer {
     /** The friend requests sent, in order. */
     public final List<VeegoProto.FriendRequestRequest> friendApplies = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    /** A friend request to someone else is sent (status 1); one to oneself is refused (status 0). */
+    /**
+     * A friend request to someone else is sent (status 1) and kept for its target; a user (not a host) pays the
+     * request price for it, and one whose coins don't cover it is refused (status -2). One to oneself is refused
+     * (status 0).
+     */
     private VeegoProto.FriendRequestResponse applyFriend(VeegoProto.FriendRequestRequest request) {
-        friendApplies.add(request);
+        String jid = jidOf(request.userInfo);
         VeegoProto.FriendRequestResponse response = new VeegoProto.FriendRequestResponse();
-        response.status = request.userInfo != null && !request.targetJid.equals(request.userInfo.jid) ? 1 : 0;
+        if (jid.isEmpty() || request.targetJid.equals(jid)) {
+            response.status = 0;
+        } else if (!isHost(jid) && !charge(jid, REQUEST_FRIEND_PRICE)) {
+            response.status = -2;
+        } else {
+            friendApplies.add(request);
+            response.status = 1;
+        }
         return response;
     }
 
@@ -552,7 +890,7 @@ public final class ApiStandInServer {
         List<VCProto.AutoGreetMsg> messages = new ArrayList<>();
         for (int i = 0; i < HOSTS_PER_LANGUAGE; i += 2) {
             VCProto.AutoGreetMsg message = new VCProto.AutoGreetMsg();
-            message.jid = "goddess_" + language + "_" + (i + 1) + "@127.0.0.1";
+            message.jid = hostJid(language, i + 1);
             message.vcard = new VCProto.VCard();
             message.vcard.nickName = "Host " + (i + 1) + " (" + language + ")";
             message.msgId = language + "_" + (i + 1);
@@ -563,6 +901,54 @@ public final class ApiStandInServer {
         response.status = 1;
         response.msgToAnchor = messages.toArray(new VCProto.AutoGreetMsg[0]);
         return response;
+    }
+
+    // ---- Pages and files the server hands out
+    /** The host's Payoneer page on this server. */
+    private VCProto.PayoneerBindResponse payoneer(VCProto.PayoneerBindRequest request) {
+        VCProto.PayoneerBindResponse response = new VCProto.PayoneerBindResponse();
+        response.url = baseUri() + "payoneer/" + userId(jidOf(request.userInfo));
+        return response;
+    }
+
+    /**
+     * GET of a page or file it handed out: an order's page (/pay/<order>), the Payoneer pages (its button tells the
+     * app's page bridge the account is connected), the banned-word list (zipped) and the guide video (empty).
+     */
+    private void page(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String type = "text/html";
+        byte[] body = null;
+        if (path.matches("/pay/order_\\d{1,9}")) {
+            int n = Integer.parseInt(path.substring("/pay/order_".length()));
+            if (n > 0 && n <= orders.size()) {
+                VCProto.IabSku sku = sku(orders.get(n - 1).sku);
+                body = ("<html><body><h1>Order order_" + n + "</h1><p>" + sku.counts + " coins for " + sku.price + " "
+                        + sku.currency + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+            }
+        } else if (path.startsWith("/payoneer/")) {
+            body = ("<html><body><h1>Payoneer</h1><button onclick=\"callback.onConnectResult(true)\">Connect</button>"
+                    + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("/words.zip")) {
+            type = "application/zip";
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (ZipOutputStream out = new ZipOutputStream(zip)) {
+                out.putNextEntry(new ZipEntry("wordfilter"));
+                out.write(String.join("\n", bannedWords).getBytes(StandardCharsets.UTF_8));
+                out.closeEntry();
+            }
+            body = zip.toByteArray();
+        } else if (path.equals("/guide.mp4")) {
+            type = "video/mp4";
+            body = new byte[0];
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(body == null ? 404 : 200, body == null || body.length == 0 ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (body != null) {
+                out.write(body);
+            }
+        }
     }
 
     /** Runs the server alone: ApiStandInServer [port]. */

@@ -86,7 +86,7 @@ public class GoddessWallTest {
         List<GoddessItem> items = (List<GoddessItem>) list.binding.recyclerView.getAdapter().data;
         assertEquals(6, items.size());
         GoddessItem first = items.get(0);
-        assertTrue(first.jid.startsWith("goddess_" + list.language + "_1@"));
+        assertTrue(first.jid.startsWith("anchor_" + list.language + "_1@"));
         assertEquals(60, first.price);
 
         RecyclerView cards = list.binding.recyclerView.getRecyclerView();

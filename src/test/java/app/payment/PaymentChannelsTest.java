@@ -65,20 +65,12 @@ public class PaymentChannelsTest {
         user.vcToken = "token";
         user.role = 3;
         SessionManager.getInstance().updateUserInfo(user);
-        VCProto.IabSku sku = new VCProto.IabSku();
-        sku.sku = "coins_600";
-        sku.type = "inapp";
-        sku.price = "0.99";
-        sku.counts = 600;
-        sku.isActive = true;
-        sku.placement = 1;
-        VCProto.MainInfoResponse mainInfo = new VCProto.MainInfoResponse();
-        mainInfo.status = 1;
-        mainInfo.thirdPartyPayment = true;
-        mainInfo.iabSkus = new VCProto.IabSku[]{sku};
-        SessionManager.getInstance().updateMainInfo(mainInfo);
+        server.users.put(user.jid, user.vcToken);
         server.coins.put(user.jid, 20L);
-        SessionManager.getInstance().updateAccountInfo(account(20));
+        // The main info of the server: its SKUs, third-party payment on, and the user's 20 coins.
+        SessionManager.getInstance().updateMainInfo(null);
+        SessionManager.getInstance().refreshMainInfo(null);
+        await(() -> SessionManager.getInstance().getMainInfo() != null && AccountManager.getInstance().getGems() == 20);
         // Channels cached by an earlier test are dropped, as on logout.
         app.billing.catalog.PaymentManager.getInstance().channelResponse = null;
 
@@ -106,7 +98,7 @@ public class PaymentChannelsTest {
         server.paymentChannels = channels;
         MiBuyCoinActivity store = Robolectric.buildActivity(MiBuyCoinActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(store);
-        await(() -> store.adapter.getItemCount() == 2);
+        await(() -> store.adapter.getItemCount() == 3);
 
         store.presenter.startPurchase(store.adapter.items.get(1));
         await(() -> shadow.peekNextStartedActivity() != null);
@@ -165,7 +157,7 @@ public class PaymentChannelsTest {
     @Test
     public void browserPaymentOpensTheOrderAndVerifiesItOnReturn() throws Exception {
         MiBuyCoinActivity store = Robolectric.buildActivity(MiBuyCoinActivity.class).setup().get();
-        await(() -> store.adapter.getItemCount() == 2);
+        await(() -> store.adapter.getItemCount() == 3);
         BrowserPaymentHandler browser = (BrowserPaymentHandler) store.presenter.channelHandlers.get("BROWSER").clone();
         browser.setChannel(upiChannel("BROWSER"));
 
@@ -191,7 +183,7 @@ public class PaymentChannelsTest {
     @Test
     public void webViewChannelOpensTheOrderPageAndVerifiesItWhenThePageIsLeft() throws Exception {
         MiBuyCoinActivity store = Robolectric.buildActivity(MiBuyCoinActivity.class).setup().get();
-        await(() -> store.adapter.getItemCount() == 2);
+        await(() -> store.adapter.getItemCount() == 3);
         PaymentHandler web = store.presenter.channelHandlers.get("WEBVIEW").clone();
         web.setChannel(upiChannel("WEBVIEW"));
 
@@ -230,7 +222,7 @@ public class PaymentChannelsTest {
         channels.channels = new VCProto.PaymentChannel[]{upiChannel("INTENT"), upiChannel("BROWSER")};
         server.paymentChannels = channels;
         MiBuyCoinActivity store = Robolectric.buildActivity(MiBuyCoinActivity.class).setup().get();
-        await(() -> store.adapter.getItemCount() == 2);
+        await(() -> store.adapter.getItemCount() == 3);
 
         store.presenter.startPurchase(store.adapter.items.get(1));
         await(() -> store.getSupportFragmentManager().findFragmentByTag("InvokePaymentFragment") != null);
@@ -250,7 +242,7 @@ public class PaymentChannelsTest {
         channels.channels = new VCProto.PaymentChannel[]{other};
         server.paymentChannels = channels;
         MiBuyCoinActivity store = Robolectric.buildActivity(MiBuyCoinActivity.class).setup().get();
-        await(() -> store.adapter.getItemCount() == 2);
+        await(() -> store.adapter.getItemCount() == 3);
 
         store.presenter.startPurchase(store.adapter.items.get(1));
         await(() -> store.presenter.setupResult != null && ShadowDialog.getLatestDialog() != null);

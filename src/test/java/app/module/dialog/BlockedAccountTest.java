@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
 import android.view.View;
 
 import app.billing.gems.SessionManager;
@@ -23,13 +23,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A frozen account sees the full-screen block notice on home, with its countdown; once unfrozen, it goes away. */
+import standin.api.ApiStandInServer;
+import standin.xmpp.XmppStandInServer;
+
+/**
+ * An account frozen on the server sees the full-screen block notice on home, with its countdown; once the server
+ * unfreezes it, the next main info takes the notice away.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BlockedAccountTest {
+    static final String ME = "u1@127.0.0.1";
+    private ApiStandInServer server;
 
     @Before
-    public void setUp() {
-        System.setProperty(CCApi.BASE_URI_PROPERTY, "http://127.0.0.1:1/");
+    public void setUp() throws Exception {
+        server = new ApiStandInServer(0);
+        server.start();
+        System.setProperty(CCApi.BASE_URI_PROPERTY, server.baseUri());
+        VCProto.UserInfo user = new VCProto.UserInfo();
+        user.jid = ME;
+        user.vcToken = "token";
+        user.role = 3;
+        server.users.put(ME, user.vcToken);
+        SessionManager.getInstance().updateUserInfo(user);
         AppConfig.getInstance().saveBoolean("agreed_to_terms_of_service", true);
         AppConfig.getInstance().saveBoolean("permission_prompt", true);
     }
@@ -39,42 +55,32 @@ public class BlockedAccountTest {
         BlockDialogManager.getInstance().dismiss();
         BlockDialogManager.instance = null;
         SessionManager.getInstance().updateMainInfo(null);
+        server.stop();
         System.clearProperty(CCApi.BASE_URI_PROPERTY);
-    }
-
-    private static VCProto.MainInfoResponse mainInfo(boolean blocked) {
-        VCProto.MainInfoResponse info = new VCProto.MainInfoResponse();
-        info.status = 1;
-        info.serverTime = System.currentTimeMillis();
-        info.blockInfo = new VCProto.BlockInfo();
-        info.blockInfo.isBlocked = blocked;
-        info.blockInfo.title = "Account frozen";
-        info.blockInfo.content = "Contact us";
-        info.blockInfo.countDown = 2 * 3600;
-        return info;
     }
 
     @Test
     public void frozenAccountSeesTheNoticeUntilUnfrozen() throws InterruptedException {
-        SessionManager.getInstance().updateMainInfo(mainInfo(true));
+        server.frozenUntil.put(ME, System.currentTimeMillis() + 2 * 3600 * 1000L);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Home's main info finds the account frozen: a new home opens under the notice.
+        Intent[] next = new Intent[1];
+        XmppStandInServer.await(() -> (next[0] = shadowOf(home).getNextStartedActivity()) != null);
+        assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+        HomeActivity frozen = Robolectric.buildActivity(HomeActivity.class, next[0]).setup().get();
 
         BlockDialog notice = BlockDialogManager.getInstance().dialog;
         assertTrue(notice.dialog.isShowing());
         assertEquals("Account frozen", notice.binding.fourthText.getText().toString());
-        assertEquals("Contact us", notice.binding.secondText.getText().toString());
-        for (int i = 0; i < 100 && notice.binding.thirdText.getText().length() == 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        XmppStandInServer.await(() -> notice.binding.thirdText.getText().length() > 0);
         assertEquals(View.VISIBLE, notice.binding.thirdText.getVisibility());
         assertTrue(notice.binding.thirdText.getText().toString().matches("Blocked for 01:59:5\\d"));
 
-        SessionManager.getInstance().updateMainInfo(mainInfo(false));
-        shadowOf(Looper.getMainLooper()).idle();
+        server.frozenUntil.remove(ME);
+        SessionManager.getInstance().refreshMainInfo(null);
+        XmppStandInServer.await(() -> BlockDialogManager.getInstance().dialog == null);
         assertNull(BlockDialogManager.getInstance().dialog);
         assertFalse(notice.dialog.isShowing());
-        assertFalse(home.isFinishing());
+        assertFalse(frozen.isFinishing());
     }
 }

@@ -29,6 +29,7 @@ import co.weldania.xmpp.FakeXMPPConnection;
 import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.XMPPModule;
 
+import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.utility.UIHelper;
 import com.live.veegopro.chat.R;
@@ -44,6 +45,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.api.ApiStandInServer;
+
 /**
  * What the app posts on its own: a rejected call from a friend is written into that friend's chat
  * (RejectCallMonitor, registered by MiApp), and a message from the manager arriving over XMPP
@@ -53,8 +56,9 @@ import org.robolectric.RobolectricTestRunner;
 public class NotificationsTest {
     static final String ME = "u1@example.org";
     static final String PEER = "u2@example.org";
-    static final String MANAGER = "manager@example.org";
+    static final String MANAGER = ApiStandInServer.MANAGER_JID;
     private FakeXMPPConnection connection;
+    private ApiStandInServer api;
 
     @Before
     public void setUp() throws Exception {
@@ -73,6 +77,12 @@ public class NotificationsTest {
     @After
     public void tearDown() {
         PushNotifier.instance = null;
+        if (api != null) {
+            SessionManager.getInstance().updateUserInfo(null);
+            SessionManager.getInstance().updateMainInfo(null);
+            api.stop();
+            System.clearProperty(CCApi.BASE_URI_PROPERTY);
+        }
     }
 
     /** What XMPPManager does on a new connection: it listens for the chat messages coming in. */
@@ -117,10 +127,18 @@ public class NotificationsTest {
 
     @Test
     public void aManagerMessageOutsideTheChatIsNotified() throws Exception {
-        VCProto.MainInfoResponse mainInfo = new VCProto.MainInfoResponse();
-        mainInfo.workInfo = new VCProto.WorkInfo();
-        mainInfo.workInfo.managerJid = MANAGER;
-        SessionManager.getInstance().updateMainInfo(mainInfo);
+        // A host: its work info in the server's main info names its manager.
+        api = new ApiStandInServer(0);
+        api.start();
+        System.setProperty(CCApi.BASE_URI_PROPERTY, api.baseUri());
+        VCProto.UserInfo host = new VCProto.UserInfo();
+        host.jid = "anchor_u1@127.0.0.1";
+        host.vcToken = "token";
+        host.role = 2;
+        api.users.put(host.jid, host.vcToken);
+        SessionManager.getInstance().updateUserInfo(host);
+        SessionManager.getInstance().refreshMainInfo(null);
+        assertNotNull(await(() -> MANAGER.equals(SessionManager.getInstance().getManagerJid()) ? MANAGER : null));
         storedUser(MANAGER, "Manager");
         PushNotifier.getInstance();
 

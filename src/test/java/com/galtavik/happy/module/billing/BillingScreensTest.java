@@ -28,25 +28,36 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.api.ApiStandInServer;
+import standin.xmpp.XmppStandInServer;
+
 /**
- * The screens that lead to a purchase: the recharge guide, the limited-time offer and the prize result.
+ * The screens that lead to a purchase: the recharge guide, the limited-time offer and the prize result. The guide
+ * video and the offer come from the API stand-in's main info.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingScreensTest {
+    private ApiStandInServer server;
 
     @Before
-    public void setUp() {
-        // Nothing listens there: every API call fails at once, as with no server.
-        System.setProperty(CCApi.BASE_URI_PROPERTY, "http://127.0.0.1:1/");
-        VCProto.MainInfoResponse mainInfo = new VCProto.MainInfoResponse();
-        mainInfo.status = 1;
-        mainInfo.guideVideoUrl = "file:///guide.mp4";
-        mainInfo.iabSkus = new VCProto.IabSku[]{sku("coins_600", 1), sku("first_300", 3)};
-        SessionManager.getInstance().updateMainInfo(mainInfo);
+    public void setUp() throws Exception {
+        server = new ApiStandInServer(0);
+        server.start();
+        System.setProperty(CCApi.BASE_URI_PROPERTY, server.baseUri());
+        VCProto.UserInfo user = new VCProto.UserInfo();
+        user.jid = "u1@127.0.0.1";
+        user.vcToken = "token";
+        user.role = 3;
+        server.users.put(user.jid, user.vcToken);
+        SessionManager.getInstance().updateUserInfo(user);
+        SessionManager.getInstance().updateMainInfo(null);
+        SessionManager.getInstance().refreshMainInfo(null);
+        XmppStandInServer.await(() -> SessionManager.getInstance().getMainInfo() != null);
     }
 
     @After
     public void tearDown() {
+        server.stop();
         System.clearProperty(CCApi.BASE_URI_PROPERTY);
     }
 
@@ -121,17 +132,5 @@ public class BillingScreensTest {
                 return;
             }
         }
-    }
-
-    private static VCProto.IabSku sku(String id, int placement) {
-        VCProto.IabSku sku = new VCProto.IabSku();
-        sku.sku = id;
-        sku.type = "inapp";
-        sku.price = "0.99";
-        sku.currency = "USD";
-        sku.counts = Integer.parseInt(id.substring(id.indexOf('_') + 1));
-        sku.isActive = true;
-        sku.placement = placement;
-        return sku;
     }
 }

@@ -337,10 +337,10 @@ public class ChatFeaturesTest {
         locked.setNeedPay(true);
         thread.addMessage(locked);
         DaoCore.updateEntity(locked);
-        VCProto.AccountInfo account = new VCProto.AccountInfo();
-        account.userAccount = new VCProto.UserAccount();
-        account.userAccount.gemsBalance = 10;
-        SessionManager.getInstance().updateAccountInfo(account);
+        server.coins.put(ME, 10L);
+        SessionManager.getInstance().fetchAccountInfo(null);
+        await(() -> SessionManager.getInstance().getAccountInfo() != null
+                && SessionManager.getInstance().getAccountInfo().userAccount.gemsBalance == 10);
 
         ChatRoomMessageFragment chat = chat();
         await(() -> picturePosition(chat) >= 0 && pictureView(chat).hasOnClickListeners());
@@ -359,6 +359,7 @@ public class ChatFeaturesTest {
         await(() -> !picture.getMessage().isNeedPay());
         assertFalse(picture.getMessage().isNeedPay());
         assertEquals(5L, SessionManager.getInstance().getAccountInfo().userAccount.gemsBalance);
+        assertEquals(5L, (long) server.coins.get(ME));
     }
 
     private static int picturePosition(ChatRoomMessageFragment chat) {

@@ -63,7 +63,7 @@ import standin.api.ApiStandInServer;
 public class ChatJobsTest {
     static final String ME = "u1@example.org";
     static final String PEER = "u2@example.org";
-    static final String MANAGER = "manager@example.org";
+    static final String MANAGER = ApiStandInServer.MANAGER_JID;
     private FakeXMPPConnection connection;
     private ApiStandInServer server;
 
@@ -90,6 +90,9 @@ public class ChatJobsTest {
 
     @After
     public void tearDown() {
+        // The manager test signs a host in: the next tests start with no user or main info.
+        SessionManager.getInstance().updateUserInfo(null);
+        SessionManager.getInstance().updateMainInfo(null);
         server.stop();
         System.clearProperty(CCApi.BASE_URI_PROPERTY);
     }
@@ -154,12 +157,15 @@ public class ChatJobsTest {
 
     @Test
     public void managerJidOpensTheManagerChatWhoseHelpEntryOpensTheHelpChat() throws Exception {
-        VCProto.MainInfoResponse mainInfo = new VCProto.MainInfoResponse();
-        mainInfo.workInfo = new VCProto.WorkInfo();
-        mainInfo.workInfo.managerJid = MANAGER;
-        SessionManager.getInstance().updateMainInfo(mainInfo);
+        // A host: its work info in the server's main info names its manager.
+        VCProto.UserInfo host = new VCProto.UserInfo();
+        host.jid = "anchor_u1@127.0.0.1";
+        host.vcToken = "token";
+        host.role = 2;
+        server.users.put(host.jid, host.vcToken);
+        SessionManager.getInstance().updateUserInfo(host);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        await(() -> ChatSession.getInstance().ready);
+        await(() -> ChatSession.getInstance().ready && MANAGER.equals(SessionManager.getInstance().getManagerJid()));
 
         MiMessageChatActivity activity = openChat(MANAGER);
         assertTrue(activity.chatFragment instanceof MyManagerFragment);
@@ -172,7 +178,7 @@ public class ChatJobsTest {
         Intent started = startedActivity(home, ChatMainActivity.class);
         assertNotNull(started);
         assertEquals(3, started.getIntExtra("showType", 0));
-        assertEquals(ME + "_my_manager", started.getStringExtra("userId"));
+        assertEquals(host.jid + "_my_manager", started.getStringExtra("userId"));
     }
 
     @Test

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,8 +20,10 @@ import app.billing.gems.SessionManager;
 import app.chat.model2.ChatPlaceholder;
 import app.chat.model2.VeegoCardItem;
 import app.config.AppConfig;
+import app.databinding.OneRecyclerBaseBinding;
 
 import com.galtavik.happy.module.api.CCApi;
+import com.galtavik.happy.module.chat.MiMessageChatActivity;
 import com.galtavik.happy.module.friends.addbuddy.AddBuddyActivity;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
@@ -43,8 +47,8 @@ import java.util.function.BooleanSupplier;
 import standin.api.ApiStandInServer;
 
 /**
- * The friends page of the messages tab lists the friends the API answers, a page at a time; the friend requests
- * screen accepts a request with the API (a tap) or ignores it (long press, menu), and each leaves the list.
+ * The friends page of the messages tab lists the friends the API answers, a page at a time, headed by the friend
+ * requests sent to the user, whose card opens the chat with its sender; the friend requests screen accepts a request with the API (a tap) or ignores it (long press, menu), and each leaves the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsJobsTest {
@@ -120,6 +124,42 @@ public class FriendsJobsTest {
 
     static View row(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static View laidOutRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return row(list, position);
+    }
+
+    @Test
+    public void aRequestSentToTheUserHeadsItsFriendsPageAndOpensTheChatWithItsSender() throws Exception {
+        VeegoProto.FriendRequestRequest sent = new VeegoProto.FriendRequestRequest();
+        sent.userInfo = new VCProto.UserInfo();
+        sent.userInfo.jid = "u2@127.0.0.1";
+        sent.targetJid = ME;
+        server.friendApplies.add(sent);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.binding.bottomNavigation.setSelectedItemId(R.id.menu_item_message);
+        shadowOf(Looper.getMainLooper()).idle();
+        MessagesFragment messages = (MessagesFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(MessagesFragment.class.getName());
+        messages.binding.messagesPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        FriendsFragment friends = (FriendsFragment) messages.binding.messagesPager.getCurrentFragment();
+        await(() -> !friends.binding.recyclerView.getAdapter().data.isEmpty());
+        OneRecyclerBaseBinding requests = DataBindingUtil.getBinding(laidOutRow(friends.binding.recyclerView.getRecyclerView(), 0));
+        await(() -> requests.recycler.getAdapter() != null && requests.recycler.getAdapter().data.size() == 1);
+
+        assertEquals("1", requests.textB.getText().toString());
+        VeegoCardItem request = (VeegoCardItem) requests.recycler.getAdapter().data.get(0);
+        assertEquals("u2@127.0.0.1", request.card.jid);
+        laidOutRow(requests.recycler.getRecyclerView(), 0).findViewById(R.id.iv_friend_logo).performClick();
+        Intent chat = shadowOf(home).getNextStartedActivity();
+        assertEquals(MiMessageChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("u2@127.0.0.1", chat.getStringExtra("TARGET_JID"));
     }
 
     @Test

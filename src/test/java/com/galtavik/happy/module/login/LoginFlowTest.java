@@ -16,6 +16,8 @@ import androidx.fragment.app.DialogFragment;
 import app.config.AppConfig;
 import app.databinding.InputFormBinding;
 
+import co.weldania.xmpp.XMPPManager;
+
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.register.RegisterActivity;
@@ -33,7 +35,7 @@ import standin.api.ApiStandInServer;
 import standin.xmpp.XmppStandInServer;
 
 /**
- * Login screen: account and password reach home through the API's reply, an account without a
+ * Login screen: account and password reach home through the API's reply (which sets the XMPP services), a wrong
  * password is refused, the unreachable Google sign-in fails; the visitor button opens sign-up,
  * which signs a visitor up and reaches home, and refuses an empty name.
  * The API and XMPP servers are stand-ins on this machine.
@@ -84,11 +86,15 @@ public class LoginFlowTest {
         assertNotNull(next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("account", AppConfig.getInstance().getStringConfig("login_channel"));
+        // The reply's services are the app's XMPP services from now on.
+        assertEquals(ApiStandInServer.MATCH_SERVICE, XMPPManager.shared().getMatchServiceName());
+        assertEquals(ApiStandInServer.PAY_HELP_SERVICE, XMPPManager.shared().getPayHelpServiceName());
     }
 
     @Test
-    public void accountWithoutPasswordIsRefused() throws InterruptedException {
-        MiLoginActivity activity = signInWithAccount("10001", "");
+    public void accountWithAWrongPasswordIsRefused() throws InterruptedException {
+        server.passwords.put("10001", "secret");
+        MiLoginActivity activity = signInWithAccount("10001", "guess");
 
         assertNull(waitForStart(activity));
         assertEquals(activity.getString(R.string.password_login_fail), ShadowToast.getTextOfLatestToast());

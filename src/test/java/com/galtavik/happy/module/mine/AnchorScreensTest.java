@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.api.ApiStandInServer;
 import standin.xmpp.XmppStandInServer;
 
-/** A host's work report and chat time screens open and ask their servers. */
+/** A host's work report and chat time screens open and ask their servers; the chat times are those of the billed calls. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorScreensTest {
     private ApiStandInServer api;
@@ -59,13 +59,16 @@ public class AnchorScreensTest {
     }
 
     @Test
-    public void chatTimeOpensWithItsFourRows() {
+    public void chatTimeShowsTheMinutesOfTheCallsBilledToTheHost() throws InterruptedException {
+        api.coins.put("u9@127.0.0.1", 1000L);
+        api.billCall("u9@127.0.0.1", "h1@127.0.0.1", 12, 60);
         MiChatTimeActivity chatTime = Robolectric.buildActivity(MiChatTimeActivity.class).setup().get();
         ChatTimeBinding binding = (ChatTimeBinding) chatTime.binding;
+        XmppStandInServer.await(() -> binding.totalTime.getRightTextView().getText().toString().equals("12"));
 
-        assertEquals(View.VISIBLE, binding.dailyTime.getVisibility());
-        assertEquals(View.VISIBLE, binding.weeklyTime.getVisibility());
-        assertEquals(View.VISIBLE, binding.monthlyTime.getVisibility());
-        assertEquals(View.VISIBLE, binding.totalTime.getVisibility());
+        assertEquals("12", binding.dailyTime.getRightTextView().getText().toString());
+        assertEquals("12", binding.weeklyTime.getRightTextView().getText().toString());
+        assertEquals("12", binding.monthlyTime.getRightTextView().getText().toString());
+        assertEquals("12", binding.totalTime.getRightTextView().getText().toString());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.anchor.mine.UserDetailFragment;
+import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.chat.unlock.ChatRoomMessageFragment;
 import app.config.AppConfig;
@@ -67,6 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.api.ApiStandInServer;
@@ -103,6 +106,8 @@ public class ProfileJobsTest {
 
     @After
     public void signOut() throws Exception {
+        // Coins fetched from the server stay with the session: the next test starts with none.
+        SessionManager.getInstance().updateAccountInfo(null);
         xmpp.stop();
         api.stop();
         System.clearProperty(CCApi.BASE_URI_PROPERTY);
@@ -154,11 +159,38 @@ public class ProfileJobsTest {
         Intent message = started(page, MiMessageChatActivity.class);
         assertEquals(PEER, message.getStringExtra("TARGET_JID"));
 
+        // The chat below stops its floating hearts, which animate without end on the test clock.
+        room.binding.floatPanel.setEnableFloat(false);
+        api.coins.put("u1@127.0.0.1", 100L);
         detail.binding.chatBar.binding.addFriendButton.performClick();
         XmppStandInServer.await(() -> !detail.binding.chatBar.binding.addFriendButton.isEnabled());
         assertEquals(PEER, api.friendApplies.get(0).targetJid);
+        assertEquals(80L, (long) api.coins.get("u1@127.0.0.1"));
         assertFalse(detail.binding.chatBar.binding.addFriendButton.isEnabled());
         assertEquals(page.getString(R.string.sent_friend_request), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void profileCallButtonAsksThePriceOfAFriendRequestAndConfirmingPaysItAndOpensTheChat() throws Exception {
+        api.coins.put("u1@127.0.0.1", 100L);
+        SessionManager.getInstance().refreshMainInfo(null);
+        XmppStandInServer.await(() -> SessionManager.getInstance().getVeegoInfo() != null
+                && AccountManager.getInstance().getGems() == 100);
+        MiUserDetailActivity page = Robolectric.buildActivity(MiUserDetailActivity.class,
+                new Intent(MiApp.instance, MiUserDetailActivity.class).putExtra("jid", PEER)).setup().get();
+        UserDetailFragment detail = (UserDetailFragment) page.currentFragment;
+        View call = detail.binding.chatBar.binding.videoButton;
+        XmppStandInServer.await(call::hasOnClickListeners);
+
+        call.performClick();
+        Dialog price = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) price.findViewById(R.id.des)).getText().toString().contains("20 coins"));
+        price.findViewById(R.id.view_confirm).performClick();
+        XmppStandInServer.await(() -> !api.friendApplies.isEmpty());
+
+        assertEquals(PEER, api.friendApplies.get(0).targetJid);
+        assertEquals(80L, (long) api.coins.get("u1@127.0.0.1"));
+        assertEquals(PEER, started(page, MiMessageChatActivity.class).getStringExtra("TARGET_JID"));
     }
 
     @Test
@@ -274,15 +306,15 @@ public class ProfileJobsTest {
         XmppStandInServer.await(() -> adapter.items.size() == 3);
         List<?> items = adapter.items;
         assertEquals(3, items.size());
-        assertEquals("goddess_es_1@127.0.0.1", ((GreetItem) items.get(0)).entry.jid);
+        assertEquals("anchor_es_1@127.0.0.1", ((GreetItem) items.get(0)).entry.jid);
 
         row(binding.recyclerView, 0).performClick();
         binding.sayHiButton.performClick();
         XmppStandInServer.await(() -> xmpp.received.stream().filter(e -> e.startsWith("<message")).count() >= 2);
 
-        assertTrue(xmpp.received.stream().anyMatch(e -> e.startsWith("<message") && e.contains("goddess_es_3@127.0.0.1")
+        assertTrue(xmpp.received.stream().anyMatch(e -> e.startsWith("<message") && e.contains("anchor_es_3@127.0.0.1")
                 && e.contains("[es] Hi!")));
-        assertFalse(xmpp.received.stream().anyMatch(e -> e.startsWith("<message") && e.contains("goddess_es_1@")));
+        assertFalse(xmpp.received.stream().anyMatch(e -> e.startsWith("<message") && e.contains("anchor_es_1@")));
         assertNotNull(started(greet, HomeActivity.class));
         assertTrue(greet.isFinishing());
     }

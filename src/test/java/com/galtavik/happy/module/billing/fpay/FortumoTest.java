@@ -22,7 +22,6 @@ import app.chat.message.model.PayInfoMessage;
 import com.galtavik.happy.databinding.FTCountryItemBinding;
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
-import com.live.veegopro.chat.R;
 
 import java.util.function.BooleanSupplier;
 
@@ -34,14 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import standin.api.ApiStandInServer;
 
 /**
  * Carrier (Fortumo) payment: the country list comes from the payment channels reply, a country opens its
- * products, a product creates an order (the stand-in gives no payment page, so nothing is paid), and the web
- * result screen checks its bundle at start.
+ * products, a product creates an order whose payment page opens, and the web result screen checks its bundle at
+ * start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FortumoTest {
@@ -59,10 +57,12 @@ public class FortumoTest {
         user.role = 3;
         SessionManager.getInstance().updateUserInfo(user);
         PaymentManager.getInstance().channelResponse = null;
-        VCProto.PaymentChannelsV2Response channels = new VCProto.PaymentChannelsV2Response();
-        channels.status = 1;
-        channels.fTCountries = new VCProto.FTCountry[]{country("ID", sku("coins_100", "svc_100", 100)), country("TH")};
-        server.paymentChannels = channels;
+    }
+
+    /** The payment channels of the server, as the store loads them. */
+    private static void loadChannels() throws InterruptedException {
+        PaymentManager.getInstance().refresh("");
+        await(() -> PaymentManager.getInstance().channelResponse != null);
     }
 
     @After
@@ -91,34 +91,35 @@ public class FortumoTest {
         assertEquals(MiFTProductsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("ID", started.getStringExtra("country_code"));
         MiFTProductsActivity products = Robolectric.buildActivity(MiFTProductsActivity.class, started).setup().get();
-        assertEquals(1, products.products.size());
+        assertEquals(3, products.products.size());
         assertEquals("coins_100", products.products.get(0).sku);
     }
 
     @Test
-    public void productOrderWithoutAPaymentPageLeavesItUnpaid() throws Exception {
-        PaymentManager.getInstance().channelResponse = server.paymentChannels;
+    public void productOrderOpensItsPaymentPage() throws Exception {
+        loadChannels();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiFTProductsActivity.class)
                 .putExtra("source", "test").putExtra("country_code", "ID");
         MiFTProductsActivity products = Robolectric.buildActivity(MiFTProductsActivity.class, intent).setup().get();
         RecyclerView list = products.binding.recyclerView;
-        await(() -> list.getChildCount() == 1);
+        await(() -> list.getChildCount() == 3);
 
         list.getChildAt(0).performClick();
-        await(() -> !server.orders.isEmpty() && ShadowToast.getLatestToast() != null);
+        await(() -> shadowOf(products).peekNextStartedActivity() != null);
 
         assertEquals("coins_100", server.orders.get(0).sku);
         assertEquals("FORTUMO", server.orders.get(0).channelType);
-        assertEquals("svc_100", server.orders.get(0).channelName);
-        assertEquals(products.getString(R.string.purchase_failed), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(products).getNextStartedActivity());
+        assertEquals("ft_coins_100", server.orders.get(0).channelName);
+        Intent page = shadowOf(products).getNextStartedActivity();
+        assertEquals(FPWebResultActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUri() + "pay/order_1", page.getBundleExtra("extra_bundle").getString("EXTRA_URL"));
     }
 
     @Test
-    public void payResultFindsTheProductByItsServiceId() {
-        PaymentManager.getInstance().channelResponse = server.paymentChannels;
+    public void payResultFindsTheProductByItsServiceId() throws Exception {
+        loadChannels();
 
-        FortumoVO known = new FortumoVO(new Intent().putExtra("service_id", "svc_100").putExtra("payment_code", "p1"));
+        FortumoVO known = new FortumoVO(new Intent().putExtra("service_id", "ft_coins_100").putExtra("payment_code", "p1"));
         FortumoVO unknown = new FortumoVO(new Intent().putExtra("service_id", "svc_x"));
 
         assertEquals("coins_100", known.sku);
@@ -173,23 +174,6 @@ public class FortumoTest {
         } catch (RuntimeException expected) {
             assertNull(shadowOf(screen).getNextStartedActivity());
         }
-    }
-
-    private static VCProto.FTCountry country(String code, VCProto.IabSku... skus) {
-        VCProto.FTCountry country = new VCProto.FTCountry();
-        country.countryCode = code;
-        country.skus = skus;
-        return country;
-    }
-
-    private static VCProto.IabSku sku(String id, String serviceId, int counts) {
-        VCProto.IabSku sku = new VCProto.IabSku();
-        sku.sku = id;
-        sku.serviceId = serviceId;
-        sku.counts = counts;
-        sku.price = "15000";
-        sku.currency = "IDR";
-        return sku;
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {

@@ -114,11 +114,11 @@ public class PhoneBindingTest {
     @Test
     public void userBindsVerifiedPhoneAndSeesReward() throws InterruptedException {
         signIn("u1@127.0.0.1");
-        VCProto.MainInfoResponse mainInfo = new VCProto.MainInfoResponse();
-        mainInfo.phoneBindedReward = new VCProto.PhoneBindedReward();
-        mainInfo.phoneBindedReward.coinCoupon = 30;
-        mainInfo.phoneBindedReward.msgNum = 5;
-        SessionManager.getInstance().updateMainInfo(mainInfo);
+        // The reward for binding comes with the server's main info.
+        server.users.put("u1@127.0.0.1", "token");
+        SessionManager.getInstance().refreshMainInfo(null);
+        XmppStandInServer.await(() -> SessionManager.getInstance().getMainInfo() != null
+                && SessionManager.getInstance().getMainInfo().phoneBindedReward != null);
         BindPhoneActivity activity = openFromMe();
         BindPhoneBinding binding = activity.binding;
         assertEquals(View.VISIBLE, binding.bindButton.getVisibility());
