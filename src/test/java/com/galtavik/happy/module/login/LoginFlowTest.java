@@ -25,6 +25,8 @@ import app.databinding.InputFormBinding;
 
 import com.facebook.FacebookActivity;
 import com.facebook.internal.CallbackManagerImpl;
+import co.weldania.xmpp.XMPPManager;
+
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.register.RegisterActivity;
@@ -48,7 +50,7 @@ import standin.xmpp.XmppStandInHelper;
 import standin.xmpp.XmppStandInServer;
 
 /**
- * Login screen: account and password reach home through the API's reply, an account without a
+ * Login screen: account and password reach home through the API's reply (which sets the XMPP services), a wrong
  * password is refused, Facebook and Google sign-in open their SDK's screen and a cancel there comes
  * back as a failed sign-in; the visitor button opens sign-up,
  * which signs a visitor up and reaches home, and refuses an empty name.
@@ -100,11 +102,15 @@ public class LoginFlowTest {
         assertNotNull(next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("account", AppConfig.getInstance().getStringConfig("login_channel"));
+        // The reply's services are the app's XMPP services from now on.
+        assertEquals(ApiStandInServer.MATCH_SERVICE, XMPPManager.shared().getMatchServiceName());
+        assertEquals(ApiStandInServer.PAY_HELP_SERVICE, XMPPManager.shared().getPayHelpServiceName());
     }
 
     @Test
-    public void accountWithoutPasswordIsRefused() throws InterruptedException {
-        MiLoginActivity activity = signInWithAccount("10001", "");
+    public void accountWithAWrongPasswordIsRefused() throws InterruptedException {
+        server.passwords.put("10001", "secret");
+        MiLoginActivity activity = signInWithAccount("10001", "guess");
         String refused = activity.getString(R.string.password_login_fail);
         XmppStandInHelper.await(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
 

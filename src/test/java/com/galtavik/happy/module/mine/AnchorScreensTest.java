@@ -30,7 +30,7 @@ import standin.api.ApiStandInServer;
 import standin.xmpp.XmppStandInHelper;
 import standin.xmpp.XmppStandInServer;
 
-/** A host's work report shows what the server counted, and the chat time screen opens. */
+/** A host's work report shows what the server counted; the chat times are those of the billed calls. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorScreensTest {
     private ApiStandInServer api;
@@ -76,13 +76,16 @@ public class AnchorScreensTest {
     }
 
     @Test
-    public void chatTimeOpensWithItsFourRows() {
+    public void chatTimeShowsTheMinutesOfTheCallsBilledToTheHost() throws InterruptedException {
+        api.coins.put("u9@127.0.0.1", 1000L);
+        api.billCall("u9@127.0.0.1", "h1@127.0.0.1", 12, 60);
         MiChatTimeActivity chatTime = Robolectric.buildActivity(MiChatTimeActivity.class).setup().get();
         ChatTimeBinding binding = (ChatTimeBinding) chatTime.binding;
+        XmppStandInHelper.await(() -> binding.totalTime.getRightTextView().getText().toString().equals("12"));
 
-        assertEquals(View.VISIBLE, binding.dailyTime.getVisibility());
-        assertEquals(View.VISIBLE, binding.weeklyTime.getVisibility());
-        assertEquals(View.VISIBLE, binding.monthlyTime.getVisibility());
-        assertEquals(View.VISIBLE, binding.totalTime.getVisibility());
+        assertEquals("12", binding.dailyTime.getRightTextView().getText().toString());
+        assertEquals("12", binding.weeklyTime.getRightTextView().getText().toString());
+        assertEquals("12", binding.monthlyTime.getRightTextView().getText().toString());
+        assertEquals("12", binding.totalTime.getRightTextView().getText().toString());
     }
 }
