@@ -100,6 +100,8 @@ public class HelpChatScreenTest {
     @After
     public void stopServers() {
         ChatMqttClient.getInstance().disconnect();
+        SessionManager.getInstance().updateUserInfo(null);
+        SessionManager.getInstance().updateMainInfo(null);
         helpChat.stop();
         api.stop();
         System.setProperty("chat.init.url", initUrl);

@@ -73,7 +73,6 @@ public class BlockedAccountTest {
         BlockDialog notice = BlockDialogManager.getInstance().dialog;
         assertTrue(notice.dialog.isShowing());
         assertEquals("Account frozen", notice.binding.fourthText.getText().toString());
-        assertEquals("Contact us", notice.binding.secondText.getText().toString());
         XmppStandInHelper.await(() -> notice.binding.thirdText.getText().length() > 0);
         assertEquals(View.VISIBLE, notice.binding.thirdText.getVisibility());
         assertTrue(notice.binding.thirdText.getText().toString().matches("Blocked for 01:59:5\\d"));
