@@ -12,6 +12,12 @@ import com.galtavik.happy.module.jaltevia.adapter.JalteViaUserItemView;
 
 public class JalteViaAdapter extends BaseRecyclerAdapter {
 
+    /** Its rows (recent rechargers' cards) are all drawn by this adapter, as one view type. */
+    @Override
+    public int getItemViewType(int position) {
+        return 0;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 

@@ -14,8 +14,8 @@ import org.jivesoftware.smackx.vcardtemp.packet.VCard;
 import org.jxmpp.jid.Jid;
 
 /**
- * Loads users by jid: the stored user (created when missing), with the name refreshed from the vCard the server
- * holds for the jid.
+ * Loads users by jid: the stored user (created when missing), with the profile fields refreshed from the vCard the
+ * server holds for the jid.
  */
 public class XMPPUsersManager {
 
@@ -42,6 +42,15 @@ public class XMPPUsersManager {
                 }
                 VCard vCard = VCardManager.getInstanceFor(connection).loadVCard(jid.asEntityBareJidIfPossible());
                 user.setName(vCard.getNickName());
+                user.setAvatarURL(vCard.getField("AVATAR_URL"));
+                String gender = vCard.getField("GENDER");
+                user.setGender(gender == null ? null : Integer.valueOf(gender));
+                user.setCountryCode(vCard.getField("COUNTRY_CODE"));
+                user.setDateOfBirth(vCard.getField("BDAY"));
+                user.setAboutMe(vCard.getField("ABOUT"));
+                user.setTalent(vCard.getField("TALENT"));
+                user.setWelCome(vCard.getField("WELCOME"));
+                user.setGoddnessUrl(vCard.getField("COVER_URL"));
                 DaoCore.updateEntity(user);
                 return user;
             }

@@ -29,9 +29,17 @@ public class XMPPCoreHandler extends AbstractUserModelProvider {
             if (connection == null || !connection.isAuthenticated() || user == null) {
                 throw new IllegalStateException("not signed in");
             }
+            // The profile fields of the vCard model; XMPPUsersManager reads them back.
             VCard vCard = new VCard();
             vCard.setNickName(user.getName());
             vCard.setField("AVATAR_URL", user.getAvatarURL());
+            vCard.setField("GENDER", String.valueOf(user.getGender()));
+            vCard.setField("COUNTRY_CODE", user.getCountryCode());
+            vCard.setField("BDAY", user.getDateOfBirth());
+            vCard.setField("ABOUT", user.getAboutMe());
+            vCard.setField("TALENT", user.getTalent());
+            vCard.setField("WELCOME", user.getWelcome());
+            vCard.setField("COVER_URL", user.getGoddnessUrl());
             VCardManager.getInstanceFor(connection).saveVCard(vCard);
         }).subscribeOn(Schedulers.io());
     }

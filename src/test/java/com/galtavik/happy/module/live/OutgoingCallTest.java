@@ -2,6 +2,7 @@ package com.galtavik.happy.module.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import app.billing.gems.SessionManager;
+import app.camera.filter.VideoHistoryManager;
 import app.config2.PermissionConstants;
 
 import app.videocall.ui.VideoChatFragment;
@@ -17,6 +19,7 @@ import app.videocall.ui.VideoChatFragment;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.User;
+import co.weldania.core.dao.VideoHistoryInfo;
 import co.weldania.xmpp.FakeXMPPConnection;
 import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
@@ -84,6 +87,33 @@ public class OutgoingCallTest {
         assertEquals("anchor_7@example.org", request.getParam("callee"));
         assertEquals("u1@example.org", request.getParam("caller"));
         assertEquals("p2p", request.getParam("type"));
+    }
+
+    /** A call that connected and then ended goes into the call history, timed from its connection to its end. */
+    @Test
+    public void connectedCallThatEndsGoesIntoTheCallHistory() throws Exception {
+        VideoChatFragment screen = (VideoChatFragment) openCall().liveFragment;
+        BaseRtcInfo request = next("SessionRequest");
+        connection.receive("<iq type='result' id='" + request.getStanzaId() + "' from='example.org' to='u1@example.org/android'>"
+                + "<rtc xmlns='vshow:rtc' action='SessionRequest' sid='s1'/></iq>");
+        for (int i = 0; i < 40 && (screen.call == null || !"s1".equals(screen.call.getSid())); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the RTC connection comes up, then the host hangs up
+        screen.onCallEstablished("s1", System.currentTimeMillis());
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.onCallTerminate("s1", 60, "hangup", "", 0);
+        for (int i = 0; i < 40 && VideoHistoryManager.instance.getHistory().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        VideoHistoryInfo entry = VideoHistoryManager.instance.getHistory().get(0);
+        assertEquals("anchor_7@example.org", entry.getJId());
+        assertEquals(1, entry.getVideoType());
+        assertEquals(screen.connectedAt, entry.getVideoStartTime());
+        assertTrue(entry.getVideoEndTime() >= entry.getVideoStartTime());
     }
 
     /** A gift tapped in the call goes into the host's chat thread and out to her as a gift message. */

@@ -123,7 +123,8 @@ public class LoginFlowTest {
         assertNotNull(next);
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, activity.user.getGender());
-        assertTrue(xmpp.received.stream().anyMatch(e -> e.contains("vcard-temp") && e.contains("Bob")));
+        assertTrue(xmpp.received.stream().anyMatch(e -> e.contains("vcard-temp") && e.contains("Bob")
+                && e.contains("<GENDER>2</GENDER>")));
     }
 
     @Test

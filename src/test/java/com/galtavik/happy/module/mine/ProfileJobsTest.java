@@ -162,11 +162,11 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void textEditorReturnsTheTypedNameCutToItsLimit() throws Exception {
+    public void textEditorReturnsTheTypedNameCutToItsLimitAndTheProfileSavesIt() throws Exception {
         MiUserEditActivity edit = Robolectric.buildActivity(MiUserEditActivity.class).setup().get();
         UserEditFragment fragment = (UserEditFragment) edit.currentFragment;
         XmppStandInServer.await(() -> fragment.profile != null);
-        fragment.onShareClick(null);
+        fragment.binding.schoolItem.performClick();
         ShadowActivity.IntentForResult request = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(2, request.requestCode);
 
@@ -180,6 +180,12 @@ public class ProfileJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(text).getResultCode());
         assertEquals("Alexandra Konstantinop", shadowOf(text).getResultIntent().getStringExtra("text"));
         assertTrue(text.isFinishing());
+
+        // the result comes back to the edit screen, which hands it to its fragment: the name is saved
+        shadowOf(edit).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(text).getResultIntent());
+        XmppStandInServer.await(() -> "Alexandra Konstantinop".equals(fragment.profile.getName()));
+        assertEquals("Alexandra Konstantinop", fragment.profile.getName());
+        assertTrue(xmpp.received.stream().anyMatch(e -> e.contains("vcard-temp") && e.contains("Alexandra Konstantinop")));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.anchor.mine.PayoneerWebFragment;
 import app.billing.gems.SessionManager;
@@ -29,6 +30,7 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.jaltevia.MiJalteViaUserActivity;
+import com.galtavik.happy.module.jaltevia.adapter.JalteViaUserItemView;
 import com.galtavik.happy.module.mine.PayoneerWebViewActivity;
 
 import org.junit.After;
@@ -180,6 +182,14 @@ public class HostJobsTest {
         assertEquals(20, screen.rankAdapter.items.size());
         assertEquals("payer0@127.0.0.1", ((VCProto.UserVCard) screen.rankAdapter.items.get(0)).jid);
         assertEquals(View.GONE, screen.binding.emptyView.getVisibility());
+        // the list draws its rows: each shows the recharger's name
+        RecyclerView list = screen.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        JalteViaUserItemView row = (JalteViaUserItemView) list.findViewHolderForAdapterPosition(0).itemView;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Payer 0", row.mDataBinding.cityText.getText().toString());
 
         screen.onLoadmore(screen.binding.refreshLayout);
         XmppStandInServer.await(() -> screen.rankAdapter.items.size() == 25);
