@@ -4,7 +4,7 @@ import app.media.codec.MediaDecoder;
 import app.media.codec.MediaEncoder;
 import app.media.codec.MediaMuxerWrapper;
 import app.media.codec.RecordingSession;
-import app.media.beauty.codec.UpiPaySubmitListener;
+import app.media.codec.VideoPipeline;
 import app.media.beauty.codec.timing.PauseTimer;
 import gl.render.GLRenderThread;
 import app.log.Logger;
@@ -23,9 +23,9 @@ public class PreviewStopTask implements Runnable {
 
     @Override
     public void run() {
-        UpiPaySubmitListener state = preview.sessionState;
+        VideoPipeline state = preview.sessionState;
         synchronized (state) {
-            Logger logger = state.logger;
+            Logger logger = state.log;
             int logLevel = logger.level;
             // State 3 means already stopped; a second stop only logs and leaves every reference as
             // it is.
@@ -33,7 +33,7 @@ public class PreviewStopTask implements Runnable {
                 logger.warn("state error:" + state.state);
             } else {
                 state.state = 3;
-                MediaMuxerWrapper muxerWrapper = state.muxerWrapper;
+                MediaMuxerWrapper muxerWrapper = state.videoSource;
                 // Waiters on the muxer are woken only after the stopped flag is set and every
                 // encoder has been told, so a woken thread sees the final state.
                 synchronized (muxerWrapper) {
@@ -46,16 +46,16 @@ public class PreviewStopTask implements Runnable {
                     muxerWrapper.notifyAll();
                 }
 
-                state.muxerWrapper = null;
+                state.videoSource = null;
 
-                RecordingSession recordingSession = state.recordingSession;
+                RecordingSession recordingSession = state.muxerHolder;
                 if (recordingSession != null) {
                     synchronized (recordingSession) {
                         recordingSession.recording = false;
                         recordingSession.notifyAll();
                     }
 
-                    state.recordingSession = null;
+                    state.muxerHolder = null;
                 }
 
                 PauseTimer pauseTimer = state.pauseTimer;
@@ -78,16 +78,16 @@ public class PreviewStopTask implements Runnable {
                     state.pauseTimer = null;
                 }
 
-                MediaDecoder decoder = state.decoder;
+                MediaDecoder decoder = state.audioEncoder;
                 if (decoder != null) {
                     decoder.requestStop();
-                    state.decoder = null;
+                    state.audioEncoder = null;
                 }
 
-                GLRenderThread renderThread = state.renderThread;
+                GLRenderThread renderThread = state.encoderCore;
                 if (renderThread != null) {
                     renderThread.requestExit();
-                    state.renderThread = null;
+                    state.encoderCore = null;
                 }
 
             }

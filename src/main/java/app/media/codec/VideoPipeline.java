@@ -1,6 +1,7 @@
 package app.media.codec;
 
 import app.log.Logger;
+import app.media.beauty.codec.timing.PauseTimer;
 import media.encode.audio.AudioPlayer;
 import gl.render.EglSurfaceHolder;
 import gl.render.GLRenderThread;
@@ -39,6 +40,9 @@ public class VideoPipeline {
 
     public MediaMuxerWrapper.MuxerListener listener;
     public RecordingSession muxerHolder;
+    public PauseTimer pauseTimer;
+    /** The stop queued for this recording, until it has run. */
+    public Runnable stopTask;
 
     public VideoPipeline() {
         // No GL thread is created here.

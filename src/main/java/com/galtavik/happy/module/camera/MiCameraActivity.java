@@ -27,8 +27,11 @@ import app.databinding.BeautyListBinding;
 import app.databinding.CameraBinding;
 import app.databinding.MaterialItemBinding2;
 import b.p.b.m.camera.CameraResourceObserver;
+import app.camera.preview.CallbackBinder;
 import app.camera.preview.CameraPreview;
 import app.camera.preview.PreviewReleaseTask;
+import app.camera.preview.PreviewStopTask;
+import app.camera.preview.StartSessionTask;
 import app.camera.preview.SurfaceRenderer;
 import app.main.core.module.util.ChatHelper;
 import app.camera.filter.StickerMaterialLoader;
@@ -133,6 +136,25 @@ public class MiCameraActivity extends MiVideoChatActivity<CameraBinding> impleme
 
 
     public CaptureButton.CaptureListener captureListener = new CaptureButton.CaptureListener() {
+        @Override
+        public void takePictures() {
+            // The renderer hands its next frame to onBitmapReady, which opens the preview or crop.
+            beautyRenderer.renderThread.queueEvent(new CallbackBinder(beautyRenderer, MiCameraActivity.this));
+        }
+
+        @Override
+        public void recordStart() {
+            // The muxer reports the finished file to onVideoRecorded once the recording stops.
+            String path = new File(videoFileFolder, System.currentTimeMillis() + ".mp4").getPath();
+            beautyRenderer.renderThread.queueEvent(new StartSessionTask(beautyRenderer, MiCameraActivity.this, null, path));
+        }
+
+        @Override
+        public void recordEnd() {
+            PreviewStopTask stopTask = new PreviewStopTask(beautyRenderer);
+            beautyRenderer.sessionState.stopTask = stopTask;
+            beautyRenderer.renderThread.queueEvent(stopTask);
+        }
     };
 
     /**

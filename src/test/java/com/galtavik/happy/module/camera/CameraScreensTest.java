@@ -2,6 +2,7 @@ package com.galtavik.happy.module.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
 
 import app.payment.PaymentIntentUtils;
 import app.util2.BitmapCache;
@@ -29,10 +33,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 /**
- * The camera opens in video mode from the profile's album; a shot goes to the preview (or, when asked, to the crop
- * screen), whose confirm hands the photo back to the caller; the crop screen writes the framed square.
+ * The camera opens in video mode from the profile's album; a tap on the shutter takes a shot, which goes to the preview
+ * (or, when asked, to the crop screen), whose confirm hands the photo back to the caller; holding the shutter records
+ * until it is released; the crop screen writes the framed square.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraScreensTest {
@@ -65,7 +72,7 @@ public class CameraScreensTest {
     }
 
     @Test
-    public void photoGoesToPreviewAndItsConfirmReturnsThePhoto() {
+    public void photoGoesToPreviewAndItsConfirmReturnsThePhoto() throws InterruptedException {
         Intent intent = launchedFromProfile();
         assertEquals(2, intent.getIntExtra("requestType", 0));
         camera = Robolectric.buildActivity(MiCameraActivity.class, intent).setup();
@@ -73,8 +80,12 @@ public class CameraScreensTest {
         assertEquals(2, screen.requestType);
         assertTrue(screen.binding.captureButton.supportLongPress);
 
+        // a tap on the shutter asks the renderer for its next frame, which it hands to the screen
+        press(screen.binding.captureButton, MotionEvent.ACTION_DOWN);
+        press(screen.binding.captureButton, MotionEvent.ACTION_UP);
+        await(() -> screen.beautyRenderer.callback == screen);
         Bitmap shot = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
-        screen.onBitmapReady(shot);
+        screen.beautyRenderer.callback.onBitmapReady(shot);
         Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MiCameraPreviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("preview_type", 0));
@@ -89,6 +100,32 @@ public class CameraScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals(1, shadowOf(screen).getResultIntent().getIntExtra("camera_result_type", 0));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void holdingTheShutterRecordsUntilReleased() throws InterruptedException {
+        camera = Robolectric.buildActivity(MiCameraActivity.class, launchedFromProfile()).setup();
+        MiCameraActivity screen = camera.get();
+        CaptureButton shutter = screen.binding.captureButton;
+        press(shutter, MotionEvent.ACTION_DOWN);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+        await(() -> screen.beautyRenderer.sessionState.listener == screen);
+        assertTrue(shutter.recording);
+
+        press(shutter, MotionEvent.ACTION_UP);
+        await(() -> screen.beautyRenderer.sessionState.state == 3 && screen.beautyRenderer.sessionState.stopTask == null);
+        assertNull(screen.beautyRenderer.sessionState.videoSource);
+    }
+
+    private static void press(View view, int action) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
     }
 
     @Test
