@@ -454,20 +454,21 @@ public class ProfileEditBinding2 extends ProfileEditBinding {
         }
 
         // The view-to-listener pairing here is what decides which presenter callback each view
-        // fires; swapping an argument changes the click behavior.
+        // fires; each row opens the editor of the value it shows below (name, about, birthday,
+        // talent, welcome) or that the fragments put in it (gender, country).
         if ((dirtyFlags & 0x204L) != 0) {
             this.followButton.setOnClickListener(clickListenerAProfileStateHighUncheckedProfileStateOnSaveEvent);
             this.infoLayout.setOnClickListener(clickListenerJProfileStateHighZhihuProfileStateOnSaveInfo);
             this.footerLayout.setOnClickListener(clickListenerKProfileStateHighWeiboProfileStateOnSaveScore);
             this.bioText.setOnClickListener(clickListenerHProfileStateHighGenderProfileStateOnSaveBio);
-            this.nicknameItem.setOnClickListener(clickListenerIProfileStateHighWebProfileStateOnSaveNickName);
-            this.birthdayItem.setOnClickListener(clickListenerGProfileStateHighLocationProfileStateOnPrivateItem4);
-            this.locationItem.setOnClickListener(clickListenerBProfileStateHighCheckedProfileStateOnSaveUser);
+            this.nicknameItem.setOnClickListener(clickListenerCProfileStateHighFollowersProfileStateOnFbProfileClick);
+            this.birthdayItem.setOnClickListener(clickListenerBProfileStateHighCheckedProfileStateOnSaveUser);
+            this.locationItem.setOnClickListener(clickListenerLProfileStateHighProfileCallProfileStateOnIncomeClick);
             this.saveButton.setOnClickListener(clickListenerCProfileStateHighFollowersProfileStateOnFbProfileClick);
-            this.jobItem.setOnClickListener(clickListenerFProfileStateHighJobProfileStateOnPrivateItem3);
+            this.jobItem.setOnClickListener(clickListenerHProfileStateHighGenderProfileStateOnSaveBio);
             this.schoolItem.setOnClickListener(clickListenerEProfileStateHighSchoolProfileStateOnPrivateItem2);
-            this.incomeItem.setOnClickListener(clickListenerLProfileStateHighProfileCallProfileStateOnIncomeClick);
-            this.hintItem.setOnClickListener(clickListenerDProfileStateHighHintProfileStateOnPrivateItem1);
+            this.incomeItem.setOnClickListener(clickListenerJProfileStateHighZhihuProfileStateOnSaveInfo);
+            this.hintItem.setOnClickListener(clickListenerGProfileStateHighLocationProfileStateOnPrivateItem4);
         }
         if ((dirtyFlags & 0x221L) != 0) {
             // Each right text is set only under its own mask, so a change to one property leaves

@@ -56,6 +56,7 @@ import com.galtavik.happy.module.api.ApiProvider;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.chat.MiMessageChatActivity;
 import com.galtavik.happy.module.login.MiLoginActivity;
+import com.galtavik.happy.module.mine.edit.MiSelectCitiesActivity;
 import com.galtavik.happy.module.mine.edit.MiSelectCountryActivity;
 import com.galtavik.happy.module.mine.edit.MiTextEditActivity;
 import com.galtavik.happy.utility.UIHelper;
@@ -517,6 +518,14 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
         binding.setProfile(profile);
         binding.executePendingBindings();
         binding.setProfileState(this);
+        // The privacy choice is saved as it changes; its city entry picks the cities of the
+        // profile's country (request 6).
+        binding.genderGroup.init(view -> {
+            Intent intent = new Intent(getActivity(), MiSelectCitiesActivity.class);
+            intent.putExtra("country", profile.getCountryCode() + "_" + countryName);
+            intent.putExtra("cities", JSON.toJSONString(binding.genderGroup.getCities()));
+            getActivity().startActivityForResult(intent, 6);
+        }, (group, checkedIndex) -> savePrivacy());
 
         //显示cover
         ChatHelper.loadAvatar(binding.coverImage, profile.getGoddessCoverUrl());

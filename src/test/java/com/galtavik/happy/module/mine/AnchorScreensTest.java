@@ -1,16 +1,39 @@
 package com.galtavik.happy.module.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
+import app.anchor.mine.AnchorMeFragment;
+import app.anchor.mine.PayoneerDialogFragment;
 import app.billing.gems.SessionManager;
+import app.config.AppConfig;
 import app.databinding.ChatTimeBinding;
+import app.databinding.MinePageBinding;
+import app.databinding.ProfileEditBinding;
 import app.databinding.ProfileTabsBinding;
+import app.profile.edit.ProfileEditFragment;
 
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.home.HomeActivity;
+import com.galtavik.happy.module.jaltevia.MiJalteViaUserActivity;
+import com.galtavik.happy.module.mine.edit.MiSelectCitiesActivity;
+import com.galtavik.happy.module.mine.edit.MiSelectCountryActivity;
+import com.galtavik.happy.module.mine.edit.MiTextEditActivity;
+import com.galtavik.happy.module.mine.edit.MiUserEditActivity;
+import com.live.veegopro.chat.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,11 +41,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.api.ApiStandInServer;
 import standin.xmpp.XmppStandInServer;
 
-/** A host's work report and chat time screens open and ask their servers. */
+/**
+ * A host's screens: her me tab reaches her tools and asks for the Payoneer page, her profile editor's rows open their
+ * editors, and the work report and chat time screens open and ask their servers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorScreensTest {
     private ApiStandInServer api;
@@ -34,11 +62,17 @@ public class AnchorScreensTest {
         api.start();
         System.setProperty(CCApi.BASE_URI_PROPERTY, api.baseUri());
         xmpp = new XmppStandInServer();
-        xmpp.signIn("h1");
+        xmpp.signIn("anchor_h1");
         VCProto.UserInfo host = new VCProto.UserInfo();
-        host.jid = "h1@127.0.0.1";
+        host.jid = "anchor_h1@127.0.0.1";
+        host.vcToken = "token";
         host.role = 2;
         SessionManager.getInstance().updateUserInfo(host);
+        api.users.put(host.jid, host.vcToken);
+        AppConfig.getInstance().saveBoolean("agreed_to_terms_of_service", true);
+        AppConfig.getInstance().saveBoolean("permission_prompt", true);
+        AppConfig.getInstance().saveBoolean("enable_match", false);
+        AppConfig.getInstance().saveBoolean("enable_discover", false);
     }
 
     @After
@@ -46,6 +80,78 @@ public class AnchorScreensTest {
         xmpp.stop();
         api.stop();
         System.clearProperty(CCApi.BASE_URI_PROPERTY);
+    }
+
+    private static Intent forResult(Activity screen, int requestCode) {
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(requestCode, request.requestCode);
+        return request.intent;
+    }
+
+    @Test
+    public void meTabReachesTheHostsToolsAndPayoutShowsThePayoneerDialog() throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.binding.bottomNavigation.setSelectedItemId(R.id.menu_item_me);
+        String tag = AnchorMeFragment.class.getName();
+        XmppStandInServer.await(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        AnchorMeFragment me = (AnchorMeFragment) home.getSupportFragmentManager().findFragmentByTag(tag);
+        XmppStandInServer.await(() -> me.profile != null);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // drop what home opened on its own
+        }
+        MinePageBinding page = (MinePageBinding) me.binding;
+        Map<View, Class<?>> tools = new LinkedHashMap<>();
+        tools.put(page.getRoot().findViewById(R.id.siv), MiWorkReportActivity.class);
+        tools.put(page.getRoot().findViewById(R.id.goddess_mi_title), MiIncomeActivity.class);
+        tools.put(page.contentFrame, GoddessVideoChatPriceSettingActivity.class);
+        tools.put(page.tipItem, MiChatTimeActivity.class);
+        tools.put(page.emojiItem, MiJalteViaUserActivity.class);
+        tools.put(page.topFans, MiTopFansActivity.class);
+        for (Map.Entry<View, Class<?>> tool : tools.entrySet()) {
+            tool.getKey().performClick();
+            assertEquals(tool.getValue().getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        page.nameText.performClick();
+        XmppStandInServer.await(() -> me.getChildFragmentManager().findFragmentByTag("PayoneerDialogFragment") != null);
+        assertTrue(api.calls.contains("bind_payoneer"));
+        PayoneerDialogFragment register = (PayoneerDialogFragment) me.getChildFragmentManager().findFragmentByTag("PayoneerDialogFragment");
+        assertFalse(register.connected);
+        register.dismissAllowingStateLoss();
+
+        // the Payoneer page reports a connected account to home, which hands it to the me tab
+        home.onActivityResult(AnchorMeFragment.REQUEST_PAYONEER, Activity.RESULT_OK, new Intent().putExtra("result", true));
+        shadowOf(Looper.getMainLooper()).idle();
+        PayoneerDialogFragment connected = (PayoneerDialogFragment) me.getChildFragmentManager().findFragmentByTag("PayoneerDialogFragment");
+        assertTrue(connected.connected);
+    }
+
+    @Test
+    public void profileRowsOpenTheirEditorsAndTheCityRowPicksCitiesOfHerCountry() throws InterruptedException {
+        MiUserEditActivity edit = Robolectric.buildActivity(MiUserEditActivity.class).setup().get();
+        ProfileEditFragment fragment = (ProfileEditFragment) edit.currentFragment;
+        XmppStandInServer.await(() -> fragment.vCard != null);
+        ProfileEditBinding rows = fragment.binding;
+
+        rows.locationItem.performClick();
+        assertEquals(MiSelectCountryActivity.class.getName(), forResult(edit, 1).getComponent().getClassName());
+        rows.nicknameItem.performClick();
+        assertEquals(MiTextEditActivity.class.getName(), forResult(edit, 3).getComponent().getClassName());
+        rows.jobItem.performClick();
+        ArrayList<View> female = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(female, edit.getString(R.string.female), View.FIND_VIEWS_WITH_TEXT);
+        female.get(0).performClick();
+        assertEquals(2, fragment.profile.getGender());
+        assertEquals(edit.getString(R.string.female), rows.jobItem.getRightTextView().getText().toString());
+
+        rows.genderGroup.findViewById(R.id.ll_2).performClick();
+        rows.genderGroup.findViewById(R.id.fl_cities).performClick();
+        Intent cities = forResult(edit, 6);
+        assertEquals(MiSelectCitiesActivity.class.getName(), cities.getComponent().getClassName());
+        assertEquals(fragment.profile.getCountryCode() + "_" + fragment.countryName, cities.getStringExtra("country"));
+        shadowOf(edit).receiveResult(cities, Activity.RESULT_OK, new Intent().putExtra("cities", "[\"Boston\"]"));
+        assertEquals(Arrays.asList("Boston"), rows.genderGroup.getCities());
     }
 
     @Test
