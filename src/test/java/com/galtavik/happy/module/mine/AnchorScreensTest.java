@@ -13,12 +13,14 @@ import android.view.View;
 import app.anchor.mine.AnchorMeFragment;
 import app.anchor.mine.PayoneerDialogFragment;
 import app.billing.gems.SessionManager;
+import app.chat2.ServiceConfig;
 import app.config.AppConfig;
 import app.databinding.ChatTimeBinding;
 import app.databinding.MinePageBinding;
 import app.databinding.ProfileEditBinding;
-import app.databinding.ProfileTabsBinding;
 import app.profile.edit.ProfileEditFragment;
+
+import co.weldania.core.types.WorkReport;
 
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
@@ -35,21 +37,28 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import java.util.concurrent.LinkedBlockingQueue;
+
+import org.jivesoftware.smack.chat2.ChatManager;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.ping.PingManager;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.api.ApiStandInServer;
+import standin.xmpp.XmppStandInHelper;
 import standin.xmpp.XmppStandInServer;
 
 /**
  * A host's screens: her me tab reaches her tools and asks for the Payoneer page, her profile editor's rows open their
- * editors, and the work report and chat time screens open and ask their servers.
+ * editors, her work report shows what the server counted, and the chat time screen opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorScreensTest {
@@ -62,6 +71,7 @@ public class AnchorScreensTest {
         api.start();
         System.setProperty(CCApi.BASE_URI_PROPERTY, api.baseUri());
         xmpp = new XmppStandInServer();
+        ServiceConfig.instance.bundle.putString("xmpp_help_service", "help.127.0.0.1");
         xmpp.signIn("anchor_h1");
         VCProto.UserInfo host = new VCProto.UserInfo();
         host.jid = "anchor_h1@127.0.0.1";
@@ -77,6 +87,7 @@ public class AnchorScreensTest {
 
     @After
     public void signOut() throws Exception {
+        ServiceConfig.instance.bundle.remove("xmpp_help_service");
         xmpp.stop();
         api.stop();
         System.clearProperty(CCApi.BASE_URI_PROPERTY);
@@ -93,9 +104,9 @@ public class AnchorScreensTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.binding.bottomNavigation.setSelectedItemId(R.id.menu_item_me);
         String tag = AnchorMeFragment.class.getName();
-        XmppStandInServer.await(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null);
+        XmppStandInHelper.await(() -> home.getSupportFragmentManager().findFragmentByTag(tag) != null);
         AnchorMeFragment me = (AnchorMeFragment) home.getSupportFragmentManager().findFragmentByTag(tag);
-        XmppStandInServer.await(() -> me.profile != null);
+        XmppStandInHelper.await(() -> me.profile != null);
         while (shadowOf(home).getNextStartedActivity() != null) {
             // drop what home opened on its own
         }
@@ -113,7 +124,7 @@ public class AnchorScreensTest {
         }
 
         page.nameText.performClick();
-        XmppStandInServer.await(() -> me.getChildFragmentManager().findFragmentByTag("PayoneerDialogFragment") != null);
+        XmppStandInHelper.await(() -> me.getChildFragmentManager().findFragmentByTag("PayoneerDialogFragment") != null);
         assertTrue(api.calls.contains("bind_payoneer"));
         PayoneerDialogFragment register = (PayoneerDialogFragment) me.getChildFragmentManager().findFragmentByTag("PayoneerDialogFragment");
         assertFalse(register.connected);
@@ -130,7 +141,7 @@ public class AnchorScreensTest {
     public void profileRowsOpenTheirEditorsAndTheCityRowPicksCitiesOfHerCountry() throws InterruptedException {
         MiUserEditActivity edit = Robolectric.buildActivity(MiUserEditActivity.class).setup().get();
         ProfileEditFragment fragment = (ProfileEditFragment) edit.currentFragment;
-        XmppStandInServer.await(() -> fragment.vCard != null);
+        XmppStandInHelper.await(() -> fragment.vCard != null);
         ProfileEditBinding rows = fragment.binding;
 
         rows.locationItem.performClick();
@@ -155,13 +166,20 @@ public class AnchorScreensTest {
     }
 
     @Test
-    public void workReportAsksAndShowsNoReports() throws InterruptedException {
-        MiWorkReportActivity report = Robolectric.buildActivity(MiWorkReportActivity.class).setup().get();
-        ProfileTabsBinding binding = (ProfileTabsBinding) report.binding;
-        XmppStandInServer.await(() -> binding.emptyView.getVisibility() == View.VISIBLE);
+    public void workReportShowsTodaysChatsFromTheServer() throws Exception {
+        XMPPTCPConnection user = XmppStandInHelper.peer(xmpp, "u2", new LinkedBlockingQueue<>());
+        ChatManager.getInstanceFor(user).chatWith(JidCreate.entityBareFrom("anchor_h1@127.0.0.1")).send("hi");
+        // answered once the server has taken the message before it
+        PingManager.getInstanceFor(user).pingMyServer();
+        user.disconnect();
 
-        assertEquals(View.VISIBLE, binding.emptyView.getVisibility());
-        assertTrue(xmpp.received.stream().anyMatch(e -> e.startsWith("<iq") && e.contains("type='get'")));
+        MiWorkReportActivity report = Robolectric.buildActivity(MiWorkReportActivity.class).setup().get();
+        XmppStandInHelper.await(() -> report.pagerAdapter != null);
+
+        WorkReport today = (WorkReport) report.pagerAdapter.items.get(0);
+        assertEquals("Chat messages", today.items.get(2).name);
+        assertEquals("1", today.items.get(2).value);
+        assertEquals("0", today.items.get(0).value);
     }
 
     @Test
