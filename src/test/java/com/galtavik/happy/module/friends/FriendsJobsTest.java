@@ -139,7 +139,7 @@ public class FriendsJobsTest {
         assertEquals(Arrays.asList("b@127.0.0.1"), FriendsManager.getUnconfirmedRequestIds());
         assertTrue(UIHelper.isFriend("a@127.0.0.1"));
         await(() -> ShadowToast.getLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Add buddy success"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("You and "));
 
         row(list, 0).performLongClick();
         PopupWindow menu = shadowOf(screen.getApplication()).getLatestPopupWindow();
