@@ -1,9 +1,9 @@
 package app.chat.message.model;
 
-import chat.message.model.MessageItem;
-
-public class TextMessage extends MessageItem {
-	public String text;
+/**
+ * A plain text row: the date divider of a chat, and the last text of a conversation in the list.
+ */
+public class TextMessage extends BaseTranslatableMessage {
 	public TextMessage(String v) {
 		this.text = v;
 	}

@@ -75,6 +75,7 @@ import app.chat.message.model.LinkMessage;
 import app.chat.message.model.MediaMessage;
 import app.chat.message.model.PictureMessage;
 import app.chat.message.model.ReplyMessage;
+import app.chat.message.model.TextMessage;
 import app.chat.message.model.TimedMessage;
 import app.chat.message.model.TranslatableMediaMessage;
 import app.chat.message.model.TranslatableMessage;
@@ -905,6 +906,15 @@ public class ChatHelper {
         int many;
         if (mergedMessages != null && mergedMessages.size() > 0 && mergedMessages.get(0) != null) {
             MessageItem item = buildMessageItem(mergedMessages.get(0));
+            // The list shows a text as a TextMessage, as parseMessageFromCursor builds it.
+            if (item.type == MessageType.SentText || item.type == MessageType.ReceivedText) {
+                TextMessage text = new TextMessage(((BaseTranslatableMessage) item).text);
+                text.type = item.type;
+                text.entityId = item.entityId;
+                text.message = item.message;
+                text.timestamp = item.timestamp;
+                item = text;
+            }
             contact.contact = item;
         }
         many = 0;
@@ -2172,10 +2182,11 @@ public class ChatHelper {
 
             // TYPE column: 0/23 text, 2 picture, 3 voice, 6 sticker, 10-12 calls, 13 gift,
             // 16 short video, 17 invite, 18 manager message, 19 demand gift, 22 reply, 401 friends action.
+            // A text row is a TextMessage, the class the conversation list shows texts as.
             final MessageItem item;
             switch (type) {
                 case 0:
-                    item = new BaseTranslatableMessage();
+                    item = new TextMessage(null);
                     break;
                 case 6:
                     item = new CardMessage();
@@ -2193,7 +2204,7 @@ public class ChatHelper {
                     item = new ReplyMessage();
                     break;
                 case 23:
-                    item = new BaseTranslatableMessage();
+                    item = new TextMessage(null);
                     break;
                 case 10:
                 case 11:
@@ -2216,7 +2227,7 @@ public class ChatHelper {
                     item = new MediaMessage();
                     break;
                 default:
-                    item = new BaseTranslatableMessage();
+                    item = new TextMessage(null);
                     break;
             }
 

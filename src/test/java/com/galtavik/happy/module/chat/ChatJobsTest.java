@@ -10,6 +10,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.MessagesFragment;
 import app.billing.gems.SessionManager;
@@ -23,6 +26,7 @@ import app.chat.model2.ThreadItem;
 import app.chat.unlock.ChatRoomMessageFragment;
 import app.chat2.ServiceConfig;
 import app.config.AppConfig;
+import app.databinding.RefreshListBinding;
 
 import chat.cache.PreferenceHolder;
 
@@ -36,8 +40,8 @@ import co.weldania.xmpp.XMPPModule;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.galtavik.happy.module.home.HomeActivity;
-import com.galtavik.happy.utility.UIHelper;
 import com.live.veegopro.chat.R;
 import com.ljoy.chatbot.ChatMainActivity;
 
@@ -185,12 +189,24 @@ public class ChatJobsTest {
         assertEquals(View.VISIBLE, chat.binding.anchorFooter.getVisibility());
     }
 
+    /** The last message the conversation list shows in its row at position (laid out and bound as on screen). */
+    static String lastMessageShown(ConversationListFragmentImpl list, int position) {
+        RecyclerView rows = ((RefreshListBinding) list.binding).listView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 1600);
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+        return ((TextView) holder.itemView.findViewById(R.id.last_message)).getText().toString();
+    }
+
     @Test
     public void messagesTabListsTheStoredThreads() throws Exception {
         User peer = storedUser(PEER);
         Thread thread = ApiClient2.thread().createThread(PEER, Collections.singletonList(peer)).blockingGet();
         ApiClient2.thread().sendMessageWithText(false, false, "see you", thread, null).blockingFirst();
-        UIHelper.addFriend(PEER);
+        VeegoProto.VeegoCard friend = new VeegoProto.VeegoCard();
+        friend.jid = PEER;
+        server.friends.put(ME, new java.util.concurrent.CopyOnWriteArrayList<>(Collections.singletonList(friend)));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.binding.bottomNavigation.setSelectedItemId(R.id.menu_item_message);
@@ -202,6 +218,7 @@ public class ChatJobsTest {
 
         ThreadItem row = (ThreadItem) list.adapter.items.get(1);
         assertEquals(PEER, row.profile.getJId());
+        assertEquals("see you", lastMessageShown(list, 1));
         list.onItemClick(row);
         Intent started = startedActivity(home, MiMessageChatActivity.class);
         assertEquals(PEER, started.getStringExtra("TARGET_JID"));
