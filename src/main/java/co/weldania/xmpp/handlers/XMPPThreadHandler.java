@@ -207,7 +207,7 @@ public class XMPPThreadHandler implements ThreadService {
     @Override
     public Observable<SendResult> sendMessageWithGift(boolean islocal, boolean isFree, String giftId, int giftCount,
                                                       Thread thread, String extra, String description, String remark) {
-        return send(thread, 13, values("gift-id", giftId, "gift-count", giftCount, "gift-free", isFree, "extra", extra,
+        return send(thread, 13, values("gift-id", giftId, "gift-price", giftCount, "gift-vip", isFree, "extra", extra,
                 "text", description, "gift_source", remark));
     }
 

@@ -25,10 +25,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.gems.SessionManager;
 import app.chat.ApiClient2;
+import app.chat.item.PropItem;
 import app.chat.message.ChatManager;
 import app.chat.message.TranslateSetting;
 import app.chat.message.model.BaseTranslatableMessage;
 import app.chat.message.model.PictureMessage;
+import app.chat.message.model.TranslatableMediaMessage;
 import app.chat.unlock.ChatRoomMessageFragment;
 import app.chat.unlock.UnlockMessageDialogFragment;
 import app.chat2.ServiceConfig;
@@ -37,6 +39,7 @@ import app.config2.PermissionConstants;
 import app.module.dialog.ReportDialog;
 
 import chat.cache.PreferenceHolder;
+import chat.message.model.MessageType;
 
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
@@ -295,6 +298,39 @@ public class ChatFeaturesTest {
         chat.binding.emojisView.setEmojisPrice(0);
         firstSticker(chat.binding.emojisView).performClick();
         assertEquals(PEER, connection.next(org.jivesoftware.smack.packet.Message.class).getTo().toString());
+    }
+
+    private static TranslatableMediaMessage gift(ChatRoomMessageFragment chat) {
+        for (Object item : chat.adapter.items) {
+            if (item instanceof TranslatableMediaMessage) {
+                return (TranslatableMediaMessage) item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSentGiftIsListedWithItsPriceAndStaysInTheChat() throws Exception {
+        ChatRoomMessageFragment chat = chatWithPeer();
+        PropItem rose = new PropItem();
+        rose.prop = new VCProto.VPBProp();
+        rose.prop.id = "rose";
+        rose.prop.gemsPrice = 10;
+        rose.prop.obtainMethod = 1;
+
+        chat.handleItem(rose);
+
+        org.jivesoftware.smack.packet.Message stanza = connection.next(org.jivesoftware.smack.packet.Message.class);
+        assertEquals("13", extra(stanza, XMPPDefines.Type));
+        assertEquals("10", extra(stanza, "gift-price"));
+        await(() -> gift(chat) != null);
+        assertEquals(MessageType.SentGift, gift(chat).type);
+        assertTrue(gift(chat).isTranslated);
+
+        // opened again, the chat lists what it stored
+        ChatRoomMessageFragment again = chat();
+        await(() -> gift(again) != null);
+        assertEquals("rose", gift(again).url);
     }
 
     @Test
