@@ -8,6 +8,11 @@ import app.chat.event.ChatEvent;
 import app.chat.event.ChatEventType;
 import app.chat.model3.IqResult;
 import app.chat2.ServiceConfig;
+import app.unread.badge.ThreadUnreadManager;
+
+import co.weldania.core.dao.DaoCore;
+import co.weldania.core.dao.Thread;
+import co.weldania.core.dao.ThreadDao;
 
 import co.weldania.xmpp.iq.AnchorIQ;
 import co.weldania.xmpp.iq.AnchorVideoIQ;
@@ -173,12 +178,19 @@ public class XMPPManager {
 
     /** What the app hears on a connection: chat messages, and the items the server publishes to the user. */
     static void listen(AbstractXMPPConnection connection) {
-        // Incoming chat messages are stored in their threads and told to the app as MessageAdded; dropped ones
-        // (own, flagged, repeated) end as errors of the parse and are ignored.
-        ChatManager.getInstanceFor(connection).addIncomingListener((from, message, chat) ->
-                XMPPMessageParser.parse(message).subscribe(
-                        received -> ApiClient2.events().source().onNext(ChatEvent.messageAdded(received.getThread(), received)),
-                        error -> { }));
+        // Incoming chat messages are stored in their threads and told to the app as MessageAdded, then the thread
+        // as added (made by this message) or updated, and the unread count is recounted; dropped ones (own,
+        // flagged, repeated) end as errors of the parse and are ignored.
+        ChatManager.getInstanceFor(connection).addIncomingListener((from, message, chat) -> {
+            boolean known = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID,
+                    from.toString()) != null;
+            XMPPMessageParser.parse(message).subscribe(received -> {
+                ApiClient2.events().source().onNext(ChatEvent.messageAdded(received.getThread(), received));
+                ApiClient2.events().source().onNext(known ? ChatEvent.threadUpdated(received.getThread())
+                        : ChatEvent.threadAdded(received.getThread()));
+                ThreadUnreadManager.getInstance().reload();
+            }, error -> { });
+        });
         // Items the server publishes to the user (help chat, anchor status, gift broadcasts) arrive as pubsub events.
         connection.addAsyncStanzaListener(stanza -> {
             EventElement event = stanza.getExtension(EventElement.ELEMENT, PubSubNamespace.event.getXmlns());

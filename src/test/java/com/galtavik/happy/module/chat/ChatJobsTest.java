@@ -38,6 +38,7 @@ import co.weldania.xmpp.FakeXMPPConnection;
 import co.weldania.xmpp.XMPPModule;
 
 import com.galtavik.happy.MiApp;
+import com.galtavik.happy.NotificationsTest;
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
@@ -199,6 +200,42 @@ public class ChatJobsTest {
         return ((TextView) holder.itemView.findViewById(R.id.last_message)).getText().toString();
     }
 
+    /** The conversation list of the home screen's messages tab, once selected. */
+    static ConversationListFragmentImpl messagesTab(HomeActivity home) {
+        home.binding.bottomNavigation.setSelectedItemId(R.id.menu_item_message);
+        shadowOf(Looper.getMainLooper()).idle();
+        MessagesFragment messages = (MessagesFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(MessagesFragment.class.getName());
+        return (ConversationListFragmentImpl) messages.binding.messagesPager.getCurrentFragment();
+    }
+
+    static int badge(HomeActivity home) {
+        return home.badgeViews == null ? -1 : home.badgeViews.values().iterator().next().getBadgeNumber();
+    }
+
+    @Test
+    public void aMessageArrivingShowsInTheOpenMessagesTabAndItsBadgeUntilItsChatIsRead() throws Exception {
+        NotificationsTest.listen(connection);
+        app.chat.conversation.ChatManager.getInstance().eventHub = null; // listens to this start's events
+        storedUser(PEER);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ConversationListFragmentImpl list = messagesTab(home);
+        await(() -> list.adapter != null && list.adapter.items.size() == 1);
+
+        connection.receive("<message xmlns='jabber:client' from='" + PEER + "/phone' to='" + ME + "/android' type='chat' "
+                + "id='a-1'><body>are you there</body><extras xmlns='vshow:message'><type>0</type>"
+                + "<text>are you there</text></extras></message>");
+
+        await(() -> list.adapter.items.size() > 1 && badge(home) == 1);
+        assertEquals("are you there", lastMessageShown(list, 1));
+        assertEquals(1, badge(home));
+
+        openChat(PEER);
+        await(() -> badge(home) == 0 && ((ThreadItem) list.adapter.items.get(1)).unreadCount == 0);
+        assertEquals(0, badge(home));
+        assertEquals(0, ((ThreadItem) list.adapter.items.get(1)).unreadCount);
+    }
+
     @Test
     public void messagesTabListsTheStoredThreads() throws Exception {
         User peer = storedUser(PEER);
@@ -209,11 +246,7 @@ public class ChatJobsTest {
         server.friends.put(ME, new java.util.concurrent.CopyOnWriteArrayList<>(Collections.singletonList(friend)));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.binding.bottomNavigation.setSelectedItemId(R.id.menu_item_message);
-        shadowOf(Looper.getMainLooper()).idle();
-        MessagesFragment messages = (MessagesFragment) home.getSupportFragmentManager()
-                .findFragmentByTag(MessagesFragment.class.getName());
-        ConversationListFragmentImpl list = (ConversationListFragmentImpl) messages.binding.messagesPager.getCurrentFragment();
+        ConversationListFragmentImpl list = messagesTab(home);
         await(() -> list.adapter != null && list.adapter.items.size() > 1);
 
         ThreadItem row = (ThreadItem) list.adapter.items.get(1);
