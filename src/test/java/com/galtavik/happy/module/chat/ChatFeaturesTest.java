@@ -53,6 +53,7 @@ import com.galtavik.happy.MiApp;
 import com.galtavik.happy.NotificationsTest;
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.billing.ui.coin.RechargeDialogFragment;
 import com.galtavik.happy.module.display.MiDisplayPictureActivity;
 import com.galtavik.happy.module.live.MiLiveActivity;
 import com.galtavik.happy.utility.UIHelper;
@@ -245,8 +246,9 @@ public class ChatFeaturesTest {
         SessionManager.getInstance().updateAccountInfo(account);
         shadowOf(MiApp.instance).grantPermissions(PermissionConstants.voicePermissions);
         ChatRoomMessageFragment chat = chatWithPeer();
-        chat.binding.userFooter.findViewById(R.id.voice).performClick();
         View talk = chat.binding.userFooter.findViewById(R.id.talk);
+        assertEquals(View.GONE, talk.getVisibility());
+        chat.binding.userFooter.findViewById(R.id.voice).performClick();
         assertEquals(View.VISIBLE, talk.getVisibility());
 
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -262,6 +264,21 @@ public class ChatFeaturesTest {
         assertEquals("3", extra(stanza, XMPPDefines.Type));
         assertEquals(base + "get/" + recorded.getName(), extra(stanza, "audio-url"));
         assertTrue(Long.parseLong(extra(stanza, "audio-length")) > 1000);
+    }
+
+    @Test
+    public void withoutCoinsTheVoiceButtonOffersARechargeInsteadOfTheTalkArea() throws Exception {
+        VCProto.AccountInfo account = new VCProto.AccountInfo();
+        account.userAccount = new VCProto.UserAccount();
+        SessionManager.getInstance().updateAccountInfo(account);
+        shadowOf(MiApp.instance).grantPermissions(PermissionConstants.voicePermissions);
+        ChatRoomMessageFragment chat = chatWithPeer();
+
+        chat.binding.userFooter.findViewById(R.id.voice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, chat.binding.userFooter.findViewById(R.id.talk).getVisibility());
+        assertNotNull(chat.getActivity().getSupportFragmentManager().findFragmentByTag(RechargeDialogFragment.class.getName()));
     }
 
     private static View firstSticker(View view) {

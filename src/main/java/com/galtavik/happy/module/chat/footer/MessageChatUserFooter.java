@@ -70,14 +70,14 @@ public class MessageChatUserFooter extends FrameLayout implements View.OnClickLi
 
     /**
      * Inflates the footer into this view and wires every button to onClick. The translate switch
-     * starts from the stored setting.
+     * starts from the stored setting; the layout starts in input mode (hold-to-talk area hidden).
      */
     public void bindUserUi() {
         mChatFooterBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_chat_anchor_footer, this, true);
         mSend = mChatFooterBinding.btnCamera;
         mEditText = mChatFooterBinding.etMessage;
         mSend.setOnClickListener(this);
-        mChatFooterBinding.btnMic.setVisibility(GONE);
+        mChatFooterBinding.btnMic.setOnClickListener(this);
         mChatFooterBinding.btnSendSticker.setOnClickListener(this);
         mChatFooterBinding.btnMore.setOnClickListener(this);
         mChatFooterBinding.btnEmoji.setOnClickListener(this);
