@@ -205,6 +205,11 @@ public class XMPPMessageParser {
                 else if(message.getType() == 16) {
                     message.setValueForKey(xmppMessage.getBody(), "video-url");
                 }
+                // A picture or video the sender marked vip is locked until paid, at its money price.
+                if (message.getType() == 2 || message.getType() == 16) {
+                    message.setNeedPay(Boolean.parseBoolean((String) message.valueForKey("vip")));
+                    message.setValueForKey(message.valueForKey("money"), "pay-price");
+                }
 
                 // Every top-level standard extension is also stored under its element name. This
                 // runs after the per-field copy, so a key with the same name is overwritten here.

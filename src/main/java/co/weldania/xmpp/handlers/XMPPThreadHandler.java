@@ -234,7 +234,7 @@ public class XMPPThreadHandler implements ThreadService {
     public Observable<SendResult> sendMessageWithVideo(String videoPath, String videoThumbPath, Thread thread,
                                                        UploadListener progressCallback, boolean islocal, int money,
                                                        String extra) {
-        HashMap<String, Object> values = values("money", money, "extra", extra);
+        HashMap<String, Object> values = values("vip", islocal, "money", money, "extra", extra);
         return ApiClient2.upload().uploadFile(new File(videoThumbPath), null).flatMap(thumb -> {
             values.put("thumbnail-url", thumb.token);
             return sendFile(videoPath, progressCallback, "video-url", thread, 16, values);

@@ -24,7 +24,6 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.gems.SessionManager;
-import app.chat.ApiClient2;
 import app.chat.item.PropItem;
 import app.chat.message.ChatManager;
 import app.chat.message.TranslateSetting;
@@ -41,10 +40,6 @@ import app.module.dialog.ReportDialog;
 import chat.cache.PreferenceHolder;
 import chat.message.model.MessageType;
 
-import co.weldania.core.dao.DaoCore;
-import co.weldania.core.dao.Message;
-import co.weldania.core.dao.Thread;
-import co.weldania.core.dao.User;
 import co.weldania.xmpp.FakeXMPPConnection;
 import co.weldania.xmpp.XMPPModule;
 import co.weldania.xmpp.defines.XMPPDefines;
@@ -66,8 +61,6 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.Collections;
-import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -77,7 +70,6 @@ import javax.imageio.ImageIO;
 import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.packet.Stanza;
 import org.jivesoftware.smackx.httpfileupload.element.SlotRequest;
-import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -91,7 +83,7 @@ import standin.api.ApiStandInServer;
  * The 1:1 chat's other features, each from its control on the chat screen: the call button calls
  * a friend, the header's report item opens the report, a sticker tap sends the sticker, a picked
  * picture and a held-down voice are uploaded and sent, the translate switch translates what the
- * peer writes, and a locked picture is unlocked for coins.
+ * peer writes, and a paid picture the peer sends is locked until unlocked for coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFeaturesTest {
@@ -375,25 +367,18 @@ public class ChatFeaturesTest {
     }
 
     @Test
-    public void aLockedPictureIsUnlockedForCoinsAndOpened() throws Exception {
-        User peer = storedUser(PEER);
-        Thread thread = ApiClient2.thread().createThread(PEER, Collections.singletonList(peer)).blockingGet();
-        Message locked = new Message();
-        DaoCore.createEntity(locked);
-        locked.setSender(peer);
-        locked.setType(2);
-        locked.setDate(new DateTime(System.currentTimeMillis()));
-        locked.setEntityID(UUID.randomUUID().toString());
-        locked.setValueForKey("http://127.0.0.1:1/p.jpg", "image-url");
-        locked.setValueForKey("5", "pay-price");
-        locked.setValueForKey("http://127.0.0.1:1/blur.jpg", "thumbnail-url");
-        locked.setNeedPay(true);
-        thread.addMessage(locked);
-        DaoCore.updateEntity(locked);
+    public void aReceivedPaidPictureIsLockedAndUnlockedForCoinsAndOpened() throws Exception {
+        storedUser(PEER);
+        ServiceConfig.instance.bundle.putString("xmpp_help_service", "help.example.org");
+        ServiceConfig.instance.bundle.putString("xmpp_pay_help_service", "payhelp.example.org");
         VCProto.AccountInfo account = new VCProto.AccountInfo();
         account.userAccount = new VCProto.UserAccount();
         account.userAccount.gemsBalance = 10;
         SessionManager.getInstance().updateAccountInfo(account);
+        // the peer sends a picture for 5 coins (vip/money, as a paid picture is sent)
+        connection.receive("<message xmlns='jabber:client' from='" + PEER + "/phone' to='" + ME + "/android' type='chat' "
+                + "id='p-1'><body>http://127.0.0.1:1/p.jpg</body><extras xmlns='vshow:message'><type>2</type>"
+                + "<vip>true</vip><money>5</money><thumbnail-url>http://127.0.0.1:1/blur.jpg</thumbnail-url></extras></message>");
 
         ChatRoomMessageFragment chat = chat();
         await(() -> picturePosition(chat) >= 0 && pictureView(chat).hasOnClickListeners());
