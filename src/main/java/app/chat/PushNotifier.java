@@ -451,14 +451,14 @@ public class PushNotifier {
 
 		if (ChatManager.getInstance().videoCall == null) {
 			// Description "a5" pops the dialog on the home screen even outside a chat. Other sent
-			// links also require inChatAct. Both branches otherwise fall through to a normal
-			// notification.
+			// links also require enabled (no chat or messages tab in front). Both branches otherwise
+			// fall through to a normal notification.
 			if (TextUtils.equals(msg.description, "a5")) {
 				if (msg.isSent && TextUtils.equals(UIHelper.getForegroundActivity(), HomeActivity.class.getName())) {
 					showPopDialog(thread, msg.getMessage());
 					return;
 				}
-			} else if (msg.isSent && TextUtils.equals(UIHelper.getForegroundActivity(), HomeActivity.class.getName()) && ChatManager.getInstance().inChatAct) {
+			} else if (msg.isSent && TextUtils.equals(UIHelper.getForegroundActivity(), HomeActivity.class.getName()) && ChatManager.getInstance().enabled) {
 				showPopDialog(thread, msg.getMessage());
 				return;
 			}
@@ -477,8 +477,9 @@ public class PushNotifier {
 	}
 
 	public final void handleIncomingMessage(ChatEvent event) {
-		// Outside the chat activity, only messages from the manager's thread are handled.
-		if (!ChatManager.getInstance().inChatAct) {
+		// While a chat or the messages tab is in front (enabled false), only messages from the
+		// manager's thread are handled.
+		if (!ChatManager.getInstance().enabled) {
 			Thread t = event.thread;
 			UserProfile profile = t == null ? null : ChatHelper.getUserProfile(t);
 			if (profile == null || !TextUtils.equals(profile.getJId(), SessionManager.getInstance().getManagerJid())) {

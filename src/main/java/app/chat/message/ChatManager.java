@@ -29,8 +29,6 @@ public class ChatManager {
     public boolean enabled = true;
     /** The call in progress, set by the call screen while it lasts; notifications hold back meanwhile. */
     public volatile Call videoCall;
-    /** True while a chat screen is in front. */
-    public volatile boolean inChatAct;
 
     /**
      * The method is already synchronized, so the inner class lock is redundant but harmless.

@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * What the app posts on its own: a rejected call from a friend is written into that friend's chat
- * (RejectCallMonitor, registered by MiApp), and a message from the manager arriving over XMPP
+ * (RejectCallMonitor, registered by MiApp), and a message from a peer or the manager arriving over XMPP
  * outside the chat becomes a chat notification (PushNotifier, started by HomeActivity).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -113,6 +113,26 @@ public class NotificationsTest {
         assertNotNull(message);
         assertEquals(Integer.valueOf(12), message.getType());
         assertEquals("true", message.valueForKey("rejected"));
+    }
+
+    @Test
+    public void aPeersMessageOutsideTheChatIsNotified() throws Exception {
+        storedUser(PEER, "Peer");
+        ChatManager.getInstance().enabled = true; // no chat in front (Home sets it so off its messages tab)
+        PushNotifier.getInstance();
+
+        connection.receive("<message xmlns='jabber:client' from='" + PEER + "/phone' to='" + ME + "/android' "
+                + "type='chat' id='n-2'><body>hello there</body><extras xmlns='vshow:message'><type>0</type>"
+                + "<text>hello there</text></extras></message>");
+
+        NotificationManager manager = (NotificationManager) MiApp.instance.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = await(() -> {
+            List<Notification> all = shadowOf(manager).getAllNotifications();
+            return all.isEmpty() ? null : all.get(0);
+        });
+        assertNotNull(notification);
+        assertEquals("Peer", shadowOf(notification).getContentTitle().toString());
+        assertEquals("hello there", shadowOf(notification).getContentText().toString());
     }
 
     @Test
