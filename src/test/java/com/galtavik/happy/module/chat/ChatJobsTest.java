@@ -209,8 +209,16 @@ public class ChatJobsTest {
         return (ConversationListFragmentImpl) messages.binding.messagesPager.getCurrentFragment();
     }
 
+    /** The number on the messages tab's badge (-1 while it has none). */
     static int badge(HomeActivity home) {
-        return home.badgeViews == null ? -1 : home.badgeViews.values().iterator().next().getBadgeNumber();
+        android.view.Menu tabs = home.binding.bottomNavigation.getMenu();
+        for (int i = 0; i < tabs.size(); i++) {
+            if (tabs.getItem(i).getItemId() == R.id.menu_item_message && home.badgeViews != null
+                    && home.badgeViews.containsKey(i)) {
+                return home.badgeViews.get(i).getBadgeNumber();
+            }
+        }
+        return -1;
     }
 
     @Test
