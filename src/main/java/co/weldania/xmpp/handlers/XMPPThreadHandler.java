@@ -207,7 +207,7 @@ public class XMPPThreadHandler implements ThreadService {
     @Override
     public Observable<SendResult> sendMessageWithGift(boolean islocal, boolean isFree, String giftId, int giftCount,
                                                       Thread thread, String extra, String description, String remark) {
-        return send(thread, 13, values("gift-id", giftId, "gift-count", giftCount, "gift-free", isFree, "extra", extra,
+        return send(thread, 13, values("gift-id", giftId, "gift-price", giftCount, "gift-vip", isFree, "extra", extra,
                 "text", description, "gift_source", remark));
     }
 
@@ -234,7 +234,7 @@ public class XMPPThreadHandler implements ThreadService {
     public Observable<SendResult> sendMessageWithVideo(String videoPath, String videoThumbPath, Thread thread,
                                                        UploadListener progressCallback, boolean islocal, int money,
                                                        String extra) {
-        HashMap<String, Object> values = values("money", money, "extra", extra);
+        HashMap<String, Object> values = values("vip", islocal, "money", money, "extra", extra);
         return ApiClient2.upload().uploadFile(new File(videoThumbPath), null).flatMap(thumb -> {
             values.put("thumbnail-url", thumb.token);
             return sendFile(videoPath, progressCallback, "video-url", thread, 16, values);
