@@ -66,12 +66,12 @@ public class XMPPManagerListenTest {
         XMPPManager.shared().helpChatManager().getChatListeners().remove(helpListener);
     }
 
-    private void waitFor(ChatEventType type) throws InterruptedException {
+    private ChatEvent waitFor(ChatEventType type) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             for (ChatEvent event : events) {
                 if (event.type == type) {
-                    return;
+                    return event;
                 }
             }
             java.lang.Thread.sleep(30);
@@ -94,8 +94,7 @@ public class XMPPManagerListenTest {
         connection.receive("<message xmlns='jabber:client' from='u3@example.org/phone' to='u1@example.org/android' "
                 + "type='chat' id='c-1'><body>hi</body><extras xmlns='vshow:message'><type>0</type><text>hi</text>"
                 + "</extras></message>");
-        waitFor(ChatEventType.MessageAdded);
-        ChatEvent added = events.get(events.size() - 1);
+        ChatEvent added = waitFor(ChatEventType.MessageAdded);
         assertEquals("hi", added.message.getTextString());
         assertEquals("u3@example.org", added.thread.getEntityID());
     }

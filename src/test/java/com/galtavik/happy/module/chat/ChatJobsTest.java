@@ -27,6 +27,7 @@ import app.chat.unlock.ChatRoomMessageFragment;
 import app.chat2.ServiceConfig;
 import app.config.AppConfig;
 import app.databinding.RefreshListBinding;
+import app.unread.badge.ThreadUnreadManager;
 
 import chat.cache.PreferenceHolder;
 
@@ -229,6 +230,11 @@ public class ChatJobsTest {
 
     @Test
     public void aMessageArrivingShowsInTheOpenMessagesTabAndItsBadgeUntilItsChatIsRead() throws Exception {
+        // The badge's count is an app-wide LiveData: a count an earlier test posted and never delivered (its looper
+        // was reset) would hold back every later post, so this start gets a new one.
+        java.lang.reflect.Field unread = ThreadUnreadManager.class.getDeclaredField("instance");
+        unread.setAccessible(true);
+        unread.set(null, null);
         NotificationsTest.listen(connection);
         app.chat.conversation.ChatManager.getInstance().eventHub = null; // listens to this start's events
         storedUser(PEER);
