@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.api.ApiStandInServer;
 import standin.billing.PlayBillingStandIn;
+import standin.billing.PlayBillingStandInHelper;
 
 /**
  * The coin store: it lists the SKUs of the main info reply, a Play purchase runs through the Play billing stand-in
@@ -107,7 +106,7 @@ public class CoinStoreTest {
 
     @Test
     public void playPurchaseCancelledInPlayIsLeftUnpaid() throws Exception {
-        GooglePayProvider google = buyInPlay(new PlayBillingStandIn(RuntimeEnvironment.getApplication()),
+        GooglePayProvider google = buyInPlay(PlayBillingStandInHelper.register(RuntimeEnvironment.getApplication()),
                 Activity.RESULT_CANCELED);
 
         // Play answered USER_CANCELED: the loading closes, nothing reaches verification and the balance stays.
@@ -118,7 +117,7 @@ public class CoinStoreTest {
 
     @Test
     public void paidPlayPurchaseWithoutAValidSignatureIsNotVerified() throws Exception {
-        PlayBillingStandIn play = new PlayBillingStandIn(RuntimeEnvironment.getApplication());
+        PlayBillingStandIn play = PlayBillingStandInHelper.register(RuntimeEnvironment.getApplication());
         play.paid = true;
 
         GooglePayProvider google = buyInPlay(play, Activity.RESULT_OK);
@@ -203,16 +202,11 @@ public class CoinStoreTest {
     }
 
     /**
-     * Registers the Play billing stand-in as Play's billing service, opens the store, taps the coins_600 card, and
+     * With the Play billing stand-in registered as Play's billing service, opens the store, taps the coins_600 card, and
      * answers Play's purchase screen with the stand-in's result; returns once the store's loading has closed.
      */
     private static GooglePayProvider buyInPlay(PlayBillingStandIn play, int resultCode) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ComponentName service = new ComponentName(PlayBillingStandIn.PACKAGE, PlayBillingStandIn.class.getName());
-        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
-        shadowOf(app.getPackageManager()).addIntentFilterForService(service,
-                new IntentFilter(PlayBillingStandIn.ACTION_BIND));
-        shadowOf(app).setComponentNameAndServiceForBindService(service, play);
         MiBuyCoinActivity store = open();
         GooglePayProvider google = (GooglePayProvider) store.presenter.channelHandlers.get("GOOGLEPAY");
         await(() -> store.presenter.setupResult != null);

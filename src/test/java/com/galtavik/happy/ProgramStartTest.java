@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.api.ApiStandInServer;
+import standin.billing.PlayBillingStandInHelper;
 import standin.helpchat.HelpChatStandIn;
 import standin.xmpp.XmppStandInServer;
 
@@ -90,6 +92,7 @@ public class ProgramStartTest {
         helpChat = new HelpChatStandIn();
         helpChat.start();
         System.setProperty("chat.init.url", helpChat.initUrl());
+        PlayBillingStandInHelper.register(RuntimeEnvironment.getApplication());
 
         Activity screen = start("with the API and XMPP stand-ins");
         assertEquals(HomeActivity.class, screen.getClass());
