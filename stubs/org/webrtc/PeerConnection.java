@@ -1,7 +1,8 @@
 // Stand-in for org.webrtc.PeerConnection (the app's custom native WebRTC build, served by no registry).
 // No media flows and no network is used: offers and answers are plain SDP texts that move the signalling
-// state as a real connection does, a remote description announces a remote stream with blank tracks, and once
-// both descriptions are set the connection reports ICE connected.
+// state as a real connection does, a local description gathers one host candidate on this machine per media
+// section of its SDP, a remote description announces a remote stream with blank tracks, and once both
+// descriptions are set and a remote candidate is known the connection reports ICE connected.
 package org.webrtc;
 
 import java.util.ArrayList;
@@ -75,6 +76,7 @@ public class PeerConnection {
     private SessionDescription remoteDescription;
     private MediaStream remoteStream;
     private final List<IceCandidate> remoteCandidates = new ArrayList<>();
+    private IceConnectionState iceState = IceConnectionState.NEW;
 
     PeerConnection(Observer observer) {
         this.observer = observer;
@@ -100,7 +102,22 @@ public class PeerConnection {
         localDescription = sdp;
         changeState(sdp.type == SessionDescription.Type.OFFER ? SignalingState.HAVE_LOCAL_OFFER : SignalingState.STABLE);
         sdpObserver.onSetSuccess();
+        gatherCandidates(sdp.description);
         connectIfStable();
+    }
+
+    /** One host candidate per "m=" section (its media as mid, its line's port) on the loopback address. */
+    private void gatherCandidates(String description) {
+        observer.onIceGatheringChange(IceGatheringState.GATHERING);
+        int index = 0;
+        for (String line : description.split("\r\n")) {
+            if (line.startsWith("m=")) {
+                String[] fields = line.substring(2).split(" ");
+                observer.onIceCandidate(new IceCandidate(fields[0], index, "candidate:" + (index + 1)
+                        + " 1 udp 2122260223 127.0.0.1 " + fields[1] + " typ host"));
+                index++;
+            }
+        }
     }
 
     public void setRemoteDescription(SdpObserver sdpObserver, SessionDescription sdp) {
@@ -125,7 +142,11 @@ public class PeerConnection {
     }
 
     public boolean addIceCandidate(IceCandidate candidate) {
-        return remoteDescription != null && remoteCandidates.add(candidate);
+        if (remoteDescription == null || !remoteCandidates.add(candidate)) {
+            return false;
+        }
+        connectIfStable();
+        return true;
     }
 
     public boolean removeIceCandidates(IceCandidate[] candidates) {
@@ -164,7 +185,9 @@ public class PeerConnection {
     }
 
     private void connectIfStable() {
-        if (signalingState == SignalingState.STABLE && localDescription != null && remoteDescription != null) {
+        if (signalingState == SignalingState.STABLE && localDescription != null && remoteDescription != null
+                && !remoteCandidates.isEmpty() && iceState == IceConnectionState.NEW) {
+            iceState = IceConnectionState.CONNECTED;
             observer.onIceGatheringChange(IceGatheringState.COMPLETE);
             observer.onIceConnectionChange(IceConnectionState.CONNECTED);
         }

@@ -17,8 +17,8 @@ import vision.face.FaceInfo;
 
 /**
  * The match screen's face check: listens to the camera's face detector, counts the frames with
- * and without a face during a conversation, and tells the callback when a face shows up or goes
- * away. The request's availability listener hears every result too.
+ * and without a face during a conversation, and tells the callback whether a face shows at first and
+ * when it shows up or goes away. The request's availability listener hears every result too.
  */
 public class MatchFaceHelper implements ResultListener {
     public final MutableLiveData<CallState> state;
@@ -27,6 +27,8 @@ public class MatchFaceHelper implements ResultListener {
     // set when the peer closed the face check: missing faces are no longer reported
     public boolean ignoreFaces;
     public boolean faceDetected;
+    // false until the first result of each conversation: its face or no face is reported too
+    public boolean faceKnown;
     public int faceFrames;
     public int noFaceFrames;
     public Bitmap frame;
@@ -39,6 +41,7 @@ public class MatchFaceHelper implements ResultListener {
         this.request = request;
         ignoreFaces = false;
         faceDetected = false;
+        faceKnown = false;
         faceFrames = 0;
         noFaceFrames = 0;
         FilterPipeline filter = VideoCallManager.instance.capturerFilter;
@@ -87,6 +90,7 @@ public class MatchFaceHelper implements ResultListener {
             request.availabilityListener.onResult(bitmap, faces, filterResult);
         }
         if (state.getValue() != CallState.CONVERSATION) {
+            faceKnown = false;
             return;
         }
         boolean found = faces != null && !faces.isEmpty();
@@ -95,8 +99,9 @@ public class MatchFaceHelper implements ResultListener {
         } else {
             noFaceFrames++;
         }
-        // only a change between face and no face is reported
-        if (found != faceDetected) {
+        // the first result and then each change between face and no face are reported
+        if (!faceKnown || found != faceDetected) {
+            faceKnown = true;
             faceDetected = found;
             if (callback == null) {
                 return;

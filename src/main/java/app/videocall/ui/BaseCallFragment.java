@@ -291,11 +291,19 @@ public abstract class BaseCallFragment extends RxFragment implements ICallListen
 
     }
 
-    /** The call's end as the call reports it: handled like onCallTerminated. */
+    /**
+     * The call's end as the call reports it (on the XMPP thread): handled like onCallTerminated,
+     * with its reason, on the main thread.
+     */
     @Override
-    public void onCallTerminate(String sid, long callDuration, String reason, String serverCDRJson,
+    public void onCallTerminate(String sid, long callDuration, final String reason, String serverCDRJson,
                                 long remoteStartTimestamp) {
-        onCallTerminated(sid);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                onCallTerminated(reason);
+            }
+        });
     }
 
     @Override

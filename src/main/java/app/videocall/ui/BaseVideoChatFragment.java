@@ -21,8 +21,11 @@ import androidx.databinding.DataBindingUtil;
 import app.activity.config.ActivityEntryManager;
 import app.activity.contract.ActivityActionListener;
 import app.analytics.AnalyticsEvents;
+import app.billing.gems.SessionManager;
 import app.anchor.video.BaseVideoChatPresenter;
 import app.anchor.video.ChatThreadHandler;
+import app.anchor.video.MaterialLoader;
+import app.anchor.video.TimedVideoPresenter;
 import app.anchor.video.ThreadDaoMapper;
 import app.chat.message.ChatManager;
 import app.anchor.view.ChatViewHost;
@@ -43,6 +46,7 @@ import com.live.veegopro.chat.R;
 import com.galtavik.happy.model.FriendRelationship;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.api.ApiHelper;
+import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.live.view.AbsWidgetView;
 import com.galtavik.happy.utility.UIHelper;
 
@@ -135,15 +139,21 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
     public void setupViews() {
     }
 
+    /** The close icon hangs up; the gift button opens the gift panel, whose pages are child fragments. */
     public void bindListeners() {
         binding.closeIcon.setOnClickListener(this);
+        binding.bottomBar.ivGift.setOnClickListener(this);
+        binding.bottomBar.giftLayout.setFragmentManager(getChildFragmentManager());
+        binding.bottomBar.giftLayout.isVideoView(true);
     }
 
     public void initPayment() {
     }
 
+    /** The presenter, then the call's panels (emojis, gifts, stickers) from the main info. */
     public void initPresenter() {
         presenter = createPresenter();
+        SessionManager.getInstance().fetchMainInfo(new MaterialLoader(presenter));
     }
 
     public abstract BaseVideoChatPresenter createPresenter();
@@ -184,7 +194,7 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
 
     /**
      * The call is up: the remote video takes the screen, the local preview goes to the small
-     * window, and the presenter starts its timer.
+     * window, and the presenter starts its timer (a timed presenter also its per-minute limit).
      */
     @Override
     public void onConnected() {
@@ -199,7 +209,9 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
         binding.rippleView.setVisibility(View.GONE);
         showLocalSurface(showLocal);
         showRemoteSurface(showLocal);
-        if (presenter != null) {
+        if (presenter instanceof TimedVideoPresenter) {
+            ((TimedVideoPresenter) presenter).startCall();
+        } else if (presenter != null) {
             presenter.start();
         }
     }
@@ -218,8 +230,8 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
     }
 
     /**
-     * Leaves the call state, stops the timer and closes the screen. A second call while ending is
-     * ignored.
+     * Leaves the call state, stops the timer and closes the call screen (the match tab stays on
+     * Home). A second call while ending is ignored.
      */
     @Override
     public void endCall(boolean sendHangup) {
@@ -232,7 +244,7 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
         if (presenter != null) {
             presenter.release();
         }
-        if (ChatHelper.isActivityAlive(getActivity())) {
+        if (ChatHelper.isActivityAlive(getActivity()) && !(getActivity() instanceof HomeActivity)) {
             getActivity().finish();
         }
     }
@@ -284,6 +296,8 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
     public void onClick(View v) {
         if (v == binding.closeIcon) {
             hangUp(true);
+        } else if (v == binding.bottomBar.ivGift) {
+            binding.bottomBar.giftLayout.showView();
         }
     }
 

@@ -87,21 +87,18 @@ public class CallInRulesTest {
                 + "</rtc></iq>");
         connection.reply(connection.next("CallCheck"), "result", sid);
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 250 && !callInSent(app, sid); i++) {
+        for (int i = 0; i < 250 && !handled(app, sid); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private static boolean callInSent(Application app, String sid) {
-        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
-            if (XMPPCallManager.ACTION_CALL_IN.equals(intent.getAction()) && sid.equals(intent.getStringExtra("call_sid"))) {
-                return true;
-            }
-        }
-        return false;
+    /** The call-in was handled: the app opened a screen or turned the call away. */
+    private boolean handled(Application app, String sid) {
+        return shadowOf(app).peekNextStartedActivity() != null || connection.sent.stream().anyMatch(stanza ->
+                stanza instanceof BaseRtcInfo && "CallReject".equals(((BaseRtcInfo) stanza).getAction())
+                        && sid.equals(((BaseRtcInfo) stanza).getSid()));
     }
 
     private void assertRejected(String sid) throws Exception {

@@ -14,6 +14,8 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import app.camera.filter.CallState;
+
 import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
@@ -33,12 +35,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import standin.xmpp.RtcPeer;
 import standin.xmpp.XmppStandInHelper;
 import standin.xmpp.XmppStandInServer;
 
 /**
  * The incoming call: another user dials through the RTC service, whose CallIn rings, CallInReceiver opens the ring
- * screen, and the ring screen answers (opening the call screen) or rejects (which the service passes to the caller).
+ * screen, and the ring screen answers (the call screen takes the call until the caller hangs up) or rejects (which
+ * the service passes to the caller).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RingFlowTest {
@@ -84,17 +88,29 @@ public class RingFlowTest {
         return ringScreen;
     }
 
+    /** Answered, the call screen takes the call, which connects and lasts until the caller hangs up. */
     @Test
-    public void incomingCallRingsAndAnswerOpensTheCallScreen() throws Exception {
+    public void incomingCallRingsAndIsAnsweredUntilTheCallerHangsUp() throws Exception {
         ActivityController<RingDialogActivity> controller =
                 Robolectric.buildActivity(RingDialogActivity.class, ring()).setup();
         RingDialogActivity activity = controller.get();
+        RtcPeer dialling = new RtcPeer(caller, sid, callerRequests);
         activity.binding.avatarImage.performClick();
         Intent live = shadowOf(activity).getNextStartedActivity();
         assertEquals(RingLiveActivity.class.getName(), live.getComponent().getClassName());
         assertEquals(sid, live.getStringExtra("callid"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(activity.isFinishing());
+
+        RingLiveActivity call = Robolectric.buildActivity(RingLiveActivity.class, live).setup().get();
+        XmppStandInHelper.await(() -> call.ringFragment.callState.getValue() == CallState.CONVERSATION);
+        assertEquals(CallState.CONVERSATION, call.ringFragment.callState.getValue());
+        assertTrue(dialling.received.stream().anyMatch(m -> m.contains("candidates")));
+
+        dialling.hangUp();
+        XmppStandInHelper.await(call::isFinishing);
+        assertEquals(CallState.NORMAL, call.ringFragment.callState.getValue());
+        assertTrue(call.isFinishing());
     }
 
     @Test

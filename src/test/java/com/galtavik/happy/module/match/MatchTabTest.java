@@ -1,6 +1,7 @@
 package com.galtavik.happy.module.match;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import app.billing.gems.SessionManager;
+import app.camera.filter.CallState;
 import app.chat.model3.IqResult;
 import app.config.AppConfig;
 import app.config2.PermissionConstants;
@@ -37,13 +39,15 @@ import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import standin.xmpp.RtcPeer;
 import standin.xmpp.XmppStandInHelper;
 import standin.xmpp.XmppStandInServer;
 
 /**
  * The match tab of a user: the match button starts matching, which asks the match service for a partner; the
- * partner the service finds among the users waiting is called.
+ * partner the service finds among the users waiting is called, and the call runs until the partner hangs up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchTabTest {
@@ -97,8 +101,12 @@ public class MatchTabTest {
         assertTrue(request, request.contains("to='match.127.0.0.1'") && request.contains("matchType='random'"));
     }
 
+    /**
+     * The partner the service finds among the users waiting is called; the call connects (offers, answers and
+     * candidates pass through the call service) and when the partner hangs up the tab says so and goes on matching.
+     */
     @Test
-    public void theWaitingUserTheServiceFindsIsCalled() throws Exception {
+    public void theWaitingUserTheServiceFindsIsCalledUntilTheyHangUp() throws Exception {
         BlockingQueue<IQ> requests = new LinkedBlockingQueue<>();
         XMPPTCPConnection waiting = XmppStandInHelper.peer(xmpp, "u2", requests);
         MatchExIQ wait = new MatchExIQ("female", "IN", null, "", null, 0, 0, 0, 0, 0, 0, "", 0, 0, "", 0);
@@ -107,9 +115,9 @@ public class MatchTabTest {
         waiting.createStanzaCollectorAndSend(wait).nextResultOrThrow();
 
         MiMatchVideoFragment match = startMatching();
+        // the call's floating hearts never stop, which a test's looper would run without end
+        match.binding.bottomBar.floatLayout.setEnableFloat(false);
         XmppStandInHelper.await(() -> requests.stream().anyMatch(iq -> iq instanceof BaseRtcInfo));
-        waiting.disconnect();
-
         IqResult verdict = ((MatchIQ) requests.poll()).getResult();
         assertEquals("u1@127.0.0.1", verdict.jid);
         BaseRtcInfo callIn = (BaseRtcInfo) requests.poll();
@@ -117,5 +125,19 @@ public class MatchTabTest {
         assertEquals("u1@127.0.0.1", callIn.getParam("caller"));
         assertEquals(verdict.messageId, callIn.getParam("mid"));
         assertEquals("u2@127.0.0.1", match.getPeerJid());
+
+        RtcPeer partner = new RtcPeer(waiting, callIn.getSid(), requests);
+        partner.accept();
+        XmppStandInHelper.await(() -> match.callState.getValue() == CallState.CONVERSATION);
+        assertEquals(CallState.CONVERSATION, match.callState.getValue());
+        assertTrue(partner.received.toString(), partner.received.stream().anyMatch(m -> m.contains("candidates")));
+
+        partner.hangUp();
+        XmppStandInHelper.await(() -> match.callState.getValue() != CallState.CONVERSATION);
+        waiting.disconnect();
+        assertEquals(CallState.NORMAL, match.callState.getValue());
+        assertFalse(match.getActivity().isFinishing());
+        String toast = ShadowToast.getTextOfLatestToast();
+        assertTrue(toast, toast.startsWith(match.getString(R.string.left_chat_toast, "")));
     }
 }
