@@ -138,6 +138,6 @@ public class MatchTabTest {
         assertEquals(CallState.NORMAL, match.callState.getValue());
         assertFalse(match.getActivity().isFinishing());
         String toast = ShadowToast.getTextOfLatestToast();
-        assertTrue(toast, toast.startsWith(match.getString(R.string.left_chat_toast, "")));
+        assertTrue(toast, toast.endsWith(match.getString(R.string.left_chat_toast, "")));
     }
 }
