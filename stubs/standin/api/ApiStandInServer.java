@@ -51,7 +51,8 @@ public final class ApiStandInServer {
             "friend_handler", "create_order", "confirm",
             "phone_binding", "version_migrate", "get_migrate_code",
             "translate", "unlock_private", "ranking_activity",
-            "friend_apply_v2", "user_auto_greet", "veegoInfo", "reward", "bind_payoneer", "confirm_work"};
+            "friend_apply_v2", "user_auto_greet", "veegoInfo", "reward", "bind_payoneer", "confirm_work",
+            "set_friend_video_price"};
     private static final String NAVI_SIGNING_KEY = "MIIEvQIBADANBgkqhkiG9w0BAQEFAASCBKcwggSjAgEAAoIBAQCpGKdXO+GGC/7iNRzf47SQZm6EanN1Wf0LydrldF8bv9ZLb38JmuF8JyKlgvlxn8OirnwPjUWPBX/koIlWbRuTUxbPcD/DpB7DmY7lT6k+CA8OVVQM6kripthRsJ55r/Ln0EEm3GV+7G6srL+8ZRSF47komr+mAM3hz8yez7ozo8TOM3vBb8B+DoTGc/gsoIeJxnLN4Sn9Um6Zt3Mq4IEsg8zkhhhwyOdD9gXtKLefJaAknooQwYB38MNNz1ARshBMy8xTuwc6V+Rmhv25y+8WbPcsrEVnozMNuzkE1GgyFPInEjuenZGEoXeGDuARZ9Xo4bt2iAgSguIwTEc8Hn/bAgMBAAECggEAARfpTuqYb4Akco4ZRmGGat+1O7FTnPsOHoJwxSOyXHgqOhICirE4vKyNvtglMWk21FCx4jdQmCXuRhjHGpDTl6880AWSvuOFMtwipxc2jM7Q/Kb3mNk8oHPtdp0JKgaLjTu6o8HTWgFAvWh2jdagNpMPEmZ2IOCH0V6qBb0MwwuHOK1KLEOaiEafp0TWsjEMovvWPlLRGaXq0jBSuHc+KOTgfVcbGnYgry6KtlQBoHJ6/QEzpMpblsdaWtIKdy14YWrX2SavjPE3cflel4FgkoBkzKEciiDDdxGB7/c1N7myRPHNpxKrSSSB+PfUZcPT/rbdpkNfk5CF4oMFYyiKBQKBgQDaUSJigAhLnHND2NhtNWJWxLnTPmTXIwF8AKXrQdXYBrugaA3IZXU1AFmoRHKz9Nvnq1wQsnYm5+03VUW3kUNN3PG7+C00/IqIP5pSThzt6+Dga9MR3Qt43M/yC8f/cxR7eqCzTJ3STP8x3slSUG/t3aOPonARdDHSlBK8KGAIbQKBgQDGSJYCKE3nyZhwzJRJkVTroq/I2CIVqv5ssucURVNu/Tr3t1bYxteMdVb1a8HgWoKEa6KSvsG+Tzfiou2z/lDgYVQDdJN3P1fgR34wlwFOnmrKpoqtLWDq+jW3DJEB89t6wyK4sgVaAelgTaC3YRwv/P5NMhJnWPpELFTX764MZwKBgD8Bn2zSCpLXyiRQltWdzI3CJOckYLH+NlV1Um09CNxZxRicLy4gqdzsBvQbHQd2qWiI+f8Poi3ETZ/kikRaNhRoqZNYIqPiJpD/2ifax1qa8sGSHM5Q/xiYkaMHZ2b/7W9dird0ay/gbN4VsACDmmoJx0SS2skOwbpGZcnL1TtZAoGAAeD8MucI3fJmFGOL4CqVYGo5OjD6GbR2FreXQvTpNnsFzQUauJEhx73w5gBwZNzWscSHVNaj5VbA08/xaqw1PfsOHb5EC3Q5M/HZe0JjC8iqgGMVm1B7w549Vg+zbA5QfRhOQuvE6zZrbLMvm6065CWEj1yzGfGY5X56C1XFE28CgYEAtEfF9FKcMJJp2rRvI/8I/wil0SYLaNPTrYpd5ceJvgxO3b4oBout+zSrOJEc0goC+e4YdJhLsYtl257gyfFKmVE7dh79VfvJ+tiukw/q9TU6g5Y5kFvZIIM7RiBphU/4XBfn4hLiMpVbVT7Pb6esPV/9Nd41y9RoIbFWgsz7rwE=";
 
     private final HttpServer server;
@@ -100,6 +101,13 @@ public final class ApiStandInServer {
             ControlCenter.Api api = new ControlCenter.Api();
             api.name = name;
             api.url = baseUri() + "api/" + name;
+            apis.add(api);
+        }
+        if (liveStatusUrl != null) {
+            // The host's status socket (AnchorStatusManager): on the live-status stand-in a run names.
+            ControlCenter.Api api = new ControlCenter.Api();
+            api.name = "update_goddess_status";
+            api.url = liveStatusUrl;
             apis.add(api);
         }
         group.apis = apis.toArray(new ControlCenter.Api[0]);
@@ -204,6 +212,12 @@ public final class ApiStandInServer {
                 break;
             case "bind_payoneer":
                 response = payoneer(VCProto.PayoneerBindRequest.parseFrom(body));
+                break;
+            case "set_friend_video_price":
+                response = setHostPrice(VeegoProto.ChangeGoddessVideoChatPriceRequest.parseFrom(body));
+                break;
+            case "livetoken":
+                response = liveToken(VeegoProto.VeegoInfoRequest.parseFrom(body));
                 break;
             case "confirm_work":
                 VCProto.ConfirmWorkRequest confirm = VCProto.ConfirmWorkRequest.parseFrom(body);
@@ -424,9 +438,45 @@ public final class ApiStandInServer {
         response.matchFemalePrice = 5;
         response.matchMalePrice = 5;
         response.matchGoddessPrice = 30;
-        response.goddessVideoChatPrices = new int[]{60, 90, 120};
+        response.goddessVideoChatPrices = HOST_PRICES.clone();
         response.userShowHangupTimes = 6;
         response.goddessShowHangupTimes = 6;
+        return response;
+    }
+
+    /** A host's price on the goddess wall (coins a minute). */
+    static final int WALL_PRICE = 60;
+    /** The video chat prices (coins a minute) a host may choose; the first is a new host's. */
+    static final int[] HOST_PRICES = {60, 90, 120};
+    /** host jid -> the video chat price it chose. */
+    public final Map<String, Integer> hostPrices = new ConcurrentHashMap<>();
+
+    /** A signed-in host changes its video chat price to one of the offered prices; any other is refused (status 0). */
+    private VeegoProto.ChangeGoddessVideoChatPriceResponse setHostPrice(VeegoProto.ChangeGoddessVideoChatPriceRequest request) {
+        String jid = jidOf(request.userInfo);
+        VeegoProto.ChangeGoddessVideoChatPriceResponse response = new VeegoProto.ChangeGoddessVideoChatPriceResponse();
+        if (users.containsKey(jid) && isHost(jid)
+                && java.util.Arrays.stream(HOST_PRICES).anyMatch(price -> price == request.videoChatPrice)) {
+            hostPrices.put(jid, request.videoChatPrice);
+            response.status = 1;
+        }
+        return response;
+    }
+
+    // ---- The host's status socket: livetoken hands a signed-in user a new token for the live-status stand-in
+    // (standin.live.LiveStatusStandIn), which takes it with the user's jid; navi names that stand-in's URL.
+    /** The URL of the live-status stand-in (update_goddess_status in navi), set by the run that starts it. */
+    public volatile String liveStatusUrl;
+    /** jid -> the live token last handed to it. */
+    public final Map<String, String> liveTokens = new ConcurrentHashMap<>();
+
+    private VeegoProto.LiveTokenResponse liveToken(VeegoProto.VeegoInfoRequest request) {
+        String jid = jidOf(request.userInfo);
+        VeegoProto.LiveTokenResponse response = new VeegoProto.LiveTokenResponse();
+        if (users.containsKey(jid)) {
+            response.token = UUID.randomUUID().toString();
+            liveTokens.put(jid, response.token);
+        }
         return response;
     }
 
@@ -520,7 +570,7 @@ public final class ApiStandInServer {
         return response;
     }
 
-    /** The user's account: its number, bound phone, the coins the server holds and whether it has paid. */
+    /** The user's account: its number, bound phone, the coins the server holds, whether it has paid and a host's prices. */
     private VCProto.AccountInfo account(String jid) {
         VCProto.AccountInfo account = new VCProto.AccountInfo();
         account.jid = jid;
@@ -533,6 +583,11 @@ public final class ApiStandInServer {
         account.userAccount = new VCProto.UserAccount();
         account.userAccount.paid = paidUsers.contains(jid);
         account.userAccount.gemsBalance = coins.getOrDefault(jid, 0L);
+        if (isHost(jid)) {
+            account.goddessAccount = new VCProto.GoddessAccount();
+            account.goddessAccount.goddessWallPrice = WALL_PRICE;
+            account.goddessAccount.videoChatPrice = hostPrices.getOrDefault(jid, HOST_PRICES[0]);
+        }
         return account;
     }
 
@@ -604,7 +659,7 @@ public final class ApiStandInServer {
             info.userVcard.vcard.nickName = "Host " + (i + 1) + " (" + language + ")";
             info.userVcard.vcard.gender = 2;
             info.status = i % 2 == 0 ? 1 : 2;
-            info.goddessWallPrice = 60;
+            info.goddessWallPrice = WALL_PRICE;
             page.add(info);
         }
         response.goddessesInfo = page.toArray(new VeegoProto.GoddessInfo[0]);

@@ -41,12 +41,13 @@ import java.util.List;
 import standin.api.ApiStandInServer;
 import standin.billing.PlayBillingStandInHelper;
 import standin.helpchat.HelpChatStandIn;
+import standin.live.LiveStatusStandIn;
 import standin.xmpp.XmppStandInServer;
 
 /**
  * The program's start, as a phone makes it: MiApp from the manifest, then the launcher MiSplashActivity, then every
  * activity the screens start, until one stays. Prints the screen reached: its title and the texts it shows.
- * With the API, XMPP and help-chat stand-ins on this machine the splash signs up a visitor and reaches home; without a
+ * With the API, XMPP, help-chat and live-status stand-ins on this machine the splash signs up a visitor and reaches home; without a
  * server the visitor sign-up fails and it reaches login. -Dstart=server or -Dstart=none runs only that start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +55,7 @@ public class ProgramStartTest {
     private ApiStandInServer api;
     private XmppStandInServer xmpp;
     private HelpChatStandIn helpChat;
+    private LiveStatusStandIn live;
     private final String initUrl = System.getProperty("chat.init.url");
 
     @Before
@@ -74,6 +76,9 @@ public class ProgramStartTest {
         if (helpChat != null) {
             helpChat.stop();
         }
+        if (live != null) {
+            live.stop();
+        }
         System.setProperty("chat.init.url", initUrl);
         System.clearProperty(CCApi.BASE_URI_PROPERTY);
     }
@@ -92,6 +97,9 @@ public class ProgramStartTest {
         helpChat = new HelpChatStandIn();
         helpChat.start();
         System.setProperty("chat.init.url", helpChat.initUrl());
+        live = new LiveStatusStandIn(api.liveTokens);
+        live.start();
+        api.liveStatusUrl = live.url();
         PlayBillingStandInHelper.register(RuntimeEnvironment.getApplication());
 
         Activity screen = start("with the API and XMPP stand-ins");

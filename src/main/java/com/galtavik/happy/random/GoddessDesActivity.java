@@ -3,6 +3,7 @@ package com.galtavik.happy.random;
 import app.databinding.ToolbarBinding5;
 
 import com.galtavik.happy.base.MiVideoChatActivity;
+import com.galtavik.happy.utility.UIHelper;
 import com.live.veegopro.chat.R;
 
 /**
@@ -17,5 +18,7 @@ public class GoddessDesActivity extends MiVideoChatActivity<ToolbarBinding5> {
 
     @Override
     public void initViews() {
+        UIHelper.fixStatusBar(binding.toolbar);
+        binding.toolbar.setTbTitle(R.string.goddess_des_title);
     }
 }
