@@ -9,16 +9,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
+import app.camera.filter.CallState;
 import app.config.AppConfig;
 import app.config2.PermissionConstants;
 import app.databinding.MainBottomNavBinding;
+import app.videocall.ui.VideoChatFragment;
 
-import co.weldania.xmpp.FakeXMPPConnection;
 import co.weldania.xmpp.XMPPManager;
+import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
+import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
@@ -26,8 +32,14 @@ import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.live.MiLiveActivity;
 import com.live.veegopro.chat.R;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.BooleanSupplier;
 
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,13 +47,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.api.ApiStandInServer;
+import standin.xmpp.RtcPeer;
+import standin.xmpp.XmppStandInHelper;
+import standin.xmpp.XmppStandInServer;
 
 /** The goddess wall (home "video" tab) lists the hosts of the API's answer; a tap on a card calls the host. */
 @RunWith(RobolectricTestRunner.class)
 public class GoddessWallTest {
     private ApiStandInServer server;
+    private XmppStandInServer xmpp;
+    private XMPPTCPConnection host;
 
     @Before
     public void setUp() throws Exception {
@@ -49,12 +67,19 @@ public class GoddessWallTest {
         server.start();
         System.setProperty(CCApi.BASE_URI_PROPERTY, server.baseUri());
         XMPPManager.init();
-        new FakeXMPPConnection().install();
+        XMPPCallManager.shared().init(RuntimeEnvironment.getApplication());
+        xmpp = new XmppStandInServer();
+        xmpp.signIn("u1");
         VCProto.UserInfo user = new VCProto.UserInfo();
         user.jid = "u1@127.0.0.1";
         user.vcToken = "token";
         user.role = 3;
         SessionManager.getInstance().updateUserInfo(user);
+        server.users.put(user.jid, user.vcToken);
+        server.coins.put(user.jid, 100L);
+        SessionManager.getInstance().updateMainInfo(null);
+        SessionManager.getInstance().refreshMainInfo(null);
+        XmppStandInHelper.await(() -> AccountManager.getInstance().getGems() == 100);
         AppConfig.getInstance().saveBoolean("agreed_to_terms_of_service", true);
         AppConfig.getInstance().saveBoolean("permission_prompt", true);
         AppConfig.getInstance().saveBoolean("enable_match", true);
@@ -64,13 +89,24 @@ public class GoddessWallTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        ShadowChoreographer.setPaused(false);
+        if (host != null) {
+            host.disconnect();
+        }
+        xmpp.stop();
         server.stop();
         System.clearProperty(CCApi.BASE_URI_PROPERTY);
+        SessionManager.getInstance().updateAccountInfo(null);
     }
 
+    /**
+     * The wall lists the hosts of the API's answer; a tap on a card calls the host, who answers. The call lasts what
+     * the balance pays (100 coins at 60 a minute: one minute, counted down, then hung up); meanwhile the gift button
+     * opens the gift panel with the main info's gifts, and a gift chosen there goes to the host.
+     */
     @Test
-    public void wallListsTheHostsOfTheAnswerAndATapCallsOne() throws Exception {
+    public void wallListsTheHostsAndACardCallsOneForWhatTheBalancePays() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((MainBottomNavBinding) home.binding).bottomNavigation.setSelectedItemId(R.id.menu_item_video);
         shadowOf(Looper.getMainLooper()).idle();
@@ -78,29 +114,94 @@ public class GoddessWallTest {
                 .findFragmentByTag(GoddessPagerFragment.class.getName());
         assertNotNull(pager);
         GoddessListFragment list = pager.fragments.get(pager.binding.viewPager.getCurrentItem());
-        for (int i = 0; i < 100 && !list.hasData(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        XmppStandInHelper.await(list::hasData);
         assertTrue(server.calls.contains("get_goddess_list"));
         List<GoddessItem> items = (List<GoddessItem>) list.binding.recyclerView.getAdapter().data;
         assertEquals(6, items.size());
         GoddessItem first = items.get(0);
         assertTrue(first.jid.startsWith("anchor_" + list.language + "_1@"));
         assertEquals(60, first.price);
+        BlockingQueue<IQ> requests = new LinkedBlockingQueue<>();
+        host = XmppStandInHelper.peer(xmpp, first.jid.substring(0, first.jid.indexOf('@')), requests);
 
         RecyclerView cards = list.binding.recyclerView.getRecyclerView();
         cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         cards.layout(0, 0, 1080, 1920);
         cards.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent call = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (call != null && !MiLiveActivity.class.getName().equals(call.getComponent().getClassName())) {
-            call = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent dial = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (dial != null && !MiLiveActivity.class.getName().equals(dial.getComponent().getClassName())) {
+            dial = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        assertNotNull(call);
-        assertEquals(first.jid, call.getStringExtra("EXTRA_CONTACT"));
-        assertEquals("goddess_wall", call.getStringExtra("source_type"));
-        assertEquals(60, call.getIntExtra("extra_prices", 0));
+        assertNotNull(dial);
+        assertEquals(first.jid, dial.getStringExtra("EXTRA_CONTACT"));
+        assertEquals("goddess_wall", dial.getStringExtra("source_type"));
+        assertEquals(60, dial.getIntExtra("extra_prices", 0));
+
+        // From here frames come only as the clock moves: the call screen animates while the call lasts, which
+        // an idling looper would run without end.
+        ShadowChoreographer.setPaused(true);
+        MiLiveActivity live = Robolectric.buildActivity(MiLiveActivity.class, dial).setup().get();
+        VideoChatFragment call = (VideoChatFragment) live.liveFragment;
+        // the screen's intro animations run on the test clock, then it dials
+        for (int i = 0; i < 100 && requests.stream().noneMatch(iq -> iq instanceof BaseRtcInfo); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(50);
+        }
+        BaseRtcInfo callIn = (BaseRtcInfo) requests.poll();
+        assertEquals("CallIn", callIn.getAction());
+        assertEquals("u1@127.0.0.1", callIn.getParam("caller"));
+        new RtcPeer(host, callIn.getSid(), requests).accept();
+        awaitOnTheClock(() -> call.callState.getValue() == CallState.CONVERSATION);
+        assertEquals(call.getString(R.string.video_chat_price, 1), call.binding.hintText.getText().toString());
+        assertEquals(View.VISIBLE, call.binding.hintText.getVisibility());
+        assertEquals(View.VISIBLE, call.binding.countDownView.getVisibility());
+        server.billCall("u1@127.0.0.1", first.jid, 1, 60); // the first minute, billed by the back end
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7)); // the gift button shows after the hang-up wait
+        assertEquals(View.VISIBLE, call.binding.bottomBar.ivGift.getVisibility());
+        call.binding.bottomBar.ivGift.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View decor = live.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        clickGiftPriced(call.binding.bottomBar.giftLayout, "10"); // the rose
+        awaitOnTheClock(() -> xmpp.received.stream().anyMatch(e -> e.startsWith("<message") && e.contains("rose")));
+        assertTrue(xmpp.received.stream().anyMatch(e -> e.startsWith("<message") && e.contains("rose")
+                && e.contains(first.jid)));
+
+        // the balance left after the first minute's bill pays no second one: the countdown ends and hangs up
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55));
+        awaitOnTheClock(() -> requests.stream().anyMatch(iq -> "RtcTerminate".equals(((BaseRtcInfo) iq).getAction())));
+        assertTrue(requests.stream().anyMatch(iq -> "RtcTerminate".equals(((BaseRtcInfo) iq).getAction())));
+        assertEquals("count_down_finish", call.eventParams.get("error_reason"));
+        assertTrue(live.isFinishing());
+    }
+
+    /** Runs the app's clock 100 ms at a time until done holds (or about 10 s pass). */
+    private static void awaitOnTheClock(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    /** Clicks the gift of the panel whose price label reads price. */
+    private static void clickGiftPriced(View view, String price) {
+        if (view instanceof TextView && price.contentEquals(((TextView) view).getText())) {
+            View item = view;
+            while (!item.hasOnClickListeners()) {
+                item = (View) item.getParent();
+            }
+            item.performClick();
+            return;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                clickGiftPriced(((ViewGroup) view).getChildAt(i), price);
+            }
+        }
     }
 }

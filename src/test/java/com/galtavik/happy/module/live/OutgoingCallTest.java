@@ -19,7 +19,6 @@ import co.weldania.core.dao.Message;
 import co.weldania.core.dao.User;
 import co.weldania.xmpp.FakeXMPPConnection;
 import co.weldania.xmpp.XMPPManager;
-import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
 
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.api.CCApi;
@@ -33,7 +32,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The paid outgoing call: the call screen opens for a host and dials her through the RTC service. */
+/**
+ * The paid outgoing call's gifts (the call from the wall card runs in GoddessWallTest): a gift goes into the host's
+ * thread, and one the balance can't cover opens the recharge sheet.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OutgoingCallTest {
 
@@ -79,15 +81,6 @@ public class OutgoingCallTest {
         return activity;
     }
 
-    @Test
-    public void callScreenOpensForAHostAndDialsHer() throws Exception {
-        openCall();
-        BaseRtcInfo request = next("SessionRequest");
-        assertEquals("anchor_7@example.org", request.getParam("callee"));
-        assertEquals("u1@example.org", request.getParam("caller"));
-        assertEquals("p2p", request.getParam("type"));
-    }
-
     /** A gift tapped in the call goes into the host's chat thread and out to her as a gift message. */
     @Test
     public void giftInTheCallGoesIntoTheHostsThread() throws Exception {
@@ -123,14 +116,5 @@ public class OutgoingCallTest {
         call.videoPropClickListener.onItemClick(crown);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(350));
         assertEquals(View.VISIBLE, call.binding.rechargeView.getVisibility());
-    }
-
-    private BaseRtcInfo next(String action) throws Exception {
-        while (true) {
-            BaseRtcInfo info = connection.next(BaseRtcInfo.class);
-            if (action.equals(info.getAction())) {
-                return info;
-            }
-        }
     }
 }

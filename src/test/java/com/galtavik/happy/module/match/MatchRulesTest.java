@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import app.billing.gems.SessionManager;
+import app.camera.filter.CallState;
 import app.config.AppConfig;
 import app.config2.PermissionConstants;
 import app.databinding.CaptionBinding;
@@ -48,8 +49,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The match filter: the type chosen in the filter panel is what the match request carries, a paid type the
- * balance can't cover opens the recharge sheet instead of matching, goddess is for payers only, and the
- * panel's recharge opens the coin store.
+ * balance can't cover opens the recharge sheet instead of matching (closed, matching stops on Home), goddess is
+ * for payers only, and the panel's recharge opens the coin store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchRulesTest {
@@ -155,8 +156,14 @@ public class MatchRulesTest {
         ViewGroup decor = (ViewGroup) match.getActivity().getWindow().getDecorView();
         CaptionBinding tip = DataBindingUtil.getBinding(decor.getChildAt(decor.getChildCount() - 1));
         assertEquals("9" + match.getString(R.string.filter_company_price), tip.caption.getText().toString());
-        assertTrue(match.getChildFragmentManager().findFragmentByTag("tag_video_chat")
-                instanceof LiveRechargeDialogFragment);
+        LiveRechargeDialogFragment sheet =
+                (LiveRechargeDialogFragment) match.getChildFragmentManager().findFragmentByTag("tag_video_chat");
+        assertNotNull(sheet);
+
+        sheet.binding.icon.performClick(); // closed: matching stops, the tab stays on Home
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(CallState.NORMAL, match.callState.getValue());
+        assertFalse(match.getActivity().isFinishing());
     }
 
     @Test

@@ -26,6 +26,7 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.live.veegopro.chat.R;
 
+import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -47,7 +48,8 @@ import standin.xmpp.XmppStandInServer;
 
 /**
  * The match tab of a user: the match button starts matching, which asks the match service for a partner; the
- * partner the service finds among the users waiting is called, and the call runs until the partner hangs up.
+ * partner the service finds among the users waiting is called, and the call runs (with its face check) until the
+ * partner hangs up.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchTabTest {
@@ -103,7 +105,8 @@ public class MatchTabTest {
 
     /**
      * The partner the service finds among the users waiting is called; the call connects (offers, answers and
-     * candidates pass through the call service) and when the partner hangs up the tab says so and goes on matching.
+     * candidates pass through the call service), a face missing from the start is told to the partner, and when the
+     * partner hangs up the tab says so and stays on Home.
      */
     @Test
     public void theWaitingUserTheServiceFindsIsCalledUntilTheyHangUp() throws Exception {
@@ -131,6 +134,10 @@ public class MatchTabTest {
         XmppStandInHelper.await(() -> match.callState.getValue() == CallState.CONVERSATION);
         assertEquals(CallState.CONVERSATION, match.callState.getValue());
         assertTrue(partner.received.toString(), partner.received.stream().anyMatch(m -> m.contains("candidates")));
+        // the face check's first result in the call finds no face (the detector's answer): the partner is told
+        match.matchHelper.onResult(null, Collections.emptyList(), null);
+        XmppStandInHelper.await(() -> requests.stream().anyMatch(MatchTabTest::noFaceNotice));
+        assertTrue(requests.stream().anyMatch(MatchTabTest::noFaceNotice));
 
         partner.hangUp();
         XmppStandInHelper.await(() -> match.callState.getValue() != CallState.CONVERSATION);
@@ -139,5 +146,9 @@ public class MatchTabTest {
         assertFalse(match.getActivity().isFinishing());
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.startsWith(match.getString(R.string.left_chat_toast, "")));
+    }
+
+    private static boolean noFaceNotice(IQ iq) {
+        return "Recognition".equals(((BaseRtcInfo) iq).getAction()) && "false".equals(((BaseRtcInfo) iq).getmRtcMsg());
     }
 }
