@@ -24,11 +24,12 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.gems.SessionManager;
-import app.chat.ApiClient2;
+import app.chat.item.PropItem;
 import app.chat.message.ChatManager;
 import app.chat.message.TranslateSetting;
 import app.chat.message.model.BaseTranslatableMessage;
 import app.chat.message.model.PictureMessage;
+import app.chat.message.model.TranslatableMediaMessage;
 import app.chat.unlock.ChatRoomMessageFragment;
 import app.chat.unlock.UnlockMessageDialogFragment;
 import app.chat2.ServiceConfig;
@@ -37,11 +38,8 @@ import app.config2.PermissionConstants;
 import app.module.dialog.ReportDialog;
 
 import chat.cache.PreferenceHolder;
+import chat.message.model.MessageType;
 
-import co.weldania.core.dao.DaoCore;
-import co.weldania.core.dao.Message;
-import co.weldania.core.dao.Thread;
-import co.weldania.core.dao.User;
 import co.weldania.xmpp.FakeXMPPConnection;
 import co.weldania.xmpp.XMPPModule;
 import co.weldania.xmpp.defines.XMPPDefines;
@@ -50,6 +48,7 @@ import com.galtavik.happy.MiApp;
 import com.galtavik.happy.NotificationsTest;
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.billing.ui.coin.RechargeDialogFragment;
 import com.galtavik.happy.module.display.MiDisplayPictureActivity;
 import com.galtavik.happy.module.live.MiLiveActivity;
 import com.galtavik.happy.utility.UIHelper;
@@ -62,8 +61,6 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.Collections;
-import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -73,7 +70,6 @@ import javax.imageio.ImageIO;
 import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.packet.Stanza;
 import org.jivesoftware.smackx.httpfileupload.element.SlotRequest;
-import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -87,7 +83,7 @@ import standin.api.ApiStandInServer;
  * The 1:1 chat's other features, each from its control on the chat screen: the call button calls
  * a friend, the header's report item opens the report, a sticker tap sends the sticker, a picked
  * picture and a held-down voice are uploaded and sent, the translate switch translates what the
- * peer writes, and a locked picture is unlocked for coins.
+ * peer writes, and a paid picture the peer sends is locked until unlocked for coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFeaturesTest {
@@ -241,8 +237,9 @@ public class ChatFeaturesTest {
         SessionManager.getInstance().updateAccountInfo(account);
         shadowOf(MiApp.instance).grantPermissions(PermissionConstants.voicePermissions);
         ChatRoomMessageFragment chat = chatWithPeer();
-        chat.binding.userFooter.findViewById(R.id.voice).performClick();
         View talk = chat.binding.userFooter.findViewById(R.id.talk);
+        assertEquals(View.GONE, talk.getVisibility());
+        chat.binding.userFooter.findViewById(R.id.voice).performClick();
         assertEquals(View.VISIBLE, talk.getVisibility());
 
         talk.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -259,6 +256,21 @@ public class ChatFeaturesTest {
         assertEquals("3", extra(stanza, XMPPDefines.Type));
         assertEquals(base + "get/" + recorded.getName(), extra(stanza, "audio-url"));
         assertTrue(Long.parseLong(extra(stanza, "audio-length")) > 1000);
+    }
+
+    @Test
+    public void withoutCoinsTheVoiceButtonOffersARechargeInsteadOfTheTalkArea() throws Exception {
+        VCProto.AccountInfo account = new VCProto.AccountInfo();
+        account.userAccount = new VCProto.UserAccount();
+        SessionManager.getInstance().updateAccountInfo(account);
+        shadowOf(MiApp.instance).grantPermissions(PermissionConstants.voicePermissions);
+        ChatRoomMessageFragment chat = chatWithPeer();
+
+        chat.binding.userFooter.findViewById(R.id.voice).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, chat.binding.userFooter.findViewById(R.id.talk).getVisibility());
+        assertNotNull(chat.getActivity().getSupportFragmentManager().findFragmentByTag(RechargeDialogFragment.class.getName()));
     }
 
     private static View firstSticker(View view) {
@@ -297,6 +309,39 @@ public class ChatFeaturesTest {
         assertEquals(PEER, connection.next(org.jivesoftware.smack.packet.Message.class).getTo().toString());
     }
 
+    private static TranslatableMediaMessage gift(ChatRoomMessageFragment chat) {
+        for (Object item : chat.adapter.items) {
+            if (item instanceof TranslatableMediaMessage) {
+                return (TranslatableMediaMessage) item;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aSentGiftIsListedWithItsPriceAndStaysInTheChat() throws Exception {
+        ChatRoomMessageFragment chat = chatWithPeer();
+        PropItem rose = new PropItem();
+        rose.prop = new VCProto.VPBProp();
+        rose.prop.id = "rose";
+        rose.prop.gemsPrice = 10;
+        rose.prop.obtainMethod = 1;
+
+        chat.handleItem(rose);
+
+        org.jivesoftware.smack.packet.Message stanza = connection.next(org.jivesoftware.smack.packet.Message.class);
+        assertEquals("13", extra(stanza, XMPPDefines.Type));
+        assertEquals("10", extra(stanza, "gift-price"));
+        await(() -> gift(chat) != null);
+        assertEquals(MessageType.SentGift, gift(chat).type);
+        assertTrue(gift(chat).isTranslated);
+
+        // opened again, the chat lists what it stored
+        ChatRoomMessageFragment again = chat();
+        await(() -> gift(again) != null);
+        assertEquals("rose", gift(again).url);
+    }
+
     @Test
     public void withTranslateOnThePeersTextIsTranslated() throws Exception {
         ChatRoomMessageFragment chat = chatWithPeer();
@@ -322,25 +367,18 @@ public class ChatFeaturesTest {
     }
 
     @Test
-    public void aLockedPictureIsUnlockedForCoinsAndOpened() throws Exception {
-        User peer = storedUser(PEER);
-        Thread thread = ApiClient2.thread().createThread(PEER, Collections.singletonList(peer)).blockingGet();
-        Message locked = new Message();
-        DaoCore.createEntity(locked);
-        locked.setSender(peer);
-        locked.setType(2);
-        locked.setDate(new DateTime(System.currentTimeMillis()));
-        locked.setEntityID(UUID.randomUUID().toString());
-        locked.setValueForKey("http://127.0.0.1:1/p.jpg", "image-url");
-        locked.setValueForKey("5", "pay-price");
-        locked.setValueForKey("http://127.0.0.1:1/blur.jpg", "thumbnail-url");
-        locked.setNeedPay(true);
-        thread.addMessage(locked);
-        DaoCore.updateEntity(locked);
+    public void aReceivedPaidPictureIsLockedAndUnlockedForCoinsAndOpened() throws Exception {
+        storedUser(PEER);
+        ServiceConfig.instance.bundle.putString("xmpp_help_service", "help.example.org");
+        ServiceConfig.instance.bundle.putString("xmpp_pay_help_service", "payhelp.example.org");
         server.coins.put(ME, 10L);
         SessionManager.getInstance().fetchAccountInfo(null);
         await(() -> SessionManager.getInstance().getAccountInfo() != null
                 && SessionManager.getInstance().getAccountInfo().userAccount.gemsBalance == 10);
+        // the peer sends a picture for 5 coins (vip/money, as a paid picture is sent)
+        connection.receive("<message xmlns='jabber:client' from='" + PEER + "/phone' to='" + ME + "/android' type='chat' "
+                + "id='p-1'><body>http://127.0.0.1:1/p.jpg</body><extras xmlns='vshow:message'><type>2</type>"
+                + "<vip>true</vip><money>5</money><thumbnail-url>http://127.0.0.1:1/blur.jpg</thumbnail-url></extras></message>");
 
         ChatRoomMessageFragment chat = chat();
         await(() -> picturePosition(chat) >= 0 && pictureView(chat).hasOnClickListeners());

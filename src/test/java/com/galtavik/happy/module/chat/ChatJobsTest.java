@@ -10,6 +10,9 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.account.MessagesFragment;
 import app.billing.gems.SessionManager;
@@ -23,6 +26,8 @@ import app.chat.model2.ThreadItem;
 import app.chat.unlock.ChatRoomMessageFragment;
 import app.chat2.ServiceConfig;
 import app.config.AppConfig;
+import app.databinding.RefreshListBinding;
+import app.unread.badge.ThreadUnreadManager;
 
 import chat.cache.PreferenceHolder;
 
@@ -34,10 +39,11 @@ import co.weldania.xmpp.FakeXMPPConnection;
 import co.weldania.xmpp.XMPPModule;
 
 import com.galtavik.happy.MiApp;
+import com.galtavik.happy.NotificationsTest;
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.galtavik.happy.module.home.HomeActivity;
-import com.galtavik.happy.utility.UIHelper;
 import com.live.veegopro.chat.R;
 import com.ljoy.chatbot.ChatMainActivity;
 
@@ -191,23 +197,81 @@ public class ChatJobsTest {
         assertEquals(View.VISIBLE, chat.binding.anchorFooter.getVisibility());
     }
 
+    /** The last message the conversation list shows in its row at position (laid out and bound as on screen). */
+    static String lastMessageShown(ConversationListFragmentImpl list, int position) {
+        RecyclerView rows = ((RefreshListBinding) list.binding).listView;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 1600);
+        RecyclerView.ViewHolder holder = rows.findViewHolderForAdapterPosition(position);
+        return ((TextView) holder.itemView.findViewById(R.id.last_message)).getText().toString();
+    }
+
+    /** The conversation list of the home screen's messages tab, once selected. */
+    static ConversationListFragmentImpl messagesTab(HomeActivity home) {
+        home.binding.bottomNavigation.setSelectedItemId(R.id.menu_item_message);
+        shadowOf(Looper.getMainLooper()).idle();
+        MessagesFragment messages = (MessagesFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(MessagesFragment.class.getName());
+        return (ConversationListFragmentImpl) messages.binding.messagesPager.getCurrentFragment();
+    }
+
+    /** The number on the messages tab's badge (-1 while it has none). */
+    static int badge(HomeActivity home) {
+        android.view.Menu tabs = home.binding.bottomNavigation.getMenu();
+        for (int i = 0; i < tabs.size(); i++) {
+            if (tabs.getItem(i).getItemId() == R.id.menu_item_message && home.badgeViews != null
+                    && home.badgeViews.containsKey(i)) {
+                return home.badgeViews.get(i).getBadgeNumber();
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void aMessageArrivingShowsInTheOpenMessagesTabAndItsBadgeUntilItsChatIsRead() throws Exception {
+        // The badge's count is an app-wide LiveData: a count an earlier test posted and never delivered (its looper
+        // was reset) would hold back every later post, so this start gets a new one.
+        java.lang.reflect.Field unread = ThreadUnreadManager.class.getDeclaredField("instance");
+        unread.setAccessible(true);
+        unread.set(null, null);
+        NotificationsTest.listen(connection);
+        app.chat.conversation.ChatManager.getInstance().eventHub = null; // listens to this start's events
+        storedUser(PEER);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ConversationListFragmentImpl list = messagesTab(home);
+        await(() -> list.adapter != null && list.adapter.items.size() == 1);
+
+        connection.receive("<message xmlns='jabber:client' from='" + PEER + "/phone' to='" + ME + "/android' type='chat' "
+                + "id='a-1'><body>are you there</body><extras xmlns='vshow:message'><type>0</type>"
+                + "<text>are you there</text></extras></message>");
+
+        await(() -> list.adapter.items.size() > 1 && badge(home) == 1);
+        assertEquals("are you there", lastMessageShown(list, 1));
+        assertEquals(1, badge(home));
+
+        openChat(PEER);
+        await(() -> badge(home) == 0 && ((ThreadItem) list.adapter.items.get(1)).unreadCount == 0);
+        assertEquals(0, badge(home));
+        assertEquals(0, ((ThreadItem) list.adapter.items.get(1)).unreadCount);
+    }
+
     @Test
     public void messagesTabListsTheStoredThreads() throws Exception {
         User peer = storedUser(PEER);
         Thread thread = ApiClient2.thread().createThread(PEER, Collections.singletonList(peer)).blockingGet();
         ApiClient2.thread().sendMessageWithText(false, false, "see you", thread, null).blockingFirst();
-        UIHelper.addFriend(PEER);
+        VeegoProto.VeegoCard friend = new VeegoProto.VeegoCard();
+        friend.jid = PEER;
+        server.friends.put(ME, new java.util.concurrent.CopyOnWriteArrayList<>(Collections.singletonList(friend)));
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.binding.bottomNavigation.setSelectedItemId(R.id.menu_item_message);
-        shadowOf(Looper.getMainLooper()).idle();
-        MessagesFragment messages = (MessagesFragment) home.getSupportFragmentManager()
-                .findFragmentByTag(MessagesFragment.class.getName());
-        ConversationListFragmentImpl list = (ConversationListFragmentImpl) messages.binding.messagesPager.getCurrentFragment();
+        ConversationListFragmentImpl list = messagesTab(home);
         await(() -> list.adapter != null && list.adapter.items.size() > 1);
 
         ThreadItem row = (ThreadItem) list.adapter.items.get(1);
         assertEquals(PEER, row.profile.getJId());
+        assertEquals("see you", lastMessageShown(list, 1));
         list.onItemClick(row);
         Intent started = startedActivity(home, MiMessageChatActivity.class);
         assertEquals(PEER, started.getStringExtra("TARGET_JID"));

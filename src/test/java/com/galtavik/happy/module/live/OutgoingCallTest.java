@@ -2,6 +2,7 @@ package com.galtavik.happy.module.live;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import app.billing.gems.SessionManager;
+import app.camera.filter.VideoHistoryManager;
 import app.config2.PermissionConstants;
 
 import app.videocall.ui.VideoChatFragment;
@@ -17,8 +19,10 @@ import app.videocall.ui.VideoChatFragment;
 import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.Message;
 import co.weldania.core.dao.User;
+import co.weldania.core.dao.VideoHistoryInfo;
 import co.weldania.xmpp.FakeXMPPConnection;
 import co.weldania.xmpp.XMPPManager;
+import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
 
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.api.CCApi;
@@ -33,8 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The paid outgoing call's gifts (the call from the wall card runs in GoddessWallTest): a gift goes into the host's
- * thread, and one the balance can't cover opens the recharge sheet.
+ * The paid outgoing call (dialled from the wall card in GoddessWallTest): a connected call goes into the history, a gift
+ * goes into the host's thread, and one the balance can't cover opens the recharge sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OutgoingCallTest {
@@ -81,6 +85,33 @@ public class OutgoingCallTest {
         return activity;
     }
 
+    /** A call that connected and then ended goes into the call history, timed from its connection to its end. */
+    @Test
+    public void connectedCallThatEndsGoesIntoTheCallHistory() throws Exception {
+        VideoChatFragment screen = (VideoChatFragment) openCall().liveFragment;
+        BaseRtcInfo request = next("SessionRequest");
+        connection.receive("<iq type='result' id='" + request.getStanzaId() + "' from='example.org' to='u1@example.org/android'>"
+                + "<rtc xmlns='vshow:rtc' action='SessionRequest' sid='s1'/></iq>");
+        for (int i = 0; i < 40 && (screen.call == null || !"s1".equals(screen.call.getSid())); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // the RTC connection comes up, then the host hangs up
+        screen.onCallEstablished("s1", System.currentTimeMillis());
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.onCallTerminate("s1", 60, "hangup", "", 0);
+        for (int i = 0; i < 40 && VideoHistoryManager.instance.getHistory().isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        VideoHistoryInfo entry = VideoHistoryManager.instance.getHistory().get(0);
+        assertEquals("anchor_7@example.org", entry.getJId());
+        assertEquals(1, entry.getVideoType());
+        assertEquals(screen.connectedAt, entry.getVideoStartTime());
+        assertTrue(entry.getVideoEndTime() >= entry.getVideoStartTime());
+    }
+
     /** A gift tapped in the call goes into the host's chat thread and out to her as a gift message. */
     @Test
     public void giftInTheCallGoesIntoTheHostsThread() throws Exception {
@@ -116,5 +147,14 @@ public class OutgoingCallTest {
         call.videoPropClickListener.onItemClick(crown);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(350));
         assertEquals(View.VISIBLE, call.binding.rechargeView.getVisibility());
+    }
+
+    private BaseRtcInfo next(String action) throws Exception {
+        while (true) {
+            BaseRtcInfo info = connection.next(BaseRtcInfo.class);
+            if (action.equals(info.getAction())) {
+                return info;
+            }
+        }
     }
 }

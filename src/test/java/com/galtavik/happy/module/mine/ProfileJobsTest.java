@@ -137,7 +137,7 @@ public class ProfileJobsTest {
 
     @Test
     public void chatHeaderOpensTheProfileLoadedFromTheServersAndItsBarChatsAndAddsAFriend() throws Exception {
-        xmpp.vCards.put(PEER, "<vCard xmlns='vcard-temp'><NICKNAME>Anna</NICKNAME></vCard>");
+        xmpp.vCards.put(PEER, "<vCard xmlns='vcard-temp'><NICKNAME>Anna</NICKNAME><GENDER>2</GENDER></vCard>");
         MiMessageChatActivity chat = Robolectric.buildActivity(MiMessageChatActivity.class,
                 new Intent(MiApp.instance, MiMessageChatActivity.class).putExtra("TARGET_JID", PEER)).setup().get();
         ChatRoomMessageFragment room = (ChatRoomMessageFragment) chat.chatFragment;
@@ -153,6 +153,7 @@ public class ProfileJobsTest {
         TextView id = (TextView) detail.binding.toolbar.getIdView();
         XmppStandInHelper.await(() -> id.getText().length() > 0);
         assertEquals("Anna", detail.userProfile.getName());
+        assertEquals(2, detail.userProfile.getGender());
         assertEquals("Anna", ((TextView) detail.binding.toolbar.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(api.calls.contains("account_info"));
         assertTrue(id.getText().toString().matches("ID: \\d{8}"));
@@ -196,11 +197,11 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void textEditorReturnsTheTypedNameCutToItsLimit() throws Exception {
+    public void textEditorReturnsTheTypedNameCutToItsLimitAndTheProfileSavesIt() throws Exception {
         MiUserEditActivity edit = Robolectric.buildActivity(MiUserEditActivity.class).setup().get();
         UserEditFragment fragment = (UserEditFragment) edit.currentFragment;
         XmppStandInHelper.await(() -> fragment.profile != null);
-        fragment.onShareClick(null);
+        fragment.binding.schoolItem.performClick();
         ShadowActivity.IntentForResult request = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(2, request.requestCode);
 
@@ -214,6 +215,12 @@ public class ProfileJobsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(text).getResultCode());
         assertEquals("Alexandra Konstantinop", shadowOf(text).getResultIntent().getStringExtra("text"));
         assertTrue(text.isFinishing());
+
+        // the result comes back to the edit screen, which hands it to its fragment: the name is saved
+        shadowOf(edit).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(text).getResultIntent());
+        XmppStandInHelper.await(() -> "Alexandra Konstantinop".equals(fragment.profile.getName()));
+        assertEquals("Alexandra Konstantinop", fragment.profile.getName());
+        assertTrue(xmpp.received.stream().anyMatch(e -> e.contains("vcard-temp") && e.contains("Alexandra Konstantinop")));
     }
 
     @Test
