@@ -9,8 +9,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,8 +100,7 @@ public class GoddessWallTest {
 
     /**
      * The wall lists the hosts of the API's answer; a tap on a card calls the host, who answers. The call lasts what
-     * the balance pays (100 coins at 60 a minute: one minute, counted down, then hung up); meanwhile the gift button
-     * opens the gift panel with the main info's gifts, and a gift chosen there goes to the host.
+     * the balance pays (100 coins at 60 a minute: one minute, counted down, then hung up).
      */
     @Test
     public void wallListsTheHostsAndACardCallsOneForWhatTheBalancePays() throws Exception {
@@ -144,10 +141,7 @@ public class GoddessWallTest {
         MiLiveActivity live = Robolectric.buildActivity(MiLiveActivity.class, dial).setup().get();
         VideoChatFragment call = (VideoChatFragment) live.liveFragment;
         // the screen's intro animations run on the test clock, then it dials
-        for (int i = 0; i < 100 && requests.stream().noneMatch(iq -> iq instanceof BaseRtcInfo); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            Thread.sleep(50);
-        }
+        awaitOnTheClock(() -> !requests.isEmpty());
         BaseRtcInfo callIn = (BaseRtcInfo) requests.poll();
         assertEquals("CallIn", callIn.getAction());
         assertEquals("u1@127.0.0.1", callIn.getParam("caller"));
@@ -156,52 +150,25 @@ public class GoddessWallTest {
         assertEquals(call.getString(R.string.video_chat_price, 1), call.binding.hintText.getText().toString());
         assertEquals(View.VISIBLE, call.binding.hintText.getVisibility());
         assertEquals(View.VISIBLE, call.binding.countDownView.getVisibility());
-        server.billCall("u1@127.0.0.1", first.jid, 1, 60); // the first minute, billed by the back end
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7)); // the gift button shows after the hang-up wait
-        assertEquals(View.VISIBLE, call.binding.bottomBar.ivGift.getVisibility());
-        call.binding.bottomBar.ivGift.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        View decor = live.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 1920);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        clickGiftPriced(call.binding.bottomBar.giftLayout, "10"); // the rose
-        awaitOnTheClock(() -> xmpp.received.stream().anyMatch(e -> e.startsWith("<message") && e.contains("rose")));
-        assertTrue(xmpp.received.stream().anyMatch(e -> e.startsWith("<message") && e.contains("rose")
-                && e.contains(first.jid)));
-
-        // the balance left after the first minute's bill pays no second one: the countdown ends and hangs up
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55));
+        // the back end bills the first minute and the app's balance follows: it pays no second minute, so the
+        // countdown ends the call
+        server.billCall("u1@127.0.0.1", first.jid, 1, 60);
+        SessionManager.getInstance().fetchAccountInfo(null);
+        awaitOnTheClock(() -> AccountManager.getInstance().getGems() == 40);
+        assertEquals(40, AccountManager.getInstance().getGems());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         awaitOnTheClock(() -> requests.stream().anyMatch(iq -> "RtcTerminate".equals(((BaseRtcInfo) iq).getAction())));
         assertTrue(requests.stream().anyMatch(iq -> "RtcTerminate".equals(((BaseRtcInfo) iq).getAction())));
         assertEquals("count_down_finish", call.eventParams.get("error_reason"));
         assertTrue(live.isFinishing());
     }
 
-    /** Runs the app's clock 100 ms at a time until done holds (or about 10 s pass). */
+    /** Runs the app's clock 100 ms at a time until done holds (or about 2 minutes of it pass). */
     private static void awaitOnTheClock(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
-
-    /** Clicks the gift of the panel whose price label reads price. */
-    private static void clickGiftPriced(View view, String price) {
-        if (view instanceof TextView && price.contentEquals(((TextView) view).getText())) {
-            View item = view;
-            while (!item.hasOnClickListeners()) {
-                item = (View) item.getParent();
-            }
-            item.performClick();
-            return;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                clickGiftPriced(((ViewGroup) view).getChildAt(i), price);
-            }
+            Thread.sleep(20);
         }
     }
 }

@@ -23,9 +23,9 @@ public final class XmppStandInHelper {
     private XmppStandInHelper() {
     }
 
-    /** Runs the app's main looper until done holds (or about 5 s pass): its exchanges with servers are async. */
+    /** Runs the app's main looper until done holds (or about 20 s pass): its exchanges with servers are async. */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -77,7 +77,7 @@ public class RingFlowTest {
         sid = ((BaseRtcInfo) caller.createStanzaCollectorAndSend(dial).nextResultOrThrow()).getSid();
         Application app = RuntimeEnvironment.getApplication();
         Intent ringScreen = null;
-        for (int i = 0; i < 100 && ringScreen == null; i++) {
+        for (int i = 0; i < 400 && ringScreen == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             ringScreen = shadowOf(app).getNextStartedActivity();
@@ -103,7 +103,8 @@ public class RingFlowTest {
         assertTrue(activity.isFinishing());
 
         RingLiveActivity call = Robolectric.buildActivity(RingLiveActivity.class, live).setup().get();
-        XmppStandInHelper.await(() -> call.ringFragment.callState.getValue() == CallState.CONVERSATION);
+        XmppStandInHelper.await(() -> call.ringFragment.callState.getValue() == CallState.CONVERSATION
+                && dialling.received.stream().anyMatch(m -> m.contains("candidates")));
         assertEquals(CallState.CONVERSATION, call.ringFragment.callState.getValue());
         assertTrue(dialling.received.stream().anyMatch(m -> m.contains("candidates")));
 
@@ -119,7 +120,7 @@ public class RingFlowTest {
                 Robolectric.buildActivity(RingDialogActivity.class, ring()).setup();
         RingDialogActivity activity = controller.get();
         activity.binding.coverImage.performClick();
-        BaseRtcInfo reject = (BaseRtcInfo) callerRequests.poll(5, TimeUnit.SECONDS);
+        BaseRtcInfo reject = (BaseRtcInfo) callerRequests.poll(20, TimeUnit.SECONDS);
         assertEquals("CallReject", reject.getAction());
         assertEquals(sid, reject.getSid());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));

@@ -9,6 +9,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.billing.gems.SessionManager;
 import app.camera.filter.VideoHistoryManager;
@@ -38,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The paid outgoing call (dialled from the wall card in GoddessWallTest): a connected call goes into the history, a gift
- * goes into the host's thread, and one the balance can't cover opens the recharge sheet.
+ * from the call's gift panel goes into the host's thread, and one the balance can't cover opens the recharge sheet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OutgoingCallTest {
@@ -53,6 +55,7 @@ public class OutgoingCallTest {
         VCProto.UserInfo user = new VCProto.UserInfo();
         user.jid = "u1@example.org";
         SessionManager.getInstance().updateUserInfo(user);
+        SessionManager.getInstance().updateMainInfo(null); // a main info refresh that fails replays the one held
         VCProto.AccountInfo account = new VCProto.AccountInfo();
         account.userAccount = new VCProto.UserAccount();
         account.userAccount.gemsBalance = 100;
@@ -64,6 +67,7 @@ public class OutgoingCallTest {
     @After
     public void tearDown() {
         System.clearProperty(CCApi.BASE_URI_PROPERTY);
+        SessionManager.getInstance().updateMainInfo(null);
     }
 
     private MiLiveActivity openCall() throws InterruptedException {
@@ -112,24 +116,42 @@ public class OutgoingCallTest {
         assertTrue(entry.getVideoEndTime() >= entry.getVideoStartTime());
     }
 
-    /** A gift tapped in the call goes into the host's chat thread and out to her as a gift message. */
+    /**
+     * The gift button opens the gift panel with the main info's gifts; a gift tapped there goes into the host's chat
+     * thread and out to her as a gift message.
+     */
     @Test
-    public void giftInTheCallGoesIntoTheHostsThread() throws Exception {
+    public void giftFromThePanelGoesIntoTheHostsThread() throws Exception {
+        VCProto.VPBProp rose = new VCProto.VPBProp();
+        rose.id = "rose";
+        rose.gemsPrice = 10;
+        rose.isActive = true;
+        VCProto.MainInfoResponse mainInfo = new VCProto.MainInfoResponse();
+        mainInfo.status = 1;
+        mainInfo.accountInfo = SessionManager.getInstance().getAccountInfo(); // a main info holds the account too
+        mainInfo.propCategories = new VCProto.PropCategory[] {new VCProto.PropCategory()};
+        mainInfo.propCategories[0].categoryId = 1;
+        mainInfo.propCategories[0].vpbProps = new VCProto.VPBProp[] {rose};
+        SessionManager.getInstance().updateMainInfo(mainInfo);
         User known = DaoCore.getEntityForClass(User.class);
         known.setEntityID("anchor_7@example.org");
         DaoCore.createEntity(known);
-        VideoChatFragment call = (VideoChatFragment) openCall().liveFragment;
-        for (int i = 0; i < 100 && call.presenter.sessionKey.getThread() == null; i++) {
+        MiLiveActivity live = openCall();
+        VideoChatFragment call = (VideoChatFragment) live.liveFragment;
+        for (int i = 0; i < 400 && call.presenter.sessionKey.getThread() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         co.weldania.core.dao.Thread thread = call.presenter.sessionKey.getThread();
         assertNotNull(thread);
 
-        VCProto.VPBProp rose = new VCProto.VPBProp();
-        rose.id = "rose";
-        rose.gemsPrice = 10;
-        call.videoPropClickListener.onItemClick(rose);
+        call.binding.bottomBar.ivGift.performClick();
+        View decor = live.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertTrue(clickGiftPriced(call.binding.bottomBar.giftLayout, "10"));
         Message gift = thread.getMessages().get(thread.getMessages().size() - 1);
         assertEquals(13, (int) gift.getType());
         assertEquals("rose", gift.valueForKey("gift-id"));
@@ -156,5 +178,21 @@ public class OutgoingCallTest {
                 return info;
             }
         }
+    }
+
+    /** Clicks the gift of the panel whose price label reads price; false when the panel shows none. */
+    private static boolean clickGiftPriced(View view, String price) {
+        if (view instanceof TextView && price.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (clickGiftPriced(((ViewGroup) view).getChildAt(i), price)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import app.billing.gems.SessionManager;
 import app.camera.filter.CallState;
+import app.camera.filter.VideoCallManager;
 import app.chat.model3.IqResult;
 import app.config.AppConfig;
 import app.config2.PermissionConstants;
@@ -131,11 +132,12 @@ public class MatchTabTest {
 
         RtcPeer partner = new RtcPeer(waiting, callIn.getSid(), requests);
         partner.accept();
-        XmppStandInHelper.await(() -> match.callState.getValue() == CallState.CONVERSATION);
+        XmppStandInHelper.await(() -> match.callState.getValue() == CallState.CONVERSATION
+                && partner.received.stream().anyMatch(m -> m.contains("candidates")));
         assertEquals(CallState.CONVERSATION, match.callState.getValue());
         assertTrue(partner.received.toString(), partner.received.stream().anyMatch(m -> m.contains("candidates")));
-        // the face check's first result in the call finds no face (the detector's answer): the partner is told
-        match.matchHelper.onResult(null, Collections.emptyList(), null);
+        // the camera filter's first face result in the call finds no face (the detector's answer): the partner is told
+        VideoCallManager.instance.capturerFilter.onResult(null, Collections.emptyList(), null);
         XmppStandInHelper.await(() -> requests.stream().anyMatch(MatchTabTest::noFaceNotice));
         assertTrue(requests.stream().anyMatch(MatchTabTest::noFaceNotice));
 
