@@ -41,7 +41,8 @@ import java.util.zip.ZipOutputStream;
 public final class ApiStandInServer {
     /** The keys of CCRepository (navi) and ApiRepository (the APIs). */
     static final double NAVI_KEY = 5.6481325225E06;
-    static final double API_KEY = 8.976251685E06;
+    /** Also the key of the host's status socket (AnchorStatusManager), which the live-status stand-in reads. */
+    public static final double API_KEY = 8.976251685E06;
     /** The APIs the navi list names: those on the way to home and the lists its tabs load first. */
     static final String[] API_NAMES = {"login", "usr_pwd_login", "main_info", "account_info", "get_vcard",
             "update_vcard", "vcard", "signout", "user_device_country", "maintenance_status", "update_version",

@@ -33,8 +33,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
+import standin.api.ApiStandInServer;
+
 public final class LiveStatusStandIn {
-    static final double API_KEY = 8.976251685E06;
     static final String PATH = "/status";
     private static final AttributeKey<String> USER = AttributeKey.valueOf("user");
 
@@ -100,7 +101,7 @@ public final class LiveStatusStandIn {
         @Override
         protected void channelRead0(ChannelHandlerContext ctx, BinaryWebSocketFrame frame) throws Exception {
             VeegoProto.ChangeGoddessStatusRequest request = VeegoProto.ChangeGoddessStatusRequest.parseFrom(
-                    ProtoUtils.decryptAndUnzip(ByteBufUtil.getBytes(frame.content()), API_KEY));
+                    ProtoUtils.decryptAndUnzip(ByteBufUtil.getBytes(frame.content()), ApiStandInServer.API_KEY));
             statuses.put(ctx.channel().attr(USER).get(), request.status);
         }
     }
