@@ -43,13 +43,13 @@ public class EntryWebListener implements PageWebViewClient.PageListener {
 
     @Override
     public void pageError(WebError error) {
-        // An available network shows the no-network view and no network shows load-fail, as in
+        // An available network shows load-fail and no network shows the no-network view, as in
         // ShowNetworkErrorTask.
         if (binding != null) {
             if (AppUtils.isNetworkAvailable(MiApp.instance))
-                binding.errorView.showNoNetWork();
-            else {
                 binding.errorView.showLoadFail();
+            else {
+                binding.errorView.showNoNetWork();
             }
         }
 

@@ -45,9 +45,9 @@ public class PublishWebCallback implements PageWebViewClient.PageListener {
     public void pageError(WebError error) {
         // Uses the same network check and the same view choice as ShowLoadStateTask.
         if (AppUtils.isNetworkAvailable(activity)) {
-            binding.viewEmpty.showNoNetWork();
-        } else {
             binding.viewEmpty.showLoadFail();
+        } else {
+            binding.viewEmpty.showNoNetWork();
         }
     }
 }

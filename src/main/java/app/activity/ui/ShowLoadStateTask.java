@@ -17,12 +17,12 @@ public final class ShowLoadStateTask implements Runnable {
 
     @Override
     public final void run() {
-        // Shows the no-network view when the network is available and the load-failed view when it
+        // Shows the load-failed view when the network is available and the no-network view when it
         // is not.
         if (AppUtils.isNetworkAvailable(activity)) {
-            binding.viewEmpty.showNoNetWork();
-        } else {
             binding.viewEmpty.showLoadFail();
+        } else {
+            binding.viewEmpty.showNoNetWork();
         }
     }
 }

@@ -19,12 +19,11 @@ public final class ShowNetworkErrorTask implements Runnable {
     public final void run() {
         ActivityBinding pageBinding = this.binding;
         if (pageBinding != null) {
-            // An available network shows the no-network view and no network shows load-fail; the
-            // branches are kept as they stand.
+            // An available network shows load-fail and no network shows the no-network view.
             if (AppUtils.isNetworkAvailable(MiApp.instance))
-                pageBinding.errorView.showNoNetWork();
-            else {
                 pageBinding.errorView.showLoadFail();
+            else {
+                pageBinding.errorView.showNoNetWork();
             }
         }
 

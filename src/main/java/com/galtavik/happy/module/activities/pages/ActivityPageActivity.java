@@ -244,9 +244,9 @@ public class ActivityPageActivity extends MiVideoChatActivity<AbstractChatHeader
         errCode.toString();
         if (binding == null) return;
         if (AppUtils.isNetworkAvailable(this)) {
-            binding.loadStatusView.showNoNetWork();
-        } else {
             binding.loadStatusView.showLoadFail();
+        } else {
+            binding.loadStatusView.showNoNetWork();
         }
     }
 }

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import app.analytics.Analytics;
@@ -28,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -121,6 +126,32 @@ public class ActivityPageJsBridgeTest {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         bridge.loadError();
         ShadowLooper.idleMainLooper();
+        assertEquals("No connection", status.getText().toString());
+    }
+
+    @Test
+    public void theWebViewsLoadErrorShowsLoadFailedOnlineAndNoConnectionOffline() {
+        TextView status = page.binding.loadStatusView.findViewById(R.id.result_desc);
+        WebView web = page.binding.webView;
+        WebResourceRequest request = new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse("https://example.org/event"); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        WebResourceError error = new WebResourceError() {
+            @Override public int getErrorCode() { return -2; }
+            @Override public CharSequence getDescription() { return "net::ERR_NAME_NOT_RESOLVED"; }
+        };
+        shadowOf(web).getWebViewClient().onReceivedError(web, request, error);
+        assertEquals("Load failed", status.getText().toString());
+
+        ConnectivityManager connectivity = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        shadowOf(web).getWebViewClient().onReceivedError(web, request, error);
         assertEquals("No connection", status.getText().toString());
     }
 
