@@ -51,7 +51,7 @@ public final class ApiStandInServer {
             "payment_channels_v2", "iab_verify", "unit_price", "rank", "livetoken", "user_online_status",
             "friend_handler", "create_order", "confirm",
             "phone_binding", "version_migrate", "get_migrate_code",
-            "translate", "unlock_private", "ranking_activity",
+            "translate", "unlock_private", "ranking_activity", "new_user_reward", "vpb_deal",
             "friend_apply_v2", "user_auto_greet", "veegoInfo", "reward", "bind_payoneer", "confirm_work",
             "set_friend_video_price"};
     private static final String NAVI_SIGNING_KEY = "MIIEvQIBADANBgkqhkiG9w0BAQEFAASCBKcwggSjAgEAAoIBAQCpGKdXO+GGC/7iNRzf47SQZm6EanN1Wf0LydrldF8bv9ZLb38JmuF8JyKlgvlxn8OirnwPjUWPBX/koIlWbRuTUxbPcD/DpB7DmY7lT6k+CA8OVVQM6kripthRsJ55r/Ln0EEm3GV+7G6srL+8ZRSF47komr+mAM3hz8yez7ozo8TOM3vBb8B+DoTGc/gsoIeJxnLN4Sn9Um6Zt3Mq4IEsg8zkhhhwyOdD9gXtKLefJaAknooQwYB38MNNz1ARshBMy8xTuwc6V+Rmhv25y+8WbPcsrEVnozMNuzkE1GgyFPInEjuenZGEoXeGDuARZ9Xo4bt2iAgSguIwTEc8Hn/bAgMBAAECggEAARfpTuqYb4Akco4ZRmGGat+1O7FTnPsOHoJwxSOyXHgqOhICirE4vKyNvtglMWk21FCx4jdQmCXuRhjHGpDTl6880AWSvuOFMtwipxc2jM7Q/Kb3mNk8oHPtdp0JKgaLjTu6o8HTWgFAvWh2jdagNpMPEmZ2IOCH0V6qBb0MwwuHOK1KLEOaiEafp0TWsjEMovvWPlLRGaXq0jBSuHc+KOTgfVcbGnYgry6KtlQBoHJ6/QEzpMpblsdaWtIKdy14YWrX2SavjPE3cflel4FgkoBkzKEciiDDdxGB7/c1N7myRPHNpxKrSSSB+PfUZcPT/rbdpkNfk5CF4oMFYyiKBQKBgQDaUSJigAhLnHND2NhtNWJWxLnTPmTXIwF8AKXrQdXYBrugaA3IZXU1AFmoRHKz9Nvnq1wQsnYm5+03VUW3kUNN3PG7+C00/IqIP5pSThzt6+Dga9MR3Qt43M/yC8f/cxR7eqCzTJ3STP8x3slSUG/t3aOPonARdDHSlBK8KGAIbQKBgQDGSJYCKE3nyZhwzJRJkVTroq/I2CIVqv5ssucURVNu/Tr3t1bYxteMdVb1a8HgWoKEa6KSvsG+Tzfiou2z/lDgYVQDdJN3P1fgR34wlwFOnmrKpoqtLWDq+jW3DJEB89t6wyK4sgVaAelgTaC3YRwv/P5NMhJnWPpELFTX764MZwKBgD8Bn2zSCpLXyiRQltWdzI3CJOckYLH+NlV1Um09CNxZxRicLy4gqdzsBvQbHQd2qWiI+f8Poi3ETZ/kikRaNhRoqZNYIqPiJpD/2ifax1qa8sGSHM5Q/xiYkaMHZ2b/7W9dird0ay/gbN4VsACDmmoJx0SS2skOwbpGZcnL1TtZAoGAAeD8MucI3fJmFGOL4CqVYGo5OjD6GbR2FreXQvTpNnsFzQUauJEhx73w5gBwZNzWscSHVNaj5VbA08/xaqw1PfsOHb5EC3Q5M/HZe0JjC8iqgGMVm1B7w549Vg+zbA5QfRhOQuvE6zZrbLMvm6065CWEj1yzGfGY5X56C1XFE28CgYEAtEfF9FKcMJJp2rRvI/8I/wil0SYLaNPTrYpd5ceJvgxO3b4oBout+zSrOJEc0goC+e4YdJhLsYtl257gyfFKmVE7dh79VfvJ+tiukw/q9TU6g5Y5kFvZIIM7RiBphU/4XBfn4hLiMpVbVT7Pb6esPV/9Nd41y9RoIbFWgsz7rwE=";
@@ -210,6 +210,15 @@ public final class ApiStandInServer {
                 break;
             case "reward":
                 response = reward(VCProto.RewardRequest.parseFrom(body));
+                break;
+            case "new_user_reward":
+                response = newUserReward(VCProto.NewUserRewardRequest.parseFrom(body));
+                break;
+            case "vpb_deal":
+                // Emoji packs: the main info sells none, so a deal is refused (status 0), with the user's account.
+                VCProto.VPBDealResponse deal = new VCProto.VPBDealResponse();
+                deal.accountInfo = account(jidOf(VCProto.VPBDealRequest.parseFrom(body).userInfo));
+                response = deal;
                 break;
             case "bind_payoneer":
                 response = payoneer(VCProto.PayoneerBindRequest.parseFrom(body));
@@ -493,6 +502,25 @@ public final class ApiStandInServer {
         if (response.status == 1 && !paidUsers.contains(jid)) {
             long elapsed = (System.currentTimeMillis() - offerStart.computeIfAbsent(jid, k -> System.currentTimeMillis())) / 1000;
             response.countDown = (int) Math.max(0, OFFER_SECONDS - elapsed);
+        }
+        return response;
+    }
+
+    /** The coins a new user may claim once, and the users who claimed them. */
+    static final int NEW_USER_COINS = 20;
+    public final java.util.Set<String> rewardClaimed = ConcurrentHashMap.newKeySet();
+
+    /** Action 1 asks whether the user may still claim, action 0 claims (the coins are added once): 1 yes, 2 claimed. */
+    private synchronized VCProto.NewUserRewardResponse newUserReward(VCProto.NewUserRewardRequest request) {
+        String jid = jidOf(request.userInfo);
+        VCProto.NewUserRewardResponse response = new VCProto.NewUserRewardResponse();
+        if (users.containsKey(jid)) {
+            boolean open = request.action == 0 ? rewardClaimed.add(jid) : !rewardClaimed.contains(jid);
+            response.status = open ? 1 : 2;
+            if (open && request.action == 0) {
+                response.gems = NEW_USER_COINS;
+                coins.merge(jid, (long) NEW_USER_COINS, Long::sum);
+            }
         }
         return response;
     }

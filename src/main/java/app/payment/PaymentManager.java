@@ -185,6 +185,7 @@ public class PaymentManager implements PaymentHost, Restorable {
                 break;
         }
         invokeItem.iconUrl = paymentChannel.icon;
+        invokeItem.title = paymentChannel.channelName;
         if (payInfo != null) {
             // Bonus coins are the channel's amount minus the sku's own, for example 120 - 100 =
             // 20; Google Pay rows pass null and keep the default.

@@ -10,12 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 
@@ -33,6 +36,7 @@ import com.galtavik.happy.module.billing.ui.intent.IntentPaymentActivity;
 import com.galtavik.happy.module.billing.ui.intent.InvokeItemView;
 import com.galtavik.happy.module.billing.ui.webview.WebPaymentActivity;
 import com.galtavik.happy.module.billing.ui.webview.WebViewChannelActivity;
+import com.live.veegopro.chat.R;
 
 import java.util.function.BooleanSupplier;
 
@@ -211,7 +215,12 @@ public class PaymentChannelsTest {
         assertEquals(server.baseUri() + "pay/order_1", page.getBundleExtra("extra_bundle").getString("EXTRA_URL"));
 
         WebPaymentActivity pay = Robolectric.buildActivity(WebPaymentActivity.class, page).setup().get();
-        pay.cancelPayment();
+        pay.onBackPressed(); // the page asks before it is left unpaid
+        AlertDialog leave = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(pay.getString(R.string.cancel_payment_question),
+                ((TextView) leave.findViewById(android.R.id.message)).getText().toString());
+        leave.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         channel.onActivityResult(WebViewChannelActivity.REQUEST_WEB_PAYMENT, shadowOf(pay).getResultCode(),
                 shadowOf(pay).getResultIntent());
         await(() -> !server.verifies.isEmpty() && channel.isFinishing());
@@ -225,6 +234,7 @@ public class PaymentChannelsTest {
         VCProto.PaymentChannelsV2Response channels = new VCProto.PaymentChannelsV2Response();
         channels.status = 1;
         channels.channels = new VCProto.PaymentChannel[]{upiChannel("INTENT"), upiChannel("BROWSER")};
+        channels.channels[1].channelName = "card";
         server.paymentChannels = channels;
         MiBuyCoinActivity store = Robolectric.buildActivity(MiBuyCoinActivity.class).setup().get();
         await(() -> store.adapter.getItemCount() == 3);
@@ -237,7 +247,9 @@ public class PaymentChannelsTest {
         assertEquals(2, chooser.paymentChannels.size());
         assertNull(shadowOf(store).peekNextStartedActivity());
 
-        // One tap on the second row ticks that row alone.
+        // Each row names its channel; one tap on the second row ticks that row alone.
+        assertEquals("upi", rowAt(chooser, 0).binding.radioButton.getText().toString());
+        assertEquals("card", rowAt(chooser, 1).binding.radioButton.getText().toString());
         rowAt(chooser, 1).performClick();
         assertFalse(rowAt(chooser, 0).binding.radioButton.isChecked());
         assertTrue(rowAt(chooser, 1).binding.radioButton.isChecked());

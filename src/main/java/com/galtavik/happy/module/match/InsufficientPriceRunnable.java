@@ -48,6 +48,7 @@ public class InsufficientPriceRunnable implements Runnable {
         Bundle bundle = new Bundle();
         bundle.putString("source", fragment.source);
         bundle.putString("EXTRA_JID", fragment.getPeerJid());
+        bundle.putString("extra_prices", priceText);
         sheet.setArguments(bundle);
         sheet.purchaseListener = new PurchaseCallback() {
             @Override

@@ -8,12 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
+import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.camera.filter.CallState;
 import app.config.AppConfig;
@@ -47,10 +51,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.api.ApiStandInServer;
+import standin.xmpp.XmppStandInHelper;
+
 /**
  * The match filter: the type chosen in the filter panel is what the match request carries, a paid type the
- * balance can't cover opens the recharge sheet instead of matching (closed, matching stops on Home), goddess is
- * for payers only, and the panel's recharge opens the coin store.
+ * balance can't cover opens the recharge sheet at the tip's price instead of matching (closed, matching stops on
+ * Home), goddess is for payers only (its dialog's recharge opens the coin store), a new user claims the free coins of
+ * a paid gender once, and the panel's recharge opens the coin store.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchRulesTest {
@@ -88,7 +96,7 @@ public class MatchRulesTest {
         System.clearProperty(CCApi.BASE_URI_PROPERTY);
         SessionManager.getInstance().veegoInfo = null;
         SessionManager.getInstance().updateAccountInfo(null);
-        AppConfig.getInstance().prefs.edit().remove("select_sex").remove("can_get_free_coins").commit();
+        AppConfig.getInstance().prefs.edit().remove("select_sex").remove("can_get_free_coins").remove("get_coins").commit();
     }
 
     private static void account(long gems, boolean paid) {
@@ -159,6 +167,7 @@ public class MatchRulesTest {
         LiveRechargeDialogFragment sheet =
                 (LiveRechargeDialogFragment) match.getChildFragmentManager().findFragmentByTag("tag_video_chat");
         assertNotNull(sheet);
+        assertEquals(tip.caption.getText().toString(), sheet.binding.errorText.getText().toString());
 
         sheet.binding.icon.performClick(); // closed: matching stops, the tab stays on Home
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -173,7 +182,11 @@ public class MatchRulesTest {
         MiBuyCoinBinding filter = openFilter(match);
         filter.contentLayout.performClick(); // goddess
         assertEquals("random", match.matchType);
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_recharge)); // only-for-payers dialog
+        TextView recharge = ShadowDialog.getLatestDialog().findViewById(R.id.tv_recharge); // only-for-payers dialog
+        assertEquals(match.getString(R.string.goddess_tip_recharge), recharge.getText().toString());
+        recharge.performClick();
+        assertEquals(MiBuyCoinActivity.class.getName(),
+                shadowOf(match.getActivity()).getNextStartedActivity().getComponent().getClassName());
         filter.getRoot().performClick(); // a tap beside the panel closes it
         assertNull(filter.getRoot().getParent());
 
@@ -184,13 +197,25 @@ public class MatchRulesTest {
     }
 
     @Test
-    public void paidGenderOffersFreeCoinsWhileTheyAreOpen() {
+    public void paidGenderOffersANewUserFreeCoinsOnce() throws Exception {
+        ApiStandInServer server = new ApiStandInServer(0);
+        server.start();
+        System.setProperty(CCApi.BASE_URI_PROPERTY, server.baseUri());
+        server.users.put("u1@example.org", "token");
         account(0, false);
-        AppConfig.getInstance().saveBoolean("can_get_free_coins", true);
         MiMatchVideoFragment match = openMatchTab();
+        XmppStandInHelper.await(() -> AppConfig.getInstance().getBooleanConfig("can_get_free_coins")); // Home asked
         openFilter(match).goddessContainer.performClick(); // male
         assertEquals("male", match.matchType);
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.tv_try)); // free-coin offer
+        Dialog offer = ShadowDialog.getLatestDialog(); // the free-coin offer
+        offer.findViewById(R.id.loading).setVisibility(View.GONE); // its layout (issue 37's) shows the spinner at first
+        offer.findViewById(R.id.ll_ok).performClick(); // claim
+        XmppStandInHelper.await(() -> AccountManager.getInstance().getGems() == 20);
+        server.stop();
+
+        assertEquals(20, AccountManager.getInstance().getGems());
+        assertEquals(20L, (long) server.coins.get("u1@example.org"));
+        assertTrue(AppConfig.getInstance().getBooleanConfig("get_coins")); // claimed: not offered again
     }
 
     @Test

@@ -13,13 +13,16 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.catalog.PaymentManager;
+import app.billing.gems.SessionManager;
 import app.billing.payment.PaymentHandler;
+import app.billing.reward.PaymentBroadcastHelper;
 import app.main.core.module.util.ChatHelper;
 import app.payment.PaymentIntentUtils;
 
 import com.galtavik.happy.base.MiVideoChatActivity;
 import com.galtavik.happy.databinding.MiFTCountryBinding;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.billing.ui.webview.WebViewChannelActivity;
 import com.live.veegopro.chat.R;
 
 import java.util.Arrays;
@@ -28,12 +31,14 @@ import java.util.Locale;
 
 /**
  * The carrier-payment products of one country (from the cached payment channels): a tap creates
- * the order and opens its payment page in FPWebResultActivity.
+ * the order and opens its payment page in FPWebResultActivity; the order is verified when the page returns.
  */
 public class MiFTProductsActivity extends MiVideoChatActivity<MiFTCountryBinding> implements View.OnClickListener {
     public String source;
     public String countryCode;
     public List<VCProto.IabSku> products;
+    /** The order whose payment page is open. */
+    public Bundle orderBundle;
 
     public static void start(Context context, String source, String countryCode) {
         Intent i = new Intent(context, MiFTProductsActivity.class);
@@ -101,11 +106,40 @@ public class MiFTProductsActivity extends MiVideoChatActivity<MiFTCountryBinding
         bundle.putString("extra_payment", "FORTUMO");
         PaymentHandler.requestOrder(bundle, bindUntilDestroy(), order -> {
             if (order != null && order.status == 1 && !TextUtils.isEmpty(order.targetURL)) {
-                FPWebResultActivity.start(this, PaymentIntentUtils.appendOrderParams(bundle, null, order));
+                orderBundle = PaymentIntentUtils.appendOrderParams(bundle, null, order);
+                startActivityForResult(new Intent(this, FPWebResultActivity.class).putExtra("extra_bundle", orderBundle),
+                        WebViewChannelActivity.REQUEST_WEB_PAYMENT);
             } else {
                 Toast.makeText(this, R.string.purchase_failed, Toast.LENGTH_SHORT).show();
             }
         }, error -> Toast.makeText(this, R.string.purchase_failed, Toast.LENGTH_SHORT).show());
+    }
+
+    /** The server knows whether the order was paid, so it is verified however the page was left. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == WebViewChannelActivity.REQUEST_WEB_PAYMENT) {
+            Bundle order = orderBundle;
+            PaymentHandler.requestVerify(order, null, response -> {
+                boolean paid = response.status == 1 && TextUtils.equals(response.payStatus, "TXN_SUCCESS");
+                if (paid) {
+                    SessionManager.getInstance().updateAccountInfo(response.accountInfo);
+                }
+                onVerified(order, paid);
+            }, error -> onVerified(order, false));
+        }
+    }
+
+    /** The result goes out as the web channel's does; a paid order closes the list, an unpaid one stays on it. */
+    private void onVerified(Bundle order, boolean paid) {
+        order.putString("extra_result", paid ? "success" : "failed");
+        PaymentBroadcastHelper.getInstance().sendPaymentResult(order);
+        if (paid) {
+            finish();
+        } else {
+            Toast.makeText(this, R.string.purchase_failed, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override

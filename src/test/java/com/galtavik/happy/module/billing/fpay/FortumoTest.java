@@ -1,12 +1,14 @@
 package com.galtavik.happy.module.billing.fpay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -22,6 +24,7 @@ import app.chat.message.model.PayInfoMessage;
 import com.galtavik.happy.databinding.FTCountryItemBinding;
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.live.veegopro.chat.R;
 
 import java.util.function.BooleanSupplier;
 
@@ -33,13 +36,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.api.ApiStandInServer;
 
 /**
  * Carrier (Fortumo) payment: the country list comes from the payment channels reply, a country opens its
- * products, a product creates an order whose payment page opens, and the web result screen checks its bundle at
- * start.
+ * products, a product creates an order whose payment page opens and is verified when the page returns, and the web
+ * result screen checks its bundle at start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FortumoTest {
@@ -96,7 +100,7 @@ public class FortumoTest {
     }
 
     @Test
-    public void productOrderOpensItsPaymentPage() throws Exception {
+    public void productOrderOpensItsPaymentPageAndVerifiesItOnReturn() throws Exception {
         loadChannels();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MiFTProductsActivity.class)
                 .putExtra("source", "test").putExtra("country_code", "ID");
@@ -105,14 +109,21 @@ public class FortumoTest {
         await(() -> list.getChildCount() == 3);
 
         list.getChildAt(0).performClick();
-        await(() -> shadowOf(products).peekNextStartedActivity() != null);
+        await(() -> shadowOf(products).peekNextStartedActivityForResult() != null);
 
         assertEquals("coins_100", server.orders.get(0).sku);
         assertEquals("FORTUMO", server.orders.get(0).channelType);
         assertEquals("ft_coins_100", server.orders.get(0).channelName);
-        Intent page = shadowOf(products).getNextStartedActivity();
+        Intent page = shadowOf(products).getNextStartedActivityForResult().intent;
         assertEquals(FPWebResultActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.baseUri() + "pay/order_1", page.getBundleExtra("extra_bundle").getString("EXTRA_URL"));
+
+        // The page is left unpaid: the order is verified and, unpaid, the products stay with a failed purchase.
+        shadowOf(products).receiveResult(page, Activity.RESULT_CANCELED, new Intent().putExtras(page));
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("order_1", server.verifies.get(0).orderId);
+        assertEquals(products.getString(R.string.purchase_failed), ShadowToast.getTextOfLatestToast());
+        assertFalse(products.isFinishing());
     }
 
     @Test

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.live.veegopro.chat.R;
 
 /**
- * One payment-channel row of the chooser: channel icon, bonus coins and a radio mark; a click
+ * One payment-channel row of the chooser: channel icon, its name on the radio mark, bonus coins; a click
  * reports the row's item to the listener.
  */
 public class InvokeItemView extends FrameLayout {
@@ -35,6 +35,7 @@ public class InvokeItemView extends FrameLayout {
         this.item = item;
         Glide.with(this).load(item.iconUrl).placeholder(item.iconRes).error(item.iconRes).into(binding.checkImage);
         binding.radioButton.setChecked(item.selected);
+        binding.radioButton.setText(item.title);
         // Bonus coins are shown for coin packs only, and only when the channel adds some.
         int visibility = !isSubscribe && item.rewardCoins > 0 ? View.VISIBLE : View.GONE;
         binding.iconImage.setVisibility(visibility);

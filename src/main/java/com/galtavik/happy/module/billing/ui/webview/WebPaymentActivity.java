@@ -42,7 +42,7 @@ public class WebPaymentActivity extends MiVideoChatActivity<BillingFragmentBindi
 
     public void showCancelDialog() {
         new AlertDialog.Builder(this)
-                .setMessage(R.string.cancel)
+                .setMessage(R.string.cancel_payment_question)
                 .setPositiveButton(R.string.ok, (dialog, which) -> runOnUiThread(new WebPaymentCloseTask(this)))
                 .setNegativeButton(R.string.cancel, null)
                 .show();
