@@ -566,7 +566,7 @@ public class SessionManager implements AppConfig.KeyChangeCallback {
             // One throwing listener ends the loop, so later listeners in the set are not notified
             // for this update.
             try {
-                for (MainInfoListener listener : mainInfoCallbacks) {
+                for (MainInfoListener listener : new java.util.ArrayList<>(mainInfoCallbacks)) {
                     listener.onMainInfo(mainInfoResponse);
                 }
             } catch (Exception e) {

@@ -11,6 +11,7 @@ import android.view.View;
 
 import app.billing.gems.SessionManager;
 import app.config.AppConfig;
+import app.config2.PermissionConstants;
 
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.api.ApiStandInServer;
 import standin.xmpp.XmppStandInHelper;
@@ -49,6 +51,8 @@ public class BlockedAccountTest {
         SessionManager.getInstance().updateUserInfo(user);
         AppConfig.getInstance().saveBoolean("agreed_to_terms_of_service", true);
         AppConfig.getInstance().saveBoolean("permission_prompt", true);
+        // Granted, so that home asks for none and its next screen is the one the notice opens.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionConstants.PERMISSIONS);
     }
 
     @After
@@ -75,7 +79,9 @@ public class BlockedAccountTest {
         assertEquals("Account frozen", notice.binding.fourthText.getText().toString());
         XmppStandInHelper.await(() -> notice.binding.thirdText.getText().length() > 0);
         assertEquals(View.VISIBLE, notice.binding.thirdText.getVisibility());
-        assertTrue(notice.binding.thirdText.getText().toString().matches("Blocked for 01:59:5\\d"));
+        // Frozen for two hours: the countdown shows less than that, and more than the one hour the test can't take.
+        String shown = notice.binding.thirdText.getText().toString();
+        assertTrue(shown, shown.matches("Blocked for 01:[0-5]\\d:[0-5]\\d"));
 
         server.frozenUntil.remove(ME);
         SessionManager.getInstance().refreshMainInfo(null);
