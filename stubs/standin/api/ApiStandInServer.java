@@ -617,6 +617,16 @@ public final class ApiStandInServer {
         return true;
     }
 
+    /** Bills a gift the user sent (the XMPP stand-in passing it asks): its price in the gift table; false when unpaid. */
+    public boolean billGift(String userJid, String giftId) {
+        for (Object[] gift : GIFTS) {
+            if (gift[0].equals(giftId)) {
+                return charge(userJid, (Integer) gift[2]);
+            }
+        }
+        return false;
+    }
+
     /** The host's minutes and earned coins of the calls billed today, this week, this month and in all (0 when none). */
     private VCProto.AccountDetails chatTimes(String jid) {
         VCProto.AccountDetails details = new VCProto.AccountDetails();

@@ -55,7 +55,8 @@ import org.minidns.dnsname.DnsName;
  * Stand-in for the app's XMPP server, on this machine. It takes any PLAIN sign-in and binds the resource; a second
  * sign-in of an account with the same resource ends the first stream with a {@code <conflict/>} stream error, as a
  * real server does. Messages, presences and IQs addressed to a signed-in user go to that user's streams (a message
- * or presence to a bare jid to each of its streams), stamped with the sender's full jid. IQs to the server or to any
+ * or presence to a bare jid to each of its streams), stamped with the sender's full jid; a gift message is billed to
+ * its sender at the API stand-in's coin store ({@link #api}, when a run links one). IQs to the server or to any
  * of its service names are answered by their namespace, whatever the name:
  * <ul>
  * <li>the call service ({@code vshow:rtc}): SessionRequest names a new sid and calls the callee in (CallIn);
@@ -102,6 +103,8 @@ public final class XmppStandInServer {
     private final List<Work> work = new CopyOnWriteArrayList<>();
     /** The upload slots handed out (path -> the file PUT there, empty until then). */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The coin store the gift messages passed here are billed at (the API stand-in a run starts with it), or none. */
+    public volatile standin.api.ApiStandInServer api;
 
     /** A call between two streams. */
     private static final class Call {
@@ -286,7 +289,8 @@ public final class XmppStandInServer {
     /**
      * Passes a stanza on to the streams of the user it is addressed to, from the sender's full jid: to the stream of
      * the full jid, else (a message or presence) to each stream of the bare jid. An IQ request to a user who is not
-     * here gets a service-unavailable error. A chat message counts in the work report of both users.
+     * here gets a service-unavailable error. A chat message counts in the work report of both users; a gift message
+     * (type 13) is billed to the sender at {@link #api}.
      */
     private void route(Session session, String stanza, String tag) {
         String to = attribute(tag, "to");
@@ -294,6 +298,10 @@ public final class XmppStandInServer {
             return;
         }
         String name = tag.substring(1, tag.indexOf(' ') > 0 ? tag.indexOf(' ') : tag.length() - 1);
+        Matcher gift = Pattern.compile("<gift-id>([^<]*)</gift-id>").matcher(stanza);
+        if (name.equals("message") && api != null && stanza.contains("<type>13</type>") && gift.find()) {
+            api.billGift(bare(session.jid), gift.group(1));
+        }
         String stamped = "<" + name + " from='" + session.jid + "'"
                 + tag.substring(1 + name.length()).replaceFirst("\\sfrom=(['\"])[^'\"]*\\1", "")
                 + stanza.substring(tag.length());

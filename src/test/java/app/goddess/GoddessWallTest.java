@@ -147,7 +147,7 @@ public class GoddessWallTest {
         assertEquals("u1@127.0.0.1", callIn.getParam("caller"));
         new RtcPeer(host, callIn.getSid(), requests).accept();
         awaitOnTheClock(() -> call.callState.getValue() == CallState.CONVERSATION);
-        assertEquals(call.getString(R.string.video_chat_price, 1), call.binding.hintText.getText().toString());
+        assertEquals(call.getString(R.string.video_chat_minutes_left, 1), call.binding.hintText.getText().toString());
         assertEquals(View.VISIBLE, call.binding.hintText.getVisibility());
         assertEquals(View.VISIBLE, call.binding.countDownView.getVisibility());
 

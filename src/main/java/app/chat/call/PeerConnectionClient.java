@@ -113,7 +113,7 @@ public class PeerConnectionClient implements SignalingClient.SignalingObserver {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                for (ClientListener listener : listeners) {
+                for (ClientListener listener : new ArrayList<>(listeners)) {
                     listener.onReady();
                 }
             }

@@ -230,8 +230,8 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
     }
 
     /**
-     * Leaves the call state, stops the timer and closes the call screen (the match tab stays on
-     * Home). A second call while ending is ignored.
+     * Leaves the call state, stops the timer and closes the call screen; the match tab stays on
+     * Home and goes on matching unless its own endCall stops. A call while ending is ignored.
      */
     @Override
     public void endCall(boolean sendHangup) {
@@ -239,7 +239,7 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
             return;
         }
         isEnding = true;
-        callState.setValue(CallState.NORMAL);
+        callState.setValue(getActivity() instanceof HomeActivity ? CallState.MATCHING : CallState.NORMAL);
         ChatHelper.stopRingtone();
         if (presenter != null) {
             presenter.release();
@@ -247,6 +247,7 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
         if (ChatHelper.isActivityAlive(getActivity()) && !(getActivity() instanceof HomeActivity)) {
             getActivity().finish();
         }
+        isEnding = false;
     }
 
     public void onFirstFrameRendered() {
@@ -320,7 +321,7 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
     }
 
     public AbsWidgetView getMaterialWidget() {
-        return null;
+        return binding.bottomBar.stickerView;
     }
 
     public void onChatMessage(MessageItem item) {
@@ -377,7 +378,7 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
 
     @Override
     public void showCallLimit(int minutes) {
-        binding.hintText.setText(getString(R.string.video_chat_price, minutes));
+        binding.hintText.setText(getString(R.string.video_chat_minutes_left, minutes));
         binding.hintText.setVisibility(View.VISIBLE);
     }
 

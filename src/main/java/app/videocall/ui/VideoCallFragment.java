@@ -185,6 +185,10 @@ public class VideoCallFragment extends BaseVideoChatFragment
         binding.topBar.llHangup.setVisibility(View.VISIBLE);
 
         binding.bottomBar.ivVideo.setOnClickListener(this);
+        binding.topBar.llAnswer.setOnClickListener(this);
+        binding.topBar.firstImage.setOnClickListener(this);
+        binding.topBar.llHangup.setOnClickListener(this);
+        binding.topBar.secondImage.setOnClickListener(this);
         binding.bottomBar.giftLayout.setOnItemClickListener(this);
 
         // On the anchor side, gift clicks go to this fragment's onItemClick and the recharge entry

@@ -706,7 +706,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         binding.topBar.tvPrice.setVisibility(View.GONE);
-        binding.topBar.tvHangupAction.setOnClickListener(this);
+        binding.topBar.secondImage.setOnClickListener(this);
         binding.topBar.llHangup.setOnClickListener(this);
         binding.bottomBar.callState.setText(R.string.gift_demand_desc);
         String jid = getStarJid();

@@ -2,6 +2,7 @@ package com.galtavik.happy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,10 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import app.call.CallManager;
 import app.camera.filter.CallState;
+import app.camera.filter.VideoCallManager;
+import app.chat.call.PeerConnectionClient;
 
 import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
@@ -107,11 +111,37 @@ public class RingFlowTest {
                 && dialling.received.stream().anyMatch(m -> m.contains("candidates")));
         assertEquals(CallState.CONVERSATION, call.ringFragment.callState.getValue());
         assertTrue(dialling.received.stream().anyMatch(m -> m.contains("candidates")));
+        CallManager rtc = VideoCallManager.instance.session;
+        PeerConnectionClient client = rtc.session;
+        Thread worker = client.executor.submit(Thread::currentThread).get();
 
         dialling.hangUp();
-        XmppStandInHelper.await(call::isFinishing);
+        XmppStandInHelper.await(() -> call.isFinishing() && rtc.session == null);
         assertEquals(CallState.NORMAL, call.ringFragment.callState.getValue());
         assertTrue(call.isFinishing());
+        // the RTC client told its listeners the end on its executor, whose thread lives on (a phone stops the app
+        // when an exception ends it)
+        assertSame(worker, client.executor.submit(Thread::currentThread).get());
+    }
+
+    /** The call screen's hang-up ends the answered call: the caller is told and the screen closes. */
+    @Test
+    public void answeredCallEndsWithTheHangUpButton() throws Exception {
+        RingDialogActivity ring = Robolectric.buildActivity(RingDialogActivity.class, ring()).setup().get();
+        RtcPeer dialling = new RtcPeer(caller, sid, callerRequests);
+        ring.binding.avatarImage.performClick();
+        RingLiveActivity call = Robolectric.buildActivity(RingLiveActivity.class,
+                shadowOf(ring).getNextStartedActivity()).setup().get();
+        XmppStandInHelper.await(() -> call.ringFragment.callState.getValue() == CallState.CONVERSATION);
+
+        call.ringFragment.binding.topBar.llHangup.performClick();
+        XmppStandInHelper.await(() -> callerRequests.stream().anyMatch(RingFlowTest::isReject));
+        assertTrue(callerRequests.stream().anyMatch(RingFlowTest::isReject));
+        assertTrue(call.isFinishing());
+    }
+
+    private static boolean isReject(IQ iq) {
+        return "CallReject".equals(((BaseRtcInfo) iq).getAction());
     }
 
     @Test

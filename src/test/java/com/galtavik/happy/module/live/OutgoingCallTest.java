@@ -1,6 +1,7 @@
 package com.galtavik.happy.module.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
+import app.billing.reward.PaymentStatusNotifier;
+import app.billing.reward.RewardCountDownManager;
 import app.camera.filter.VideoHistoryManager;
 import app.config2.PermissionConstants;
 
@@ -29,6 +33,9 @@ import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.billing.ui.coin.LiveRechargeDialogFragment;
+
+import io.reactivex.disposables.Disposables;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,14 +45,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.api.ApiStandInServer;
+import standin.xmpp.XmppStandInHelper;
+import standin.xmpp.XmppStandInServer;
+
 /**
  * The paid outgoing call (dialled from the wall card in GoddessWallTest): a connected call goes into the history, a gift
- * from the call's gift panel goes into the host's thread, and one the balance can't cover opens the recharge sheet.
+ * from the call's gift panel goes into the host's thread and is charged, and one the balance can't cover opens the
+ * recharge sheet; the back key closes an open panel; the hang-up button ends the dial, and so does the top-up sheet
+ * closed unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OutgoingCallTest {
 
     private FakeXMPPConnection connection;
+    private ApiStandInServer api;
+    private XmppStandInServer xmpp;
 
     @Before
     public void setUp() throws Exception {
@@ -65,12 +80,21 @@ public class OutgoingCallTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        if (xmpp != null) {
+            xmpp.stop();
+            api.stop();
+        }
         System.clearProperty(CCApi.BASE_URI_PROPERTY);
         SessionManager.getInstance().updateMainInfo(null);
     }
 
     private MiLiveActivity openCall() throws InterruptedException {
+        return openCall("start_call");
+    }
+
+    /** Dials the host from the wall card; the screen's intro ends in the phase given (dialling, or recharge). */
+    private MiLiveActivity openCall(String phase) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         UserProfile host = new UserProfile();
         host.setJId("anchor_7@example.org");
@@ -81,11 +105,11 @@ public class OutgoingCallTest {
 
         MiLiveActivity activity = Robolectric.buildActivity(MiLiveActivity.class, intent).setup().get();
         // the screen's intro animations run on the test clock, then it dials
-        for (int i = 0; i < 100 && !"start_call".equals(activity.liveFragment.callPhase); i++) {
+        for (int i = 0; i < 100 && !phase.equals(activity.liveFragment.callPhase); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             Thread.sleep(50);
         }
-        assertEquals("start_call", activity.liveFragment.callPhase);
+        assertEquals(phase, activity.liveFragment.callPhase);
         return activity;
     }
 
@@ -118,21 +142,24 @@ public class OutgoingCallTest {
 
     /**
      * The gift button opens the gift panel with the main info's gifts; a gift tapped there goes into the host's chat
-     * thread and out to her as a gift message.
+     * thread and out to her as a gift message, which the server bills: the balance shown drops by its price.
      */
     @Test
-    public void giftFromThePanelGoesIntoTheHostsThread() throws Exception {
-        VCProto.VPBProp rose = new VCProto.VPBProp();
-        rose.id = "rose";
-        rose.gemsPrice = 10;
-        rose.isActive = true;
-        VCProto.MainInfoResponse mainInfo = new VCProto.MainInfoResponse();
-        mainInfo.status = 1;
-        mainInfo.accountInfo = SessionManager.getInstance().getAccountInfo(); // a main info holds the account too
-        mainInfo.propCategories = new VCProto.PropCategory[] {new VCProto.PropCategory()};
-        mainInfo.propCategories[0].categoryId = 1;
-        mainInfo.propCategories[0].vpbProps = new VCProto.VPBProp[] {rose};
-        SessionManager.getInstance().updateMainInfo(mainInfo);
+    public void giftFromThePanelGoesIntoTheHostsThreadAndIsCharged() throws Exception {
+        api = new ApiStandInServer(0);
+        api.start();
+        System.setProperty(CCApi.BASE_URI_PROPERTY, api.baseUri());
+        xmpp = new XmppStandInServer();
+        xmpp.api = api;
+        xmpp.signIn("u1");
+        VCProto.UserInfo user = new VCProto.UserInfo();
+        user.jid = "u1@127.0.0.1";
+        user.vcToken = "token";
+        SessionManager.getInstance().updateUserInfo(user);
+        api.users.put(user.jid, user.vcToken);
+        api.coins.put(user.jid, 100L);
+        SessionManager.getInstance().refreshMainInfo(null); // the gift table and the account
+        XmppStandInHelper.await(() -> SessionManager.getInstance().getMainInfo() != null);
         User known = DaoCore.getEntityForClass(User.class);
         known.setEntityID("anchor_7@example.org");
         DaoCore.createEntity(known);
@@ -155,8 +182,10 @@ public class OutgoingCallTest {
         Message gift = thread.getMessages().get(thread.getMessages().size() - 1);
         assertEquals(13, (int) gift.getType());
         assertEquals("rose", gift.valueForKey("gift-id"));
-        org.jivesoftware.smack.packet.Message stanza = connection.next(org.jivesoftware.smack.packet.Message.class);
-        assertEquals("anchor_7@example.org", stanza.getTo().toString());
+        XmppStandInHelper.await(() -> AccountManager.getInstance().getGems() == 90);
+        assertTrue(xmpp.received.stream().anyMatch(e -> e.startsWith("<message")
+                && e.contains("anchor_7@example.org") && e.contains("<gift-id>rose</gift-id>")));
+        assertEquals(90, AccountManager.getInstance().getGems());
     }
 
     /** A gift the balance can't cover opens the recharge sheet instead of being sent. */
@@ -169,6 +198,61 @@ public class OutgoingCallTest {
         call.videoPropClickListener.onItemClick(crown);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(350));
         assertEquals(View.VISIBLE, call.binding.rechargeView.getVisibility());
+    }
+
+    /** The back key closes the call's open gift panel, and the call screen stays. */
+    @Test
+    public void backKeyClosesTheGiftPanel() throws Exception {
+        MiLiveActivity live = openCall();
+        VideoChatFragment call = (VideoChatFragment) live.liveFragment;
+        call.binding.bottomBar.ivGift.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, call.binding.bottomBar.giftLayout.getVisibility());
+
+        live.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(View.GONE, call.binding.bottomBar.giftLayout.getVisibility());
+        assertFalse(live.isFinishing());
+    }
+
+    /** The hang-up button cancels the dial with the call service and closes the call screen. */
+    @Test
+    public void hangUpButtonCancelsTheDial() throws Exception {
+        MiLiveActivity live = openCall();
+        VideoChatFragment screen = (VideoChatFragment) live.liveFragment;
+        BaseRtcInfo request = next("SessionRequest");
+        connection.receive("<iq type='result' id='" + request.getStanzaId() + "' from='example.org' to='u1@example.org/android'>"
+                + "<rtc xmlns='vshow:rtc' action='SessionRequest' sid='s1'/></iq>");
+        for (int i = 0; i < 40 && screen.call == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        screen.binding.topBar.secondImage.performClick();
+        assertEquals("s1", next("CallCancel").getSid());
+        assertTrue(live.isFinishing());
+    }
+
+    /**
+     * With too few coins for the host the screen opens the top-up sheet (during the offer's countdown); closed without
+     * buying, the call screen ends.
+     */
+    @Test
+    public void topUpSheetClosedWithoutBuyingEndsTheCallScreen() throws Exception {
+        SessionManager.getInstance().updateAccountInfo(new VCProto.AccountInfo());
+        RewardCountDownManager.getInstance().countDownSubscription = Disposables.empty();
+        try {
+            MiLiveActivity live = openCall("recharge");
+            LiveRechargeDialogFragment sheet = (LiveRechargeDialogFragment) live.liveFragment
+                    .getChildFragmentManager().findFragmentByTag("tag_video_chat");
+            sheet.binding.icon.performClick();
+            for (int i = 0; i < 40 && !live.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            }
+            assertTrue(live.isFinishing());
+        } finally {
+            RewardCountDownManager.getInstance().countDownSubscription = null;
+            PaymentStatusNotifier.getInstance().status = 0;
+        }
     }
 
     private BaseRtcInfo next(String action) throws Exception {

@@ -28,6 +28,7 @@ import com.galtavik.happy.module.home.HomeActivity;
 import com.live.veegopro.chat.R;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
@@ -107,16 +108,12 @@ public class MatchTabTest {
     /**
      * The partner the service finds among the users waiting is called; the call connects (offers, answers and
      * candidates pass through the call service), a face missing from the start is told to the partner, and when the
-     * partner hangs up the tab says so and stays on Home.
+     * partner hangs up the tab says so and goes on matching.
      */
     @Test
     public void theWaitingUserTheServiceFindsIsCalledUntilTheyHangUp() throws Exception {
         BlockingQueue<IQ> requests = new LinkedBlockingQueue<>();
-        XMPPTCPConnection waiting = XmppStandInHelper.peer(xmpp, "u2", requests);
-        MatchExIQ wait = new MatchExIQ("female", "IN", null, "", null, 0, 0, 0, 0, 0, 0, "", 0, 0, "", 0);
-        wait.setMatchType("random");
-        wait.setTo(JidCreate.from("match.127.0.0.1"));
-        waiting.createStanzaCollectorAndSend(wait).nextResultOrThrow();
+        XMPPTCPConnection waiting = waitForMatch("u2", requests);
 
         MiMatchVideoFragment match = startMatching();
         // the call's floating hearts never stop, which a test's looper would run without end
@@ -144,10 +141,45 @@ public class MatchTabTest {
         partner.hangUp();
         XmppStandInHelper.await(() -> match.callState.getValue() != CallState.CONVERSATION);
         waiting.disconnect();
-        assertEquals(CallState.NORMAL, match.callState.getValue());
+        assertEquals(CallState.MATCHING, match.callState.getValue());
         assertFalse(match.getActivity().isFinishing());
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.endsWith(match.getString(R.string.left_chat_toast, "")));
+    }
+
+    /** Each match call the user hangs up goes on matching, and the next waiting user is found and called. */
+    @Test
+    public void everyCallTheUserHangsUpGoesOnMatching() throws Exception {
+        AppConfig.getInstance().putBoolean("has_show_matc_tip_dialog", true); // else the second match ends in its tip
+        List<BlockingQueue<IQ>> requests = List.of(new LinkedBlockingQueue<>(), new LinkedBlockingQueue<>());
+        XMPPTCPConnection[] waiting = {waitForMatch("u2", requests.get(0)), null};
+        MiMatchVideoFragment match = startMatching();
+        match.binding.bottomBar.floatLayout.setEnableFloat(false);
+        for (int i = 0; i < 2; i++) {
+            BlockingQueue<IQ> partnerRequests = requests.get(i);
+            XmppStandInHelper.await(() -> partnerRequests.stream().anyMatch(iq -> iq instanceof BaseRtcInfo));
+            partnerRequests.poll(); // the match verdict, then the call
+            new RtcPeer(waiting[i], ((BaseRtcInfo) partnerRequests.poll()).getSid(), partnerRequests).accept();
+            XmppStandInHelper.await(() -> match.callState.getValue() == CallState.CONVERSATION);
+            assertEquals(CallState.CONVERSATION, match.callState.getValue());
+            if (i == 0) {
+                waiting[1] = waitForMatch("u3", requests.get(1));
+            }
+
+            match.binding.closeIcon.performClick();
+            XmppStandInHelper.await(() -> match.callState.getValue() == CallState.MATCHING);
+            assertEquals(CallState.MATCHING, match.callState.getValue());
+        }
+    }
+
+    /** Signs the user in and has it wait at the match service. */
+    private XMPPTCPConnection waitForMatch(String user, BlockingQueue<IQ> requests) throws Exception {
+        XMPPTCPConnection waiting = XmppStandInHelper.peer(xmpp, user, requests);
+        MatchExIQ wait = new MatchExIQ("female", "IN", null, "", null, 0, 0, 0, 0, 0, 0, "", 0, 0, "", 0);
+        wait.setMatchType("random");
+        wait.setTo(JidCreate.from("match.127.0.0.1"));
+        waiting.createStanzaCollectorAndSend(wait).nextResultOrThrow();
+        return waiting;
     }
 
     private static boolean noFaceNotice(IQ iq) {

@@ -258,6 +258,8 @@ public class LiveRechargeDialogFragment extends DialogFragment
             params.put("source", source);
             params.put("target_jid", jid);
             AnalyticsEvents.sendEvent("event_live_recharge_dialog_click_close", params);
+            // Closed without buying: no payment is pending any more (show marked one).
+            PaymentStatusNotifier.getInstance().setStatus(257);
             // The callback hears onFinished only on a user close, not on a dismiss after success.
             if (purchaseListener != null) {
                 purchaseListener.onFinished();
