@@ -12,7 +12,7 @@ import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 import app.util2.DateUtil;
 
 import chat.message.model.MessageItem;
-import app.chat.message.model.BaseTranslatableMessage;
+import app.chat.message.model.TranslatableMessage;
 import app.chat.message.model.LinkMessage;
 import app.chat.message.model.MediaMessage;
 import app.chat.message.model.TextMessage;
@@ -145,11 +145,11 @@ public class ConversationItemAdapter extends BaseConversationItemAdapter<ThreadI
                     case 111:
                         holder.binding.lastMessage.setText(AppGlobals.getContext().getString(R.string.invite_video_chat_message));
                         break;
-                    case 401:
-                        final String body = ((BaseTranslatableMessage) threadItem.contact).text;
+                    case 402:
+                        final String body = ((TranslatableMessage) threadItem.contact).text;
                         holder.binding.lastMessage.setText(body);
                         break;
-                    case 402:
+                    case 401:
                         final String url = ((LinkMessage) threadItem.contact).url;
                         holder.binding.lastMessage.setText(url);
                         break;

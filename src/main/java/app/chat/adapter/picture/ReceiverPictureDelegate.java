@@ -53,6 +53,7 @@ public class ReceiverPictureDelegate extends MessageViewModel<PictureMessage, Ba
 						}
 						// Stores the resolved path on the message so later handlers see it.
 						message.hint = path;
+						message.path = path;
 						bindListeners(ReceiverPictureDelegate.this, holder, message);
 						ImageBindingAdapter.receiverPicture(holder.binding.imageView, path, isSent);
 					}

@@ -7,6 +7,7 @@ import app.chat.constant.EntityAware;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
+import java.util.Set;
 
 /**
  * Entry point of the chat database: opens it (one file per signed-in user) and stores, finds and deletes
@@ -95,5 +96,13 @@ public class DaoCore {
         ContentValues values = new ContentValues();
         values.put("IS_READ", true);
         daoSession.getDatabase().update("MESSAGE", values, "THREAD_ID = ?", new String[]{String.valueOf(thread.getId())});
+        Set<Message> cached = daoSession.getMessageDao().cached;
+        synchronized (cached) {
+            for (Message message : cached) {
+                if (thread.getId().equals(message.getThreadId())) {
+                    message.setIsRead(true);
+                }
+            }
+        }
     }
 }

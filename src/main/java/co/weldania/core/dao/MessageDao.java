@@ -4,6 +4,10 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 import org.joda.time.DateTime;
 
 public class MessageDao extends AbstractDao<Message> {
@@ -16,6 +20,15 @@ public class MessageDao extends AbstractDao<Message> {
 
     public MessageDao(SQLiteDatabase db) {
         super(db, "MESSAGE");
+    }
+
+    /** The messages read or stored, held weakly: a change made with SQL (DaoCore.markThreadAsRead) sets them too. */
+    final Set<Message> cached = Collections.synchronizedSet(Collections.newSetFromMap(new WeakHashMap<>()));
+
+    @Override
+    public long insert(Message m) {
+        cached.add(m);
+        return super.insert(m);
     }
 
     @Override
@@ -57,6 +70,7 @@ public class MessageDao extends AbstractDao<Message> {
         m.setTranslateText_sns(getString(c, "TRANSLATE_TEXT_SNS"));
         m.setIsPlayed_sns(Boolean.TRUE.equals(getBoolean(c, "IS_PLAYED_SNS")));
         m.setNeedPay(Boolean.TRUE.equals(getBoolean(c, "NEED_PAY")));
+        cached.add(m);
         return m;
     }
 

@@ -156,8 +156,15 @@ public class XMPPThreadHandler implements ThreadService {
         return Completable.fromAction(() -> DaoCore.deleteEntity(model));
     }
 
-    /** Stores a new outgoing message of the type with the values, tells the app, sends it, then emits it. */
     private Observable<SendResult> send(Thread thread, int type, HashMap<String, Object> values) {
+        return send(thread, type, values, null);
+    }
+
+    /**
+     * Stores a new outgoing message of the type with the values (and the local file it sends as its resources
+     * path, or null), tells the app, sends it, then emits it.
+     */
+    private Observable<SendResult> send(Thread thread, int type, HashMap<String, Object> values, String path) {
         return Observable.defer(() -> {
             Message message = new Message();
             DaoCore.createEntity(message);
@@ -168,6 +175,7 @@ public class XMPPThreadHandler implements ThreadService {
             message.setStatus(STATUS_SENDING);
             message.setDelivered(0);
             message.setIsRead(true);
+            message.setResourcesPath(path);
             for (String key : values.keySet()) {
                 if (values.get(key) != null) {
                     message.setValueForKey(values.get(key), key);
@@ -186,7 +194,7 @@ public class XMPPThreadHandler implements ThreadService {
                                             int type, HashMap<String, Object> values) {
         return ApiClient2.upload().uploadFile(new File(path), listener).flatMap(uploaded -> {
             values.put(urlKey, uploaded.token);
-            return send(thread, type, values);
+            return send(thread, type, values, path);
         });
     }
 

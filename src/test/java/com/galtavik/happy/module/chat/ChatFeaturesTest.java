@@ -4,6 +4,7 @@ import static com.galtavik.happy.module.chat.ChatJobsTest.ME;
 import static com.galtavik.happy.module.chat.ChatJobsTest.PEER;
 import static com.galtavik.happy.module.chat.ChatJobsTest.await;
 import static com.galtavik.happy.module.chat.ChatJobsTest.openChat;
+import static com.galtavik.happy.module.chat.ChatJobsTest.pictureRow;
 import static com.galtavik.happy.module.chat.ChatJobsTest.startedActivity;
 import static com.galtavik.happy.module.chat.ChatJobsTest.storedUser;
 import static org.junit.Assert.assertEquals;
@@ -35,6 +36,7 @@ import app.chat.unlock.UnlockMessageDialogFragment;
 import app.chat2.ServiceConfig;
 import app.config.AppConfig;
 import app.config2.PermissionConstants;
+import app.databinding.SendStateBinding;
 import app.module.dialog.ReportDialog;
 
 import chat.cache.PreferenceHolder;
@@ -51,6 +53,7 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.ui.coin.RechargeDialogFragment;
 import com.galtavik.happy.module.display.MiDisplayPictureActivity;
 import com.galtavik.happy.module.live.MiLiveActivity;
+import com.galtavik.happy.ui.widgets.adapter.BindingViewHolder;
 import com.galtavik.happy.utility.UIHelper;
 import com.live.veegopro.chat.R;
 
@@ -226,6 +229,12 @@ public class ChatFeaturesTest {
         assertEquals(PEER, stanza.getTo().toString());
         assertEquals("2", extra(stanza, XMPPDefines.Type));
         assertTrue(extra(stanza, "image-url").startsWith(base + "get/"));
+
+        // a tap on the sent picture opens the file it sent in the viewer
+        await(() -> pictureRow(chat) != null);
+        ((BindingViewHolder<SendStateBinding>) pictureRow(chat)).binding.statusIcon.performClick();
+        android.content.Intent viewer = startedActivity(chat.getActivity(), MiDisplayPictureActivity.class);
+        assertTrue(String.valueOf(viewer.getStringExtra("url")), new File(viewer.getStringExtra("url")).isFile());
     }
 
     @Test

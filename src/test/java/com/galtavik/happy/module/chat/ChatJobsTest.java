@@ -17,16 +17,21 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.account.MessagesFragment;
 import app.billing.gems.SessionManager;
 import app.chat.ApiClient2;
+import app.chat.fragment.FriendCallDialog;
 import app.chat.conversation.list.ConversationListFragmentImpl;
 import app.chat.manager.ui.BaseChatFragment;
 import app.chat.manager.ui.MyManagerFragment;
+import app.chat.message.ChatManager;
+import app.chat.message.TranslateSetting;
 import app.chat.message.model.BaseTranslatableMessage;
+import app.chat.message.model.PictureMessage;
 import app.chat.model.ChatSession;
 import app.chat.model2.ThreadItem;
 import app.chat.unlock.ChatRoomMessageFragment;
 import app.chat2.ServiceConfig;
 import app.config.AppConfig;
 import app.databinding.RefreshListBinding;
+import app.main.core.module.util.ChatHelper;
 import app.unread.badge.ThreadUnreadManager;
 
 import chat.cache.PreferenceHolder;
@@ -43,13 +48,20 @@ import com.galtavik.happy.NotificationsTest;
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
+import com.galtavik.happy.module.display.MiDisplayPictureActivity;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.live.veegopro.chat.R;
 import com.ljoy.chatbot.ChatMainActivity;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,6 +71,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import standin.api.ApiStandInServer;
+import standin.xmpp.XmppStandInHelper;
 
 /**
  * The chat jobs as the app joins them: a 1:1 chat sends the typed text over XMPP, stores it and
@@ -70,6 +83,8 @@ public class ChatJobsTest {
     static final String ME = "u1@example.org";
     static final String PEER = "u2@example.org";
     static final String MANAGER = ApiStandInServer.MANAGER_JID;
+    static final String FRIEND = "u3@example.org";
+    static final String STRANGER = "u4@example.org";
     private FakeXMPPConnection connection;
     private ApiStandInServer server;
 
@@ -99,6 +114,7 @@ public class ChatJobsTest {
         // The manager test signs a host in: the next tests start with no user or main info.
         SessionManager.getInstance().updateUserInfo(null);
         SessionManager.getInstance().updateMainInfo(null);
+        TranslateSetting.instance = null; // the translate test turns translation on
         server.stop();
         System.clearProperty(CCApi.BASE_URI_PROPERTY);
     }
@@ -275,5 +291,122 @@ public class ChatJobsTest {
         list.onItemClick(row);
         Intent started = startedActivity(home, MiMessageChatActivity.class);
         assertEquals(PEER, started.getStringExtra("TARGET_JID"));
+    }
+
+    /** What the app does for this start: it hears the connection, tells its chats of messages and stores files. */
+    void listenForMessages() throws Exception {
+        NotificationsTest.listen(connection);
+        ChatManager.getInstance().notifier = null;
+        ChatManager.getInstance().translationCache = null;
+        XmppStandInHelper.await(() -> ChatManager.getInstance().getTranslationCache().thumbnailReceiveDir != null);
+    }
+
+    static int storedMessages(String jid) {
+        Thread thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, jid);
+        return thread == null ? 0 : thread.getMessages().size();
+    }
+
+    static BaseTranslatableMessage textItem(List<?> items, String text) {
+        for (Object item : items) {
+            if (item instanceof BaseTranslatableMessage && text.equals(((BaseTranslatableMessage) item).text)) {
+                return (BaseTranslatableMessage) item;
+            }
+        }
+        return null;
+    }
+
+    /** The chat's first picture row, its list laid out at a phone's size (null while there is none). */
+    static RecyclerView.ViewHolder pictureRow(ChatRoomMessageFragment chat) {
+        RecyclerView rows = chat.binding.messageList;
+        rows.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 480, 1600);
+        for (int i = 0; i < chat.adapter.items.size(); i++) {
+            if (chat.adapter.items.get(i) instanceof PictureMessage) {
+                return rows.findViewHolderForAdapterPosition(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void messagesTabShowsTheTextOfFriendAndManagerNotices() throws Exception {
+        NotificationsTest.listen(connection);
+        storedUser(PEER);
+        storedUser(FRIEND);
+        VeegoProto.VeegoCard peer = new VeegoProto.VeegoCard(), friend = new VeegoProto.VeegoCard();
+        peer.jid = PEER;
+        friend.jid = FRIEND;
+        server.friends.put(ME, new java.util.concurrent.CopyOnWriteArrayList<>(java.util.Arrays.asList(peer, friend)));
+        ChatHelper.reportFriendAdded(PEER); // the local notice of an accepted friend request (type 401)
+        connection.receive("<message xmlns='jabber:client' from='" + FRIEND + "/phone' to='" + ME + "/android' "
+                + "type='chat' id='n-1'><body>Your reward is ready</body><extras xmlns='vshow:message'><type>18</type>"
+                + "<text>Your reward is ready</text></extras></message>");
+        XmppStandInHelper.await(() -> storedMessages(PEER) == 1 && storedMessages(FRIEND) == 1);
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ConversationListFragmentImpl list = messagesTab(home);
+        List<String> shown = new ArrayList<>();
+        XmppStandInHelper.await(() -> list.adapter != null && list.adapter.items.size() == 3);
+        for (int i = 1; i < list.adapter.items.size(); i++) {
+            shown.add(lastMessageShown(list, i));
+        }
+        assertTrue(shown.toString(), shown.contains("Friend request accepted"));
+        assertTrue(shown.toString(), shown.contains("Your reward is ready"));
+    }
+
+    @Test
+    public void aPictureThePeerSendsOpensInTheViewer() throws Exception {
+        listenForMessages();
+        storedUser(PEER);
+        File picture = new File(Files.createTempDirectory("peer").toFile(), "photo.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        ChatRoomMessageFragment chat = (ChatRoomMessageFragment) openChat(PEER).chatFragment;
+        XmppStandInHelper.await(() -> chat.adapter != null);
+
+        String url = picture.toURI().toString(); // the peer's uploaded picture, here a file this machine serves
+        connection.receive("<message xmlns='jabber:client' from='" + PEER + "/phone' to='" + ME + "/android' type='chat' "
+                + "id='p-1'><body>" + url + "</body><extras xmlns='vshow:message'><type>2</type><thumbnail-url>" + url
+                + "</thumbnail-url></extras></message>");
+        XmppStandInHelper.await(() -> pictureRow(chat) != null
+                && pictureRow(chat).itemView.findViewById(R.id.receiver_picture).hasOnClickListeners());
+        pictureRow(chat).itemView.findViewById(R.id.receiver_picture).performClick();
+
+        Intent viewer = startedActivity(chat.getActivity(), MiDisplayPictureActivity.class);
+        assertTrue(String.valueOf(viewer.getStringExtra("url")), new File(viewer.getStringExtra("url")).isFile());
+    }
+
+    @Test
+    public void aMessageReadInTheOpenChatStaysReadWhenItsTranslationIsSaved() throws Exception {
+        listenForMessages();
+        TranslateSetting.instance = null;
+        storedUser(PEER);
+        ChatRoomMessageFragment chat = (ChatRoomMessageFragment) openChat(PEER).chatFragment;
+        XmppStandInHelper.await(() -> chat.adapter != null);
+        chat.binding.userFooter.findViewById(R.id.toggle_btn).performClick(); // translation on
+
+        connection.receive("<message xmlns='jabber:client' from='" + PEER + "/phone' to='" + ME + "/android' type='chat' "
+                + "id='t-1'><body>hola</body><extras xmlns='vshow:message'><type>0</type><text>hola</text></extras></message>");
+        XmppStandInHelper.await(() -> textItem(chat.adapter.items, "hola") != null
+                && textItem(chat.adapter.items, "hola").translatedText != null);
+
+        Thread thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, PEER);
+        XmppStandInHelper.await(() -> thread.getMessages().get(0).wasRead());
+        assertTrue(thread.getMessages().get(0).wasRead());
+    }
+
+    @Test
+    public void theCallButtonOnAStrangersChatSaysCallsAreBetweenFriends() throws Exception {
+        storedUser(STRANGER);
+        ChatRoomMessageFragment chat = (ChatRoomMessageFragment) openChat(STRANGER).chatFragment;
+        XmppStandInHelper.await(() -> chat.adapter != null);
+
+        chat.binding.userFooter.findViewById(R.id.video).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        FriendCallDialog dialog = (FriendCallDialog) chat.getActivity().getSupportFragmentManager()
+                .findFragmentByTag(FriendCallDialog.class.getName());
+        assertEquals("Only friends can video call each other. Add this user as a friend first.",
+                dialog.binding.titleText.getText().toString());
     }
 }
