@@ -49,6 +49,8 @@ public class ShareDialogTest {
 
         options.nameView.performClick();
         assertEquals(activity.getString(R.string.share_app_not_found, "Facebook"), ShadowToast.getTextOfLatestToast());
+        options.infoView.performClick();
+        assertEquals(activity.getString(R.string.share_app_not_found, "Messenger"), ShadowToast.getTextOfLatestToast());
         assertTrue(share.dialog.isShowing());
 
         options.statusView.performClick();

@@ -52,7 +52,7 @@ public class WebEntryLifecycle extends WebPanelBase<WebGameBinding> {
         webCallback = new ProgressWebChromeClient(new ProgressViewBinder(this, binding));
         ChatHelper.setupWebView(binding.gameView, nativeApis, webCallback, jsChannel);
         binding.viewEmpty.setListener(new LoadUrlClickListener(this, url));
-        binding.startButton.setOnClickListener(new DismissClickListener(this));
+        binding.setClickListener(new DismissClickListener(this));
         binding.getRoot().setVisibility(View.INVISIBLE);
         container.addView(binding.getRoot());
         lifecycleCallbacks = new WebPanelLifecycle(this);

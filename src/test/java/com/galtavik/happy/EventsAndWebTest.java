@@ -2,11 +2,13 @@ package com.galtavik.happy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -14,16 +16,21 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import app.activity.dialog.ActivityEntry;
+import app.activity.type.EntryType;
+import app.activity.ui.MainEntryController;
+import app.activity.ui.WebEntryLifecycle;
 import app.billing.gems.SessionManager;
 import app.billing.webpay.WebPaymentFragment;
 import app.chat2.ServiceConfig;
 import app.config.AppConfig;
+import app.databinding.WebGameBinding;
 
 import chat.cache.PreferenceHolder;
 
 import co.weldania.xmpp.FakeXMPPConnection;
 import co.weldania.xmpp.XMPPModule;
 
+import com.galtavik.happy.module.activities.pages.ActivityPageActivity;
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.billing.ui.webview.WebPaymentActivity;
@@ -38,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.api.ApiStandInServer;
 
@@ -120,6 +128,48 @@ public class EventsAndWebTest {
         String loaded = shadowOf(page).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(server.baseUri() + "event?plat=android&jid=" + ME));
         assertTrue(ActivityEntry.currentManager.getEntry(app.activity.type.EntryType.ENTRY_TYPE_MAIN).loaded);
+    }
+
+    @Test
+    public void theResultPageOfAnEndedEventClosesWithItsCloseButton() throws Exception {
+        server.paidUsers.add(ME);
+        VCProto.ActivityResponse event = new VCProto.ActivityResponse();
+        event.id = "event_1";
+        event.status = 1;
+        event.mainEntryInfo = new VCProto.MainEntryInfo();
+        event.mainEntryInfo.entryIcon = server.baseUri() + "icon.png";
+        event.mainEntryInfo.resultPageUrl = server.baseUri() + "result";
+        event.chatEntryInfo = new VCProto.ChatEntryInfo();
+        server.activityAnswer = event;
+
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        WebEntryLifecycle result = await(() -> ActivityEntry.currentManager == null ? null
+                : ((MainEntryController) ActivityEntry.currentManager.getEntry(EntryType.ENTRY_TYPE_MAIN)).resultPage);
+        WebGameBinding page = await(() -> result.binding);
+        View root = page.getRoot();
+        // The page has loaded: it shows over Home.
+        shadowOf(page.gameView).getWebViewClient().onPageFinished(page.gameView, server.baseUri() + "result");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, root.getVisibility());
+
+        page.startButton.performClick();
+        assertNull(root.getParent());
+    }
+
+    @Test
+    public void anEventPageTabJumpShowsTheTabOnTheRunningHome() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Intent open = new Intent(MiApp.instance, ActivityPageActivity.class).putExtra("target_url", server.baseUri() + "event");
+        ActivityPageActivity page = Robolectric.buildActivity(ActivityPageActivity.class, open).setup().get();
+
+        page.jsInteractiveBridge.jumpOnlineUser();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toHome = shadowOf(page).getNextStartedActivity();
+        // A single-task activity that runs gets the intent (Robolectric starts nothing itself).
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                page.getPackageManager().getActivityInfo(toHome.getComponent(), 0).launchMode);
+        home.newIntent(toHome);
+        assertEquals(1, home.get().binding.bottomNavigation.getCurrentItem());
     }
 
     @Test

@@ -1,8 +1,8 @@
 package co.weldania.xmpp.handlers;
 
+import app.chat.ApiClient2;
 import app.chat.service.BlockService;
 
-import co.weldania.core.dao.DaoCore;
 import co.weldania.core.dao.User;
 import co.weldania.xmpp.XMPPManager;
 
@@ -65,13 +65,7 @@ public class XMPPBlockingHandler implements BlockService {
             for (Jid jid : manager().getBlockList()) {
                 String entityID = jid.asBareJid().toString();
                 blocked.add(entityID);
-                User user = DaoCore.fetchEntityWithEntityID(User.class, entityID);
-                if (user == null) {
-                    user = DaoCore.getEntityForClass(User.class);
-                    user.setEntityID(entityID);
-                    DaoCore.createEntity(user);
-                }
-                users.add(user);
+                users.add(ApiClient2.core().loadUserFromJid(entityID));
             }
             return users;
         }).subscribeOn(Schedulers.io());

@@ -11,11 +11,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.gems.SessionManager;
 import app.config.AppConfig;
 import app.databinding.ListToolbarBinding;
+import app.databinding.UserCardBinding5;
 
 import co.weldania.xmpp.XMPPManager;
 
@@ -105,11 +107,18 @@ public class SettingsTest {
     @Test
     public void blockedListShowsTheBlockedUser() throws InterruptedException {
         xmpp.blocked.add("b1@127.0.0.1");
+        xmpp.vCards.put("b1@127.0.0.1", "<vCard xmlns='vcard-temp'><NICKNAME>Bea</NICKNAME></vCard>");
         MiBlackListActivity blackList = Robolectric.buildActivity(MiBlackListActivity.class).setup().get();
         ListToolbarBinding binding = blackList.binding;
         XmppStandInHelper.await(() -> binding.recyclerView.getAdapter() != null && binding.recyclerView.getAdapter().getItemCount() > 0);
 
         assertEquals(1, binding.recyclerView.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, binding.recyclerView.getVisibility());
+        RecyclerView list = binding.recyclerView.getRecyclerView();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        UserCardBinding5 row = DataBindingUtil.getBinding(list.getChildAt(0));
+        assertEquals("Bea", row.subtitleText.getText().toString());
     }
 }
