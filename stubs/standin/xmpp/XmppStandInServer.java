@@ -164,6 +164,15 @@ public final class XmppStandInServer {
         ApiClient2.auth().authenticate(info).blockingAwait();
     }
 
+    /** Drops the streams of user@domain without a stream end, as a lost network does. */
+    public void drop(String user) throws IOException {
+        for (Session session : sessions.values()) {
+            if (session.jid.startsWith(user + "@")) {
+                session.socket.close();
+            }
+        }
+    }
+
     /** Signs the app out, stops its reconnecting and takes the settings back, so no later test meets this server. */
     public void stop() throws IOException {
         XMPPReconnectionManager.instance.setEnableReconnect(false);

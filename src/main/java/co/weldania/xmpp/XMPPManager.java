@@ -130,6 +130,10 @@ public class XMPPManager {
             boolean conflict = e instanceof XMPPException.StreamErrorException
                     && ((XMPPException.StreamErrorException) e).getStreamError().getCondition()
                     == StreamError.Condition.conflict;
+            if (conflict) {
+                // The account is signed in elsewhere: reconnecting would take it back from there.
+                XMPPReconnectionManager.share().setEnableReconnect(false);
+            }
             ApiClient2.events().source().onNext(
                     new ChatEvent(conflict ? ChatEventType.ConnectConflict : ChatEventType.Disconnected));
         }

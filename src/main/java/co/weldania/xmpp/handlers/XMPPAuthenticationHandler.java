@@ -9,6 +9,7 @@ import chat.cache.PreferenceHolder;
 
 import co.weldania.core.dao.DaoCore;
 import co.weldania.xmpp.XMPPManager;
+import co.weldania.xmpp.XMPPReconnectionManager;
 
 import io.reactivex.Completable;
 import io.reactivex.schedulers.Schedulers;
@@ -16,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Signs in to the XMPP server as identifier@displayName (the domain) with the credential, and remembers the
  * signed-in jid ("auth-current-user-id", which XMPPModule reads at the next start) and opens that user's
- * database.
+ * database. Reconnection is on from the sign-in until logout.
  */
 public class XMPPAuthenticationHandler implements AuthService {
 
@@ -26,6 +27,7 @@ public class XMPPAuthenticationHandler implements AuthService {
     public Completable authenticate(final LoginInfo info) {
         return Completable.fromAction(() -> {
             XMPPManager.shared().openConnection(info.identifier, info.credential, info.displayName);
+            XMPPReconnectionManager.share().setEnableReconnect(true);
             PreferenceHolder.instance.getPrefs().edit()
                     .putString(CURRENT_USER_KEY, info.identifier + "@" + info.displayName).apply();
             Context context = PreferenceHolder.instance.contextRef.get();
@@ -36,6 +38,7 @@ public class XMPPAuthenticationHandler implements AuthService {
     @Override
     public Completable logout() {
         return Completable.fromAction(() -> {
+            XMPPReconnectionManager.share().setEnableReconnect(false);
             XMPPManager.shared().logout();
             PreferenceHolder.instance.getPrefs().edit().remove(CURRENT_USER_KEY).apply();
         }).subscribeOn(Schedulers.io());

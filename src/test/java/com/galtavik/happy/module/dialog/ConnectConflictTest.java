@@ -3,6 +3,7 @@ package com.galtavik.happy.module.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import app.config.AppConfig;
 import app.dialog.ConnectionStateHolder;
 
 import co.weldania.xmpp.XMPPManager;
+import co.weldania.xmpp.XMPPReconnectionManager;
 
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.api.ApiStandInServer;
 import standin.xmpp.XmppStandInHelper;
@@ -97,6 +100,7 @@ public class ConnectConflictTest {
         });
         assertNotNull(conflict[0]);
         assertEquals(ChatEventType.ConnectConflict, holder.connectionState);
+        assertFalse(XMPPReconnectionManager.share().isEnableReconnect());
 
         MiConnectConflictActivity dialog = Robolectric.buildActivity(MiConnectConflictActivity.class, conflict[0])
                 .setup().get();
@@ -108,5 +112,19 @@ public class ConnectConflictTest {
         assertEquals(MiLoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("connection_conflict", login.getStringExtra("source"));
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    }
+
+    @Test
+    public void aDroppedStreamIsSignedInAgain() throws Exception {
+        xmpp.signIn("u1");
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+
+        xmpp.drop("u1");
+        XmppStandInHelper.await(() -> !XMPPManager.shared().isConnectedAndAuthenticated());
+        assertFalse(XMPPManager.shared().isConnectedAndAuthenticated());
+        // The user leaves the app and comes back to it.
+        home.pause().stop().restart().resume();
+        XmppStandInHelper.await(() -> XMPPManager.shared().isConnectedAndAuthenticated());
+        assertTrue(XMPPManager.shared().isConnectedAndAuthenticated());
     }
 }
