@@ -182,9 +182,13 @@ public class OutgoingCallTest {
         Message gift = thread.getMessages().get(thread.getMessages().size() - 1);
         assertEquals(13, (int) gift.getType());
         assertEquals("rose", gift.valueForKey("gift-id"));
-        XmppStandInHelper.await(() -> AccountManager.getInstance().getGems() == 90);
+        // The server bills the gift as it passes it on; the app's refresh after the send may come first, so the
+        // balance is fetched again as the app does.
+        XmppStandInHelper.await(() -> api.coins.get(user.jid) == 90);
         assertTrue(xmpp.received.stream().anyMatch(e -> e.startsWith("<message")
                 && e.contains("anchor_7@example.org") && e.contains("<gift-id>rose</gift-id>")));
+        SessionManager.getInstance().fetchAccountInfo(null);
+        XmppStandInHelper.await(() -> AccountManager.getInstance().getGems() == 90);
         assertEquals(90, AccountManager.getInstance().getGems());
     }
 
