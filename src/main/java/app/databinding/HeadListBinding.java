@@ -3,9 +3,9 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +25,7 @@ public class HeadListBinding extends RecyclerBinding  {
         sViewsWithIds.put(R.id.head_list, 3);
     }
     // views
-    public final ConstraintLayout mRootLayout;
+    public final LinearLayout mRootLayout;
     // listeners
     public ClickHandler mClickHandler;
 
@@ -37,7 +37,7 @@ public class HeadListBinding extends RecyclerBinding  {
     private HeadListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (RecyclerView) bindings[3], (TextView) bindings[2]);
         this.imageView.setTag(null);
-        this.mRootLayout = (ConstraintLayout) bindings[0];
+        this.mRootLayout = (LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

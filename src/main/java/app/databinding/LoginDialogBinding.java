@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -24,7 +24,7 @@ public class LoginDialogBinding extends app.databinding.QuadTextBinding {
     public long mDirtyFlags = -1L;
     // views
     @NonNull
-    public final FrameLayout root;
+    public final LinearLayout root;
 
     public LoginDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // A 5-slot array: slot 0 is the root, slots 1 to 4 are title, body, cancel and login.
@@ -37,7 +37,7 @@ public class LoginDialogBinding extends app.databinding.QuadTextBinding {
         super(bindingComponent, root, 0
                 , (TextView) bindings[2], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[1]
                 );
-        this.root = (FrameLayout) bindings[0];
+        this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

@@ -26,7 +26,7 @@ public class OnboardingBinding extends AvatarItemBinding  {
     }
 
     @NonNull
-    public final android.widget.FrameLayout mboundView0;
+    public final android.widget.LinearLayout mboundView0;
     public long mDirtyFlags = -1L;
 
 
@@ -47,7 +47,7 @@ public class OnboardingBinding extends AvatarItemBinding  {
                 (android.widget.FrameLayout) bindings[3]
 
                 , (android.widget.TextView) bindings[4]  );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

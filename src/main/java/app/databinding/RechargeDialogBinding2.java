@@ -3,7 +3,7 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -25,7 +25,7 @@ public class RechargeDialogBinding2 extends DialogTextBinding {
         sViewsWithIds.put(R.id.tv_recharge, 3);
     }
     // views
-    public final FrameLayout mRoot;
+    public final LinearLayout mRoot;
     // runtime
     public long mDirtyFlags = -1L;
 
@@ -41,7 +41,7 @@ public class RechargeDialogBinding2 extends DialogTextBinding {
             , (Button) bindings[3]
             , (TextView) bindings[1]
               );
-        this.mRoot = (FrameLayout) bindings[0];
+        this.mRoot = (LinearLayout) bindings[0];
         // Clearing the root tag keeps it from being read as a bound layout tag later.
         this.mRoot.setTag(null);
         setRootTag(root);

@@ -31,7 +31,7 @@ public class RegisterGenderBinding extends RegisterFormBinding implements ItemCl
     sViewsWithIds.put(com.live.veegopro.chat.R.id.tv_gender_des, 14);
   }
   // views
-  public final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+  public final android.widget.LinearLayout mboundView0;
   public final com.galtavik.happy.ui.widgets.drawable.RoundedImageView mboundView2;
   public final android.widget.ImageView maleIcon;
   public final android.widget.ImageView femaleIcon;
@@ -64,7 +64,7 @@ public class RegisterGenderBinding extends RegisterFormBinding implements ItemCl
     this.frameContainer.setTag(null);
     this.container.setTag(null);
     this.linearContainer.setTag(null);
-    this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView2 = (com.galtavik.happy.ui.widgets.drawable.RoundedImageView) bindings[2];
     this.mboundView2.setTag(null);

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -23,7 +23,7 @@ public class RetryBinding extends TripleTextBinding4 {
         sViewsWithIds.put(R.id.view_skip, 3);
     }
     // views
-    public final FrameLayout mRoot;
+    public final LinearLayout mRoot;
     // runtime
     public long mDirtyFlags = -1L;
 
@@ -38,7 +38,7 @@ public class RetryBinding extends TripleTextBinding4 {
             , (TextView) bindings[2]
             , (TextView) bindings[3]
               );
-        this.mRoot = (FrameLayout) bindings[0];
+        this.mRoot = (LinearLayout) bindings[0];
         // Clearing the root tag keeps it from counting as a bound tag later.
         this.mRoot.setTag(null);
         setRootTag(root);

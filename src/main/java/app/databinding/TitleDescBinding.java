@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -23,7 +23,7 @@ public class TitleDescBinding extends TripleTextBinding2 {
     sViewsWithIds.put(R.id.view_ok, 3);
   }
 
-  public final FrameLayout rootLayout;
+  public final LinearLayout rootLayout;
 
   public long mDirtyFlags = -1L;
 
@@ -36,7 +36,7 @@ public class TitleDescBinding extends TripleTextBinding2 {
     // The description (slot 2) is passed before the title (slot 1); keep this order in line with
     // the parent constructor.
     super(bindingComponent, root, 0, (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[3]);
-    this.rootLayout = (FrameLayout) bindings[0];
+    this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();

@@ -24,7 +24,7 @@ public class TitleDialogBinding extends StatsBinding  {
     }
 
     @NonNull
-    public final android.widget.FrameLayout mboundView0;
+    public final android.widget.LinearLayout mboundView0;
     public long mDirtyFlags = -1L;
 
 
@@ -40,7 +40,7 @@ public class TitleDialogBinding extends StatsBinding  {
                 , (android.widget.TextView) bindings[2]  ,
                 (android.widget.TextView) bindings[3]  ,
                 (android.widget.TextView) bindings[1]  );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
