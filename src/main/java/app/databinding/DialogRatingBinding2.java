@@ -3,9 +3,9 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -18,7 +18,7 @@ import com.live.veegopro.chat.R;
 public class DialogRatingBinding2 extends DialogRatingBinding {
 
     public static final SparseIntArray sViewsWithIds;
-    public final ConstraintLayout rootLayout;
+    public final LinearLayout rootLayout;
     public long dirtyFlags = -1L;
 
     public DialogRatingBinding2(DataBindingComponent bindingComponent, View root)
@@ -34,7 +34,7 @@ public class DialogRatingBinding2 extends DialogRatingBinding {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[11], (ImageView) bindings[7],
                 (ImageView) bindings[5], (ImageView) bindings[4], (ImageView) bindings[6], (ImageView) bindings[8],
                 (ImageView) bindings[2], (TextView) bindings[9], (TextView) bindings[10], (TextView) bindings[3]);
-        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag((Object)null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();

@@ -2,9 +2,9 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -19,7 +19,7 @@ public class FriendRequestBinding extends OneRecyclerBaseBinding {
 
     public static final SparseIntArray viewIndexes = new SparseIntArray();
     public long dirtyFlags = -1;
-    public final ConstraintLayout rootLayout;
+    public final LinearLayout rootLayout;
 
     static {
         viewIndexes.put(R.id.tv_friend_request_title, 1);
@@ -41,7 +41,7 @@ public class FriendRequestBinding extends OneRecyclerBaseBinding {
         , (TextView) bindings[2]
         , (TextView) bindings[1]
         );
-        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

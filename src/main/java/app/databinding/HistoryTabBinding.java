@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -16,7 +16,7 @@ import com.galtavik.happy.ui.widgets.rtlviewpager.RtlViewPager;
  */
 public class HistoryTabBinding extends AbstractTabPagerBinding {
 
-    public final FrameLayout rootFrame;
+    public final LinearLayout rootFrame;
 
     public long dirtyFlags = -1L;
 
@@ -30,7 +30,7 @@ public class HistoryTabBinding extends AbstractTabPagerBinding {
         super(bindingComponent, root, 0, (RtlViewPager) bindings[2],
                 (TabLayout) bindings[1]
         );
-        this.rootFrame = (FrameLayout) bindings[0];
+        this.rootFrame = (LinearLayout) bindings[0];
         this.rootFrame.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -22,7 +22,7 @@ public class LaterOkBinding extends DualTextBinding {
     sViewsWithIds.put(R.id.ok, 2);
   }
 
-  public final FrameLayout rootLayout;
+  public final LinearLayout rootLayout;
 
   public long mDirtyFlags = -1L;
 
@@ -34,7 +34,7 @@ public class LaterOkBinding extends DualTextBinding {
   private LaterOkBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots are passed in index order, with later first and OK second.
     super(bindingComponent, root, 0, (TextView) bindings[1], (TextView) bindings[2]);
-    this.rootLayout = (FrameLayout) bindings[0];
+    this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     invalidateAll();

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
@@ -22,7 +22,7 @@ public class RateStarBinding extends TwoTextBinding2 {
   }
 
   // views
-  public final FrameLayout rootLayout;
+  public final LinearLayout rootLayout;
 
   public RateStarBinding(DataBindingComponent bindingComponent, View root) {
      // Three slots: the root plus the two id-mapped views.
@@ -33,7 +33,7 @@ public class RateStarBinding extends TwoTextBinding2 {
         , (TextView) bindings[1]
         , (TextView) bindings[2]
         );
-    this.rootLayout = (FrameLayout) bindings[0];
+    this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();

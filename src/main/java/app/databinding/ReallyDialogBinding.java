@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -22,7 +22,7 @@ public class ReallyDialogBinding extends app.databinding.TextPairBinding {
     public long mDirtyFlags = -1L;
     // views
     @NonNull
-    public final FrameLayout root;
+    public final LinearLayout root;
 
     public ReallyDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // A 3-slot array: slot 0 is the root, slot 1 is not_really and slot 2 is really.
@@ -33,7 +33,7 @@ public class ReallyDialogBinding extends app.databinding.TextPairBinding {
         super(bindingComponent, root, 0
                 , (TextView) bindings[1], (TextView) bindings[2]
                 );
-        this.root = (FrameLayout) bindings[0];
+        this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

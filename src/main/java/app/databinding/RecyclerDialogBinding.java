@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -28,7 +28,7 @@ public class RecyclerDialogBinding extends ListHeaderBinding {
         sViewsWithIds.put(R.id.iv_close, 4);
     }
 
-    public final FrameLayout mboundView0;
+    public final LinearLayout mboundView0;
     public long mDirtyFlags = -1;
 
     public RecyclerDialogBinding(DataBindingComponent bindingComponent, View root) {
@@ -46,7 +46,7 @@ public class RecyclerDialogBinding extends ListHeaderBinding {
                 , (RecyclerView) bindings[2]
                 , (TextView) bindings[3]
         );
-        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -86,6 +86,8 @@ public class FriendsJobsTest {
     static VeegoProto.VeegoCard card(String jid) {
         VeegoProto.VeegoCard card = new VeegoProto.VeegoCard();
         card.jid = jid;
+        // the API sends each card with its vCard, which the friend rows read
+        card.vcard = new VCProto.VCard();
         return card;
     }
 

@@ -105,6 +105,8 @@ public class HostJobsTest {
     private static VeegoProto.VeegoCard card(String jid) {
         VeegoProto.VeegoCard card = new VeegoProto.VeegoCard();
         card.jid = jid;
+        // the API sends each card with its vCard, which the friend rows read
+        card.vcard = new VCProto.VCard();
         return card;
     }
 
