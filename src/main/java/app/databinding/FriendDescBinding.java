@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.live.veegopro.chat.R;
 
 /**
- * Binding for a layout whose root is a FrameLayout; it has no bound variables, so rebinding only
+ * Binding for a layout whose root is a LinearLayout; it has no bound variables, so rebinding only
  * clears the dirty flag.
  */
 public class FriendDescBinding extends ImageTextBinding {
@@ -30,7 +30,7 @@ public class FriendDescBinding extends ImageTextBinding {
     }
 
     @NonNull
-    public final FrameLayout rootView;
+    public final LinearLayout rootView;
 
     public long mDirtyFlags = -1L;
 
@@ -43,7 +43,7 @@ public class FriendDescBinding extends ImageTextBinding {
     private FriendDescBinding(DataBindingComponent _bindingComponent, View _root, Object[] _roots) {
         // Slots 1, 3 and 2 go to the superclass in this order, which differs from the id order.
         super(_bindingComponent, _root, 0, (TextView) _roots[1], (ImageView) _roots[3], (TextView) _roots[2]);
-        this.rootView = (android.widget.FrameLayout) _roots[0];
+        this.rootView = (LinearLayout) _roots[0];
         this.rootView.setTag(null);
         // Tagging the root lets the library find this binding again from the view.
         _root.setTag(R.id.dataBinding, this);

@@ -3,12 +3,12 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -30,7 +30,7 @@ public class UserCardBinding2 extends app.databinding.ProfileCardBinding {
     public long mDirtyFlags = -1L;
     // views
     @NonNull
-    public final ConstraintLayout root;
+    public final LinearLayout root;
 
     public UserCardBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // An 8-slot array: slot 0 is the root, slots 1 to 7 as listed in sViewsWithIds.
@@ -44,7 +44,7 @@ public class UserCardBinding2 extends app.databinding.ProfileCardBinding {
         super(bindingComponent, root, 0
                 , (RoundedImageView) bindings[1], (ImageView) bindings[3], (AppCompatImageView) bindings[7], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[5], (TextView) bindings[6]
                 );
-        this.root = (ConstraintLayout) bindings[0];
+        this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
