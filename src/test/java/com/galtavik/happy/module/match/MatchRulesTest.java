@@ -208,7 +208,6 @@ public class MatchRulesTest {
         openFilter(match).goddessContainer.performClick(); // male
         assertEquals("male", match.matchType);
         Dialog offer = ShadowDialog.getLatestDialog(); // the free-coin offer
-        offer.findViewById(R.id.loading).setVisibility(View.GONE); // its layout (issue 37's) shows the spinner at first
         offer.findViewById(R.id.ll_ok).performClick(); // claim
         XmppStandInHelper.await(() -> AccountManager.getInstance().getGems() == 20);
         server.stop();
