@@ -209,6 +209,9 @@ public class MatchRulesTest {
         assertEquals("male", match.matchType);
         Dialog offer = ShadowDialog.getLatestDialog(); // the free-coin offer
         offer.findViewById(R.id.ll_ok).performClick(); // claim
+        XmppStandInHelper.await(() -> AppConfig.getInstance().getBooleanConfig("get_coins"));
+        // Home's first account fetch may be answered after the claim's coins were added, so fetch as the app does.
+        SessionManager.getInstance().fetchAccountInfo(null);
         XmppStandInHelper.await(() -> AccountManager.getInstance().getGems() == 20);
         server.stop();
 
