@@ -47,7 +47,7 @@ public final class ApiStandInServer {
     static final String[] API_NAMES = {"login", "usr_pwd_login", "main_info", "account_info", "get_vcard",
             "update_vcard", "vcard", "signout", "user_device_country", "maintenance_status", "update_version",
             "activity", "match_anchor_list_hot", "anchor_list_hot", "anchor_list_new", "get_goddess_list",
-            "friend_list", "friend_jid_list", "paid_friend_list", "friend_request_list", "friends_relative",
+            "friend_list", "friend_jid_list", "paid_friend_list", "friend_request_list", "friends_relative", "friend_relative",
             "payment_channels_v2", "iab_verify", "unit_price", "rank", "livetoken", "user_online_status",
             "friend_handler", "create_order", "confirm",
             "phone_binding", "version_migrate", "get_migrate_code",
@@ -168,6 +168,9 @@ public final class ApiStandInServer {
                 break;
             case "friend_handler":
                 response = handleFriend(VeegoProto.HandleFriendRequest.parseFrom(body));
+                break;
+            case "friend_relative":
+                response = friendRelative(VeegoProto.FriendRelativeRequest.parseFrom(body));
                 break;
             case "update_version":
                 response = updateAnswer;
@@ -756,6 +759,26 @@ public final class ApiStandInServer {
         return response;
     }
 
+    /**
+     * The asking user and the target: friends or not, and the requests waiting between them (1: sent by the user,
+     * 2: sent to the user, 3: both), with the source of the one sent to the user.
+     */
+    private VeegoProto.FriendRelativeResponse friendRelative(VeegoProto.FriendRelativeRequest request) {
+        String jid = jidOf(request.userInfo);
+        VeegoProto.FriendRelativeResponse response = new VeegoProto.FriendRelativeResponse();
+        response.status = 1;
+        response.isFriend = friends.getOrDefault(jid, List.of()).stream().anyMatch(card -> card.jid.equals(request.targetJid));
+        boolean sent = pendingRequests(request.targetJid).stream().anyMatch(card -> card.jid.equals(jid));
+        boolean received = pendingRequests(jid).stream().anyMatch(card -> card.jid.equals(request.targetJid));
+        response.hasFriendRequest = (sent ? 1 : 0) + (received ? 2 : 0);
+        for (VeegoProto.FriendRequestRequest apply : friendApplies) {
+            if (received && jidOf(apply.userInfo).equals(request.targetJid) && apply.targetJid.equals(jid)) {
+                response.source = apply.source;
+            }
+        }
+        return response;
+    }
+
     private void befriend(String jid, String friend) {
         List<VeegoProto.VeegoCard> list = friends.computeIfAbsent(jid, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
         if (list.stream().noneMatch(card -> card.jid.equals(friend))) {
@@ -920,11 +943,13 @@ public final class ApiStandInServer {
     // ---- Friend requests and greetings (added by the profile part)
     /** The friend requests sent, in order. */
     public final List<VeegoProto.FriendRequestRequest> friendApplies = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The XMPP stand-in that tells a request's target of it (set by a run that starts both). */
+    public volatile standin.xmpp.XmppStandInServer xmpp;
 
     /**
      * A friend request to someone else is sent (status 1) and kept for its target; a user (not a host) pays the
      * request price for it, and one whose coins don't cover it is refused (status -2). One to oneself is refused
-     * (status 0).
+     * (status 0). A sent one reaches its target over XMPP as the type-400 FriendRequest message.
      */
     private VeegoProto.FriendRequestResponse applyFriend(VeegoProto.FriendRequestRequest request) {
         String jid = jidOf(request.userInfo);
@@ -936,6 +961,10 @@ public final class ApiStandInServer {
         } else {
             friendApplies.add(request);
             response.status = 1;
+            if (xmpp != null) {
+                xmpp.tell(request.targetJid, jid, "Friend request", "<type>400</type><text-action>FriendRequest</text-action><text-jid>"
+                        + jid + "</text-jid><source>" + request.source + "</source>");
+            }
         }
         return response;
     }

@@ -164,6 +164,20 @@ public final class XmppStandInServer {
         ApiClient2.auth().authenticate(info).blockingAwait();
     }
 
+    /**
+     * A message of the back end to each stream of the user, from another user (its body and the app's extras): a
+     * friend request the API stand-in takes reaches its target so.
+     */
+    public void tell(String user, String from, String body, String extras) {
+        for (Session target : sessions.values()) {
+            if (target.jid.startsWith(user + "/")) {
+                target.send("<message type='chat' from='" + from + "/server' to='" + target.jid + "' id='"
+                        + UUID.randomUUID() + "'><body>" + body + "</body>"
+                        + "<extras xmlns='vshow:message'>" + extras + "</extras></message>");
+            }
+        }
+    }
+
     /** Signs the app out, stops its reconnecting and takes the settings back, so no later test meets this server. */
     public void stop() throws IOException {
         XMPPReconnectionManager.instance.setEnableReconnect(false);

@@ -458,6 +458,7 @@ public class ProfileEditBinding2 extends ProfileEditBinding {
         // talent, welcome) or that the fragments put in it (gender, country).
         if ((dirtyFlags & 0x204L) != 0) {
             this.followButton.setOnClickListener(clickListenerAProfileStateHighUncheckedProfileStateOnSaveEvent);
+            this.avatarImage.setOnClickListener(clickListenerAProfileStateHighUncheckedProfileStateOnSaveEvent);
             this.infoLayout.setOnClickListener(clickListenerJProfileStateHighZhihuProfileStateOnSaveInfo);
             this.footerLayout.setOnClickListener(clickListenerKProfileStateHighWeiboProfileStateOnSaveScore);
             this.bioText.setOnClickListener(clickListenerHProfileStateHighGenderProfileStateOnSaveBio);

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import app.billing.gems.SessionManager;
+import app.databinding.MinePageBinding;
 import app.main.core.module.util.ChatHelper;
 
 import com.galtavik.happy.module.api.ApiProvider;
@@ -44,6 +45,9 @@ public class AnchorMeFragment extends MineFragment {
         ApiProvider.requestTopFans(createDestroyObservable(), 0, callback);
 
         binding.leftPanel.setVisibility(View.VISIBLE);
+        // The host's chat time and recent rechargers rows (onTipClick, onEmojiClick).
+        ((MinePageBinding) binding).tipItem.setVisibility(View.VISIBLE);
+        ((MinePageBinding) binding).emojiItem.setVisibility(View.VISIBLE);
         binding.nameText.setOnClickListener(v -> requestPayoneer());
         binding.contentFrame.setOnClickListener(v -> open(GoddessVideoChatPriceSettingActivity.class));
         binding.getRoot().findViewById(R.id.siv).setOnClickListener(v -> open(MiWorkReportActivity.class));

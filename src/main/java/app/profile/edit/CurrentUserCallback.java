@@ -1,5 +1,7 @@
 package app.profile.edit;
 
+import android.view.View;
+
 import co.weldania.core.dao.User;
 
 import com.galtavik.happy.model.UserProfile;
@@ -24,6 +26,8 @@ public class CurrentUserCallback implements ApiCallback<User> {
         fragment.genderFixed = fragment.profile.getGender() != 0;
         fragment.binding.publicVideoView.setOnAddItemListener(new AlbumVideoCallbackType10(fragment));
         fragment.binding.videoView.setOnAddItemListener(new AlbumVideoCallbackType11(fragment));
+        fragment.binding.publicVideoView.setVisibility(View.VISIBLE);
+        fragment.binding.videoView.setVisibility(View.VISIBLE);
         ProfileEditFragment.requestVCard(fragment, user);
     }
 

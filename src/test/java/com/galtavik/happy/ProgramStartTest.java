@@ -90,6 +90,7 @@ public class ProgramStartTest {
         api.start();
         System.setProperty(CCApi.BASE_URI_PROPERTY, api.baseUri());
         xmpp = new XmppStandInServer();
+        api.xmpp = xmpp;
         Bundle settings = new Bundle();
         settings.putString("xmpp_host", "127.0.0.1");
         settings.putString("xmpp_port", String.valueOf(xmpp.port()));

@@ -15,6 +15,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import app.camera.filter.CallState;
+import app.camera.filter.VideoHistoryManager;
 
 import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
@@ -42,7 +43,7 @@ import standin.xmpp.XmppStandInServer;
 /**
  * The incoming call: another user dials through the RTC service, whose CallIn rings, CallInReceiver opens the ring
  * screen, and the ring screen answers (the call screen takes the call until the caller hangs up) or rejects (which
- * the service passes to the caller).
+ * the service passes to the caller); an answered call goes into the call history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RingFlowTest {
@@ -109,9 +110,11 @@ public class RingFlowTest {
         assertTrue(dialling.received.stream().anyMatch(m -> m.contains("candidates")));
 
         dialling.hangUp();
-        XmppStandInHelper.await(call::isFinishing);
+        XmppStandInHelper.await(() -> call.isFinishing() && !VideoHistoryManager.instance.getHistory().isEmpty());
         assertEquals(CallState.NORMAL, call.ringFragment.callState.getValue());
         assertTrue(call.isFinishing());
+        // the answered call goes into the call history
+        assertEquals("u2@127.0.0.1", VideoHistoryManager.instance.getHistory().get(0).getJId());
     }
 
     @Test

@@ -41,6 +41,8 @@ public class XMPPCoreHandler extends AbstractUserModelProvider {
             vCard.setField("WELCOME", user.getWelcome());
             vCard.setField("COVER_URL", user.getGoddnessUrl());
             VCardManager.getInstanceFor(connection).saveVCard(vCard);
+            // The stored user follows the saved vCard, which loadUserFromJid hands out while it has a profile.
+            DaoCore.updateEntity(user);
         }).subscribeOn(Schedulers.io());
     }
 

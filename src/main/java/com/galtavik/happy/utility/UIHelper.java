@@ -279,6 +279,10 @@ public final class UIHelper {
     // ---- keyboard ----
 
     public static void showSystemKeyBoard(Context context, View view) {
+        // A fragment that is gone has no context: then nothing is done.
+        if (context == null) {
+            return;
+        }
         view.requestFocus();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {

@@ -56,6 +56,8 @@ import com.galtavik.happy.utility.AppGlobals;
 import com.galtavik.happy.utility.UIHelper;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -410,6 +412,14 @@ public class MiCameraActivity extends MiVideoChatActivity<CameraBinding> impleme
         } else if (requestCode == 1) {
             Intent intent = new Intent();
             intent.putExtra("camera_result_type", 1);
+            // The photo goes back as the result's data: a file: URI of its JPEG.
+            File photo = new File(getCacheDir(), System.currentTimeMillis() + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                BitmapCache.getInstance().bitmaps.get("camera_bitmap_cache").compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            intent.setData(Uri.fromFile(photo));
             setResult(Activity.RESULT_OK, intent);
 
         } else if (requestCode == 4) {

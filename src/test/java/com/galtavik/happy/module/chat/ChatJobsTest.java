@@ -2,6 +2,7 @@ package com.galtavik.happy.module.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,7 @@ import com.galtavik.happy.module.home.HomeActivity;
 import com.live.veegopro.chat.R;
 import com.ljoy.chatbot.ChatMainActivity;
 
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -57,13 +59,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.api.ApiStandInServer;
 
 /**
  * The chat jobs as the app joins them: a 1:1 chat sends the typed text over XMPP, stores it and
- * lists it; the manager's jid opens the manager chat, whose AI-help entry opens the help chat; the
- * messages tab lists the stored threads.
+ * lists it, shows the peer's friend request to accept, and closes cleanly right after opening; the
+ * manager's jid opens the manager chat, whose AI-help entry opens the help chat; the messages tab
+ * lists the stored threads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
@@ -96,6 +101,7 @@ public class ChatJobsTest {
 
     @After
     public void tearDown() {
+        ShadowChoreographer.setPaused(false);
         // The manager test signs a host in: the next tests start with no user or main info.
         SessionManager.getInstance().updateUserInfo(null);
         SessionManager.getInstance().updateMainInfo(null);
@@ -109,6 +115,14 @@ public class ChatJobsTest {
             java.lang.Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits with the test clock moving, which brings the frames while the choreographer is paused. */
+    static void awaitOnTheClock(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            java.lang.Thread.sleep(25);
+        }
     }
 
     static MiMessageChatActivity openChat(String jid) {
@@ -159,6 +173,43 @@ public class ChatJobsTest {
         assertEquals("", input.getText().toString());
         Thread thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, PEER);
         assertEquals("hello", thread.getMessages().get(0).getTextString());
+    }
+
+    @Test
+    public void aFriendRequestOfThePeerIsAcceptedFromTheChat() throws Exception {
+        User peer = storedUser(PEER);
+        peer.setName("Lena");
+        DaoCore.updateEntity(peer);
+        VeegoProto.FriendRequestRequest request = new VeegoProto.FriendRequestRequest();
+        request.userInfo = new VCProto.UserInfo();
+        request.userInfo.jid = PEER;
+        request.targetJid = ME;
+        server.friendApplies.add(request);
+        // The Accept button pulses without end: frames come only as the clock moves, else an idling looper never ends.
+        ShadowChoreographer.setPaused(true);
+        ChatRoomMessageFragment chat = (ChatRoomMessageFragment) openChat(PEER).chatFragment;
+        awaitOnTheClock(() -> chat.binding.bottomRow.getVisibility() == View.VISIBLE);
+        assertEquals("Lena sent you a friend request", chat.binding.emptyHint.getText().toString());
+
+        chat.binding.sendButton.performClick();
+        awaitOnTheClock(() -> !server.friendHandles.isEmpty());
+        assertTrue(server.friendHandles.get(0).accept);
+        assertEquals(View.GONE, chat.binding.bottomRow.getVisibility());
+        assertEquals(PEER, server.friends.get(ME).get(0).jid);
+    }
+
+    @Test
+    public void aChatClosedRightAfterOpeningIsLeftQuietly() throws Exception {
+        AppConfig.getInstance().saveBoolean("guide_user_chat_show", true);
+        storedUser(PEER);
+        ActivityController<MiMessageChatActivity> screen = Robolectric.buildActivity(MiMessageChatActivity.class,
+                new Intent(MiApp.instance, MiMessageChatActivity.class).putExtra("TARGET_JID", PEER)).setup();
+        ChatRoomMessageFragment chat = (ChatRoomMessageFragment) screen.get().chatFragment;
+        // loaded: the chat asks for the keyboard a moment later
+        await(() -> chat.adapter != null);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(chat.getContext());
     }
 
     @Test

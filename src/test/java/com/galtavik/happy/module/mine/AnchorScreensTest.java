@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.anchor.mine.AnchorMeFragment;
 import app.anchor.mine.PayoneerDialogFragment;
@@ -23,6 +26,7 @@ import app.profile.edit.ProfileEditFragment;
 import co.weldania.core.types.WorkReport;
 
 import com.galtavik.happy.module.api.CCApi;
+import com.galtavik.happy.module.camera.MiCameraActivity;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.jaltevia.MiJalteViaUserActivity;
@@ -49,7 +53,9 @@ import org.junit.runner.RunWith;
 import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.api.ApiStandInServer;
@@ -58,7 +64,8 @@ import standin.xmpp.XmppStandInServer;
 
 /**
  * A host's screens: her me tab reaches her tools and asks for the Payoneer page, her profile editor's rows open their
- * editors, her work report shows what the server counted, and the chat times are those of the billed calls.
+ * editors and its video sections the camera, her work report shows what the server counted, and the chat times are
+ * those of the billed calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorScreensTest {
@@ -111,6 +118,8 @@ public class AnchorScreensTest {
             // drop what home opened on its own
         }
         MinePageBinding page = (MinePageBinding) me.binding;
+        assertEquals(View.VISIBLE, page.tipItem.getVisibility());
+        assertEquals(View.VISIBLE, page.emojiItem.getVisibility());
         Map<View, Class<?>> tools = new LinkedHashMap<>();
         tools.put(page.getRoot().findViewById(R.id.siv), MiWorkReportActivity.class);
         tools.put(page.getRoot().findViewById(R.id.goddess_mi_title), MiIncomeActivity.class);
@@ -163,6 +172,37 @@ public class AnchorScreensTest {
         assertEquals(fragment.profile.getCountryCode() + "_" + fragment.countryName, cities.getStringExtra("country"));
         shadowOf(edit).receiveResult(cities, Activity.RESULT_OK, new Intent().putExtra("cities", "[\"Boston\"]"));
         assertEquals(Arrays.asList("Boston"), rows.genderGroup.getCities());
+    }
+
+    @Test
+    public void videoSectionOpensTheCameraWhosePhotoTheEditorUploads() throws Exception {
+        for (int facing : new int[]{Camera.CameraInfo.CAMERA_FACING_BACK, Camera.CameraInfo.CAMERA_FACING_FRONT}) {
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            info.facing = facing;
+            ShadowCamera.addCameraInfo(facing, info);
+        }
+        MiUserEditActivity edit = Robolectric.buildActivity(MiUserEditActivity.class).setup().get();
+        ProfileEditFragment fragment = (ProfileEditFragment) edit.currentFragment;
+        XmppStandInHelper.await(() -> fragment.vCard != null);
+        ProfileEditBinding rows = fragment.binding;
+        assertEquals(View.VISIBLE, rows.publicVideoView.getVisibility());
+        assertEquals(View.VISIBLE, rows.videoView.getVisibility());
+
+        // the section's add entry offers the camera, which takes a photo and hands it back
+        ((ViewGroup) rows.publicVideoView.findViewById(R.id.fbl)).getChildAt(0).performClick();
+        ArrayList<View> record = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView()
+                .findViewsWithText(record, edit.getResources().getStringArray(R.array.video_selections)[0], View.FIND_VIEWS_WITH_TEXT);
+        record.get(0).performClick();
+        Intent shoot = forResult(edit, 19);
+        ActivityController<MiCameraActivity> camera = Robolectric.buildActivity(MiCameraActivity.class, shoot).setup();
+        camera.get().onBitmapReady(Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888));
+        camera.get().onActivityResult(1, Activity.RESULT_OK, null);
+        shadowOf(edit).receiveResult(shoot, Activity.RESULT_OK, shadowOf(camera.get()).getResultIntent());
+        camera.pause().stop().destroy();
+
+        XmppStandInHelper.await(() -> xmpp.received.stream().anyMatch(e -> e.contains("urn:xmpp:http:upload") && e.contains(".jpg")));
+        assertTrue(xmpp.received.stream().anyMatch(e -> e.contains("urn:xmpp:http:upload") && e.contains(".jpg")));
     }
 
     @Test

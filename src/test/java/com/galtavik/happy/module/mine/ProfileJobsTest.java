@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.anchor.mine.UserDetailFragment;
+import app.chat.message.model.TranslatableMessage;
 import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.chat.unlock.ChatRoomMessageFragment;
@@ -60,6 +61,14 @@ import com.live.veegopro.chat.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.function.BooleanSupplier;
+
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.packet.Stanza;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,6 +101,7 @@ public class ProfileJobsTest {
         api.start();
         System.setProperty(CCApi.BASE_URI_PROPERTY, api.baseUri());
         xmpp = new XmppStandInServer();
+        api.xmpp = xmpp;
         xmpp.signIn("u1");
         VCProto.UserInfo me = new VCProto.UserInfo();
         me.jid = "u1@127.0.0.1";
@@ -138,6 +148,9 @@ public class ProfileJobsTest {
     @Test
     public void chatHeaderOpensTheProfileLoadedFromTheServersAndItsBarChatsAndAddsAFriend() throws Exception {
         xmpp.vCards.put(PEER, "<vCard xmlns='vcard-temp'><NICKNAME>Anna</NICKNAME><GENDER>2</GENDER></vCard>");
+        XMPPTCPConnection anna = XmppStandInHelper.peer(xmpp, "anna_7", new LinkedBlockingQueue<>());
+        List<Stanza> annaGot = new CopyOnWriteArrayList<>();
+        anna.addAsyncStanzaListener(annaGot::add, StanzaTypeFilter.MESSAGE);
         MiMessageChatActivity chat = Robolectric.buildActivity(MiMessageChatActivity.class,
                 new Intent(MiApp.instance, MiMessageChatActivity.class).putExtra("TARGET_JID", PEER)).setup().get();
         ChatRoomMessageFragment room = (ChatRoomMessageFragment) chat.chatFragment;
@@ -171,6 +184,16 @@ public class ProfileJobsTest {
         assertEquals(80L, (long) api.coins.get("u1@127.0.0.1"));
         assertFalse(detail.binding.chatBar.binding.addFriendButton.isEnabled());
         assertEquals(page.getString(R.string.sent_friend_request), ShadowToast.getTextOfLatestToast());
+        // the request reaches Anna as the FriendRequest message; the chat with her tells the sender it waits for her
+        String notice = page.getString(R.string.accept_friend, "Anna");
+        BooleanSupplier noticeShown = () -> room.adapter.items.stream().anyMatch(item ->
+                item instanceof TranslatableMessage && notice.equals(((TranslatableMessage) item).text));
+        XmppStandInHelper.await(() -> !annaGot.isEmpty() && noticeShown.getAsBoolean());
+        anna.disconnect();
+        StandardExtensionElement extras = (StandardExtensionElement) annaGot.get(0).getExtension("extras", "vshow:message");
+        assertEquals(Arrays.asList("400", "FriendRequest", "u1@127.0.0.1"), Arrays.asList(extras.getFirstElement("type").getText(),
+                extras.getFirstElement("text-action").getText(), extras.getFirstElement("text-jid").getText()));
+        assertTrue(noticeShown.getAsBoolean());
     }
 
     @Test
@@ -196,8 +219,18 @@ public class ProfileJobsTest {
         assertEquals(PEER, started(page, MiMessageChatActivity.class).getStringExtra("TARGET_JID"));
     }
 
+    /** The title of my profile page, once the page has loaded me. */
+    static String myProfileTitle() throws InterruptedException {
+        MiUserDetailActivity page = Robolectric.buildActivity(MiUserDetailActivity.class,
+                new Intent(MiApp.instance, MiUserDetailActivity.class).putExtra("jid", "u1@127.0.0.1")).setup().get();
+        UserDetailFragment detail = (UserDetailFragment) page.currentFragment;
+        XmppStandInHelper.await(() -> detail.userProfile != null);
+        return ((TextView) detail.binding.toolbar.findViewById(R.id.tv_title)).getText().toString();
+    }
+
     @Test
     public void textEditorReturnsTheTypedNameCutToItsLimitAndTheProfileSavesIt() throws Exception {
+        myProfileTitle();
         MiUserEditActivity edit = Robolectric.buildActivity(MiUserEditActivity.class).setup().get();
         UserEditFragment fragment = (UserEditFragment) edit.currentFragment;
         XmppStandInHelper.await(() -> fragment.profile != null);
@@ -221,6 +254,7 @@ public class ProfileJobsTest {
         XmppStandInHelper.await(() -> "Alexandra Konstantinop".equals(fragment.profile.getName()));
         assertEquals("Alexandra Konstantinop", fragment.profile.getName());
         assertTrue(xmpp.received.stream().anyMatch(e -> e.contains("vcard-temp") && e.contains("Alexandra Konstantinop")));
+        assertEquals("Alexandra Konstantinop", myProfileTitle());
     }
 
     @Test
@@ -245,33 +279,29 @@ public class ProfileJobsTest {
     @Test
     public void citiesPickerAddsACityOrOpensTheProvincesCitiesAndReturnsTheChosenOnes() throws Exception {
         new RegionCodeLoader().apply("");
-        List<String> regions = new ArrayList<>(ChatHelper.countryEntries);
-        ChatHelper.countryEntries.addAll(Arrays.asList("US_California|California",
-                "US_California_Los Angeles|Los Angeles", "US_California_San Diego|San Diego", "US_Texas|Texas"));
-        try {
-            Intent intent = new Intent(MiApp.instance, MiSelectCitiesActivity.class)
-                    .putExtra("country", "US_United States").putExtra("cities", "[\"Boston\"]");
-            MiSelectCitiesActivity cities = Robolectric.buildActivity(MiSelectCitiesActivity.class, intent).setup().get();
-            CitySearchBinding binding = cities.binding;
-            assertEquals(Arrays.asList("Texas", "US_California_"), binding.recyclerView.getAdapter().data);
+        Intent intent = new Intent(MiApp.instance, MiSelectCitiesActivity.class)
+                .putExtra("country", "US_United States").putExtra("cities", "[\"Boston\"]");
+        MiSelectCitiesActivity cities = Robolectric.buildActivity(MiSelectCitiesActivity.class, intent).setup().get();
+        CitySearchBinding binding = cities.binding;
+        // the asset's provinces of the country; those with cities open them
+        assertEquals(Arrays.asList("District of Columbia", "US_California_", "US_New York_", "US_Texas_"),
+                binding.recyclerView.getAdapter().data);
 
-            row(binding.recyclerView, 0).performClick();
-            row(binding.recyclerView, 1).performClick();
-            ShadowActivity.IntentForResult request = shadowOf(cities).getNextStartedActivityForResult();
-            assertEquals(MiSelectCityActivity.class.getName(), request.intent.getComponent().getClassName());
-            MiSelectCityActivity city = Robolectric.buildActivity(MiSelectCityActivity.class, request.intent).setup().get();
-            ListToolbarBinding cityList = city.binding;
-            assertEquals(Arrays.asList("Los Angeles", "San Diego"), cityList.recyclerView.getAdapter().data);
-            row(cityList.recyclerView, 1).performClick();
-            assertEquals(Activity.RESULT_OK, shadowOf(city).getResultCode());
-            cities.onActivityResult(request.requestCode, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        row(binding.recyclerView, 0).performClick();
+        row(binding.recyclerView, 1).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(cities).getNextStartedActivityForResult();
+        assertEquals(MiSelectCityActivity.class.getName(), request.intent.getComponent().getClassName());
+        MiSelectCityActivity city = Robolectric.buildActivity(MiSelectCityActivity.class, request.intent).setup().get();
+        ListToolbarBinding cityList = city.binding;
+        assertEquals(Arrays.asList("Los Angeles", "San Diego"), cityList.recyclerView.getAdapter().data);
+        row(cityList.recyclerView, 1).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(city).getResultCode());
+        cities.onActivityResult(request.requestCode, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
 
-            binding.toolbar.findViewById(R.id.iv_confirm).performClick();
-            assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
-            assertEquals("[\"Boston\",\"Texas\",\"San Diego\"]", shadowOf(cities).getResultIntent().getStringExtra("cities"));
-        } finally {
-            ChatHelper.countryEntries = regions;
-        }
+        binding.toolbar.findViewById(R.id.iv_confirm).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(cities).getResultCode());
+        assertEquals("[\"Boston\",\"District of Columbia\",\"San Diego\"]",
+                shadowOf(cities).getResultIntent().getStringExtra("cities"));
     }
 
     @Test
