@@ -19,6 +19,7 @@ import app.call.CallManager;
 import app.camera.filter.CallState;
 import app.camera.filter.VideoCallManager;
 import app.chat.call.PeerConnectionClient;
+import app.camera.filter.VideoHistoryManager;
 
 import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
@@ -46,7 +47,7 @@ import standin.xmpp.XmppStandInServer;
 /**
  * The incoming call: another user dials through the RTC service, whose CallIn rings, CallInReceiver opens the ring
  * screen, and the ring screen answers (the call screen takes the call until the caller hangs up) or rejects (which
- * the service passes to the caller).
+ * the service passes to the caller); an answered call goes into the call history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RingFlowTest {
@@ -116,9 +117,12 @@ public class RingFlowTest {
         Thread worker = client.executor.submit(Thread::currentThread).get();
 
         dialling.hangUp();
-        XmppStandInHelper.await(() -> call.isFinishing() && rtc.session == null);
+        XmppStandInHelper.await(() -> call.isFinishing() && rtc.session == null
+                && !VideoHistoryManager.instance.getHistory().isEmpty());
         assertEquals(CallState.NORMAL, call.ringFragment.callState.getValue());
         assertTrue(call.isFinishing());
+        // the answered call goes into the call history
+        assertEquals("u2@127.0.0.1", VideoHistoryManager.instance.getHistory().get(0).getJId());
         // the RTC client told its listeners the end on its executor, whose thread lives on (a phone stops the app
         // when an exception ends it)
         assertSame(worker, client.executor.submit(Thread::currentThread).get());
