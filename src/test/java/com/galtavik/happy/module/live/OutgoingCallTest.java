@@ -227,10 +227,7 @@ public class OutgoingCallTest {
         BaseRtcInfo request = next("SessionRequest");
         connection.receive("<iq type='result' id='" + request.getStanzaId() + "' from='example.org' to='u1@example.org/android'>"
                 + "<rtc xmlns='vshow:rtc' action='SessionRequest' sid='s1'/></iq>");
-        for (int i = 0; i < 40 && screen.call == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        XmppStandInHelper.await(() -> screen.call != null);
         screen.binding.topBar.secondImage.performClick();
         assertEquals("s1", next("CallCancel").getSid());
         assertTrue(live.isFinishing());

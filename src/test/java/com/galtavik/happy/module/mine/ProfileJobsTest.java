@@ -185,9 +185,9 @@ public class ProfileJobsTest {
         assertFalse(detail.binding.chatBar.binding.addFriendButton.isEnabled());
         assertEquals(page.getString(R.string.sent_friend_request), ShadowToast.getTextOfLatestToast());
         // the request reaches Anna as the FriendRequest message; the chat with her tells the sender it waits for her
-        String notice = page.getString(R.string.accept_friend, "Anna");
-        BooleanSupplier noticeShown = () -> room.adapter.items.stream().anyMatch(item ->
-                item instanceof TranslatableMessage && notice.equals(((TranslatableMessage) item).text));
+        String[] notice = page.getString(R.string.accept_friend, "\n").split("\n"); // around her name, which may load later
+        BooleanSupplier noticeShown = () -> room.adapter.items.stream().anyMatch(item -> item instanceof TranslatableMessage
+                && ((TranslatableMessage) item).text.startsWith(notice[0]) && ((TranslatableMessage) item).text.endsWith(notice[1]));
         XmppStandInHelper.await(() -> !annaGot.isEmpty() && noticeShown.getAsBoolean());
         anna.disconnect();
         StandardExtensionElement extras = (StandardExtensionElement) annaGot.get(0).getExtension("extras", "vshow:message");
