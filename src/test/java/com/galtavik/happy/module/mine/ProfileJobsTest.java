@@ -186,9 +186,9 @@ public class ProfileJobsTest {
         assertEquals(page.getString(R.string.sent_friend_request), ShadowToast.getTextOfLatestToast());
         // the request reaches Anna as the FriendRequest message; the chat with her tells the sender it waits for her
         String[] notice = page.getString(R.string.accept_friend, "\n").split("\n"); // around her name, which may load later
-        BooleanSupplier noticeShown = () -> room.adapter.items.stream().map(item -> item instanceof TranslatableMessage
-                ? String.valueOf(((TranslatableMessage) item).text) : "").anyMatch(text -> text.startsWith(notice[0])
-                && text.endsWith(notice[1]));
+        BooleanSupplier noticeShown = () -> room.adapter.items.stream().anyMatch(item -> item instanceof TranslatableMessage
+                && String.valueOf(((TranslatableMessage) item).text).startsWith(notice[0])
+                && String.valueOf(((TranslatableMessage) item).text).endsWith(notice[1]));
         XmppStandInHelper.await(() -> !annaGot.isEmpty() && noticeShown.getAsBoolean());
         anna.disconnect();
         StandardExtensionElement extras = (StandardExtensionElement) annaGot.get(0).getExtension("extras", "vshow:message");
