@@ -188,17 +188,13 @@ public class CoinStoreTest {
         return store;
     }
 
-    /** Runs the main looper until done holds (or about 10 s pass): the store's work runs on io threads. */
+    /** Runs the main looper until done holds (XmppStandInHelper.await): the store's work runs on io threads. */
     private static void await(BooleanSupplier done) {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                return;
-            }
+        try {
+            standin.xmpp.XmppStandInHelper.await(done);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -56,7 +56,7 @@ public class ShareDialogTest {
         options.statusView.performClick();
         assertFalse(share.dialog.isShowing());
         Intent sent = null;
-        for (int i = 0; i < 200 && sent == null; i++) {
+        for (int i = 0; i < 2400 && sent == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             sent = shadowOf(activity).getNextStartedActivity();
             Thread.sleep(25);

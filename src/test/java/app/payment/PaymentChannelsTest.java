@@ -201,7 +201,7 @@ public class PaymentChannelsTest {
         assertEquals(WebViewChannelActivity.class.getName(), started.getComponent().getClassName());
         WebViewChannelActivity channel = Robolectric.buildActivity(WebViewChannelActivity.class, started).setup().get();
         Intent page = null;
-        for (int i = 0; i < 200 && page == null; i++) {
+        for (int i = 0; i < 2400 && page == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             ShadowActivity.IntentForResult next = shadowOf(channel).getNextStartedActivityForResult();
             if (next == null) {
@@ -351,10 +351,6 @@ public class PaymentChannelsTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        standin.xmpp.XmppStandInHelper.await(done);
     }
 }

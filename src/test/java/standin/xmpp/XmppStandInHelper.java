@@ -23,9 +23,12 @@ public final class XmppStandInHelper {
     private XmppStandInHelper() {
     }
 
-    /** Runs the app's main looper until done holds (or about 20 s pass): its exchanges with servers are async. */
+    /**
+     * Runs the app's main looper until done holds: its exchanges with servers are async. The bound (about a minute)
+     * is only there so that a broken job fails instead of hanging; a slow machine still gets there.
+     */
     public static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -16,7 +16,7 @@ public abstract class AbstractUserModelProvider implements UserService {
     private boolean needUpdate = false;
 
     @Override
-    public User currentUserModel() {
+    public synchronized User currentUserModel() {
         String userID = ApiClient2.auth().getCurrentUserEntityID();
         // The cache is rebuilt when it is empty, when its metadata is null or empty, when the
         // signed-in ID has changed, or when an update was requested.

@@ -109,11 +109,7 @@ public class HelpChatScreenTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        standin.xmpp.XmppStandInHelper.await(done);
     }
 
     /** The texts of the chat's shown list. */

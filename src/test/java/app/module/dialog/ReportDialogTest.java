@@ -53,10 +53,7 @@ public class ReportDialogTest {
     }
 
     private static void awaitToast() throws InterruptedException {
-        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        standin.xmpp.XmppStandInHelper.await(() -> ShadowToast.getLatestToast() != null);
     }
 
     @Test

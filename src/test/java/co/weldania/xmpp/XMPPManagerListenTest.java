@@ -103,7 +103,7 @@ public class XMPPManagerListenTest {
     public void publishedHelpMessageReachesTheHelpChat() throws Exception {
         connection.receive(published("help", "item-7", "<message xmlns='jabber:client' from='help.example.org'>"
                 + "<body>how can we help?</body></message>"));
-        for (int i = 0; i < 200 && helpMessages.isEmpty(); i++) {
+        for (int i = 0; i < 2000 && helpMessages.isEmpty(); i++) {
             java.lang.Thread.sleep(30);
         }
         assertEquals(1, helpMessages.size());

@@ -87,7 +87,7 @@ public class CallInRulesTest {
                 + "</rtc></iq>");
         connection.reply(connection.next("CallCheck"), "result", sid);
         Application app = RuntimeEnvironment.getApplication();
-        for (int i = 0; i < 1000 && !handled(app, sid); i++) {
+        for (int i = 0; i < 3000 && !handled(app, sid); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

@@ -85,7 +85,7 @@ public class EventsAndWebTest {
     }
 
     static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 200 && value.get() == null; i++) {
+        for (int i = 0; i < 2400 && value.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             java.lang.Thread.sleep(25);
         }

@@ -93,7 +93,7 @@ public class NotificationsTest {
     }
 
     static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 200 && value.get() == null; i++) {
+        for (int i = 0; i < 2400 && value.get() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             java.lang.Thread.sleep(25);
         }

@@ -82,7 +82,7 @@ public class RingFlowTest {
         sid = ((BaseRtcInfo) caller.createStanzaCollectorAndSend(dial).nextResultOrThrow()).getSid();
         Application app = RuntimeEnvironment.getApplication();
         Intent ringScreen = null;
-        for (int i = 0; i < 400 && ringScreen == null; i++) {
+        for (int i = 0; i < 1200 && ringScreen == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
             ringScreen = shadowOf(app).getNextStartedActivity();

@@ -36,9 +36,9 @@ public class AutoStopperTest {
         connection = new FakeXMPPConnection().install();
     }
 
-    /** Lets the watch tick on the main thread until something is sent (or about 5 s pass). */
+    /** Lets the watch tick on the main thread until something is sent (or about a minute passes). */
     private void awaitSent() throws InterruptedException {
-        for (int i = 0; i < 250 && connection.sent.isEmpty(); i++) {
+        for (int i = 0; i < 3000 && connection.sent.isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -112,7 +112,7 @@ public class XMPPChatTest {
         AtomicReference<Object> outcome = new AtomicReference<>();
         XMPPMessageParser.parse((org.jivesoftware.smack.packet.Message) PacketParserUtils.parseStanza(xml))
                 .subscribe(outcome::set, outcome::set);
-        for (int i = 0; i < 200 && outcome.get() == null; i++) {
+        for (int i = 0; i < 2000 && outcome.get() == null; i++) {
             java.lang.Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }

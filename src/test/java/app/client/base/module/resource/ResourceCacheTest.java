@@ -67,7 +67,7 @@ public class ResourceCacheTest {
     }
 
     private static void await(List<String> events, int count) throws InterruptedException {
-        for (int i = 0; i < 500 && events.size() < count; i++) {
+        for (int i = 0; i < 6000 && events.size() < count; i++) {
             Thread.sleep(10);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
         }

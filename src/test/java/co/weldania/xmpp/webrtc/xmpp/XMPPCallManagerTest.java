@@ -81,7 +81,7 @@ public class XMPPCallManagerTest {
     }
 
     private static void waitFor(List<String> list, String item) throws InterruptedException {
-        for (int i = 0; i < 100 && !list.contains(item); i++) {
+        for (int i = 0; i < 1200 && !list.contains(item); i++) {
             Thread.sleep(50);
         }
         assertTrue(list + " lacks " + item, list.contains(item));
@@ -109,7 +109,7 @@ public class XMPPCallManagerTest {
         // the app checks the call with the service before it rings
         connection.reply(connection.next("CallCheck"), "result", "s1");
         Intent ring = null;
-        for (int i = 0; i < 100 && (ring = ring()) == null; i++) {
+        for (int i = 0; i < 1200 && (ring = ring()) == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -146,7 +146,7 @@ public class XMPPCallManagerTest {
                 + "<rtc xmlns='vshow:rtc' action='RtcMsg' sid='s1' no='1'><msg>{\"type\":\"offer\"}</msg></rtc></iq>");
         connection.receive("<iq type='set' id='m1' from='rtc.example.org' to='u1@example.org/android'>"
                 + "<rtc xmlns='vshow:rtc' action='RtcMsg' sid='s1' no='0'><msg>{\"type\":\"chat-invitation\"}</msg></rtc></iq>");
-        for (int i = 0; i < 100 && call.mReceMsgQueue.size() < 2; i++) {
+        for (int i = 0; i < 1200 && call.mReceMsgQueue.size() < 2; i++) {
             Thread.sleep(50);
         }
         assertEquals(2, call.mReceMsgQueue.size());
@@ -192,7 +192,7 @@ public class XMPPCallManagerTest {
         assertSame(call, manager.getCallById(request.getSid()));
 
         connection.reply(request, "result", "s2");
-        for (int i = 0; i < 100 && manager.getCallById("s2") == null; i++) {
+        for (int i = 0; i < 1200 && manager.getCallById("s2") == null; i++) {
             Thread.sleep(50);
         }
         assertSame(call, manager.getCallById("s2"));

@@ -122,10 +122,7 @@ public class CameraScreensTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+        standin.xmpp.XmppStandInHelper.await(done);
     }
 
     @Test

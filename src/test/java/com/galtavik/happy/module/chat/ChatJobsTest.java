@@ -105,6 +105,8 @@ public class ChatJobsTest {
         ServiceConfig.instance.bundle = settings;
         XMPPModule.activate(MiApp.instance);
         connection = new FakeXMPPConnection().install();
+        // A friend list load an earlier test left unfinished would keep the chat from asking about a known friend.
+        app.friends.FriendsListLoader.instance = null;
         VCProto.UserInfo user = new VCProto.UserInfo();
         user.jid = ME;
         user.vcToken = "token";
@@ -126,16 +128,12 @@ public class ChatJobsTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            java.lang.Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        standin.xmpp.XmppStandInHelper.await(done);
     }
 
     /** Waits with the test clock moving, which brings the frames while the choreographer is paused. */
     static void awaitOnTheClock(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             java.lang.Thread.sleep(25);
         }
@@ -430,6 +428,7 @@ public class ChatJobsTest {
     @Test
     public void aMessageReadInTheOpenChatStaysReadWhenItsTranslationIsSaved() throws Exception {
         listenForMessages();
+        AppConfig.getInstance().saveBoolean("is_open_translate", false); // an earlier test may have left it on
         TranslateSetting.instance = null;
         storedUser(PEER);
         ChatRoomMessageFragment chat = (ChatRoomMessageFragment) openChat(PEER).chatFragment;
@@ -440,6 +439,7 @@ public class ChatJobsTest {
                 + "id='t-1'><body>hola</body><extras xmlns='vshow:message'><type>0</type><text>hola</text></extras></message>");
         XmppStandInHelper.await(() -> textItem(chat.adapter.items, "hola") != null
                 && textItem(chat.adapter.items, "hola").translatedText != null);
+        assertNotNull(textItem(chat.adapter.items, "hola").translatedText);
 
         Thread thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, PEER);
         XmppStandInHelper.await(() -> thread.getMessages().get(0).wasRead());

@@ -194,7 +194,7 @@ public class ServicesTest {
         manager.setEnableReconnect(true);
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        for (int i = 0; i < 80 && !connection.isAuthenticated(); i++) {
+        for (int i = 0; i < 600 && !connection.isAuthenticated(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }

@@ -76,11 +76,7 @@ public class FriendsJobsTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        standin.xmpp.XmppStandInHelper.await(done);
     }
 
     static VeegoProto.VeegoCard card(String jid) {

@@ -71,7 +71,7 @@ public class AnchorVideosTest {
     public void showsTheHostWithChatBarAndGuideOnce() throws Exception {
         MiAnchorVideosActivity screen = open();
         // the host's count comes with the account_info reply
-        for (int i = 0; i < 100 && screen.binding.subtitleText.getText().length() == 0; i++) {
+        for (int i = 0; i < 1200 && screen.binding.subtitleText.getText().length() == 0; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

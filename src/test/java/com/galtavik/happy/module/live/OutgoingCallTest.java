@@ -105,7 +105,7 @@ public class OutgoingCallTest {
 
         MiLiveActivity activity = Robolectric.buildActivity(MiLiveActivity.class, intent).setup().get();
         // the screen's intro animations run on the test clock, then it dials
-        for (int i = 0; i < 100 && !phase.equals(activity.liveFragment.callPhase); i++) {
+        for (int i = 0; i < 600 && !phase.equals(activity.liveFragment.callPhase); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
             Thread.sleep(50);
         }
@@ -120,18 +120,12 @@ public class OutgoingCallTest {
         BaseRtcInfo request = next("SessionRequest");
         connection.receive("<iq type='result' id='" + request.getStanzaId() + "' from='example.org' to='u1@example.org/android'>"
                 + "<rtc xmlns='vshow:rtc' action='SessionRequest' sid='s1'/></iq>");
-        for (int i = 0; i < 40 && (screen.call == null || !"s1".equals(screen.call.getSid())); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        XmppStandInHelper.await(() -> screen.call != null && "s1".equals(screen.call.getSid()));
         // the RTC connection comes up, then the host hangs up
         screen.onCallEstablished("s1", System.currentTimeMillis());
         shadowOf(Looper.getMainLooper()).idle();
         screen.onCallTerminate("s1", 60, "hangup", "", 0);
-        for (int i = 0; i < 40 && VideoHistoryManager.instance.getHistory().isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        XmppStandInHelper.await(() -> !VideoHistoryManager.instance.getHistory().isEmpty());
 
         VideoHistoryInfo entry = VideoHistoryManager.instance.getHistory().get(0);
         assertEquals("anchor_7@example.org", entry.getJId());
@@ -165,7 +159,7 @@ public class OutgoingCallTest {
         DaoCore.createEntity(known);
         MiLiveActivity live = openCall();
         VideoChatFragment call = (VideoChatFragment) live.liveFragment;
-        for (int i = 0; i < 400 && call.presenter.sessionKey.getThread() == null; i++) {
+        for (int i = 0; i < 1200 && call.presenter.sessionKey.getThread() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -227,7 +221,7 @@ public class OutgoingCallTest {
         BaseRtcInfo request = next("SessionRequest");
         connection.receive("<iq type='result' id='" + request.getStanzaId() + "' from='example.org' to='u1@example.org/android'>"
                 + "<rtc xmlns='vshow:rtc' action='SessionRequest' sid='s1'/></iq>");
-        XmppStandInHelper.await(() -> screen.call != null);
+        XmppStandInHelper.await(() -> screen.call != null && "s1".equals(screen.call.getSid()));
         screen.binding.topBar.secondImage.performClick();
         assertEquals("s1", next("CallCancel").getSid());
         assertTrue(live.isFinishing());

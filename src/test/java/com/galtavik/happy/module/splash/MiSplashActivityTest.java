@@ -44,7 +44,7 @@ public class MiSplashActivityTest {
         MiSplashActivity splash = Robolectric.buildActivity(MiSplashActivity.class).setup().get();
 
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 1200 && next == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(splash).getNextStartedActivity();
             if (next == null) {

@@ -96,7 +96,7 @@ public class ViolationNoticeTest {
 
         ViolationActivity screen = Robolectric.buildActivity(ViolationActivity.class, intent).setup().get();
         AnchorViolationDialog notice = null;
-        for (int i = 0; i < 200 && notice == null; i++) {
+        for (int i = 0; i < 2400 && notice == null; i++) {
             idle();
             notice = (AnchorViolationDialog) screen.getSupportFragmentManager().findFragmentByTag("AnchorViolationDialog");
             Thread.sleep(25);

@@ -69,11 +69,7 @@ public class VideoHistoryJobsTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        standin.xmpp.XmppStandInHelper.await(done);
     }
 
     static VideoHistoryInfo call(String jid, long start, String source) {
