@@ -110,6 +110,8 @@ public class ProfileJobsTest {
         SessionManager.getInstance().updateUserInfo(me);
         api.users.put(me.jid, me.vcToken);
         AppConfig.getInstance().saveBoolean("agreed_to_terms_of_service", true);
+        // The chat's message notifier listens to the event source of its time: one an earlier test made hears nothing.
+        app.chat.message.ChatManager.getInstance().notifier = null;
         AppConfig.getInstance().saveBoolean("permission_prompt", true);
         AppConfig.getInstance().saveBoolean("enable_match", false);
         AppConfig.getInstance().saveBoolean("enable_discover", false);
