@@ -30,6 +30,7 @@ import app.anchor.video.ThreadDaoMapper;
 import app.chat.message.ChatManager;
 import app.anchor.view.ChatViewHost;
 import app.camera.filter.CallState;
+import app.camera.filter.VideoHistoryManager;
 import app.camera.filter.VideoCallManager;
 import app.databinding.ImageFrameBinding;
 import app.databinding.LiveCallBinding;
@@ -503,6 +504,16 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
                     .build();
         }
         return videoHistory;
+    }
+
+    /** A call that connected goes into the call history as it ends, from its connection to now. */
+    protected void saveConnectedCallHistory() {
+        if (isConnected && callState.getValue() == CallState.CONVERSATION && getVideoHistory() != null) {
+            getVideoHistory().setVideoStartTime(connectedAt);
+            getVideoHistory().setVideoEndTime(System.currentTimeMillis());
+            getVideoHistory().setSource(ChatHelper.mapEntranceSource(getEntrance()));
+            VideoHistoryManager.instance.saveHistory(getVideoHistory());
+        }
     }
 
     @Override

@@ -422,13 +422,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
 
     @Override
     public void endCall(boolean sendHangup) {
-        // A call that connected goes into the call history as it ends, from its connection to now.
-        if (isConnected && callState.getValue() == CallState.CONVERSATION && getVideoHistory() != null) {
-            getVideoHistory().setVideoStartTime(connectedAt);
-            getVideoHistory().setVideoEndTime(System.currentTimeMillis());
-            getVideoHistory().setSource(ChatHelper.mapEntranceSource(getEntrance()));
-            VideoHistoryManager.instance.saveHistory(getVideoHistory());
-        }
+        saveConnectedCallHistory();
         // The base class always receives false here, whatever sendHangup was.
         super.endCall(false);
         if (SessionManager.isCurrentUserAnchor()) {

@@ -909,13 +909,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
 
     @Override
     public void endCall(boolean release) {
-        // A call that connected goes into the call history as it ends, from its connection to now.
-        if (isConnected && callState.getValue() == CallState.CONVERSATION && getVideoHistory() != null) {
-            getVideoHistory().setVideoStartTime(connectedAt);
-            getVideoHistory().setVideoEndTime(System.currentTimeMillis());
-            getVideoHistory().setSource(ChatHelper.mapEntranceSource(getEntrance()));
-            VideoHistoryManager.instance.saveHistory(getVideoHistory());
-        }
+        saveConnectedCallHistory();
         super.endCall(release);
         if (isEnding) {
             isEnding = false;
