@@ -34,7 +34,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.function.BooleanSupplier;
 
 import org.jivesoftware.smack.packet.IQ;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
@@ -141,12 +140,12 @@ public class GoddessWallTest {
         MiLiveActivity live = Robolectric.buildActivity(MiLiveActivity.class, dial).setup().get();
         VideoChatFragment call = (VideoChatFragment) live.liveFragment;
         // the screen's intro animations run on the test clock, then it dials
-        awaitOnTheClock(() -> !requests.isEmpty());
+        XmppStandInHelper.awaitOnTheClock(() -> !requests.isEmpty());
         BaseRtcInfo callIn = (BaseRtcInfo) requests.poll();
         assertEquals("CallIn", callIn.getAction());
         assertEquals("u1@127.0.0.1", callIn.getParam("caller"));
         new RtcPeer(host, callIn.getSid(), requests).accept();
-        awaitOnTheClock(() -> call.callState.getValue() == CallState.CONVERSATION);
+        XmppStandInHelper.awaitOnTheClock(() -> call.callState.getValue() == CallState.CONVERSATION);
         assertEquals(call.getString(R.string.video_chat_minutes_left, 1), call.binding.hintText.getText().toString());
         assertEquals(View.VISIBLE, call.binding.hintText.getVisibility());
         assertEquals(View.VISIBLE, call.binding.countDownView.getVisibility());
@@ -155,20 +154,12 @@ public class GoddessWallTest {
         // countdown ends the call
         server.billCall("u1@127.0.0.1", first.jid, 1, 60);
         SessionManager.getInstance().fetchAccountInfo(null);
-        awaitOnTheClock(() -> AccountManager.getInstance().getGems() == 40);
+        XmppStandInHelper.awaitOnTheClock(() -> AccountManager.getInstance().getGems() == 40);
         assertEquals(40, AccountManager.getInstance().getGems());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
-        awaitOnTheClock(() -> requests.stream().anyMatch(iq -> "RtcTerminate".equals(((BaseRtcInfo) iq).getAction())));
+        XmppStandInHelper.awaitOnTheClock(() -> requests.stream().anyMatch(iq -> "RtcTerminate".equals(((BaseRtcInfo) iq).getAction())));
         assertTrue(requests.stream().anyMatch(iq -> "RtcTerminate".equals(((BaseRtcInfo) iq).getAction())));
         assertEquals("count_down_finish", call.eventParams.get("error_reason"));
         assertTrue(live.isFinishing());
-    }
-
-    /** Runs the app's clock 100 ms at a time until done holds (or about 2 minutes of it pass). */
-    private static void awaitOnTheClock(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
     }
 }

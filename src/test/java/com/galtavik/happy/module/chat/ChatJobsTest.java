@@ -131,14 +131,6 @@ public class ChatJobsTest {
         standin.xmpp.XmppStandInHelper.await(done);
     }
 
-    /** Waits with the test clock moving, which brings the frames while the choreographer is paused. */
-    static void awaitOnTheClock(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            java.lang.Thread.sleep(25);
-        }
-    }
-
     static MiMessageChatActivity openChat(String jid) {
         Intent intent = new Intent(MiApp.instance, MiMessageChatActivity.class).putExtra("TARGET_JID", jid);
         return Robolectric.buildActivity(MiMessageChatActivity.class, intent).setup().get();
@@ -202,11 +194,11 @@ public class ChatJobsTest {
         // The Accept button pulses without end: frames come only as the clock moves, else an idling looper never ends.
         ShadowChoreographer.setPaused(true);
         ChatRoomMessageFragment chat = (ChatRoomMessageFragment) openChat(PEER).chatFragment;
-        awaitOnTheClock(() -> chat.binding.bottomRow.getVisibility() == View.VISIBLE);
+        XmppStandInHelper.awaitOnTheClock(() -> chat.binding.bottomRow.getVisibility() == View.VISIBLE);
         assertEquals("Lena sent you a friend request", chat.binding.emptyHint.getText().toString());
 
         chat.binding.sendButton.performClick();
-        awaitOnTheClock(() -> !server.friendHandles.isEmpty());
+        XmppStandInHelper.awaitOnTheClock(() -> !server.friendHandles.isEmpty());
         assertTrue(server.friendHandles.get(0).accept);
         assertEquals(View.GONE, chat.binding.bottomRow.getVisibility());
         assertEquals(PEER, server.friends.get(ME).get(0).jid);

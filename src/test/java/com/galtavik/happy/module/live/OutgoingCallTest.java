@@ -159,10 +159,7 @@ public class OutgoingCallTest {
         DaoCore.createEntity(known);
         MiLiveActivity live = openCall();
         VideoChatFragment call = (VideoChatFragment) live.liveFragment;
-        for (int i = 0; i < 1200 && call.presenter.sessionKey.getThread() == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        XmppStandInHelper.await(() -> call.presenter.sessionKey.getThread() != null);
         co.weldania.core.dao.Thread thread = call.presenter.sessionKey.getThread();
         assertNotNull(thread);
 
