@@ -252,6 +252,8 @@ public class UserDetailFragment extends BaseBindingFragment<DetailBaseBinding> {
         } else {
             this.binding.toolbar.setConfirmResource(R.drawable.ic_report_red);
         }
+        ((android.widget.TextView) this.binding.toolbar.findViewById(R.id.tv_confirm_label)).setText(isSelf() ? R.string.label_edit
+                : SessionManager.isCurrentUserAnchor() ? R.string.label_block : R.string.report);
         this.binding.toolbar.setOnConfirmClickListener(new ProfileActionClickListener(this));
         bindChatBar();
 

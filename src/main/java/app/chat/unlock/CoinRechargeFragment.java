@@ -305,7 +305,7 @@ public class CoinRechargeFragment extends BaseBindingFragment<RecyclerPageBindin
                 if(sku.getRewardVipMonths() > 0 && sku.getRewardVipMonths() < 1200) {
                     holder.binding.tvFreeStart.setText(sku.getRewardVipMonths() != 1 ?
                             CoinRechargeFragment.this.getString(R.string.free_month_vip, sku.getRewardVipMonths()):
-                            CoinRechargeFragment.this.getString(R.string.free_month_vip_one));
+                            CoinRechargeFragment.this.getString(R.string.free_month_vip_one, sku.getRewardVipMonths()));
                 } else if(sku.getRewardVipMonths() >= 1200) {
                     holder.binding.tvFreeStart.setText(CoinRechargeFragment.this.getString(R.string.free_lifetime_vip));
                 } else {
