@@ -34,6 +34,7 @@ import app.camera.filter.VideoHistoryManager;
 import app.camera.filter.VideoCallManager;
 import app.databinding.ImageFrameBinding;
 import app.databinding.LiveCallBinding;
+import app.dialog2.DismissCheck;
 import app.image.source.SourceSpec;
 import app.main.core.module.util.ChatHelper;
 import app.util2.BitmapCache;
@@ -62,7 +63,7 @@ import java.util.Map;
  * and keeps the call's chat list, friend state and local/remote video placement.
  */
 public abstract class BaseVideoChatFragment extends BaseCallFragment implements ChatViewHost,
-        View.OnClickListener, CompoundButton.OnCheckedChangeListener, UIHelper.Backable {
+        View.OnClickListener, CompoundButton.OnCheckedChangeListener, UIHelper.Backable, DismissCheck {
     public static final int DEFAULT_MODE = 0;
 
     public LiveCallBinding binding;
@@ -86,6 +87,7 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
     /** True while the local preview is the small window and the remote video fills the screen. */
     public boolean showLocal = true;
     public TopViewLayout callState2 = new TopViewLayout();
+    public boolean cameraOff = false;
 
     public VideoHistoryInfo videoHistory;
     public final List<MessageItem> chatMessages = new ArrayList<>();
@@ -140,10 +142,19 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
     public void setupViews() {
     }
 
-    /** The close icon hangs up; the gift button opens the gift panel, whose pages are child fragments. */
+    /**
+     * The close icon and the hand-up button hang up; the gift, emoji and sticker buttons open their panels (the gift
+     * pages are child fragments); the camera button turns the local camera off or on; the capture button takes a
+     * snapshot.
+     */
     public void bindListeners() {
         binding.closeIcon.setOnClickListener(this);
         binding.bottomBar.ivGift.setOnClickListener(this);
+        binding.bottomBar.ivEmoji.setOnClickListener(this);
+        binding.bottomBar.ivSticker.setOnClickListener(this);
+        binding.bottomBar.callCancel.setOnClickListener(this);
+        binding.bottomBar.ivVideo.setOnClickListener(this);
+        binding.bottomBar.morePanel.setOnClickListener(new CaptureClickListener(this));
         binding.bottomBar.giftLayout.setFragmentManager(getChildFragmentManager());
         binding.bottomBar.giftLayout.isVideoView(true);
     }
@@ -194,8 +205,9 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
     }
 
     /**
-     * The call is up: the remote video takes the screen, the local preview goes to the small
-     * window, and the presenter starts its timer (a timed presenter also its per-minute limit).
+     * The call is up: the connecting layer goes, the remote video takes the screen, the local
+     * preview goes to the small window, and the presenter starts its timer (a timed presenter also
+     * its per-minute limit).
      */
     @Override
     public void onConnected() {
@@ -208,6 +220,7 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
         callPhoneSource = getPhoneSource();
         ChatHelper.stopRingtone();
         binding.rippleView.setVisibility(View.GONE);
+        binding.topBar.getRoot().setVisibility(View.GONE);
         showLocalSurface(showLocal);
         showRemoteSurface(showLocal);
         if (presenter instanceof TimedVideoPresenter) {
@@ -255,8 +268,11 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
         binding.coverImage.setVisibility(View.GONE);
     }
 
-    /** Puts the local preview in the small window (show) or full screen (!show). */
+    /** Puts the local preview in the small window (show) or full screen (!show); hidden while the camera is off. */
     public void showLocalSurface(boolean show) {
+        if (VideoCallManager.instance.localView != null) {
+            VideoCallManager.instance.localView.setVisibility(cameraOff ? View.INVISIBLE : View.VISIBLE);
+        }
         moveSurface(VideoCallManager.instance.localView, show ? binding.bottomLeft : binding.overlayLayout);
     }
 
@@ -300,6 +316,16 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
             hangUp(true);
         } else if (v == binding.bottomBar.ivGift) {
             binding.bottomBar.giftLayout.showView();
+        } else if (v == binding.bottomBar.ivEmoji) {
+            binding.bottomBar.emojiLayout.showView();
+        } else if (v == binding.bottomBar.ivSticker) {
+            getMaterialWidget().showView();
+        } else if (v == binding.bottomBar.callCancel) {
+            new HangupReportTask(this).run();
+        } else if (v == binding.bottomBar.ivVideo) {
+            cameraOff = !cameraOff;
+            binding.bottomBar.ivVideo.setImageDrawable(cameraOff ? getResources().getDrawable(R.drawable.iv_camera_off) : getResources().getDrawable(R.drawable.iv_camera_on));
+            showLocalSurface(widgetExpanded);
         }
     }
 

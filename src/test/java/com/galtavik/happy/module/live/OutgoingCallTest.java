@@ -17,6 +17,7 @@ import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.billing.reward.PaymentStatusNotifier;
 import app.billing.reward.RewardCountDownManager;
+import app.camera.filter.CallState;
 import app.camera.filter.VideoHistoryManager;
 import app.config2.PermissionConstants;
 
@@ -29,6 +30,7 @@ import co.weldania.core.dao.VideoHistoryInfo;
 import co.weldania.xmpp.FakeXMPPConnection;
 import co.weldania.xmpp.XMPPManager;
 import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
+import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
 import com.galtavik.happy.model.UserProfile;
 import com.galtavik.happy.module.api.CCApi;
@@ -37,6 +39,11 @@ import com.galtavik.happy.module.billing.ui.coin.LiveRechargeDialogFragment;
 
 import io.reactivex.disposables.Disposables;
 
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,8 +51,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.api.ApiStandInServer;
+import standin.xmpp.RtcPeer;
 import standin.xmpp.XmppStandInHelper;
 import standin.xmpp.XmppStandInServer;
 
@@ -53,7 +62,7 @@ import standin.xmpp.XmppStandInServer;
  * The paid outgoing call (dialled from the wall card in GoddessWallTest): a connected call goes into the history, a gift
  * from the call's gift panel goes into the host's thread and is charged, and one the balance can't cover opens the
  * recharge sheet; the back key closes an open panel; the hang-up button ends the dial, and so does the top-up sheet
- * closed unpaid.
+ * closed unpaid; a connected call leaves the connecting layer, opens its sticker panel and hangs up as a call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OutgoingCallTest {
@@ -132,6 +141,68 @@ public class OutgoingCallTest {
         assertEquals(1, entry.getVideoType());
         assertEquals(screen.connectedAt, entry.getVideoStartTime());
         assertTrue(entry.getVideoEndTime() >= entry.getVideoStartTime());
+    }
+
+    /**
+     * A call the host answers leaves the dial's connecting layer; its sticker button opens the sticker panel, which the
+     * back key closes; its hang-up ends it as a connected call: the host is told the call ended, not that a dial was
+     * cancelled, and the history keeps it as a call, not a missed one.
+     */
+    @Test
+    public void connectedCallHidesTheConnectingLayerAndItsHangUpEndsTheCall() throws Exception {
+        api = new ApiStandInServer(0);
+        api.start();
+        System.setProperty(CCApi.BASE_URI_PROPERTY, api.baseUri());
+        XMPPCallManager.shared().init(RuntimeEnvironment.getApplication());
+        xmpp = new XmppStandInServer();
+        xmpp.signIn("u1");
+        VCProto.UserInfo user = new VCProto.UserInfo();
+        user.jid = "u1@127.0.0.1";
+        user.vcToken = "token";
+        SessionManager.getInstance().updateUserInfo(user);
+        api.users.put(user.jid, user.vcToken);
+        api.coins.put(user.jid, 100L);
+        BlockingQueue<IQ> requests = new LinkedBlockingQueue<>();
+        XMPPTCPConnection host = XmppStandInHelper.peer(xmpp, "anchor_7", requests);
+        Application app = RuntimeEnvironment.getApplication();
+        UserProfile profile = new UserProfile();
+        profile.setJId("anchor_7@127.0.0.1");
+        MiLiveActivity.startFromCurrentUser(app, "anchor_7@127.0.0.1", profile, "goddess_list", "home",
+                "goddess_wall", 30);
+        // frames come only as the clock moves: the connected call animates without end
+        ShadowChoreographer.setPaused(true);
+        try {
+            MiLiveActivity live = Robolectric.buildActivity(MiLiveActivity.class, shadowOf(app).getNextStartedActivity())
+                    .setup().get();
+            VideoChatFragment call = (VideoChatFragment) live.liveFragment;
+            XmppStandInHelper.awaitOnTheClock(() -> !requests.isEmpty());
+            BaseRtcInfo callIn = (BaseRtcInfo) requests.poll();
+            assertEquals("CallIn", callIn.getAction());
+            new RtcPeer(host, callIn.getSid(), requests).accept();
+            XmppStandInHelper.awaitOnTheClock(() -> call.callState.getValue() == CallState.CONVERSATION);
+            assertFalse(call.binding.topBar.tvAwaiting.isShown());
+            assertFalse(call.binding.topBar.llHangup.isShown());
+
+            call.binding.bottomBar.ivSticker.performClick();
+            XmppStandInHelper.awaitOnTheClock(() -> call.binding.bottomBar.stickerView.getAlpha() == 1f);
+            assertEquals(View.VISIBLE, call.binding.bottomBar.stickerView.getVisibility());
+            live.onBackPressed();
+            XmppStandInHelper.awaitOnTheClock(() -> call.binding.bottomBar.stickerView.getVisibility() == View.GONE);
+            assertEquals(View.GONE, call.binding.bottomBar.stickerView.getVisibility());
+            assertFalse(live.isFinishing());
+
+            call.binding.closeIcon.performClick();
+            XmppStandInHelper.awaitOnTheClock(() -> requests.stream()
+                    .anyMatch(iq -> "RtcTerminate".equals(((BaseRtcInfo) iq).getAction())));
+            assertTrue(requests.stream().anyMatch(iq -> "RtcTerminate".equals(((BaseRtcInfo) iq).getAction())));
+            assertFalse(requests.stream().anyMatch(iq -> "CallCancel".equals(((BaseRtcInfo) iq).getAction())));
+            assertTrue(live.isFinishing());
+            XmppStandInHelper.await(() -> !VideoHistoryManager.instance.getHistory().isEmpty());
+            assertEquals(1, VideoHistoryManager.instance.getHistory().get(0).getVideoType());
+        } finally {
+            ShadowChoreographer.setPaused(false);
+            host.disconnect();
+        }
     }
 
     /**
