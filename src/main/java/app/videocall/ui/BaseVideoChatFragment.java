@@ -39,6 +39,7 @@ import app.image.source.SourceSpec;
 import app.main.core.module.util.ChatHelper;
 import app.util2.BitmapCache;
 import app.util2.Callback;
+import app.util2.ViewAnimations;
 
 import chat.message.model.MessageItem;
 
@@ -205,9 +206,9 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
     }
 
     /**
-     * The call is up: the connecting layer goes, the remote video takes the screen, the local
-     * preview goes to the small window, and the presenter starts its timer (a timed presenter also
-     * its per-minute limit).
+     * The call is up: the connecting layer goes and the call's buttons show, the remote video takes
+     * the screen, the local preview goes to the small window, and the presenter starts its timer (a
+     * timed presenter also its per-minute limit).
      */
     @Override
     public void onConnected() {
@@ -221,6 +222,7 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
         ChatHelper.stopRingtone();
         binding.rippleView.setVisibility(View.GONE);
         binding.topBar.getRoot().setVisibility(View.GONE);
+        ViewAnimations.fadeVisibility(binding.bottomBar.controlLayout, true);
         showLocalSurface(showLocal);
         showRemoteSurface(showLocal);
         if (presenter instanceof TimedVideoPresenter) {
