@@ -3,7 +3,6 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -25,7 +24,7 @@ public class MainBottomNavBindingImpl extends MainBottomNavBinding {
         viewIdMap.put(R.id.cdv, 3);
     }
 
-    public final LinearLayout rootLayout;
+    public final FrameLayout rootLayout;
 
     public MainBottomNavBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         // The 4 is the array size: the root plus the three mapped views.
@@ -41,7 +40,7 @@ public class MainBottomNavBindingImpl extends MainBottomNavBinding {
                 , (CountDownView) bindings[3]
                 , (FrameLayout) bindings[1]
         );
-        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout = (FrameLayout) bindings[0];
         // Clears the layout tag so the view is not treated as holding a binding expression.
         this.rootLayout.setTag(null);
         // Lets DataBindingUtil.getBinding(root) find this instance.

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.activity.dialog.ActivityEntry;
 import app.activity.type.EntryType;
@@ -23,6 +25,7 @@ import app.chat.fragment.FriendCallDialog;
 import app.chat2.ServiceConfig;
 import app.config.AppConfig;
 import app.databinding.ChatEntryBinding;
+import app.databinding.MainBottomNavBinding;
 import app.login.phonebind.PhoneBindDialog;
 
 import chat.cache.PreferenceHolder;
@@ -217,6 +220,44 @@ public class HandlerIdJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 
         assertTrue(entry.renderer.shown);
+    }
+
+    @Test
+    public void theCardAndTheIconShowInsideHomeOverItsTabs() throws Exception {
+        EntryClickListener2 card = card();
+        MainEntryController entry = card.entryCallback.entryController;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertShownOverTheTabs(card.binding.imageView);
+        assertShownOverTheTabs(card.binding.getRoot().findViewById(R.id.close));
+
+        card.binding.getRoot().findViewById(R.id.close).performClick();
+        ChatEntryBinding icon = await(() -> entry.entryBinding instanceof ChatEntryBinding
+                && ((ChatEntryBinding) entry.entryBinding).getRoot().getParent() != null ? (ChatEntryBinding) entry.entryBinding : null);
+        assertNotNull(icon);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertShownOverTheTabs(icon.entryView);
+    }
+
+    /** The view lies inside Home's screen, on a layer drawn over the tab container and the bottom navigation. */
+    void assertShownOverTheTabs(View view) {
+        ViewGroup root = (ViewGroup) home.binding.getRoot();
+        View tabs = root.findViewById(R.id.fmt_container);
+        View navigation = ((MainBottomNavBinding) home.binding).bottomNavigation;
+        Rect at = new Rect(0, 0, view.getWidth(), view.getHeight());
+        root.offsetDescendantRectToMyCoords(view, at);
+        assertFalse(at.isEmpty());
+        assertTrue(at.toShortString(), new Rect(0, 0, root.getWidth(), root.getHeight()).contains(at));
+        // the tabs fill the screen above the navigation
+        assertTrue(tabs.getHeight() > 0);
+        assertEquals(navigation.getTop(), tabs.getBottom());
+        View layer = view;
+        while (layer.getParent() != root) {
+            layer = (View) layer.getParent();
+        }
+        for (View under : new View[]{tabs, navigation}) {
+            assertTrue(root.indexOfChild(layer) > root.indexOfChild(under));
+            assertTrue(layer.getZ() >= under.getZ());
+        }
     }
 
     @Test
