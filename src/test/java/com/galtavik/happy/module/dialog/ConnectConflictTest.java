@@ -104,6 +104,8 @@ public class ConnectConflictTest {
 
         MiConnectConflictActivity dialog = Robolectric.buildActivity(MiConnectConflictActivity.class, conflict[0])
                 .setup().get();
+        // a notice over the screen it interrupts, as the maintenance and upgrade notices
+        assertTrue(dialog.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent}).getBoolean(0, false));
         dialog.onBackPressed();
         assertFalse(dialog.isFinishing());
 

@@ -115,6 +115,8 @@ public class ViolationNoticeTest {
         signIn("anchor_1@127.0.0.1");
         Intent intent = new Intent().putExtra("jid", "u2@127.0.0.1").putExtra("liveId", "live-2");
         ViolationActivity screen = Robolectric.buildActivity(ViolationActivity.class, intent).setup().get();
+        // the notice shows over the screen it interrupts, not over a page of its own
+        assertTrue(screen.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent}).getBoolean(0, false));
         GoddessViolationDialog notice = (GoddessViolationDialog)
                 screen.getSupportFragmentManager().findFragmentByTag("GoddessViolationDialog");
         assertTrue(notice.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
