@@ -74,6 +74,9 @@ public class SettingsTest {
         assertEquals(FAQActivity.class.getName(), rowOpens(settings, 2));
         assertEquals(MiAboutUsActivity.class.getName(), rowOpens(settings, 4));
         assertEquals(MiBlackListActivity.class.getName(), rowOpens(settings, 5));
+        // a row spans the list, so a tap anywhere on it counts
+        RecyclerView list = settings.binding.settingList;
+        assertEquals(list.getWidth(), list.findViewHolderForAdapterPosition(5).itemView.getWidth());
     }
 
     @Test

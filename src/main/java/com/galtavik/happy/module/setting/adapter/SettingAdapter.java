@@ -16,7 +16,10 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingViewHolder> {
 
     @Override
     public SettingViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new SettingViewHolder(new SettingItemView(parent.getContext()));
+        SettingItemView row = new SettingItemView(parent.getContext());
+        // a row fills the list's width, so all of it can be tapped
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new SettingViewHolder(row);
     }
 
     @Override
