@@ -295,6 +295,12 @@ public class MiWorkReportActivity extends MiVideoChatActivity<ProfileTabsBinding
             return R.layout.work_report_index_item;
         }
 
+        /** The card's binding takes the report as variable 43. */
+        @Override
+        public int getVariableId() {
+            return 43;
+        }
+
         @Override
         public void bindItem(BindingViewHolder<ReportBinding> holder, WorkReport item) {
             // Position is captured at bind time; the click handler uses this value even if the

@@ -13,6 +13,9 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.anchor.mine.AnchorMeFragment;
 import app.anchor.mine.PayoneerDialogFragment;
 import app.billing.gems.SessionManager;
@@ -21,6 +24,7 @@ import app.config.AppConfig;
 import app.databinding.ChatTimeBinding;
 import app.databinding.MinePageBinding;
 import app.databinding.ProfileEditBinding;
+import app.databinding.ReportBinding;
 import app.profile.edit.ProfileEditFragment;
 
 import co.weldania.core.types.WorkReport;
@@ -34,6 +38,7 @@ import com.galtavik.happy.module.mine.edit.MiSelectCitiesActivity;
 import com.galtavik.happy.module.mine.edit.MiSelectCountryActivity;
 import com.galtavik.happy.module.mine.edit.MiTextEditActivity;
 import com.galtavik.happy.module.mine.edit.MiUserEditActivity;
+import com.galtavik.happy.support.mvvm.utility.TextHelper;
 import com.live.veegopro.chat.R;
 
 import java.util.ArrayList;
@@ -220,6 +225,17 @@ public class AnchorScreensTest {
         assertEquals("Chat messages", today.items.get(2).name);
         assertEquals("1", today.items.get(2).value);
         assertEquals("0", today.items.get(0).value);
+        // the day cards above the report name their days
+        RecyclerView days = report.binding.listView;
+        days.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        days.layout(0, 0, 1080, 400);
+        View card = days.getChildAt(0);
+        WorkReport day = (WorkReport) report.pagerAdapter.items.get(days.getChildAdapterPosition(card));
+        ReportBinding cardBinding = DataBindingUtil.getBinding(card);
+        assertFalse(cardBinding.leftText.getText().toString().isEmpty());
+        assertEquals(TextHelper.formatWorkReportIndexTime(day), cardBinding.leftText.getText().toString());
+        assertEquals(TextHelper.formatWorkReportIndexWeek(day), cardBinding.rightText.getText().toString());
     }
 
     @Test
