@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -148,6 +149,9 @@ public class GoddessWallTest {
         XmppStandInHelper.awaitOnTheClock(() -> call.callState.getValue() == CallState.CONVERSATION);
         assertEquals(call.getString(R.string.video_chat_minutes_left, 1), call.binding.hintText.getText().toString());
         assertEquals(View.VISIBLE, call.binding.hintText.getVisibility());
+        // the hint lies under the call's panels, so the open gift panel covers it
+        ViewGroup content = call.binding.contentLayout;
+        assertTrue(content.indexOfChild((View) call.binding.hintText.getParent()) < content.indexOfChild(call.binding.bottomBar.getRoot()));
         assertEquals(View.VISIBLE, call.binding.countDownView.getVisibility());
 
         // the back end bills the first minute and the app's balance follows: it pays no second minute, so the
