@@ -5,8 +5,8 @@
 // coins, friends and friend requests, orders), which a run can also set through the public members; an API it doesn't
 // serve answers an empty message of the asked type. The sign-in replies name the XMPP services on this machine's
 // XMPP domain (components(): the XMPP stand-in answers on those names). It also serves the pages and files it hands
-// out: order pages (/pay/<order>), the Payoneer page, the banned-word list and the guide video. The navi list is
-// signed with the key whose certificate the app carries in assets/cert.x509.pem.
+// out: order pages (/pay/<order>), the Payoneer page, the banned-word list, the guide video and the hosts' photos. The
+// navi list is signed with the key whose certificate the app carries in assets/cert.x509.pem.
 package standin.api;
 
 import com.galtavik.happy.module.api.protocol.ProtoUtils;
@@ -571,6 +571,19 @@ public final class ApiStandInServer {
         return "anchor_" + language + "_" + n + "@" + DOMAIN;
     }
 
+    /** The name of a host the goddess wall lists (the language's n-th), or null for any other jid. */
+    public static String hostName(String jid) {
+        java.util.regex.Matcher host = java.util.regex.Pattern.compile("anchor_(.+)_(\\d{1,3})@"
+                + java.util.regex.Pattern.quote(DOMAIN)).matcher(jid);
+        int n = host.matches() ? Integer.parseInt(host.group(2)) : 0;
+        return n >= 1 && n <= HOSTS_PER_LANGUAGE ? "Host " + n + " (" + host.group(1) + ")" : null;
+    }
+
+    /** The photo of a host the goddess wall lists, served here. */
+    public String hostPhoto(String jid) {
+        return baseUri() + "photo/" + jid.substring(0, jid.indexOf('@')) + ".png";
+    }
+
     /** The user's number, the same for the same jid. */
     static String userId(String jid) {
         return String.valueOf(10000000 + (jid.hashCode() & 0x7fffffff) % 90000000);
@@ -626,6 +639,8 @@ public final class ApiStandInServer {
     // ---- Coins: the balance the server holds (coins) is checked and charged by the paid APIs and the calls it bills.
     /** host jid -> the calls billed to it: {end time (ms), minutes, coins}. */
     public final Map<String, List<long[]>> billedCalls = new ConcurrentHashMap<>();
+    /** host jid -> the coins each user spent on her in the calls and gifts billed (her fans, rank type 1). */
+    public final Map<String, Map<String, Long>> spentOnHost = new ConcurrentHashMap<>();
 
     /** Takes the price from the user's coins; false, and nothing taken, when they don't cover it. */
     private synchronized boolean charge(String jid, long price) {
@@ -645,14 +660,23 @@ public final class ApiStandInServer {
         }
         billedCalls.computeIfAbsent(hostJid, k -> new java.util.concurrent.CopyOnWriteArrayList<>())
                 .add(new long[]{System.currentTimeMillis(), minutes, price});
+        spentOnHost.computeIfAbsent(hostJid, k -> new ConcurrentHashMap<>()).merge(userJid, price, Long::sum);
         return true;
     }
 
-    /** Bills a gift the user sent (the XMPP stand-in passing it asks): its price in the gift table; false when unpaid. */
-    public boolean billGift(String userJid, String giftId) {
+    /**
+     * Bills a gift the user sent to someone (the XMPP stand-in passing it asks): its price in the gift table, spent on
+     * its receiver; false when unpaid.
+     */
+    public boolean billGift(String userJid, String toJid, String giftId) {
         for (Object[] gift : GIFTS) {
             if (gift[0].equals(giftId)) {
-                return charge(userJid, (Integer) gift[2]);
+                boolean paid = charge(userJid, (Integer) gift[2]);
+                if (paid) {
+                    spentOnHost.computeIfAbsent(toJid, k -> new ConcurrentHashMap<>())
+                            .merge(userJid, (long) (Integer) gift[2], Long::sum);
+                }
+                return paid;
             }
         }
         return false;
@@ -698,7 +722,8 @@ public final class ApiStandInServer {
             info.userVcard = new VeegoProto.VeegoCard();
             info.userVcard.jid = hostJid(language, i + 1);
             info.userVcard.vcard = new VCProto.VCard();
-            info.userVcard.vcard.nickName = "Host " + (i + 1) + " (" + language + ")";
+            info.userVcard.vcard.nickName = hostName(info.userVcard.jid);
+            info.userVcard.vcard.avatarUrl = hostPhoto(info.userVcard.jid);
             info.userVcard.vcard.gender = 2;
             info.status = i % 2 == 0 ? 1 : 2;
             info.goddessWallPrice = WALL_PRICE;
@@ -943,10 +968,28 @@ public final class ApiStandInServer {
     /** The users who recharged lately, newest first (rank type 4). */
     public final List<VCProto.UserVCard> recentRechargers = new java.util.concurrent.CopyOnWriteArrayList<>();
 
-    /** Rank type 4 lists the recent rechargers 20 at a time from index; other ranks get an empty answer. */
+    /**
+     * Rank type 1 lists the asking host's top fans (the users by the coins they spent on her, most first) and type 4
+     * the recent rechargers, each 20 at a time from index; other ranks get an empty answer.
+     */
     private VCProto.RankResponse rank(VCProto.RankRequest request) {
         VCProto.RankResponse response = new VCProto.RankResponse();
-        if (request.rankType == 4) {
+        if (request.rankType == 1) {
+            List<Map.Entry<String, Long>> fans = new ArrayList<>(spentOnHost.getOrDefault(jidOf(request.userInfo),
+                    Map.of()).entrySet());
+            fans.sort(Map.Entry.<String, Long>comparingByValue().reversed());
+            response.status = 1;
+            int from = Math.min(Math.max(0, request.index), fans.size());
+            int to = Math.min(fans.size(), from + 20);
+            response.topFans = fans.subList(from, to).stream().map(fan -> {
+                VCProto.UserVCard card = new VCProto.UserVCard();
+                card.jid = fan.getKey();
+                card.nickName = card(fan.getKey()).vcard.nickName;
+                return card;
+            }).toArray(VCProto.UserVCard[]::new);
+            response.index = to;
+            response.hasMore = to < fans.size();
+        } else if (request.rankType == 4) {
             response.status = 1;
             int from = Math.min(Math.max(0, request.index), recentRechargers.size());
             int to = Math.min(recentRechargers.size(), from + 20);
@@ -1061,6 +1104,12 @@ public final class ApiStandInServer {
                 out.closeEntry();
             }
             body = zip.toByteArray();
+        } else if (path.matches("/photo/[^/]+\\.png")
+                && hostName(path.substring("/photo/".length(), path.length() - 4) + "@" + DOMAIN) != null) {
+            // A host's photo: a one-colour picture.
+            type = "image/png";
+            body = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9aw"
+                    + "AAAABJRU5ErkJggg==");
         } else if (path.equals("/guide.mp4")) {
             type = "video/mp4";
             body = new byte[0];

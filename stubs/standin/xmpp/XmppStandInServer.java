@@ -69,6 +69,9 @@ import org.minidns.dnsname.DnsName;
  * file PUT to a slot and serves it back by GET;</li>
  * <li>the work report ({@code vshow:workreport}): a daily report for each of the last seven days and a weekly one for
  * this week and the last, counting the user's answered calls, their minutes and the chat messages sent here;</li>
+ * <li>the follow service ({@code vshow:follow}): counts, follow status, follow and unfollow, and the followings or
+ * followers a page at a time, from who follows whom ({@link #follows});</li>
+ * <li>the vCard of a host the API stand-in lists: her name and photo there, until she sets her own;</li>
  * <li>vCards (the whole vCard a user sets, returned to whoever asks for it), the block list (XEP-0191), an empty
  * roster, and service discovery (the services below the domain, and their features).</li>
  * </ul>
@@ -105,6 +108,8 @@ public final class XmppStandInServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** The coin store the gift messages passed here are billed at (the API stand-in a run starts with it), or none. */
     public volatile standin.api.ApiStandInServer api;
+    /** Who follows whom at the follow service (bare jid -> the bare jids it follows, in order); a run may set it. */
+    public final Map<String, Set<String>> follows = new ConcurrentHashMap<>();
 
     /** A call between two streams. */
     private static final class Call {
@@ -323,7 +328,7 @@ public final class XmppStandInServer {
         String name = tag.substring(1, tag.indexOf(' ') > 0 ? tag.indexOf(' ') : tag.length() - 1);
         Matcher gift = Pattern.compile("<gift-id>([^<]*)</gift-id>").matcher(stanza);
         if (name.equals("message") && api != null && stanza.contains("<type>13</type>") && gift.find()) {
-            api.billGift(bare(session.jid), gift.group(1));
+            api.billGift(bare(session.jid), bare(to), gift.group(1));
         }
         String stamped = "<" + name + " from='" + session.jid + "'"
                 + tag.substring(1 + name.length()).replaceFirst("\\sfrom=(['\"])[^'\"]*\\1", "")
@@ -363,7 +368,7 @@ public final class XmppStandInServer {
         if ("vcard-temp".equals(namespace)) {
             String owner = attribute(tag, "to") != null ? bare(attribute(tag, "to")) : bare(session.jid);
             if (get) {
-                session.send(head + ">" + vCards.getOrDefault(owner, "<vCard xmlns='vcard-temp'/>") + "</iq>");
+                session.send(head + ">" + vCards.getOrDefault(owner, hostVCard(owner)) + "</iq>");
             } else {
                 vCards.put(bare(session.jid), child);
                 session.send(head + "/>");
@@ -408,6 +413,64 @@ public final class XmppStandInServer {
             match(session, tag, childTag, child, head);
         } else if ("vshow:workreport".equals(namespace)) {
             session.send(head + "><query xmlns='vshow:workreport'>" + workReport(bare(session.jid)) + "</query></iq>");
+        } else if ("vshow:follow".equals(namespace)) {
+            follow(session, childTag, child, head);
+        } else {
+            session.send(head + "/>");
+        }
+    }
+
+    /** The vCard of a host the API stand-in ({@link #api}) lists, with her name and photo there; else an empty one. */
+    private String hostVCard(String jid) {
+        String name = api != null ? standin.api.ApiStandInServer.hostName(jid) : null;
+        return name == null ? "<vCard xmlns='vcard-temp'/>" : "<vCard xmlns='vcard-temp'><NICKNAME>" + name
+                + "</NICKNAME><AVATAR_URL>" + api.hostPhoto(jid) + "</AVATAR_URL><GENDER>2</GENDER></vCard>";
+    }
+
+    /**
+     * The follow service ({@code vshow:follow}), from {@link #follows}: the counts of the user's followings and
+     * followers; whether the user follows the node (status); follow and unfollow of the node, answered with it; and a
+     * page of the user's followings or followers (the query's id): the RSM index-th page of count of them, each with
+     * whether the user follows it, whether more follow, and the total as the set's last.
+     */
+    private void follow(Session session, String childTag, String child, String head) {
+        String user = bare(session.jid);
+        String node = attribute(childTag, "node") != null ? bare(attribute(childTag, "node")) : null;
+        Set<String> following = follows.computeIfAbsent(user, k -> new CopyOnWriteArraySet<>());
+        List<String> followers = new ArrayList<>();
+        for (Map.Entry<String, Set<String>> other : follows.entrySet()) {
+            if (other.getValue().contains(user)) {
+                followers.add(other.getKey());
+            }
+        }
+        if (childTag.startsWith("<count")) {
+            session.send(head + "><count xmlns='vshow:follow' followings='" + following.size() + "' followers='"
+                    + followers.size() + "'/></iq>");
+        } else if (childTag.startsWith("<status")) {
+            session.send(head + "><status xmlns='vshow:follow' node='" + node + "' following='"
+                    + following.contains(node) + "'/></iq>");
+        } else if ((childTag.startsWith("<follow ") || childTag.startsWith("<unfollow ")) && node != null) {
+            if (childTag.startsWith("<follow ")) {
+                following.add(node);
+            } else {
+                following.remove(node);
+            }
+            session.send(head + ">" + childTag.substring(0, childTag.indexOf(' ')) + " xmlns='vshow:follow' node='" + node
+                    + "'/></iq>");
+        } else if (childTag.startsWith("<query")) {
+            List<String> all = "follower".equals(attribute(childTag, "id")) ? followers : new ArrayList<>(following);
+            Matcher count = Pattern.compile("<count>(\\d+)</count>").matcher(child);
+            Matcher index = Pattern.compile("<index>(\\d+)</index>").matcher(child);
+            int size = count.find() ? Math.max(1, Integer.parseInt(count.group(1))) : Math.max(1, all.size());
+            int from = Math.min(all.size(), (index.find() ? Integer.parseInt(index.group(1)) : 0) * size);
+            int to = Math.min(all.size(), from + size);
+            StringBuilder items = new StringBuilder();
+            for (String jid : all.subList(from, to)) {
+                items.append("<item jid='").append(jid).append("' followed='").append(following.contains(jid)).append("'/>");
+            }
+            session.send(head + "><query xmlns='vshow:follow' id='" + attribute(childTag, "id") + "' hasMore='"
+                    + (to < all.size()) + "'>" + items + "<set xmlns='http://jabber.org/protocol/rsm'><count>" + size
+                    + "</count><last>" + all.size() + "</last></set></query></iq>");
         } else {
             session.send(head + "/>");
         }

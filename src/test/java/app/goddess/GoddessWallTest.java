@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.gems.AccountManager;
@@ -18,6 +19,7 @@ import app.camera.filter.CallState;
 import app.config.AppConfig;
 import app.config2.PermissionConstants;
 import app.databinding.MainBottomNavBinding;
+import app.friends.ContactHistoryLoader;
 import app.videocall.ui.VideoChatFragment;
 
 import co.weldania.xmpp.XMPPManager;
@@ -28,6 +30,9 @@ import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.home.HomeActivity;
 import com.galtavik.happy.module.live.MiLiveActivity;
+import com.galtavik.happy.module.messages.VideoHistoryActivity;
+import com.galtavik.happy.module.messages.videohistory.MiVideoHistoryFragment;
+import com.galtavik.happy.ui.widgets.onerecycler.OneRecyclerView;
 import com.live.veegopro.chat.R;
 
 import java.time.Duration;
@@ -51,7 +56,13 @@ import standin.xmpp.RtcPeer;
 import standin.xmpp.XmppStandInHelper;
 import standin.xmpp.XmppStandInServer;
 
-/** The goddess wall (home "video" tab) lists the hosts of the API's answer; a tap on a card calls the host. */
+import video.history.ui.VideoHistoryItem;
+import video.history.ui.VideoHistoryViewHolder;
+
+/**
+ * The goddess wall (home "video" tab) lists the hosts of the API's answer; a tap on a card calls the host, and the
+ * call's history row names her.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GoddessWallTest {
     private ApiStandInServer server;
@@ -66,6 +77,7 @@ public class GoddessWallTest {
         XMPPManager.init();
         XMPPCallManager.shared().init(RuntimeEnvironment.getApplication());
         xmpp = new XmppStandInServer();
+        xmpp.api = server;
         xmpp.signIn("u1");
         VCProto.UserInfo user = new VCProto.UserInfo();
         user.jid = "u1@127.0.0.1";
@@ -161,5 +173,28 @@ public class GoddessWallTest {
         assertTrue(requests.stream().anyMatch(iq -> "RtcTerminate".equals(((BaseRtcInfo) iq).getAction())));
         assertEquals("count_down_finish", call.eventParams.get("error_reason"));
         assertTrue(live.isFinishing());
+
+        // the call's row in the video history names the host, as her vCard at the XMPP server does
+        ShadowChoreographer.setPaused(false);
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+        ContactHistoryLoader.getInstance().load();
+        VideoHistoryActivity history = Robolectric.buildActivity(VideoHistoryActivity.class).setup().get();
+        MiVideoHistoryFragment[] videoTab = new MiVideoHistoryFragment[1];
+        XmppStandInHelper.await(() -> {
+            for (Fragment tab : history.getSupportFragmentManager().getFragments()) {
+                videoTab[0] = tab instanceof MiVideoHistoryFragment && !tab.getArguments().getBoolean("EXTRA_IS_MATCH")
+                        ? (MiVideoHistoryFragment) tab : videoTab[0];
+            }
+            return videoTab[0] != null && videoTab[0].binding != null
+                    && videoTab[0].binding.visitorRecycler.getAdapter() != null
+                    && !videoTab[0].binding.visitorRecycler.getAdapter().data.isEmpty();
+        });
+        OneRecyclerView<?, ?> rows = videoTab[0].binding.visitorRecycler;
+        XmppStandInHelper.await(() -> rows.getRecyclerView().findViewHolderForAdapterPosition(0) != null
+                && ((VideoHistoryViewHolder) rows.getRecyclerView().findViewHolderForAdapterPosition(0)).binding
+                .locationText.length() > 0);
+        assertEquals(first.jid, ((VideoHistoryItem) rows.getAdapter().data.get(0)).info.getJId());
+        assertEquals("Host 1 (" + list.language + ")", ((VideoHistoryViewHolder) rows.getRecyclerView()
+                .findViewHolderForAdapterPosition(0)).binding.locationText.getText().toString());
     }
 }

@@ -59,7 +59,7 @@ public abstract class MiFollowListActivity extends MiVideoChatActivity<ListToolb
         pageIndex++;
     }
 
-    /** Row of one user: avatar, name and, when known, the coins the user holds. */
+    /** Row of one user: avatar, name and, when known, the coins the user holds; a tap opens the user's profile. */
     public static class FollowUserHolder extends BaseViewHolder<VipUser> {
         public final StatusTextBinding binding;
 
@@ -74,6 +74,8 @@ public abstract class MiFollowListActivity extends MiVideoChatActivity<ListToolb
             ChatHelper.loadAvatar((ImageView) binding.getRoot().findViewById(R.id.iv_icon), SessionManager.getUserAvatar(data.getUser()));
             binding.titleText.setVisibility(data.getRetainCoins() >= 0 ? View.VISIBLE : View.GONE);
             binding.titleText.setText(String.valueOf(data.getRetainCoins()));
+            itemView.setOnClickListener(v -> MiUserDetailActivity.startWithJid(v.getContext(),
+                    data.getUser().getEntityID(), "follow_list", null));
         }
     }
 

@@ -12,6 +12,7 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import app.anchor.mine.AnchorMeFragment;
 import app.anchor.mine.PayoneerDialogFragment;
@@ -44,6 +45,8 @@ import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import org.jivesoftware.smack.chat2.ChatManager;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smackx.ping.PingManager;
 import org.junit.After;
@@ -64,8 +67,8 @@ import standin.xmpp.XmppStandInServer;
 
 /**
  * A host's screens: her me tab reaches her tools and asks for the Payoneer page, her profile editor's rows open their
- * editors and its video sections the camera, her work report shows what the server counted, and the chat times are
- * those of the billed calls.
+ * editors and its video sections the camera, her work report shows what the server counted, her top fans are those
+ * who spent the most on her, and the chat times are those of the billed calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorScreensTest {
@@ -220,6 +223,33 @@ public class AnchorScreensTest {
         assertEquals("Chat messages", today.items.get(2).name);
         assertEquals("1", today.items.get(2).value);
         assertEquals("0", today.items.get(0).value);
+    }
+
+    /** Top fans lists the users by the coins they spent on her in billed calls and gifts; a row opens the fan. */
+    @Test
+    public void topFansRankTheUsersByTheCoinsTheySpentOnTheHostAndARowOpensTheFan() throws Exception {
+        xmpp.api = api;
+        api.coins.put("u8@127.0.0.1", 1000L);
+        api.coins.put("u9@127.0.0.1", 1000L);
+        api.billCall("u8@127.0.0.1", "anchor_h1@127.0.0.1", 1, 60);
+        api.billCall("u9@127.0.0.1", "anchor_h1@127.0.0.1", 2, 60);
+        // u8 also sends her a crown (200 coins), which the server bills as it passes it on
+        XMPPTCPConnection fan = XmppStandInHelper.peer(xmpp, "u8", new LinkedBlockingQueue<>());
+        Message gift = new Message(JidCreate.entityBareFrom("anchor_h1@127.0.0.1"), Message.Type.chat);
+        gift.addExtension(StandardExtensionElement.builder("extras", "vshow:message").addElement("type", "13")
+                .addElement("gift-id", "crown").build());
+        fan.sendStanza(gift);
+        XmppStandInHelper.await(() -> api.coins.get("u8@127.0.0.1") == 740L);
+        fan.disconnect();
+
+        MiTopFansActivity fans = Robolectric.buildActivity(MiTopFansActivity.class).setup().get();
+        XmppStandInHelper.await(() -> fans.binding.recyclerView.getAdapter().data.size() == 2);
+        View first = ProfileJobsTest.row(fans.binding.recyclerView, 0);
+        assertEquals("u8", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("u9", ((TextView) ProfileJobsTest.row(fans.binding.recyclerView, 1).findViewById(R.id.tv_name))
+                .getText().toString());
+        first.performClick();
+        assertEquals("u8@127.0.0.1", ProfileJobsTest.started(fans, MiUserDetailActivity.class).getStringExtra("jid"));
     }
 
     @Test

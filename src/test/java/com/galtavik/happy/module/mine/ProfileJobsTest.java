@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.anchor.mine.MineFragment;
 import app.anchor.mine.UserDetailFragment;
 import app.chat.message.model.TranslatableMessage;
 import app.billing.gems.AccountManager;
@@ -26,6 +27,7 @@ import app.databinding.AbstractImagePagerBinding;
 import app.databinding.CitySearchBinding;
 import app.databinding.EditToolbarBinding;
 import app.databinding.GreetActivityBinding;
+import app.databinding.ProfileHeaderBinding4;
 import app.databinding.ListToolbarBinding;
 import app.databinding.SearchBinding;
 import app.databinding.ToolbarBinding;
@@ -62,6 +64,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
 
@@ -220,6 +223,34 @@ public class ProfileJobsTest {
         assertEquals(PEER, api.friendApplies.get(0).targetJid);
         assertEquals(80L, (long) api.coins.get("u1@127.0.0.1"));
         assertEquals(PEER, started(page, MiMessageChatActivity.class).getStringExtra("TARGET_JID"));
+    }
+
+    /**
+     * The me tab shows the counts of the users I follow and who follow me, as the follow service keeps them; Following
+     * opens the list of those I follow (a host by the name the server holds for her), and a row opens that profile.
+     */
+    @Test
+    public void meTabShowsTheFollowCountsAndARowOfTheFollowingListOpensThatProfile() throws Exception {
+        xmpp.api = api;
+        xmpp.follows.put("u1@127.0.0.1", new CopyOnWriteArraySet<>(List.of("anchor_all_1@127.0.0.1", "u3@127.0.0.1")));
+        xmpp.follows.put("u5@127.0.0.1", new CopyOnWriteArraySet<>(List.of("u1@127.0.0.1")));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.binding.bottomNavigation.setSelectedItemId(R.id.menu_item_me);
+        XmppStandInHelper.await(() -> home.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName()) != null);
+        MineFragment me = (MineFragment) home.getSupportFragmentManager().findFragmentByTag(MineFragment.class.getName());
+        ProfileHeaderBinding4 header = (ProfileHeaderBinding4) me.binding.headerLayout;
+        XmppStandInHelper.await(() -> "2".equals(header.bioText.getText().toString()));
+        assertEquals("1", header.cityText.getText().toString());
+
+        header.followingLayout.performClick();
+        Intent following = started(home, MiFollowingActivity.class);
+        assertEquals("2", following.getStringExtra("count"));
+        MiFollowingActivity list = Robolectric.buildActivity(MiFollowingActivity.class, following).setup().get();
+        XmppStandInHelper.await(() -> list.binding.recyclerView.getAdapter().data.size() == 2);
+        View host = row(list.binding.recyclerView, 0);
+        assertEquals("Host 1 (all)", ((TextView) host.findViewById(R.id.tv_name)).getText().toString());
+        host.performClick();
+        assertEquals("anchor_all_1@127.0.0.1", started(list, MiUserDetailActivity.class).getStringExtra("jid"));
     }
 
     /** The title of my profile page, once the page has loaded me. */
