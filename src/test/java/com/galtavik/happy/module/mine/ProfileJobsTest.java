@@ -22,6 +22,7 @@ import app.chat.message.model.TranslatableMessage;
 import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.chat.unlock.ChatRoomMessageFragment;
+import app.chat2.ServiceConfig;
 import app.config.AppConfig;
 import app.databinding.AbstractImagePagerBinding;
 import app.databinding.CitySearchBinding;
@@ -124,6 +125,7 @@ public class ProfileJobsTest {
     public void signOut() throws Exception {
         // Coins fetched from the server stay with the session: the next test starts with none.
         SessionManager.getInstance().updateAccountInfo(null);
+        ServiceConfig.instance.bundle.remove("xmpp_follow_service");
         xmpp.stop();
         api.stop();
         System.clearProperty(CCApi.BASE_URI_PROPERTY);
@@ -231,6 +233,8 @@ public class ProfileJobsTest {
      */
     @Test
     public void meTabShowsTheFollowCountsAndARowOfTheFollowingListOpensThatProfile() throws Exception {
+        // the follow service the sign-in names, as the login's reply does
+        ServiceConfig.instance.bundle.putString("xmpp_follow_service", ApiStandInServer.FOLLOW_SERVICE);
         xmpp.api = api;
         xmpp.follows.put("u1@127.0.0.1", new CopyOnWriteArraySet<>(List.of("anchor_all_1@127.0.0.1", "u3@127.0.0.1")));
         xmpp.follows.put("u5@127.0.0.1", new CopyOnWriteArraySet<>(List.of("u1@127.0.0.1")));
