@@ -2,7 +2,8 @@
 // calls (its init, the FAQ sync, picture uploads, usage stats and the FAQ pages) and an MQTT broker (Moquette) with
 // the server's part of the chat. A user's message, published on its session's topic, is kept and answered on that
 // session's reply topic: the bot's answer is the FAQ of the stand-in's own small table that shares the most words
-// with the message, and a run posts an agent's reply with agentReply. The app reaches it through the system property
+// with the message, and a run posts an agent's reply with agentReply. A login is answered with the session's questions
+// to the bot so far and their answers. The app reaches it through the system property
 // chat.init.url (initUrl()); the init reply names the broker and the other addresses, all on this server. The app's
 // client reaches the broker through a relay on port 1883 (relaySocket, pipe).
 package standin.helpchat;
@@ -65,6 +66,8 @@ public final class HelpChatStandIn {
     public final List<String> inits = new CopyOnWriteArrayList<>();
     /** session (reply topic base) -> the user's messages, in order. */
     public final Map<String, List<String>> messages = new ConcurrentHashMap<>();
+    /** session -> the user's questions to the bot, each with the bot's answer. */
+    private final Map<String, List<Map<String, Object>>> asked = new ConcurrentHashMap<>();
     private final List<byte[]> files = new CopyOnWriteArrayList<>();
 
     public HelpChatStandIn() throws IOException {
@@ -234,21 +237,42 @@ public final class HelpChatStandIn {
             String topic = message.getTopicName();
             String command = topic.substring(topic.lastIndexOf('/') + 1);
             boolean chat = command.equals("alice.message.chat") || command.equals("chat.private");
-            if (topic.startsWith("elva/") || !chat) {
+            if (topic.startsWith("elva/") || !chat && !command.equals("login")) {
                 return;
             }
             String session = "elva/" + topic.substring(0, topic.lastIndexOf('/'));
-            String text;
+            JSONObject payload;
             try {
-                text = new JSONObject(message.getPayload().toString(StandardCharsets.UTF_8)).optString("msg");
+                payload = new JSONObject(message.getPayload().toString(StandardCharsets.UTF_8));
             } catch (JSONException e) {
                 return;
             }
+            if (command.equals("login")) {
+                publish(session + "/login", login(session, payload.optInt("type", 1)));
+                return;
+            }
+            String text = payload.optString("msg");
             messages.computeIfAbsent(session, key -> new CopyOnWriteArrayList<>()).add(text);
             // A question to the bot gets its answer; one to the agent is kept for the agent and acknowledged.
-            publish(session + "/" + command, command.equals("alice.message.chat") ? botAnswer(text)
-                    : map("msg", text, "time", System.currentTimeMillis()));
+            Map<String, Object> answer = command.equals("alice.message.chat") ? botAnswer(text)
+                    : map("msg", text, "time", System.currentTimeMillis());
+            if (command.equals("alice.message.chat")) {
+                Map<String, Object> exchange = new HashMap<>(answer);
+                exchange.put("question", text);
+                asked.computeIfAbsent(session, key -> new CopyOnWriteArrayList<>()).add(exchange);
+            }
+            publish(session + "/" + command, answer);
         }
+    }
+
+    /**
+     * The login reply, as LoginRequest reads it: re_type the type the client asked for (1 the bot chat, 2 the VIP
+     * chat), the session's questions to the bot so far, each with its answer (msgs), and the agent conversation
+     * (chat_private; the stand-in keeps none).
+     */
+    private Map<String, Object> login(String session, int type) {
+        return map("re_type", type, "msgs", asked.getOrDefault(session, Collections.emptyList()),
+                "chat_private", "{}");
     }
 
     /** The FAQ sharing the most words (of four letters or more) with the text, or a hand-over to an agent. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import app.chat.mqtt.ChatMqttClient;
 import app.chatui.ChatLauncher;
 
 import java.lang.ref.WeakReference;
@@ -12,7 +13,8 @@ import java.lang.ref.WeakReference;
  * Stand-in for the help-chat SDK's entry point (com.ljoy.chatbot.sdk.ELvaChatServiceSdk), which no
  * registry serves: init keeps the host activity (until it is destroyed) and the keys, and hands
  * init and the push token to the SDK front the app carries (app.chatui.ChatLauncher), which opens
- * the help chat.
+ * the help chat. Once set up, the chat client logs each connection in with the host app's info
+ * (ChatMqttClient.sendGameInfo), as the SDK does.
  */
 public class ELvaChatServiceSdk {
 
@@ -67,6 +69,7 @@ public class ELvaChatServiceSdk {
         ELvaChatServiceSdk.domain = domain;
         ELvaChatServiceSdk.appId = appId;
         activityRef = new WeakReference<>(activity);
+        ChatMqttClient.getInstance().sendGameInfo = true;
         ChatLauncher.init(activity, appKey, domain, appId);
         activity.getApplication().unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
         activity.getApplication().registerActivityLifecycleCallbacks(lifecycleCallbacks);

@@ -56,8 +56,8 @@ import standin.helpchat.HelpChatStandIn;
 
 /**
  * The help chat and its FAQ as the program opens them, with the help-chat server stand-in on this machine: Home sets
- * the help-chat SDK up (init, FAQ sync); the manager chat's AI-help entry opens the chat, which sends the typed text
- * and shows the bot's answer and an agent's reply; settings' feedback opens the FAQ with its sections and FAQs.
+ * the help-chat SDK up (init, FAQ sync); the manager chat's AI-help entry opens the chat, which logs in, sends the
+ * typed text to the agent and shows the agent's reply; settings' feedback opens the FAQ with its sections and FAQs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpChatScreenTest {
@@ -142,22 +142,21 @@ public class HelpChatScreenTest {
         ChatMainActivity screen = opened(home, ChatMainActivity.class);
         ChatFragment chat = screen.chat;
         await(() -> ChatMqttClient.getInstance().getState().equals("connect"));
+        // The server answers the chat's login: the loading wheel goes, and the help chat (the VIP chat, type 2)
+        // shows the agent conversation.
+        await(() -> chat.mainProgressBar.getVisibility() == View.GONE && chat.inConversation);
+        assertEquals(View.GONE, chat.mainProgressBar.getVisibility());
 
-        chat.inputEdit.setText("How do I buy coins?");
+        chat.inputEdit.setText("Where are my coins?");
         chat.sendButtonContainer.performClick();
-        await(() -> shown(chat).size() == 2);
-
-        assertEquals(Arrays.asList("How do I buy coins?"), new ArrayList<>(helpChat.messages.values()).get(0));
-        assertEquals("How do I buy coins?", shown(chat).get(0));
-        assertTrue(shown(chat).get(1), shown(chat).get(1).startsWith("How do I buy coins?\nOpen Me, tap Coins"));
+        await(() -> !helpChat.messages.isEmpty());
+        assertEquals(Arrays.asList("Where are my coins?"), new ArrayList<>(helpChat.messages.values()).get(0));
+        assertEquals(Arrays.asList("Where are my coins?"), shown(chat));
         assertEquals("", chat.inputEdit.getText().toString());
 
         assertTrue(helpChat.agentReply(ME + "_my_manager", "Hello, I am checking your order."));
-        View conversation = screen.findViewById(R.id.ab__btn_conversation_op);
-        await(() -> conversation.getVisibility() == View.VISIBLE && chat.conversationMessages.size() == 1);
-        conversation.performClick();
-        await(() -> shown(chat).size() == 1);
-        assertEquals("Hello, I am checking your order.", shown(chat).get(0));
+        await(() -> shown(chat).size() == 2);
+        assertEquals("Hello, I am checking your order.", shown(chat).get(1));
     }
 
     @Test
