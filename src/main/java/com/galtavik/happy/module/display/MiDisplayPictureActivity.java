@@ -42,7 +42,8 @@ public class MiDisplayPictureActivity extends MiVideoChatActivity<PictureOnlyBin
 
     @Override
     public void initViews() {
-        ChatHelper.loadImage(binding.imgPicture, getIntent().getStringExtra("url"));
+        // The whole picture, fitted to the screen (the image view's fitCenter): no crop options.
+        ChatHelper.imageLoader(this).load(getIntent().getStringExtra("url")).into(binding.imgPicture);
         binding.imgPicture.setTransitionName(getIntent().getStringExtra("transition"));
         binding.imgPicture.setOnClickListener(v -> supportFinishAfterTransition());
     }

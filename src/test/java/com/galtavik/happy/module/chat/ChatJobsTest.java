@@ -401,7 +401,7 @@ public class ChatJobsTest {
         listenForMessages();
         storedUser(PEER);
         File picture = new File(Files.createTempDirectory("peer").toFile(), "photo.png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "png", picture);
         ChatRoomMessageFragment chat = (ChatRoomMessageFragment) openChat(PEER).chatFragment;
         XmppStandInHelper.await(() -> chat.adapter != null);
 
@@ -415,6 +415,11 @@ public class ChatJobsTest {
 
         Intent viewer = startedActivity(chat.getActivity(), MiDisplayPictureActivity.class);
         assertTrue(String.valueOf(viewer.getStringExtra("url")), new File(viewer.getStringExtra("url")).isFile());
+        // The viewer shows the whole picture (4:3, fitted to the screen), not a crop of it.
+        MiDisplayPictureActivity shown = Robolectric.buildActivity(MiDisplayPictureActivity.class, viewer).setup().get();
+        XmppStandInHelper.await(() -> shown.binding.imgPicture.getDrawable() != null);
+        android.graphics.drawable.Drawable image = shown.binding.imgPicture.getDrawable();
+        assertEquals(320 * image.getIntrinsicHeight(), 240 * image.getIntrinsicWidth(), 240 * 2);
     }
 
     @Test
