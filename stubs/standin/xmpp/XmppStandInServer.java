@@ -93,6 +93,8 @@ public final class XmppStandInServer {
     public final List<String> received = new CopyOnWriteArrayList<>();
     /** The user's block list (XEP-0191), as the app's block and unblock commands leave it. */
     public final Set<String> blocked = new CopyOnWriteArraySet<>();
+    /** Who blocked whom: a user's bare jid -> the bare jids it blocked, whose stanzas to it are not passed on. */
+    private final Map<String, Set<String>> blocks = new ConcurrentHashMap<>();
     /** The vCards the users set (bare jid -> the whole vCard element); others have an empty vCard. */
     public final Map<String, String> vCards = new ConcurrentHashMap<>();
     /** The calls the call service made, by sid. */
@@ -313,7 +315,8 @@ public final class XmppStandInServer {
      * Passes a stanza on to the streams of the user it is addressed to, from the sender's full jid: to the stream of
      * the full jid, else (a message or presence) to each stream of the bare jid. An IQ request to a user who is not
      * here gets a service-unavailable error. A chat message counts in the work report of both users; a gift message
-     * (type 13) is billed to the sender at {@link #api}.
+     * (type 13) is billed to the sender at {@link #api}. What a user sends to one who blocked her is not passed on
+     * (XEP-0191): a message or presence is dropped, an IQ request gets the service-unavailable error.
      */
     private void route(Session session, String stanza, String tag) {
         String to = attribute(tag, "to");
@@ -321,6 +324,10 @@ public final class XmppStandInServer {
             return;
         }
         String name = tag.substring(1, tag.indexOf(' ') > 0 ? tag.indexOf(' ') : tag.length() - 1);
+        boolean blockedSender = blocks.getOrDefault(bare(to), Collections.emptySet()).contains(bare(session.jid));
+        if (blockedSender && !name.equals("iq")) {
+            return;
+        }
         Matcher gift = Pattern.compile("<gift-id>([^<]*)</gift-id>").matcher(stanza);
         if (name.equals("message") && api != null && stanza.contains("<type>13</type>") && gift.find()) {
             api.billGift(bare(session.jid), gift.group(1));
@@ -329,7 +336,7 @@ public final class XmppStandInServer {
                 + tag.substring(1 + name.length()).replaceFirst("\\sfrom=(['\"])[^'\"]*\\1", "")
                 + stanza.substring(tag.length());
         List<Session> targets = new ArrayList<>();
-        if (sessions.containsKey(to)) {
+        if (!blockedSender && sessions.containsKey(to)) {
             targets.add(sessions.get(to));
         } else if (!name.equals("iq")) {
             for (Session other : sessions.values()) {
@@ -372,10 +379,13 @@ public final class XmppStandInServer {
             Matcher item = Pattern.compile("jid=['\"]([^'\"]*)['\"]").matcher(iq);
             StringBuilder items = new StringBuilder();
             while (item.find()) {
+                Set<String> mine = blocks.computeIfAbsent(bare(session.jid), user -> new CopyOnWriteArraySet<>());
                 if (iq.contains("<block ")) {
                     blocked.add(item.group(1));
+                    mine.add(bare(item.group(1)));
                 } else {
                     blocked.remove(item.group(1));
+                    mine.remove(bare(item.group(1)));
                 }
             }
             if (iq.contains("<blocklist")) {

@@ -6,6 +6,7 @@ import static com.galtavik.happy.module.chat.ChatJobsTest.await;
 import static com.galtavik.happy.module.chat.ChatJobsTest.openChat;
 import static com.galtavik.happy.module.chat.ChatJobsTest.pictureRow;
 import static com.galtavik.happy.module.chat.ChatJobsTest.startedActivity;
+import static com.galtavik.happy.module.chat.ChatJobsTest.storedMessages;
 import static com.galtavik.happy.module.chat.ChatJobsTest.storedUser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,21 +73,28 @@ import javax.imageio.ImageIO;
 
 import org.jivesoftware.smack.packet.StandardExtensionElement;
 import org.jivesoftware.smack.packet.Stanza;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.disco.ServiceDiscoveryManager;
 import org.jivesoftware.smackx.httpfileupload.element.SlotRequest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.jxmpp.jid.impl.JidCreate;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.api.ApiStandInServer;
+import standin.xmpp.XmppStandInHelper;
+import standin.xmpp.XmppStandInServer;
 
 /**
  * The 1:1 chat's other features, each from its control on the chat screen: the call button calls
- * a friend, the header's report item opens the report, a sticker tap sends the sticker, a picked
- * picture and a held-down voice are uploaded and sent, the translate switch translates what the
- * peer writes, and a paid picture the peer sends is locked until unlocked for coins.
+ * a friend, the header's report item opens the report, its block item blocks the peer (whose
+ * messages the server then drops), a sticker tap sends the sticker, a picked picture and a
+ * held-down voice are uploaded and sent, the translate switch translates what the peer writes, and
+ * a paid picture the peer sends is locked until unlocked for coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFeaturesTest {
@@ -116,8 +124,14 @@ public class ChatFeaturesTest {
         await(() -> ChatManager.getInstance().getTranslationCache().thumbnailReceiveDir != null);
     }
 
+    /** The XMPP server stand-in, for the test that needs a server between users. */
+    private XmppStandInServer xmpp;
+
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        if (xmpp != null) {
+            xmpp.stop();
+        }
         if (uploads != null) {
             uploadService.interrupt();
             uploads.stop(0);
@@ -167,6 +181,38 @@ public class ChatFeaturesTest {
         assertNotNull(report);
         assertEquals(PEER, report.getArguments().getString("target_jid"));
         assertEquals("chatroom", report.getArguments().getString("source"));
+    }
+
+    @Test
+    public void theHeadersBlockItemBlocksThePeerWhoseMessagesNoLongerArrive() throws Exception {
+        xmpp = new XmppStandInServer();
+        // The services a sign-in names: a message from a new user is told apart from theirs.
+        ServiceConfig.instance.bundle.putString("xmpp_help_service", "help.127.0.0.1");
+        ServiceConfig.instance.bundle.putString("xmpp_pay_help_service", "payhelp.127.0.0.1");
+        xmpp.signIn("u1");
+        XMPPTCPConnection peer = XmppStandInHelper.peer(xmpp, "u2", new LinkedBlockingQueue<>());
+        XMPPTCPConnection other = XmppStandInHelper.peer(xmpp, "u3", new LinkedBlockingQueue<>());
+        storedUser("u2@127.0.0.1");
+        ChatRoomMessageFragment chat = (ChatRoomMessageFragment) openChat("u2@127.0.0.1").chatFragment;
+        await(() -> chat.adapter != null);
+        chat.binding.floatPanel.setEnableFloat(false);
+
+        chat.binding.chatHeader.findViewById(R.id.report).performClick();
+        shadowOf(MiApp.instance).getLatestPopupWindow().getContentView().findViewById(R.id.block).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_confirm).performClick();
+        await(() -> xmpp.blocked.contains("u2@127.0.0.1"));
+
+        org.jivesoftware.smack.chat2.ChatManager.getInstanceFor(peer).chatWith(JidCreate.entityBareFrom("u1@127.0.0.1"))
+                .send("are you there");
+        // Answered once the server has taken the message before it; then another user writes.
+        ServiceDiscoveryManager.getInstanceFor(peer).discoverInfo(JidCreate.domainBareFrom("127.0.0.1"));
+        org.jivesoftware.smack.chat2.ChatManager.getInstanceFor(other).chatWith(JidCreate.entityBareFrom("u1@127.0.0.1"))
+                .send("hello");
+        await(() -> storedMessages("u3@127.0.0.1") == 1);
+        peer.disconnect();
+        other.disconnect();
+        assertEquals(1, storedMessages("u3@127.0.0.1"));
+        assertEquals(0, storedMessages("u2@127.0.0.1"));
     }
 
     private final BlockingQueue<org.jivesoftware.smack.packet.Message> sentMessages = new LinkedBlockingQueue<>();
