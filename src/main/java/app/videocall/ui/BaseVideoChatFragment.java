@@ -154,7 +154,17 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
         binding.bottomBar.ivEmoji.setOnClickListener(this);
         binding.bottomBar.ivSticker.setOnClickListener(this);
         binding.bottomBar.callCancel.setOnClickListener(this);
-        binding.bottomBar.ivVideo.setOnClickListener(this);
+        if (!binding.bottomBar.ivVideo.hasOnClickListeners()) {
+            // The answered call and the goddess match join their own camera toggle in setupViews.
+            binding.bottomBar.ivVideo.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    cameraOff = !cameraOff;
+                    binding.bottomBar.ivVideo.setImageDrawable(getResources().getDrawable(cameraOff ? R.drawable.iv_camera_off : R.drawable.iv_camera_on));
+                    showLocalSurface(widgetExpanded);
+                }
+            });
+        }
         binding.bottomBar.morePanel.setOnClickListener(new CaptureClickListener(this));
         binding.bottomBar.giftLayout.setFragmentManager(getChildFragmentManager());
         binding.bottomBar.giftLayout.isVideoView(true);
@@ -324,10 +334,6 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
             getMaterialWidget().showView();
         } else if (v == binding.bottomBar.callCancel) {
             new HangupReportTask(this).run();
-        } else if (v == binding.bottomBar.ivVideo) {
-            cameraOff = !cameraOff;
-            binding.bottomBar.ivVideo.setImageDrawable(cameraOff ? getResources().getDrawable(R.drawable.iv_camera_off) : getResources().getDrawable(R.drawable.iv_camera_on));
-            showLocalSurface(widgetExpanded);
         }
     }
 

@@ -87,6 +87,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
     public String callInSource;
     public AutoStopper autoStopper;
     public boolean blurred = false;
+    public boolean cameraOff = false;
     public static final int REQUEST_NONE = 0;
 
     public String phoneType;
@@ -594,6 +595,11 @@ public class VideoCallFragment extends BaseVideoChatFragment
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.iv_camera:
+                cameraOff = !cameraOff;
+                binding.bottomBar.ivVideo.setImageDrawable(cameraOff ? getResources().getDrawable(R.drawable.iv_camera_off) : getResources().getDrawable(R.drawable.iv_camera_on));
+                showLocalSurface(widgetExpanded);
+                break;
             case R.id.ll_answer:
             case R.id.iv_answer_action:
                 // The ring duration is measured from timestamp, not from call start.
