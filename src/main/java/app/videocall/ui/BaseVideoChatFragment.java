@@ -161,7 +161,7 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
                 public void onClick(View v) {
                     cameraOff = !cameraOff;
                     binding.bottomBar.ivVideo.setImageDrawable(getResources().getDrawable(cameraOff ? R.drawable.iv_camera_off : R.drawable.iv_camera_on));
-                    showLocalSurface(widgetExpanded);
+                    showLocalSurface(showLocal);
                 }
             });
         }

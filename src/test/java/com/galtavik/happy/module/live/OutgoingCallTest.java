@@ -3,6 +3,7 @@ package com.galtavik.happy.module.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import app.billing.gems.SessionManager;
 import app.billing.reward.PaymentStatusNotifier;
 import app.billing.reward.RewardCountDownManager;
 import app.camera.filter.CallState;
+import app.camera.filter.VideoCallManager;
 import app.camera.filter.VideoHistoryManager;
 import app.config2.PermissionConstants;
 
@@ -144,7 +146,8 @@ public class OutgoingCallTest {
     }
 
     /**
-     * A call the host answers leaves the dial's connecting layer; its sticker button opens the sticker panel, which the
+     * A call the host answers leaves the dial's connecting layer; its camera button hides and shows my preview in its
+     * small window; its sticker button opens the sticker panel, which the
      * back key closes; its hang-up ends it as a connected call: the host is told the call ended, not that a dial was
      * cancelled, and the history keeps it as a call, not a missed one.
      */
@@ -182,6 +185,12 @@ public class OutgoingCallTest {
             XmppStandInHelper.awaitOnTheClock(() -> call.callState.getValue() == CallState.CONVERSATION);
             assertFalse(call.binding.topBar.tvAwaiting.isShown());
             assertFalse(call.binding.topBar.llHangup.isShown());
+            // the camera button hides my preview and shows it again, in the small window it was in
+            call.binding.bottomBar.ivVideo.performClick();
+            assertEquals(View.INVISIBLE, VideoCallManager.instance.localView.getVisibility());
+            call.binding.bottomBar.ivVideo.performClick();
+            assertEquals(View.VISIBLE, VideoCallManager.instance.localView.getVisibility());
+            assertSame(call.binding.bottomLeft, VideoCallManager.instance.localView.getParent());
 
             call.binding.bottomBar.ivSticker.performClick();
             XmppStandInHelper.awaitOnTheClock(() -> call.binding.bottomBar.stickerView.getAlpha() == 1f);
