@@ -41,6 +41,8 @@ import app.databinding.SendStateBinding;
 import app.module.dialog.ReportDialog;
 
 import chat.cache.PreferenceHolder;
+import chat.message.model.MessageItem;
+import chat.message.model.MessageStatus;
 import chat.message.model.MessageType;
 
 import co.weldania.xmpp.FakeXMPPConnection;
@@ -362,6 +364,11 @@ public class ChatFeaturesTest {
         chat.binding.emojisView.setEmojisPrice(0);
         firstSticker(chat.binding.emojisView).performClick();
         assertEquals(PEER, connection.next(org.jivesoftware.smack.packet.Message.class).getTo().toString());
+        // the test ends once the chat lists both as sent, so no update of its list comes after it
+        await(() -> chat.adapter.items.stream().filter(item -> item instanceof MessageItem
+                && ((MessageItem) item).type == MessageType.SentSticker
+                && ((MessageItem) item).status == MessageStatus.SendSuccess)
+                .count() == 2);
     }
 
     private static TranslatableMediaMessage gift(ChatRoomMessageFragment chat) {
