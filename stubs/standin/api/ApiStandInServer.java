@@ -660,8 +660,13 @@ public final class ApiStandInServer {
         }
         billedCalls.computeIfAbsent(hostJid, k -> new java.util.concurrent.CopyOnWriteArrayList<>())
                 .add(new long[]{System.currentTimeMillis(), minutes, price});
-        spentOnHost.computeIfAbsent(hostJid, k -> new ConcurrentHashMap<>()).merge(userJid, price, Long::sum);
+        spend(userJid, hostJid, price);
         return true;
+    }
+
+    /** Counts coins the user spent on a host (her fans, rank type 1). */
+    private void spend(String userJid, String hostJid, long coins) {
+        spentOnHost.computeIfAbsent(hostJid, k -> new ConcurrentHashMap<>()).merge(userJid, coins, Long::sum);
     }
 
     /**
@@ -673,8 +678,7 @@ public final class ApiStandInServer {
             if (gift[0].equals(giftId)) {
                 boolean paid = charge(userJid, (Integer) gift[2]);
                 if (paid) {
-                    spentOnHost.computeIfAbsent(toJid, k -> new ConcurrentHashMap<>())
-                            .merge(userJid, (long) (Integer) gift[2], Long::sum);
+                    spend(userJid, toJid, (Integer) gift[2]);
                 }
                 return paid;
             }
@@ -978,26 +982,26 @@ public final class ApiStandInServer {
             List<Map.Entry<String, Long>> fans = new ArrayList<>(spentOnHost.getOrDefault(jidOf(request.userInfo),
                     Map.of()).entrySet());
             fans.sort(Map.Entry.<String, Long>comparingByValue().reversed());
-            response.status = 1;
-            int from = Math.min(Math.max(0, request.index), fans.size());
-            int to = Math.min(fans.size(), from + 20);
-            response.topFans = fans.subList(from, to).stream().map(fan -> {
+            response.topFans = rankPage(fans, request, response).stream().map(fan -> {
                 VCProto.UserVCard card = new VCProto.UserVCard();
                 card.jid = fan.getKey();
                 card.nickName = card(fan.getKey()).vcard.nickName;
                 return card;
             }).toArray(VCProto.UserVCard[]::new);
-            response.index = to;
-            response.hasMore = to < fans.size();
         } else if (request.rankType == 4) {
-            response.status = 1;
-            int from = Math.min(Math.max(0, request.index), recentRechargers.size());
-            int to = Math.min(recentRechargers.size(), from + 20);
-            response.latelyRechargedUsers = recentRechargers.subList(from, to).toArray(new VCProto.UserVCard[0]);
-            response.index = to;
-            response.hasMore = to < recentRechargers.size();
+            response.latelyRechargedUsers = rankPage(recentRechargers, request, response).toArray(new VCProto.UserVCard[0]);
         }
         return response;
+    }
+
+    /** The 20 of a rank from the request's index; the answer says where the next page starts and whether one follows. */
+    private static <T> List<T> rankPage(List<T> all, VCProto.RankRequest request, VCProto.RankResponse response) {
+        response.status = 1;
+        int from = Math.min(Math.max(0, request.index), all.size());
+        int to = Math.min(all.size(), from + 20);
+        response.index = to;
+        response.hasMore = to < all.size();
+        return all.subList(from, to);
     }
 
     /** A host's online paid friends: those of its friends who have paid. */
