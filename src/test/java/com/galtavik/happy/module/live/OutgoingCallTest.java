@@ -145,18 +145,11 @@ public class OutgoingCallTest {
         assertTrue(entry.getVideoEndTime() >= entry.getVideoStartTime());
     }
 
-    /**
-     * A call the host answers leaves the dial's connecting layer; its camera button hides and shows my preview in its
-     * small window; its sticker button opens the sticker panel, which the
-     * back key closes; its hang-up ends it as a connected call: the host is told the call ended, not that a dial was
-     * cancelled, and the history keeps it as a call, not a missed one.
-     */
-    @Test
-    public void connectedCallHidesTheConnectingLayerAndItsHangUpEndsTheCall() throws Exception {
+    /** The API and XMPP stand-ins, with u1 signed in at both and 100 coins at the API. */
+    private void signInAtTheStandIns() throws Exception {
         api = new ApiStandInServer(0);
         api.start();
         System.setProperty(CCApi.BASE_URI_PROPERTY, api.baseUri());
-        XMPPCallManager.shared().init(RuntimeEnvironment.getApplication());
         xmpp = new XmppStandInServer();
         xmpp.signIn("u1");
         VCProto.UserInfo user = new VCProto.UserInfo();
@@ -165,6 +158,18 @@ public class OutgoingCallTest {
         SessionManager.getInstance().updateUserInfo(user);
         api.users.put(user.jid, user.vcToken);
         api.coins.put(user.jid, 100L);
+    }
+
+    /**
+     * A call the host answers leaves the dial's connecting layer; its camera button hides and shows my preview in its
+     * small window; its sticker button opens the sticker panel, which the
+     * back key closes; its hang-up ends it as a connected call: the host is told the call ended, not that a dial was
+     * cancelled, and the history keeps it as a call, not a missed one.
+     */
+    @Test
+    public void connectedCallHidesTheConnectingLayerAndItsHangUpEndsTheCall() throws Exception {
+        XMPPCallManager.shared().init(RuntimeEnvironment.getApplication());
+        signInAtTheStandIns();
         BlockingQueue<IQ> requests = new LinkedBlockingQueue<>();
         XMPPTCPConnection host = XmppStandInHelper.peer(xmpp, "anchor_7", requests);
         Application app = RuntimeEnvironment.getApplication();
@@ -220,18 +225,8 @@ public class OutgoingCallTest {
      */
     @Test
     public void giftFromThePanelGoesIntoTheHostsThreadAndIsCharged() throws Exception {
-        api = new ApiStandInServer(0);
-        api.start();
-        System.setProperty(CCApi.BASE_URI_PROPERTY, api.baseUri());
-        xmpp = new XmppStandInServer();
+        signInAtTheStandIns();
         xmpp.api = api;
-        xmpp.signIn("u1");
-        VCProto.UserInfo user = new VCProto.UserInfo();
-        user.jid = "u1@127.0.0.1";
-        user.vcToken = "token";
-        SessionManager.getInstance().updateUserInfo(user);
-        api.users.put(user.jid, user.vcToken);
-        api.coins.put(user.jid, 100L);
         SessionManager.getInstance().refreshMainInfo(null); // the gift table and the account
         XmppStandInHelper.await(() -> SessionManager.getInstance().getMainInfo() != null);
         User known = DaoCore.getEntityForClass(User.class);
@@ -255,7 +250,7 @@ public class OutgoingCallTest {
         assertEquals("rose", gift.valueForKey("gift-id"));
         // The server bills the gift as it passes it on; the app's refresh after the send may come first, so the
         // balance is fetched again as the app does.
-        XmppStandInHelper.await(() -> api.coins.get(user.jid) == 90);
+        XmppStandInHelper.await(() -> api.coins.get("u1@127.0.0.1") == 90);
         assertTrue(xmpp.received.stream().anyMatch(e -> e.startsWith("<message")
                 && e.contains("anchor_7@example.org") && e.contains("<gift-id>rose</gift-id>")));
         SessionManager.getInstance().fetchAccountInfo(null);
