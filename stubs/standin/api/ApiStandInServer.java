@@ -49,7 +49,7 @@ public final class ApiStandInServer {
             "activity", "match_anchor_list_hot", "anchor_list_hot", "anchor_list_new", "get_goddess_list",
             "friend_list", "friend_jid_list", "paid_friend_list", "friend_request_list", "friends_relative", "friend_relative",
             "payment_channels_v2", "iab_verify", "unit_price", "rank", "livetoken", "user_online_status",
-            "friend_handler", "create_order", "confirm",
+            "friend_handler", "friend_dismiss", "create_order", "confirm",
             "phone_binding", "version_migrate", "get_migrate_code",
             "translate", "unlock_private", "ranking_activity", "new_user_reward", "vpb_deal",
             "friend_apply_v2", "user_auto_greet", "veegoInfo", "reward", "bind_payoneer", "confirm_work",
@@ -171,6 +171,9 @@ public final class ApiStandInServer {
                 break;
             case "friend_relative":
                 response = friendRelative(VeegoProto.FriendRelativeRequest.parseFrom(body));
+                break;
+            case "friend_dismiss":
+                response = dismissFriends(VeegoProto.UnFriendRequest.parseFrom(body));
                 break;
             case "update_version":
                 response = updateAnswer;
@@ -824,6 +827,16 @@ public final class ApiStandInServer {
         VeegoProto.HandleFriendResponse response = new VeegoProto.HandleFriendResponse();
         response.status = 1;
         return response;
+    }
+
+    /** Removing friends ends each friendship on both sides; the reply is the empty message the app takes as done. */
+    private VeegoProto.UnFriendResponse dismissFriends(VeegoProto.UnFriendRequest request) {
+        String jid = jidOf(request.userInfo);
+        for (String target : request.targetJids) {
+            friends.getOrDefault(jid, new ArrayList<>()).removeIf(card -> card.jid.equals(target));
+            friends.getOrDefault(target, new ArrayList<>()).removeIf(card -> card.jid.equals(jid));
+        }
+        return new VeegoProto.UnFriendResponse();
     }
 
     /**

@@ -16,7 +16,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.account.MessagesFragment;
 import app.anchor.mine.MineFragment;
+import app.anchor.mine.RemoveFriendDialog;
 import app.anchor.mine.UserDetailFragment;
 import app.chat.message.model.TranslatableMessage;
 import app.billing.gems.AccountManager;
@@ -42,9 +44,11 @@ import co.weldania.core.types.AnchorVideoInfo;
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
+import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.galtavik.happy.module.billing.ui.coin.RechargeDialogFragment;
 import com.galtavik.happy.module.chat.MiMessageChatActivity;
 import com.galtavik.happy.module.dialog.GreetLanguageDialog;
+import com.galtavik.happy.module.friends.FriendsFragment;
 import com.galtavik.happy.module.greet.GreetItem;
 import com.galtavik.happy.module.greet.MiGreetActivity;
 import com.galtavik.happy.module.home.HomeActivity;
@@ -59,6 +63,7 @@ import com.galtavik.happy.module.setting.MiSettingActivity;
 import com.galtavik.happy.ui.widgets.adapter.MultiTypeAdapter;
 import com.galtavik.happy.ui.widgets.onerecycler.OneRecyclerView;
 import com.galtavik.happy.utility.LocaleSetter;
+import com.galtavik.happy.utility.UIHelper;
 import com.live.veegopro.chat.R;
 
 import java.util.ArrayList;
@@ -125,6 +130,7 @@ public class ProfileJobsTest {
     public void signOut() throws Exception {
         // Coins fetched from the server stay with the session: the next test starts with none.
         SessionManager.getInstance().updateAccountInfo(null);
+        UIHelper.setFriends(new String[0]);
         ServiceConfig.instance.bundle.remove("xmpp_follow_service");
         xmpp.stop();
         api.stop();
@@ -225,6 +231,52 @@ public class ProfileJobsTest {
         assertEquals(PEER, api.friendApplies.get(0).targetJid);
         assertEquals(80L, (long) api.coins.get("u1@127.0.0.1"));
         assertEquals(PEER, started(page, MiMessageChatActivity.class).getStringExtra("TARGET_JID"));
+    }
+
+    /**
+     * A friend's row on the friends page opens her profile, whose Remove friend (confirmed) ends the friendship at the
+     * server on both sides and in the app; the friends page, shown again, lists her no more.
+     */
+    @Test
+    public void removeFriendThroughTheProfile() throws Exception {
+        api.friends.put("u1@127.0.0.1", new CopyOnWriteArrayList<>(List.of(card(PEER))));
+        api.friends.put(PEER, new CopyOnWriteArrayList<>(List.of(card("u1@127.0.0.1"))));
+        ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = homeScreen.get();
+        home.binding.bottomNavigation.setSelectedItemId(R.id.menu_item_message);
+        XmppStandInHelper.await(() -> home.getSupportFragmentManager().findFragmentByTag(MessagesFragment.class.getName()) != null);
+        MessagesFragment messages = (MessagesFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(MessagesFragment.class.getName());
+        messages.binding.messagesPager.setCurrentItem(1);
+        FriendsFragment friends = (FriendsFragment) messages.binding.messagesPager.getCurrentFragment();
+        XmppStandInHelper.await(() -> friends.binding.recyclerView.getAdapter().data.size() == 2);
+        row(friends.binding.recyclerView, 1).performClick();
+        Intent profile = started(home, MiUserDetailActivity.class);
+        homeScreen.pause().stop();
+
+        MiUserDetailActivity page = Robolectric.buildActivity(MiUserDetailActivity.class, profile).setup().get();
+        UserDetailFragment detail = (UserDetailFragment) page.currentFragment;
+        View remove = detail.binding.chatBar.binding.removeFriendButton;
+        XmppStandInHelper.await(remove::hasOnClickListeners);
+        remove.performClick();
+        XmppStandInHelper.await(() -> detail.getChildFragmentManager().findFragmentByTag("RemoveFriendDialog") != null);
+        ((RemoveFriendDialog) detail.getChildFragmentManager().findFragmentByTag("RemoveFriendDialog")).getView()
+                .findViewById(R.id.tv_right).performClick();
+        XmppStandInHelper.await(() -> !UIHelper.isFriend(PEER));
+        assertTrue(api.friends.get("u1@127.0.0.1").isEmpty());
+        assertTrue(api.friends.get(PEER).isEmpty());
+
+        page.finish();
+        homeScreen.restart().resume();
+        XmppStandInHelper.await(() -> friends.binding.recyclerView.getAdapter().data.size() == 1);
+        assertEquals(1, friends.binding.recyclerView.getAdapter().data.size()); // the requests' row only
+    }
+
+    static VeegoProto.VeegoCard card(String jid) {
+        VeegoProto.VeegoCard card = new VeegoProto.VeegoCard();
+        card.jid = jid;
+        card.vcard = new VCProto.VCard();
+        return card;
     }
 
     /**
