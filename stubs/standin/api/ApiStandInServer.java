@@ -5,7 +5,8 @@
 // coins, friends and friend requests, orders), which a run can also set through the public members; an API it doesn't
 // serve answers an empty message of the asked type. The sign-in replies name the XMPP services on this machine's
 // XMPP domain (components(): the XMPP stand-in answers on those names). It also serves the pages and files it hands
-// out: order pages (/pay/<order>), the Payoneer page, the banned-word list, the guide video and the hosts' photos. The
+// out: order pages (/pay/<order>), the Payoneer page, the banned-word list, the guide video, the hosts' photos and the
+// materials' pictures (material/<name>, and the emojis' package, material/emojis.zip). The
 // navi list is signed with the key whose certificate the app carries in assets/cert.x509.pem.
 package standin.api;
 
@@ -362,8 +363,8 @@ public final class ApiStandInServer {
 
     /**
      * The main info of a signed-up user: its account and coins, its flags and tabs (and a notice while frozen), the
-     * services, the store's SKUs with third-party payment on, the gift table, the banned-word list and the guide video;
-     * a host also gets its work info.
+     * services, the store's SKUs with third-party payment on, the gift table, the emoji and sticker categories, the
+     * banned-word list and the guide video; a host also gets its work info.
      */
     private VCProto.MainInfoResponse mainInfo(VCProto.MainInfoRequest request) {
         VCProto.MainInfoResponse response = new VCProto.MainInfoResponse();
@@ -386,6 +387,7 @@ public final class ApiStandInServer {
             response.iabSkus = storeSkus();
             response.thirdPartyPayment = true;
             response.propCategories = new VCProto.PropCategory[]{gifts()};
+            response.materialCategories = materials();
             response.sensitiveWordsInfo = new VCProto.SensitiveWordsInfo();
             response.sensitiveWordsInfo.versionCode = bannedWords.hashCode() & 0x7fffffff;
             response.sensitiveWordsInfo.downloadUrl = baseUri() + "words.zip";
@@ -438,6 +440,46 @@ public final class ApiStandInServer {
             category.vpbProps[i] = gift;
         }
         return category;
+    }
+
+    /** The pictures of the materials: the app's own stickers, read from the project's tree (where the runs start). */
+    static final java.io.File PICTURES = new java.io.File("src/main/assets/message_sticker.classic.en.videochat");
+
+    /** The names of the pictures, in order; each is served at material/<name>. */
+    private static List<String> pictures() {
+        String[] names = PICTURES.list((dir, name) -> name.endsWith(".png"));
+        List<String> list = new ArrayList<>(names == null ? List.of() : List.of(names));
+        list.sort(null);
+        return list;
+    }
+
+    /**
+     * The material categories, both free and of the same pictures: the emojis (type 1), whose package zips the pictures
+     * under the materials' names, and the stickers (type 0); each material's thumbnail and download are its picture.
+     */
+    private VCProto.MaterialCategory[] materials() {
+        List<String> pictures = pictures();
+        VCProto.MaterialCategory[] categories = new VCProto.MaterialCategory[2];
+        for (int type = 0; type < 2; type++) {
+            VCProto.MaterialCategory category = new VCProto.MaterialCategory();
+            category.categoryId = type + 1;
+            category.categoryType = type;
+            category.categoryName = type == 1 ? "Emojis" : "Stickers";
+            category.packageUrl = type == 1 ? baseUri() + "material/emojis.zip" : "";
+            category.materials = new VCProto.Material[pictures.size()];
+            for (int i = 0; i < pictures.size(); i++) {
+                VCProto.Material material = new VCProto.Material();
+                material.id = (type == 1 ? "emoji_" : "sticker_") + (i + 1);
+                material.name = pictures.get(i);
+                material.thumbUrl = baseUri() + "material/" + pictures.get(i);
+                material.downloadUrl = material.thumbUrl;
+                material.priority = i;
+                category.materials[i] = material;
+            }
+            category.categoryIcon = pictures.isEmpty() ? "" : category.materials[0].thumbUrl;
+            categories[type] = category;
+        }
+        return categories;
     }
 
     /** What a user pays for a friend request. */
@@ -1083,7 +1125,8 @@ public final class ApiStandInServer {
 
     /**
      * GET of a page or file it handed out: an order's page (/pay/<order>), the Payoneer pages (its button tells the
-     * app's page bridge the account is connected), the banned-word list (zipped) and the guide video (empty).
+     * app's page bridge the account is connected), the banned-word list (zipped), the guide video (empty), a host's
+     * photo and the materials' pictures, one by one and zipped as the emojis' package.
      */
     private void page(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -1114,6 +1157,20 @@ public final class ApiStandInServer {
             type = "image/png";
             body = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9aw"
                     + "AAAABJRU5ErkJggg==");
+        } else if (path.equals("/material/emojis.zip")) {
+            type = "application/zip";
+            ByteArrayOutputStream zip = new ByteArrayOutputStream();
+            try (ZipOutputStream out = new ZipOutputStream(zip)) {
+                for (String name : pictures()) {
+                    out.putNextEntry(new ZipEntry(name));
+                    out.write(java.nio.file.Files.readAllBytes(new java.io.File(PICTURES, name).toPath()));
+                    out.closeEntry();
+                }
+            }
+            body = zip.toByteArray();
+        } else if (path.startsWith("/material/") && pictures().contains(path.substring("/material/".length()))) {
+            type = "image/png";
+            body = java.nio.file.Files.readAllBytes(new java.io.File(PICTURES, path.substring(10)).toPath());
         } else if (path.equals("/guide.mp4")) {
             type = "video/mp4";
             body = new byte[0];

@@ -27,6 +27,7 @@ import app.anchor.video.ChatThreadHandler;
 import app.anchor.video.MaterialLoader;
 import app.anchor.video.TimedVideoPresenter;
 import app.anchor.video.ThreadDaoMapper;
+import app.chat.item.MaterialItem;
 import app.chat.message.ChatManager;
 import app.anchor.view.ChatViewHost;
 import app.camera.filter.CallState;
@@ -173,9 +174,20 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
     public void initPayment() {
     }
 
-    /** The presenter, then the call's panels (emojis, gifts, stickers) from the main info. */
+    /**
+     * The presenter, then the call's panels (emojis, gifts, stickers) from the main info; an emoji or a sticker picked
+     * there goes to the peer as the presenter sends one (the sticker panel's "none" entry has no picture to send).
+     */
     public void initPresenter() {
         presenter = createPresenter();
+        binding.bottomBar.emojiLayout.setOnItemClickListener(presenter.itemClickListener);
+        binding.bottomBar.stickerView.setOnItemClickListener(material -> {
+            if (!TextUtils.isEmpty(material.thumbUrl)) {
+                MaterialItem.Builder item = MaterialItem.newBuilder();
+                item.material = material;
+                presenter.itemClickListener.onItemClick(item.build());
+            }
+        });
         SessionManager.getInstance().fetchMainInfo(new MaterialLoader(presenter));
     }
 

@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.billing.reward.PaymentStatusNotifier;
@@ -31,6 +33,7 @@ import co.weldania.core.dao.User;
 import co.weldania.core.dao.VideoHistoryInfo;
 import co.weldania.xmpp.FakeXMPPConnection;
 import co.weldania.xmpp.XMPPManager;
+import co.weldania.xmpp.defines.XMPPDefines;
 import co.weldania.xmpp.webrtc.iq.BaseRtcInfo;
 import co.weldania.xmpp.webrtc.xmpp.XMPPCallManager;
 
@@ -41,10 +44,16 @@ import com.galtavik.happy.module.billing.ui.coin.LiveRechargeDialogFragment;
 
 import io.reactivex.disposables.Disposables;
 
+import java.net.URL;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
+import javax.imageio.ImageIO;
+
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.IQ;
+import org.jivesoftware.smack.packet.StandardExtensionElement;
+import org.jivesoftware.smack.packet.Stanza;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.junit.After;
 import org.junit.Before;
@@ -64,7 +73,8 @@ import standin.xmpp.XmppStandInServer;
  * The paid outgoing call (dialled from the wall card in GoddessWallTest): a connected call goes into the history, a gift
  * from the call's gift panel goes into the host's thread and is charged, and one the balance can't cover opens the
  * recharge sheet; the back key closes an open panel; the hang-up button ends the dial, and so does the top-up sheet
- * closed unpaid; a connected call leaves the connecting layer, opens its sticker panel and hangs up as a call.
+ * closed unpaid; a connected call leaves the connecting layer, opens its sticker panel and hangs up as a call, and a
+ * sticker picked in it reaches the host.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OutgoingCallTest {
@@ -213,6 +223,59 @@ public class OutgoingCallTest {
             assertTrue(live.isFinishing());
             XmppStandInHelper.await(() -> !VideoHistoryManager.instance.getHistory().isEmpty());
             assertEquals(1, VideoHistoryManager.instance.getHistory().get(0).getVideoType());
+        } finally {
+            ShadowChoreographer.setPaused(false);
+            host.disconnect();
+        }
+    }
+
+    /**
+     * In a connected call the sticker panel holds the main info's stickers; one picked there reaches the host as a
+     * sticker message that names its picture on the server.
+     */
+    @Test
+    public void aStickerSentInAConnectedCallReachesThePeer() throws Exception {
+        XMPPCallManager.shared().init(RuntimeEnvironment.getApplication());
+        signInAtTheStandIns();
+        SessionManager.getInstance().refreshMainInfo(null);
+        XmppStandInHelper.await(() -> SessionManager.getInstance().getMainInfo() != null);
+        BlockingQueue<IQ> requests = new LinkedBlockingQueue<>();
+        XMPPTCPConnection host = XmppStandInHelper.peer(xmpp, "anchor_7", requests);
+        BlockingQueue<Stanza> received = new LinkedBlockingQueue<>();
+        host.addAsyncStanzaListener(received::add, StanzaTypeFilter.MESSAGE);
+        Application app = RuntimeEnvironment.getApplication();
+        UserProfile profile = new UserProfile();
+        profile.setJId("anchor_7@127.0.0.1");
+        MiLiveActivity.startFromCurrentUser(app, "anchor_7@127.0.0.1", profile, "goddess_list", "home",
+                "goddess_wall", 30);
+        ShadowChoreographer.setPaused(true);
+        try {
+            MiLiveActivity live = Robolectric.buildActivity(MiLiveActivity.class, shadowOf(app).getNextStartedActivity())
+                    .setup().get();
+            VideoChatFragment call = (VideoChatFragment) live.liveFragment;
+            XmppStandInHelper.awaitOnTheClock(() -> !requests.isEmpty());
+            new RtcPeer(host, ((BaseRtcInfo) requests.poll()).getSid(), requests).accept();
+            XmppStandInHelper.awaitOnTheClock(() -> call.callState.getValue() == CallState.CONVERSATION
+                    && call.presenter.sessionKey.getThread() != null);
+
+            call.binding.bottomBar.ivSticker.performClick();
+            RecyclerView stickers = call.binding.bottomBar.stickerView.binding.recyclerView;
+            View decor = live.getWindow().getDecorView();
+            decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, 1080, 1920);
+            // the first entry is the panel's "none"; the next is the main info's first sticker
+            XmppStandInHelper.awaitOnTheClock(() -> stickers.findViewHolderForAdapterPosition(1) != null);
+            stickers.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+            XmppStandInHelper.awaitOnTheClock(() -> !received.isEmpty());
+            StandardExtensionElement extras = received.poll().getExtension(XMPPDefines.Extras,
+                    XMPPDefines.MessageNamespace);
+            assertEquals("6", extras.getFirstElement(XMPPDefines.Type).getText());
+            assertEquals("sticker_1", extras.getFirstElement("res-id").getText());
+            String picture = extras.getFirstElement("sticker-url").getText();
+            assertEquals(api.baseUri() + "material/sticker_1.png", picture);
+            assertNotNull(ImageIO.read(new URL(picture)));
         } finally {
             ShadowChoreographer.setPaused(false);
             host.disconnect();

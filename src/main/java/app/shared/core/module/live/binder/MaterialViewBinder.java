@@ -33,7 +33,7 @@ public class MaterialViewBinder extends BaseBindingAdapter<VCProto.Material, Mat
     @Override
     public void bind(final BindingViewHolder<MaterialItemBinding> holder, final VCProto.Material material) {
         MaterialItemBinding binding = holder.binding;
-        ChatHelper.loadImage(binding.imageView, material.thumbUrl);
+        ChatHelper.loadImage(binding.iconImage, material.thumbUrl);
         final String url = material.downloadUrl;
         ResourceCache cache = ResourceCache.getInstance();
         binding.progressBar.setVisibility(url != null && cache.isDownloading(url) ? View.VISIBLE : View.GONE);
