@@ -34,6 +34,9 @@ public abstract class MiFollowListActivity extends MiVideoChatActivity<ListToolb
     /** Requests the given page; the answer comes back through onFollowListLoaded. */
     public abstract void requestPage(int page);
 
+    /** The title bar's word: Following or Followers. */
+    public abstract int getTitleRes();
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_list;
@@ -41,6 +44,7 @@ public abstract class MiFollowListActivity extends MiVideoChatActivity<ListToolb
 
     @Override
     public void initViews() {
+        binding.toolbar.setTbTitle(getTitleRes());
         binding.recyclerView.init(() -> {
             pageIndex = -1;
             requestPage(0);

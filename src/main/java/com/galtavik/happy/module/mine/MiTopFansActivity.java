@@ -33,6 +33,7 @@ public class MiTopFansActivity extends MiVideoChatActivity<ListToolbarBinding> {
 
     @Override
     public void initViews() {
+        binding.toolbar.setTbTitle(R.string.top_fans);
         binding.recyclerView.init(() -> {
             offset = 0;
             requestPage();
