@@ -216,9 +216,9 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
     }
 
     /**
-     * The call is up: the connecting layer goes and the call's buttons show, the remote video takes
-     * the screen, the local preview goes to the small window, and the presenter starts its timer (a
-     * timed presenter also its per-minute limit).
+     * The call is up: the connecting layer goes and the call's buttons and hang-up show, the remote
+     * video takes the screen, the local preview goes to the small window, and the presenter starts its
+     * timer (a timed presenter also its per-minute limit).
      */
     @Override
     public void onConnected() {
@@ -233,6 +233,7 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
         binding.rippleView.setVisibility(View.GONE);
         binding.topBar.getRoot().setVisibility(View.GONE);
         ViewAnimations.fadeVisibility(binding.bottomBar.controlLayout, true);
+        binding.closeIcon.setVisibility(View.VISIBLE);
         showLocalSurface(showLocal);
         showRemoteSurface(showLocal);
         if (presenter instanceof TimedVideoPresenter) {
@@ -256,8 +257,9 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
     }
 
     /**
-     * Leaves the call state, stops the timer and closes the call screen; the match tab stays on
-     * Home and goes on matching unless its own endCall stops. A call while ending is ignored.
+     * Leaves the call state, hides the hang-up, stops the timer and closes the call screen; the match
+     * tab stays on Home and goes on matching unless its own endCall stops. A call while ending is
+     * ignored.
      */
     @Override
     public void endCall(boolean sendHangup) {
@@ -266,6 +268,7 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
         }
         isEnding = true;
         callState.setValue(getActivity() instanceof HomeActivity ? CallState.MATCHING : CallState.NORMAL);
+        binding.closeIcon.setVisibility(View.INVISIBLE);
         ChatHelper.stopRingtone();
         if (presenter != null) {
             presenter.release();

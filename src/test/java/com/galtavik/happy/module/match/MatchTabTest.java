@@ -86,12 +86,20 @@ public class MatchTabTest {
         System.clearProperty(CCApi.BASE_URI_PROPERTY);
     }
 
-    private MiMatchVideoFragment startMatching() {
+    private MiMatchVideoFragment openTab() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         MiMatchVideoFragment match = (MiMatchVideoFragment) home.getSupportFragmentManager()
                 .findFragmentByTag(MiMatchVideoFragment.class.getName());
         assertNotNull(match);
+        return match;
+    }
+
+    private MiMatchVideoFragment startMatching() {
+        return startMatching(openTab());
+    }
+
+    private MiMatchVideoFragment startMatching(MiMatchVideoFragment match) {
         match.getView().findViewById(R.id.iv_match).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return match;
@@ -145,6 +153,28 @@ public class MatchTabTest {
         assertFalse(match.getActivity().isFinishing());
         String toast = ShadowToast.getTextOfLatestToast();
         assertTrue(toast, toast.endsWith(match.getString(R.string.left_chat_toast, "")));
+    }
+
+    /** The idle tab shows no hang-up; a connected match call shows it, and the call's end hides it again. */
+    @Test
+    public void hangUpShowsOnlyWhileACallIsUp() throws Exception {
+        BlockingQueue<IQ> requests = new LinkedBlockingQueue<>();
+        XMPPTCPConnection waiting = waitForMatch("u2", requests);
+        MiMatchVideoFragment match = openTab();
+        assertFalse(match.binding.closeIcon.isShown());
+
+        startMatching(match).binding.bottomBar.floatLayout.setEnableFloat(false);
+        XmppStandInHelper.await(() -> requests.stream().anyMatch(iq -> iq instanceof BaseRtcInfo));
+        requests.poll(); // the match verdict, then the call
+        RtcPeer partner = new RtcPeer(waiting, ((BaseRtcInfo) requests.poll()).getSid(), requests);
+        partner.accept();
+        XmppStandInHelper.await(() -> match.callState.getValue() == CallState.CONVERSATION);
+        assertTrue(match.binding.closeIcon.isShown());
+
+        partner.hangUp();
+        XmppStandInHelper.await(() -> match.callState.getValue() == CallState.MATCHING);
+        waiting.disconnect();
+        assertFalse(match.binding.closeIcon.isShown());
     }
 
     /** Each match call the user hangs up goes on matching, and the next waiting user is found and called. */
