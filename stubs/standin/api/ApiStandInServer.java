@@ -19,12 +19,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
 import java.security.PrivateKey;
@@ -446,7 +448,7 @@ public final class ApiStandInServer {
     }
 
     /** The pictures of the materials: the app's own stickers, read from the project's tree (where the runs start). */
-    static final java.io.File PICTURES = new java.io.File("src/main/assets/message_sticker.classic.en.videochat");
+    static final File PICTURES = new File("src/main/assets/message_sticker.classic.en.videochat");
 
     /** The names of the pictures, in order; each is served at material/<name>. */
     private static List<String> pictures() {
@@ -1176,14 +1178,14 @@ public final class ApiStandInServer {
             try (ZipOutputStream out = new ZipOutputStream(zip)) {
                 for (String name : pictures()) {
                     out.putNextEntry(new ZipEntry(name));
-                    out.write(java.nio.file.Files.readAllBytes(new java.io.File(PICTURES, name).toPath()));
+                    out.write(Files.readAllBytes(new File(PICTURES, name).toPath()));
                     out.closeEntry();
                 }
             }
             body = zip.toByteArray();
         } else if (path.startsWith("/material/") && pictures().contains(path.substring("/material/".length()))) {
             type = "image/png";
-            body = java.nio.file.Files.readAllBytes(new java.io.File(PICTURES, path.substring(10)).toPath());
+            body = Files.readAllBytes(new File(PICTURES, path.substring("/material/".length())).toPath());
         } else if (path.equals("/guide.mp4")) {
             type = "video/mp4";
             body = new byte[0];
