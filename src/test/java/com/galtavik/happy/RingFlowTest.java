@@ -138,14 +138,11 @@ public class RingFlowTest {
                 shadowOf(ring).getNextStartedActivity()).setup().get();
         XmppStandInHelper.await(() -> call.ringFragment.callState.getValue() == CallState.CONVERSATION);
 
-        call.ringFragment.binding.topBar.llHangup.performClick();
-        XmppStandInHelper.await(() -> callerRequests.stream().anyMatch(RingFlowTest::isReject));
-        assertTrue(callerRequests.stream().anyMatch(RingFlowTest::isReject));
+        assertTrue(call.ringFragment.binding.closeIcon.isShown());
+        call.ringFragment.binding.closeIcon.performClick();
+        XmppStandInHelper.await(() -> callerRequests.stream()
+                .anyMatch(iq -> "RtcTerminate".equals(((BaseRtcInfo) iq).getAction())));
         assertTrue(call.isFinishing());
-    }
-
-    private static boolean isReject(IQ iq) {
-        return "CallReject".equals(((BaseRtcInfo) iq).getAction());
     }
 
     @Test
