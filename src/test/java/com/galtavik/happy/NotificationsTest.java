@@ -92,12 +92,15 @@ public class NotificationsTest {
         listen.invoke(null, connection);
     }
 
+    /** The first value that is there (read once a round, so what was seen is what is returned), or null. */
     static <T> T await(Supplier<T> value) throws InterruptedException {
-        for (int i = 0; i < 2400 && value.get() == null; i++) {
+        T seen = value.get();
+        for (int i = 0; i < 2400 && seen == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             java.lang.Thread.sleep(25);
+            seen = value.get();
         }
-        return value.get();
+        return seen;
     }
 
     static void storedUser(String jid, String name) {
