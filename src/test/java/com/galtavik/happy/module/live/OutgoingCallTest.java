@@ -155,6 +155,29 @@ public class OutgoingCallTest {
         assertTrue(entry.getVideoEndTime() >= entry.getVideoStartTime());
     }
 
+    /**
+     * Dials the host (signed in at the XMPP stand-in as {@code host}, its IQs in {@code requests}) from the wall card
+     * and returns the call screen once she has accepted and the call is up. Frames then come only as the clock moves
+     * (the connected call animates without end): the caller unpauses the choreographer when done.
+     */
+    private MiLiveActivity connectedCall(XMPPTCPConnection host, BlockingQueue<IQ> requests) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserProfile profile = new UserProfile();
+        profile.setJId("anchor_7@127.0.0.1");
+        MiLiveActivity.startFromCurrentUser(app, "anchor_7@127.0.0.1", profile, "goddess_list", "home",
+                "goddess_wall", 30);
+        ShadowChoreographer.setPaused(true);
+        MiLiveActivity live = Robolectric.buildActivity(MiLiveActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        VideoChatFragment call = (VideoChatFragment) live.liveFragment;
+        XmppStandInHelper.awaitOnTheClock(() -> !requests.isEmpty());
+        BaseRtcInfo callIn = (BaseRtcInfo) requests.poll();
+        assertEquals("CallIn", callIn.getAction());
+        new RtcPeer(host, callIn.getSid(), requests).accept();
+        XmppStandInHelper.awaitOnTheClock(() -> call.callState.getValue() == CallState.CONVERSATION);
+        return live;
+    }
+
     /** The API and XMPP stand-ins, with u1 signed in at both and 100 coins at the API. */
     private void signInAtTheStandIns() throws Exception {
         api = new ApiStandInServer(0);
@@ -182,22 +205,9 @@ public class OutgoingCallTest {
         signInAtTheStandIns();
         BlockingQueue<IQ> requests = new LinkedBlockingQueue<>();
         XMPPTCPConnection host = XmppStandInHelper.peer(xmpp, "anchor_7", requests);
-        Application app = RuntimeEnvironment.getApplication();
-        UserProfile profile = new UserProfile();
-        profile.setJId("anchor_7@127.0.0.1");
-        MiLiveActivity.startFromCurrentUser(app, "anchor_7@127.0.0.1", profile, "goddess_list", "home",
-                "goddess_wall", 30);
-        // frames come only as the clock moves: the connected call animates without end
-        ShadowChoreographer.setPaused(true);
         try {
-            MiLiveActivity live = Robolectric.buildActivity(MiLiveActivity.class, shadowOf(app).getNextStartedActivity())
-                    .setup().get();
+            MiLiveActivity live = connectedCall(host, requests);
             VideoChatFragment call = (VideoChatFragment) live.liveFragment;
-            XmppStandInHelper.awaitOnTheClock(() -> !requests.isEmpty());
-            BaseRtcInfo callIn = (BaseRtcInfo) requests.poll();
-            assertEquals("CallIn", callIn.getAction());
-            new RtcPeer(host, callIn.getSid(), requests).accept();
-            XmppStandInHelper.awaitOnTheClock(() -> call.callState.getValue() == CallState.CONVERSATION);
             assertFalse(call.binding.topBar.tvAwaiting.isShown());
             assertFalse(call.binding.topBar.llHangup.isShown());
             // the camera button hides my preview and shows it again, in the small window it was in
@@ -243,20 +253,10 @@ public class OutgoingCallTest {
         XMPPTCPConnection host = XmppStandInHelper.peer(xmpp, "anchor_7", requests);
         BlockingQueue<Stanza> received = new LinkedBlockingQueue<>();
         host.addAsyncStanzaListener(received::add, StanzaTypeFilter.MESSAGE);
-        Application app = RuntimeEnvironment.getApplication();
-        UserProfile profile = new UserProfile();
-        profile.setJId("anchor_7@127.0.0.1");
-        MiLiveActivity.startFromCurrentUser(app, "anchor_7@127.0.0.1", profile, "goddess_list", "home",
-                "goddess_wall", 30);
-        ShadowChoreographer.setPaused(true);
         try {
-            MiLiveActivity live = Robolectric.buildActivity(MiLiveActivity.class, shadowOf(app).getNextStartedActivity())
-                    .setup().get();
+            MiLiveActivity live = connectedCall(host, requests);
             VideoChatFragment call = (VideoChatFragment) live.liveFragment;
-            XmppStandInHelper.awaitOnTheClock(() -> !requests.isEmpty());
-            new RtcPeer(host, ((BaseRtcInfo) requests.poll()).getSid(), requests).accept();
-            XmppStandInHelper.awaitOnTheClock(() -> call.callState.getValue() == CallState.CONVERSATION
-                    && call.presenter.sessionKey.getThread() != null);
+            XmppStandInHelper.awaitOnTheClock(() -> call.presenter.sessionKey.getThread() != null);
 
             call.binding.bottomBar.ivSticker.performClick();
             RecyclerView stickers = call.binding.bottomBar.stickerView.binding.recyclerView;
