@@ -860,13 +860,21 @@ public final class ApiStandInServer {
         return response;
     }
 
-    /** Accepting a request makes the two friends, each with the other's card; ignoring it only answers it. */
+    /**
+     * Accepting a request makes the two friends, each with the other's card; ignoring it only answers it. Either way the
+     * requester is told over XMPP, from the user who answered, as the type-400 acceptFriend or rejectFriend message.
+     */
     private VeegoProto.HandleFriendResponse handleFriend(VeegoProto.HandleFriendRequest request) {
         friendHandles.add(request);
         String jid = jidOf(request.userInfo);
         if (request.accept && !jid.isEmpty()) {
             befriend(jid, request.targetJid);
             befriend(request.targetJid, jid);
+        }
+        if (xmpp != null && !jid.isEmpty()) {
+            String action = request.accept ? "acceptFriend" : "rejectFriend";
+            xmpp.tell(request.targetJid, jid, action, "<type>400</type><text-action>" + action + "</text-action><text-jid>"
+                    + jid + "</text-jid><source>" + request.source + "</source>");
         }
         VeegoProto.HandleFriendResponse response = new VeegoProto.HandleFriendResponse();
         response.status = 1;

@@ -21,6 +21,7 @@ import app.anchor.mine.MineFragment;
 import app.anchor.mine.RemoveFriendDialog;
 import app.anchor.mine.UserDetailFragment;
 import app.chat.message.model.TranslatableMessage;
+import app.chat.model2.VeegoCardItem;
 import app.billing.gems.AccountManager;
 import app.billing.gems.SessionManager;
 import app.chat.unlock.ChatRoomMessageFragment;
@@ -34,6 +35,7 @@ import app.databinding.ProfileHeaderBinding4;
 import app.databinding.ListToolbarBinding;
 import app.databinding.SearchBinding;
 import app.databinding.ToolbarBinding;
+import app.friend.manager.FriendManager;
 import app.main.core.module.util.ChatHelper;
 import app.profile.edit.RegionCodeLoader;
 import app.profile.edit.UserEditFragment;
@@ -43,6 +45,7 @@ import co.weldania.core.types.AnchorVideoInfo;
 
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.module.api.CCApi;
+import com.galtavik.happy.module.api.protocol.ProtoUtils;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.galtavik.happy.module.billing.ui.coin.RechargeDialogFragment;
@@ -64,8 +67,11 @@ import com.galtavik.happy.ui.widgets.adapter.MultiTypeAdapter;
 import com.galtavik.happy.ui.widgets.onerecycler.OneRecyclerView;
 import com.galtavik.happy.utility.LocaleSetter;
 import com.galtavik.happy.utility.UIHelper;
+import com.google.protobuf.nano.MessageNano;
 import com.live.veegopro.chat.R;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -121,6 +127,8 @@ public class ProfileJobsTest {
         AppConfig.getInstance().saveBoolean("agreed_to_terms_of_service", true);
         // The chat's message notifier listens to the event source of its time: one an earlier test made hears nothing.
         app.chat.message.ChatManager.getInstance().notifier = null;
+        // So does the friend manager, which hands the friend events to the friend lists.
+        FriendManager.instance = null;
         AppConfig.getInstance().saveBoolean("permission_prompt", true);
         AppConfig.getInstance().saveBoolean("enable_match", false);
         AppConfig.getInstance().saveBoolean("enable_discover", false);
@@ -270,6 +278,46 @@ public class ProfileJobsTest {
         homeScreen.restart().resume();
         XmppStandInHelper.await(() -> friends.binding.recyclerView.getAdapter().data.size() == 1);
         assertEquals(1, friends.binding.recyclerView.getAdapter().data.size()); // the requests' row only
+    }
+
+    /**
+     * The user's friend request, accepted by its target at the server, reaches the user's app: the friends page, open
+     * on the messages tab, lists the new friend without a reload.
+     */
+    @Test
+    public void acceptedRequestListsTheNewFriendOnTheOpenFriendsPage() throws Exception {
+        VeegoProto.FriendRequestRequest sent = new VeegoProto.FriendRequestRequest();
+        sent.userInfo = new VCProto.UserInfo();
+        sent.userInfo.jid = "u1@127.0.0.1";
+        sent.targetJid = PEER;
+        api.friendApplies.add(sent);
+        // the app's sign-in (the test's shortcut skips it) sets up the handler of friend events
+        ChatHelper.loginXmppAndInit(null, "u1@127.0.0.1", "token", null);
+        XmppStandInHelper.await(() -> FriendManager.getInstance().requestListener != null);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.binding.bottomNavigation.setSelectedItemId(R.id.menu_item_message);
+        XmppStandInHelper.await(() -> home.getSupportFragmentManager().findFragmentByTag(MessagesFragment.class.getName()) != null);
+        MessagesFragment messages = (MessagesFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(MessagesFragment.class.getName());
+        messages.binding.messagesPager.setCurrentItem(1);
+        FriendsFragment friends = (FriendsFragment) messages.binding.messagesPager.getCurrentFragment();
+        XmppStandInHelper.await(() -> friends.binding.recyclerView.getAdapter().data.size() == 1); // the requests' row only
+
+        // Anna accepts at the server, as her app posts it
+        VeegoProto.HandleFriendRequest answer = new VeegoProto.HandleFriendRequest();
+        answer.userInfo = new VCProto.UserInfo();
+        answer.userInfo.jid = PEER;
+        answer.targetJid = "u1@127.0.0.1";
+        answer.accept = true;
+        HttpURLConnection post = (HttpURLConnection) new URL(api.baseUri() + "api/friend_handler").openConnection();
+        post.setDoOutput(true);
+        post.getOutputStream().write(ProtoUtils.zipAndEncrypt(MessageNano.toByteArray(answer), ApiStandInServer.API_KEY));
+        assertEquals(200, post.getResponseCode());
+
+        BooleanSupplier listed = () -> friends.binding.recyclerView.getAdapter().data.stream()
+                .anyMatch(item -> item instanceof VeegoCardItem && PEER.equals(((VeegoCardItem) item).card.jid));
+        XmppStandInHelper.await(listed);
+        assertTrue(listed.getAsBoolean());
     }
 
     static VeegoProto.VeegoCard card(String jid) {
