@@ -873,12 +873,19 @@ public final class ApiStandInServer {
         return response;
     }
 
-    /** Removing friends ends each friendship on both sides; the reply is the empty message the app takes as done. */
+    /**
+     * Removing friends ends each friendship on both sides, and each removed friend hears of it over XMPP as the
+     * type-400 unFriend message from the remover; the reply is the empty message the app takes as done.
+     */
     private VeegoProto.UnFriendResponse dismissFriends(VeegoProto.UnFriendRequest request) {
         String jid = jidOf(request.userInfo);
         for (String target : request.targetJids) {
             friends.getOrDefault(jid, new ArrayList<>()).removeIf(card -> card.jid.equals(target));
             friends.getOrDefault(target, new ArrayList<>()).removeIf(card -> card.jid.equals(jid));
+            if (xmpp != null) {
+                xmpp.tell(target, jid, "Unfriend", "<type>400</type><text-action>unFriend</text-action><text-jid>"
+                        + jid + "</text-jid>");
+            }
         }
         return new VeegoProto.UnFriendResponse();
     }

@@ -34,6 +34,7 @@ import app.databinding.ProfileHeaderBinding4;
 import app.databinding.ListToolbarBinding;
 import app.databinding.SearchBinding;
 import app.databinding.ToolbarBinding;
+import app.friend.manager.FriendManager;
 import app.main.core.module.util.ChatHelper;
 import app.profile.edit.RegionCodeLoader;
 import app.profile.edit.UserEditFragment;
@@ -43,6 +44,7 @@ import co.weldania.core.types.AnchorVideoInfo;
 
 import com.galtavik.happy.MiApp;
 import com.galtavik.happy.module.api.CCApi;
+import com.galtavik.happy.module.api.protocol.ProtoUtils;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.api.protocol.nano.VeegoProto;
 import com.galtavik.happy.module.billing.ui.coin.RechargeDialogFragment;
@@ -66,6 +68,9 @@ import com.galtavik.happy.utility.LocaleSetter;
 import com.galtavik.happy.utility.UIHelper;
 import com.live.veegopro.chat.R;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -73,6 +78,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
+
+import com.google.protobuf.nano.MessageNano;
 
 import org.jivesoftware.smack.filter.StanzaTypeFilter;
 import org.jivesoftware.smack.packet.Stanza;
@@ -119,8 +126,10 @@ public class ProfileJobsTest {
         SessionManager.getInstance().updateUserInfo(me);
         api.users.put(me.jid, me.vcToken);
         AppConfig.getInstance().saveBoolean("agreed_to_terms_of_service", true);
-        // The chat's message notifier listens to the event source of its time: one an earlier test made hears nothing.
+        // The chat's message notifier and the friend manager listen to the event source of their time: ones an earlier
+        // test made hear nothing.
         app.chat.message.ChatManager.getInstance().notifier = null;
+        FriendManager.instance = null;
         AppConfig.getInstance().saveBoolean("permission_prompt", true);
         AppConfig.getInstance().saveBoolean("enable_match", false);
         AppConfig.getInstance().saveBoolean("enable_discover", false);
@@ -131,6 +140,7 @@ public class ProfileJobsTest {
         // Coins fetched from the server stay with the session: the next test starts with none.
         SessionManager.getInstance().updateAccountInfo(null);
         UIHelper.setFriends(new String[0]);
+        FriendManager.instance = null; // and the friend events' handler a sign-in set on it
         ServiceConfig.instance.bundle.remove("xmpp_follow_service");
         xmpp.stop();
         api.stop();
@@ -270,6 +280,48 @@ public class ProfileJobsTest {
         homeScreen.restart().resume();
         XmppStandInHelper.await(() -> friends.binding.recyclerView.getAdapter().data.size() == 1);
         assertEquals(1, friends.binding.recyclerView.getAdapter().data.size()); // the requests' row only
+    }
+
+    /**
+     * A friend who removes the user (friend_dismiss, made as her) tells the user's app: the open chat with her closes
+     * and her row leaves the friends page, which is not reloaded.
+     */
+    @Test
+    public void aFriendsRemovalClosesTheChatWithHerAndDropsHerRow() throws Exception {
+        api.friends.put("u1@127.0.0.1", new CopyOnWriteArrayList<>(List.of(card(PEER))));
+        api.friends.put(PEER, new CopyOnWriteArrayList<>(List.of(card("u1@127.0.0.1"))));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the sign-in of the program's start (the splash screen's), which sets up the handler of friend events
+        ChatHelper.switchAccountLogin(home, "u1@127.0.0.1", "token", null);
+        XmppStandInHelper.await(() -> FriendManager.getInstance().requestListener != null);
+        home.binding.bottomNavigation.setSelectedItemId(R.id.menu_item_message);
+        XmppStandInHelper.await(() -> home.getSupportFragmentManager().findFragmentByTag(MessagesFragment.class.getName()) != null);
+        MessagesFragment messages = (MessagesFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(MessagesFragment.class.getName());
+        messages.binding.messagesPager.setCurrentItem(1);
+        FriendsFragment friends = (FriendsFragment) messages.binding.messagesPager.getCurrentFragment();
+        XmppStandInHelper.await(() -> friends.binding.recyclerView.getAdapter().data.size() == 2);
+        MiMessageChatActivity chat = Robolectric.buildActivity(MiMessageChatActivity.class,
+                new Intent(MiApp.instance, MiMessageChatActivity.class).putExtra("TARGET_JID", PEER)).setup().get();
+        ChatRoomMessageFragment room = (ChatRoomMessageFragment) chat.chatFragment;
+        XmppStandInHelper.await(() -> room.binding != null && PEER.equals(room.binding.chatHeader.targetJid));
+        room.binding.floatPanel.setEnableFloat(false); // its floating hearts animate without end on the test clock
+
+        // Anna removes the user: her app's friend_dismiss, posted as the app's API client posts it
+        VeegoProto.UnFriendRequest dismiss = new VeegoProto.UnFriendRequest();
+        dismiss.userInfo = new VCProto.UserInfo();
+        dismiss.userInfo.jid = PEER;
+        dismiss.targetJids = new String[]{"u1@127.0.0.1"};
+        HttpURLConnection request = (HttpURLConnection) new URL(api.baseUri() + "api/friend_dismiss").openConnection();
+        request.setDoOutput(true);
+        try (OutputStream out = request.getOutputStream()) {
+            out.write(ProtoUtils.zipAndEncrypt(MessageNano.toByteArray(dismiss), ApiStandInServer.API_KEY));
+        }
+        assertEquals(200, request.getResponseCode());
+        XmppStandInHelper.await(() -> chat.isFinishing() && friends.binding.recyclerView.getAdapter().data.size() == 1);
+        assertTrue(chat.isFinishing());
+        assertEquals(1, friends.binding.recyclerView.getAdapter().data.size()); // the requests' row only
+        assertFalse(UIHelper.isFriend(PEER));
     }
 
     static VeegoProto.VeegoCard card(String jid) {
