@@ -185,7 +185,7 @@ public final class XmppStandInServer {
 
     /**
      * A message of the back end to each stream of the user, from another user (its body and the app's extras): a
-     * friend request the API stand-in takes reaches its target so.
+     * friend request, its answer and a removal, which the API stand-in takes, reach the other user so.
      */
     public void tell(String user, String from, String body, String extras) {
         for (Session target : sessions.values()) {

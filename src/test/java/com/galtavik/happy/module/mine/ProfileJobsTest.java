@@ -70,6 +70,7 @@ import com.galtavik.happy.utility.UIHelper;
 import com.google.protobuf.nano.MessageNano;
 import com.live.veegopro.chat.R;
 
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -125,9 +126,9 @@ public class ProfileJobsTest {
         SessionManager.getInstance().updateUserInfo(me);
         api.users.put(me.jid, me.vcToken);
         AppConfig.getInstance().saveBoolean("agreed_to_terms_of_service", true);
-        // The chat's message notifier listens to the event source of its time: one an earlier test made hears nothing.
+        // The chat's message notifier and the friend manager listen to the event source of their time: ones an earlier
+        // test made hear nothing.
         app.chat.message.ChatManager.getInstance().notifier = null;
-        // So does the friend manager, which hands the friend events to the friend lists.
         FriendManager.instance = null;
         AppConfig.getInstance().saveBoolean("permission_prompt", true);
         AppConfig.getInstance().saveBoolean("enable_match", false);
@@ -139,6 +140,7 @@ public class ProfileJobsTest {
         // Coins fetched from the server stay with the session: the next test starts with none.
         SessionManager.getInstance().updateAccountInfo(null);
         UIHelper.setFriends(new String[0]);
+        FriendManager.instance = null; // and the friend events' handler a sign-in set on it
         ServiceConfig.instance.bundle.remove("xmpp_follow_service");
         xmpp.stop();
         api.stop();
@@ -251,13 +253,7 @@ public class ProfileJobsTest {
         api.friends.put(PEER, new CopyOnWriteArrayList<>(List.of(card("u1@127.0.0.1"))));
         ActivityController<HomeActivity> homeScreen = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = homeScreen.get();
-        home.binding.bottomNavigation.setSelectedItemId(R.id.menu_item_message);
-        XmppStandInHelper.await(() -> home.getSupportFragmentManager().findFragmentByTag(MessagesFragment.class.getName()) != null);
-        MessagesFragment messages = (MessagesFragment) home.getSupportFragmentManager()
-                .findFragmentByTag(MessagesFragment.class.getName());
-        messages.binding.messagesPager.setCurrentItem(1);
-        FriendsFragment friends = (FriendsFragment) messages.binding.messagesPager.getCurrentFragment();
-        XmppStandInHelper.await(() -> friends.binding.recyclerView.getAdapter().data.size() == 2);
+        FriendsFragment friends = friendsPage(home, 2);
         row(friends.binding.recyclerView, 1).performClick();
         Intent profile = started(home, MiUserDetailActivity.class);
         homeScreen.pause().stop();
@@ -280,6 +276,36 @@ public class ProfileJobsTest {
         assertEquals(1, friends.binding.recyclerView.getAdapter().data.size()); // the requests' row only
     }
 
+    /** The friends page of the home screen's messages tab, once it lists the given number of rows. */
+    static FriendsFragment friendsPage(HomeActivity home, int rows) throws InterruptedException {
+        home.binding.bottomNavigation.setSelectedItemId(R.id.menu_item_message);
+        XmppStandInHelper.await(() -> home.getSupportFragmentManager().findFragmentByTag(MessagesFragment.class.getName()) != null);
+        MessagesFragment messages = (MessagesFragment) home.getSupportFragmentManager()
+                .findFragmentByTag(MessagesFragment.class.getName());
+        messages.binding.messagesPager.setCurrentItem(1);
+        FriendsFragment friends = (FriendsFragment) messages.binding.messagesPager.getCurrentFragment();
+        XmppStandInHelper.await(() -> friends.binding.recyclerView.getAdapter().data.size() == rows);
+        return friends;
+    }
+
+    /** The home screen after the app's sign-in (the splash screen's), which sets up the handler of friend events. */
+    static HomeActivity signedInHome() throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ChatHelper.switchAccountLogin(home, "u1@127.0.0.1", "token", null);
+        XmppStandInHelper.await(() -> FriendManager.getInstance().requestListener != null);
+        return home;
+    }
+
+    /** Posts a request to the API stand-in as another user's app posts it. */
+    void postAs(String path, MessageNano request) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(api.baseUri() + "api/" + path).openConnection();
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(ProtoUtils.zipAndEncrypt(MessageNano.toByteArray(request), ApiStandInServer.API_KEY));
+        }
+        assertEquals(200, post.getResponseCode());
+    }
+
     /**
      * The user's friend request, accepted by its target at the server, reaches the user's app: the friends page, open
      * on the messages tab, lists the new friend without a reload.
@@ -291,33 +317,45 @@ public class ProfileJobsTest {
         sent.userInfo.jid = "u1@127.0.0.1";
         sent.targetJid = PEER;
         api.friendApplies.add(sent);
-        // the app's sign-in (the test's shortcut skips it) sets up the handler of friend events
-        ChatHelper.loginXmppAndInit(null, "u1@127.0.0.1", "token", null);
-        XmppStandInHelper.await(() -> FriendManager.getInstance().requestListener != null);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.binding.bottomNavigation.setSelectedItemId(R.id.menu_item_message);
-        XmppStandInHelper.await(() -> home.getSupportFragmentManager().findFragmentByTag(MessagesFragment.class.getName()) != null);
-        MessagesFragment messages = (MessagesFragment) home.getSupportFragmentManager()
-                .findFragmentByTag(MessagesFragment.class.getName());
-        messages.binding.messagesPager.setCurrentItem(1);
-        FriendsFragment friends = (FriendsFragment) messages.binding.messagesPager.getCurrentFragment();
-        XmppStandInHelper.await(() -> friends.binding.recyclerView.getAdapter().data.size() == 1); // the requests' row only
+        FriendsFragment friends = friendsPage(signedInHome(), 1); // the requests' row only
 
-        // Anna accepts at the server, as her app posts it
         VeegoProto.HandleFriendRequest answer = new VeegoProto.HandleFriendRequest();
         answer.userInfo = new VCProto.UserInfo();
         answer.userInfo.jid = PEER;
         answer.targetJid = "u1@127.0.0.1";
         answer.accept = true;
-        HttpURLConnection post = (HttpURLConnection) new URL(api.baseUri() + "api/friend_handler").openConnection();
-        post.setDoOutput(true);
-        post.getOutputStream().write(ProtoUtils.zipAndEncrypt(MessageNano.toByteArray(answer), ApiStandInServer.API_KEY));
-        assertEquals(200, post.getResponseCode());
+        postAs("friend_handler", answer);
 
         BooleanSupplier listed = () -> friends.binding.recyclerView.getAdapter().data.stream()
                 .anyMatch(item -> item instanceof VeegoCardItem && PEER.equals(((VeegoCardItem) item).card.jid));
         XmppStandInHelper.await(listed);
         assertTrue(listed.getAsBoolean());
+    }
+
+    /**
+     * A friend who removes the user (friend_dismiss, made as her) tells the user's app: the open chat with her closes
+     * and her row leaves the friends page, which is not reloaded.
+     */
+    @Test
+    public void aFriendsRemovalClosesTheChatWithHerAndDropsHerRow() throws Exception {
+        api.friends.put("u1@127.0.0.1", new CopyOnWriteArrayList<>(List.of(card(PEER))));
+        api.friends.put(PEER, new CopyOnWriteArrayList<>(List.of(card("u1@127.0.0.1"))));
+        FriendsFragment friends = friendsPage(signedInHome(), 2);
+        MiMessageChatActivity chat = Robolectric.buildActivity(MiMessageChatActivity.class,
+                new Intent(MiApp.instance, MiMessageChatActivity.class).putExtra("TARGET_JID", PEER)).setup().get();
+        ChatRoomMessageFragment room = (ChatRoomMessageFragment) chat.chatFragment;
+        XmppStandInHelper.await(() -> room.binding != null && PEER.equals(room.binding.chatHeader.targetJid));
+        room.binding.floatPanel.setEnableFloat(false); // its floating hearts animate without end on the test clock
+
+        VeegoProto.UnFriendRequest dismiss = new VeegoProto.UnFriendRequest();
+        dismiss.userInfo = new VCProto.UserInfo();
+        dismiss.userInfo.jid = PEER;
+        dismiss.targetJids = new String[]{"u1@127.0.0.1"};
+        postAs("friend_dismiss", dismiss);
+        XmppStandInHelper.await(() -> chat.isFinishing() && friends.binding.recyclerView.getAdapter().data.size() == 1);
+        assertTrue(chat.isFinishing());
+        assertEquals(1, friends.binding.recyclerView.getAdapter().data.size()); // the requests' row only
+        assertFalse(UIHelper.isFriend(PEER));
     }
 
     static VeegoProto.VeegoCard card(String jid) {
