@@ -871,10 +871,9 @@ public final class ApiStandInServer {
             befriend(jid, request.targetJid);
             befriend(request.targetJid, jid);
         }
-        if (xmpp != null && !jid.isEmpty()) {
+        if (!jid.isEmpty()) {
             String action = request.accept ? "acceptFriend" : "rejectFriend";
-            xmpp.tell(request.targetJid, jid, action, "<type>400</type><text-action>" + action + "</text-action><text-jid>"
-                    + jid + "</text-jid><source>" + request.source + "</source>");
+            tellFriendEvent(request.targetJid, jid, action, action, request.source);
         }
         VeegoProto.HandleFriendResponse response = new VeegoProto.HandleFriendResponse();
         response.status = 1;
@@ -890,10 +889,7 @@ public final class ApiStandInServer {
         for (String target : request.targetJids) {
             friends.getOrDefault(jid, new ArrayList<>()).removeIf(card -> card.jid.equals(target));
             friends.getOrDefault(target, new ArrayList<>()).removeIf(card -> card.jid.equals(jid));
-            if (xmpp != null) {
-                xmpp.tell(target, jid, "Unfriend", "<type>400</type><text-action>unFriend</text-action><text-jid>"
-                        + jid + "</text-jid>");
-            }
+            tellFriendEvent(target, jid, "Unfriend", "unFriend", null);
         }
         return new VeegoProto.UnFriendResponse();
     }
@@ -1118,12 +1114,20 @@ public final class ApiStandInServer {
         } else {
             friendApplies.add(request);
             response.status = 1;
-            if (xmpp != null) {
-                xmpp.tell(request.targetJid, jid, "Friend request", "<type>400</type><text-action>FriendRequest</text-action><text-jid>"
-                        + jid + "</text-jid><source>" + request.source + "</source>");
-            }
+            tellFriendEvent(request.targetJid, jid, "Friend request", "FriendRequest", request.source);
         }
         return response;
+    }
+
+    /**
+     * Tells the user over XMPP, when a run set the XMPP stand-in, the type-400 friend event of the given text-action
+     * from the other user (its text-jid) and, unless null, its source.
+     */
+    private void tellFriendEvent(String user, String from, String body, String action, String source) {
+        if (xmpp != null) {
+            xmpp.tell(user, from, body, "<type>400</type><text-action>" + action + "</text-action><text-jid>" + from
+                    + "</text-jid>" + (source == null ? "" : "<source>" + source + "</source>"));
+        }
     }
 
     /** A greeting to each idle host of the language's goddess wall, in that language's tag. */
