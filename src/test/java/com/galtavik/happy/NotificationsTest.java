@@ -34,8 +34,10 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.utility.UIHelper;
 import com.live.veegopro.chat.R;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import org.jivesoftware.smack.AbstractXMPPConnection;
@@ -57,11 +59,13 @@ public class NotificationsTest {
     static final String ME = "u1@example.org";
     static final String PEER = "u2@example.org";
     static final String MANAGER = ApiStandInServer.MANAGER_JID;
+    static final String REJECT = "com.live.veegopro.chat.ACTION_CALL_REJECT";
     private FakeXMPPConnection connection;
     private ApiStandInServer api;
 
     @Before
     public void setUp() throws Exception {
+        keepOnlyThisAppsRejectReceiver();
         PreferenceHolder.instance.getPrefs().edit().putString("auth-current-user-id", ME).commit();
         Bundle settings = new Bundle();
         settings.putString("xmpp_help_service", "help.example.org");
@@ -82,6 +86,24 @@ public class NotificationsTest {
             SessionManager.getInstance().updateMainInfo(null);
             api.stop();
             System.clearProperty(CCApi.BASE_URI_PROPERTY);
+        }
+    }
+
+    /**
+     * MiApp registers the reject monitor on LocalBroadcastManager, whose one instance lasts as long as the process.
+     * Under Robolectric every earlier test's MiApp left its registration there too, so one rejection was handled
+     * once per earlier app, on io threads that went on making threads for the peer in the next test's store; the
+     * peer's message could then land in one whose users were not linked yet, and no notice was posted. Only the
+     * newest registration, this app's, is kept, as in a process that started once.
+     */
+    @SuppressWarnings("unchecked")
+    static void keepOnlyThisAppsRejectReceiver() throws Exception {
+        Field actions = LocalBroadcastManager.class.getDeclaredField("mActions");
+        actions.setAccessible(true);
+        Map<String, List<?>> byAction = (Map<String, List<?>>) actions.get(LocalBroadcastManager.getInstance(MiApp.instance));
+        List<?> registrations = byAction.get(REJECT);
+        if (registrations != null) {
+            registrations.subList(0, registrations.size() - 1).clear();
         }
     }
 
@@ -117,7 +139,7 @@ public class NotificationsTest {
         UIHelper.addFriend(PEER);
 
         LocalBroadcastManager.getInstance(MiApp.instance).sendBroadcast(
-                new Intent("com.live.veegopro.chat.ACTION_CALL_REJECT").putExtra("jid", PEER));
+                new Intent(REJECT).putExtra("jid", PEER));
 
         Message message = await(() -> {
             Thread thread = DaoCore.fetchEntityWithProperty(Thread.class, ThreadDao.Properties.EntityID, PEER);
