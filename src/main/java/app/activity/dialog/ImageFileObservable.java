@@ -50,11 +50,13 @@ public final class ImageFileObservable implements SingleOnSubscribe<File> {
                 emitter.onError(error);
             }
         } catch (InterruptedException | ExecutionException e) {
-            // Interruption or load failure is only logged; the emitter gets neither a value nor an
-            // error, so the stream never ends.
+            // Interruption or load failure is logged and reported to the emitter as an error.
             final Exception exception = e;
             Log.getStackTraceString(exception);
             exception.printStackTrace();
+            if (!emitter.isDisposed()) {
+                emitter.onError(exception);
+            }
         }
     }
 }
