@@ -160,9 +160,8 @@ public class MainEntryController extends ActivityEntry {
 
     @Override
     public void bindWithUrl(ViewGroup parent, ViewGroup container, Object data, String key) {
-        // The key is ignored and the container passed on is null, so loadEntry cannot find an
-        // activity for branches that need it.
-        loadEntry(parent, null, (DismissListener) data);
+        // The key is ignored; the container is passed on so loadEntry can find the activity.
+        loadEntry(parent, container, (DismissListener) data);
     }
 
     public void loadEntry(ViewGroup parent, ViewGroup container, DismissListener dialog) {
