@@ -1669,17 +1669,18 @@ public class AnalyticsEvents {
 
     /**
      * This derives a bucket from the device id. When the device id is empty, it uses a random id
-     * kept in system settings, so the same device keeps the same bucket across calls. Example: an
+     * kept in system settings or in the app config, so the same device keeps the same bucket across calls. Example: an
      * id whose hashCode is 12345 gives 12345 % 100 = 45.
      */
     public static int getRandomBucket(Context context) {
         String appId = AppUtils.getDeviceId(context);
         appId = TextUtils.isEmpty(appId) ? Settings.System.getString(context.getContentResolver(), "com.live.veegopro.chat.random_id") : appId;
+        appId = TextUtils.isEmpty(appId) ? AppConfig.getInstance().getStringConfig("com.live.veegopro.chat.random_id") : appId;
         if (TextUtils.isEmpty(appId)) {
             // The new id is 130 random bits written in base 32, which is at most 26 characters. It
             // is saved so later calls read it back instead of generating a new one.
             appId = new BigInteger(130, new SecureRandom()).toString(32);
-            Settings.System.putString(context.getContentResolver(), "com.live.veegopro.chat.random_id", appId);
+            AppConfig.getInstance().saveString("com.live.veegopro.chat.random_id", appId);
         }
         // The remainder is taken after Math.abs, so ordinary hash values land in 0..99.
         int bucket = Math.abs(appId.hashCode()) % 100;
