@@ -180,6 +180,7 @@ public class BaseFilter {
         for (int i = 0; i < getTextureCount(); i++) {
             String name = textureUniformName(i);
             uniforms.put(name, new TextureParam(program, name, i));
+            setUniformValue(name, inputs.get(i));
         }
 
         setUniformValue("position", vertexBuffer);
