@@ -205,6 +205,7 @@ public class FilterGroup extends BaseFilter {
             }
             queue.clear();
             queue.addAll(nextQueue);
+            queue.removeAll(result);
         }
 
         return result;
