@@ -127,6 +127,7 @@ public class GlFilter extends DualTextureFilter {
         super.destroy();
         if (lutTexture != null) {
             GlUtils.deleteTexture(lutTexture.textureId);
+            lutTexture = null;
         }
     }
 
