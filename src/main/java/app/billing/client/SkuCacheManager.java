@@ -95,9 +95,9 @@ public class SkuCacheManager {
         if (skuCache == null) {
             skuCache = new HashMap<>();
             Map<Integer, Map<String, SkuItem>> data = new SkuCache(null).loadFromCache();
-            // skuCache stays an empty map, so an empty disk cache is never read again until the
-            // field is reset.
+            // skuCache is reset when the disk cache is empty, so the next lookup reads it again.
             if (data == null || data.isEmpty()) {
+                skuCache = null;
                 return null;
             }
             Collection<Map<String, SkuItem>> maps = data.values();
