@@ -108,7 +108,7 @@ public class SessionManager implements AppConfig.KeyChangeCallback {
         }
         try {
             byte[] buff = ResponseCache.getInstance().read("user_info_cache");
-            if (null != buff) {
+            if (null != buff && buff.length > 0) {
                 userInfo = VCProto.UserInfo.parseFrom(buff);
             }
         } catch (Exception e) {
@@ -591,8 +591,8 @@ public class SessionManager implements AppConfig.KeyChangeCallback {
         }
         VCProto.UserInfo previousUserInfo = this.userInfo;
         this.userInfo = userInfo;
-        // Unlike main info, the constructor parses this cache even when empty; the parse failure
-        // is swallowed there.
+        // As with main info, the constructor skips an empty buffer, so a cleared user reloads as
+        // null.
         ResponseCache.getInstance().write("user_info_cache", this.userInfo == null ? new byte[0] : MessageNano.toByteArray(this.userInfo));
         synchronized (this) {
             for (UserInfoListener listener : userInfoListeners) {
