@@ -139,18 +139,18 @@ public class CallManager implements RendererCommon.RendererEvents {
                         remoteView.release();
                         remoteView = null;
                     }
-                    PeerConnectionClient closing = session;
+                    final PeerConnectionClient closing = session;
                     if(closing != null) {
                         // the session is closed once the signaling disconnect finishes, successfully or not
                         AbstractCallback<Void> closeCallback = new AbstractCallback<Void>() {
                             @Override
                             public void onSuccess(Void result) {
-                                session.close();
+                                closing.close();
                             }
 
                             @Override
                             public void onFailure(Exception e) {
-                                session.close();
+                                closing.close();
                             }
                         };
                         // Locking on the session keeps the chat-closed message and the disconnect
