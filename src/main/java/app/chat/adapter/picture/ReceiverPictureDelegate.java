@@ -14,7 +14,12 @@ import com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class ReceiverPictureDelegate extends MessageViewModel<PictureMessage, BaseMultiLayerBinding> {
+
+	private final Map<BindingViewHolder<BaseMultiLayerBinding>, PictureMessage> boundMessages = new WeakHashMap<>();
 
 	public ReceiverPictureDelegate(ItemActionListener itemActionListener) {
 		super(itemActionListener);
@@ -33,6 +38,7 @@ public class ReceiverPictureDelegate extends MessageViewModel<PictureMessage, Ba
 		holder.binding.executePendingBindings();
 		bindAvatar(holder.binding.avatarView);
 		holder.binding.imageView.setImageResource(ImageBindingAdapter.getReceiverPicturePlaceHolder());
+		boundMessages.put(holder, message);
 
 		MiVideoChatActivity activity = (MiVideoChatActivity) holder.itemView.getContext();
 		// The subscription is tied to the activity's destroy lifecycle. Because of that, neither
@@ -48,7 +54,8 @@ public class ReceiverPictureDelegate extends MessageViewModel<PictureMessage, Ba
 						String path = (String) s;
 						// The holder may have been recycled or detached before the path arrives.
 						// If so, this binding is skipped.
-						if (holder.binding.imageView == null || holder.binding.imageView.getContext() == null) {
+						if (holder.binding.imageView == null || holder.binding.imageView.getContext() == null
+								|| boundMessages.get(holder) != message) {
 							return;
 						}
 						// Stores the resolved path on the message so later handlers see it.
@@ -60,7 +67,8 @@ public class ReceiverPictureDelegate extends MessageViewModel<PictureMessage, Ba
 				},
 				new Consumer() {
 					public void accept(Object throwable) throws Exception {
-						if (holder.binding.imageView == null || holder.binding.imageView.getContext() == null) {
+						if (holder.binding.imageView == null || holder.binding.imageView.getContext() == null
+								|| boundMessages.get(holder) != message) {
 							return;
 						}
 						// fall back to the message's original source
