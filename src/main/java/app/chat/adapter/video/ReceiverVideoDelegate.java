@@ -14,7 +14,12 @@ import com.galtavik.happy.support.mvvm.bindingadapter.ImageBindingAdapter;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class ReceiverVideoDelegate extends MessageViewModel<VideoMessage, AvatarBinding6> {
+
+	private final Map<BindingViewHolder<AvatarBinding6>, VideoMessage> boundMessages = new WeakHashMap<>();
 
 	public ReceiverVideoDelegate(ItemActionListener itemActionListener) {
 		super(itemActionListener);
@@ -33,6 +38,7 @@ public class ReceiverVideoDelegate extends MessageViewModel<VideoMessage, Avatar
 		holder.binding.executePendingBindings();
 		bindAvatar(holder.binding.photo);
 		holder.binding.imageHalo.setImageResource(ImageBindingAdapter.getReceiverPicturePlaceHolder());
+		boundMessages.put(holder, message);
 
 		MiVideoChatActivity activity = (MiVideoChatActivity) holder.itemView.getContext();
 		ChatHelper.subscribeOrDefault(
@@ -45,7 +51,7 @@ public class ReceiverVideoDelegate extends MessageViewModel<VideoMessage, Avatar
 					public void accept(Object s) throws Exception {
 						String path = (String) s;
 						// Skips the callback when the view was recycled or has lost its context.
-						if (holder.binding.imageHalo == null || holder.binding.imageHalo.getContext() == null) {
+						if (boundMessages.get(holder) != message || holder.binding.imageHalo == null || holder.binding.imageHalo.getContext() == null) {
 							return;
 						}
 						message.hint = path;
@@ -55,7 +61,7 @@ public class ReceiverVideoDelegate extends MessageViewModel<VideoMessage, Avatar
 				},
 				new Consumer() {
 					public void accept(Object throwable) throws Exception {
-						if (holder.binding.imageHalo == null || holder.binding.imageHalo.getContext() == null) {
+						if (boundMessages.get(holder) != message || holder.binding.imageHalo == null || holder.binding.imageHalo.getContext() == null) {
 							return;
 						}
 						// fall back to the message's original source
