@@ -20,6 +20,7 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
     public CountdownListener tickListener;
     public RecordErrorListener errorListener;
     public CountDownTimer timer;
+    private boolean started;
 
     public final void deleteRecordFile() {
         // filePath is already absolute, so the resolved path follows filePath and not the files
@@ -33,7 +34,7 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
         // Measured from startRecording, so time spent in setup counts toward the duration.
         duration = System.currentTimeMillis() - startTime;
         // 录音不足一秒视为失败
-        if (duration > 1000L) {
+        if (started && duration > 1000L) {
             // Only recordings longer than 1000 ms succeed; exactly 1000 ms fails.
             return new RecordResult(duration, filePath, 0, true);
         }
@@ -45,10 +46,14 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
         try {
             if (timer != null) timer.cancel();
             if (mediaRecorder != null) {
-                // stop() throws if nothing was recorded; the catch absorbs it. The recorder field
-                // is not cleared.
-                mediaRecorder.stop();
-                mediaRecorder.release();
+                // stop() throws if nothing was recorded; the catch absorbs it. The recorder is
+                // still released and the field cleared.
+                try {
+                    mediaRecorder.stop();
+                } finally {
+                    mediaRecorder.release();
+                    mediaRecorder = null;
+                }
             }
         } catch (final Exception tr) {
             tr.printStackTrace();
@@ -74,8 +79,11 @@ public class AudioRecorder implements MediaRecorder.OnErrorListener {
             // 60 s limit with 1 s ticks; onFinish only notifies and does not stop recording.
             timer = new RecordTimer(this, 60 * 1000, 1000);
             timer.start();
+            started = true;
         } catch (final Exception tr) {
             tr.printStackTrace();
+            started = false;
+            releaseRecorder();
         }
     }
 
