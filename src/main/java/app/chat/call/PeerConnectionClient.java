@@ -802,6 +802,10 @@ public class PeerConnectionClient implements SignalingClient.SignalingObserver {
                 if (state == ChatState.CONNECTED) {
                     close();
                 }
+                if (state == ChatState.CONNECTING || state == ChatState.MATCHED) {
+                    close();
+                    setState(ChatState.READY);
+                }
                 return;
             }
 
