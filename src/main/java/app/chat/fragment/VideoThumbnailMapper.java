@@ -37,7 +37,7 @@ public class VideoThumbnailMapper extends EmptyFunction<Uri, androidx.core.util.
                     videoPath = cursor.getString(cursor.getColumnIndex("_data"));
                 }
             } catch (Exception e) {
-
+                throw e;
             } finally {
                 if (cursor != null) {
                     cursor.close();
