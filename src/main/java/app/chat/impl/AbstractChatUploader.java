@@ -4,7 +4,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.functions.Consumer;
-import io.reactivex.internal.functions.Functions;
 
 import android.graphics.Bitmap;
 
@@ -49,7 +48,12 @@ public abstract class AbstractChatUploader
                                     SendResult result = new SendResult(null, null);
                                     callback.onNext(result);
                                 }
-                            }, Functions.ON_ERROR_MISSING);
+                            }, new Consumer<Throwable>() {
+                                @Override
+                                public void accept(Throwable error) throws Exception {
+                                    callback.onError(error);
+                                }
+                            });
                 }
             }
         });
