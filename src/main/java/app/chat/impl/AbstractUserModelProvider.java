@@ -38,8 +38,10 @@ public abstract class AbstractUserModelProvider implements UserService {
                     user = (User)DaoCore.createEntity(user);
                 }
                 cachedUser = user;
+            } else {
+                cachedUser = null;
             }
-            // The flag is cleared even when the ID check above fails, and the old cached user is
+            // The flag is cleared even when the ID check above fails, and no user is
             // then returned.
             needUpdate = false;
         }
