@@ -349,7 +349,7 @@ public class BaseChatFragment extends MiAbsMessageFragment<ChatBinding>
 
         public void cancelVoiceRecord() {
             recordAnimation.stop();
-            binding.inputLayout.setVisibility(View.GONE);
+            binding.inputLayout.setVisibility(View.VISIBLE);
             binding.bottomLayout.setVisibility(View.GONE);
             binding.frameBottom.setVisibility(View.GONE);
         }
