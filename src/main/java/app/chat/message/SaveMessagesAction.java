@@ -19,10 +19,11 @@ public class SaveMessagesAction implements CompletableOnSubscribe {
 
     @Override
     public void subscribe(CompletableEmitter callback) throws Exception {
-        // Neither onComplete nor onError is called, so subscribers wait and never hear the end.
+        // Completion is signalled once every message has been written.
         for(Message message: messages) {
             DaoCore.updateEntity(message);
         }
+        callback.onComplete();
     }
 
     public final List<Message> messages;
