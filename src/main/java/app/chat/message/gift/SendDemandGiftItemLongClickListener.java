@@ -5,7 +5,7 @@ import android.view.View;
 import app.chat.message.model.MediaMessage;
 
 /**
- * Long press on a sent demand gift is reported as onItemClick and left unconsumed.
+ * Long press on a sent demand gift is reported as onItemClick and consumed.
  */
 public class SendDemandGiftItemLongClickListener implements View.OnLongClickListener {
 
@@ -22,6 +22,6 @@ public class SendDemandGiftItemLongClickListener implements View.OnLongClickList
         if(owner.actionListener != null){
             owner.actionListener.onItemClick(item,view);
         }
-        return false;
+        return true;
     }
 }
