@@ -5,7 +5,7 @@ import android.view.View;
 import app.chat.message.model.TranslatableMediaMessage;
 
 /**
- * Long press is forwarded as onItemClick with the enriched message; false keeps it unconsumed.
+ * Long press is forwarded as onItemClick with the enriched message; true consumes it.
  */
 public class SendGiftItemLongClickListener implements View.OnLongClickListener {
 
@@ -22,6 +22,6 @@ public class SendGiftItemLongClickListener implements View.OnLongClickListener {
         if(owner.actionListener != null){
             owner.actionListener.onItemClick(item,view);
         }
-        return false;
+        return true;
     }
 }
