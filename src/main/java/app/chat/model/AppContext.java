@@ -47,6 +47,7 @@ public class AppContext {
 
     /** The chat language: the stored one, else the device's ("zh_CN" style for Chinese). */
     public String getLanguage() {
+        loadPreferences();
         String language = preferences == null ? "" : preferences.getString("language", "");
         if (!TextUtils.isEmpty(language)) {
             return language;
