@@ -93,7 +93,7 @@ public class ChatMqttClient {
     @Override
     public void onDisconnected() {
       ChatMqttClient.this.connecting = false;
-      if (ChatMqttClient.this.reconnectAttempts > 5) {
+      if (++ChatMqttClient.this.reconnectAttempts > 5) {
         ChatMqttClient.this.logout();
       }
     }
@@ -101,7 +101,7 @@ public class ChatMqttClient {
     @Override
     public void onConnected() {
       ChatMqttClient.this.connecting = true;
-      ++ChatMqttClient.this.reconnectAttempts;
+      ChatMqttClient.this.reconnectAttempts = 0;
     }
 
     @Override
