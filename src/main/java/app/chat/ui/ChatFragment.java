@@ -1068,6 +1068,7 @@ public class ChatFragment extends ChatBaseFragment {
                 }
                 int size = bitmap.getAllocationByteCount() / 1024;
             } catch (OutOfMemoryError e) {
+                return;
             }
 
             String imgFilePath = StringJoiner.withExtension(
@@ -1140,6 +1141,11 @@ public class ChatFragment extends ChatBaseFragment {
                 if (23 <= Build.VERSION.SDK_INT) {
                     if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
+                        try {
+                            pendingImagePath = CryptoUtil.getPathFromUri(getActivity(), data.getData());
+                        } catch (Exception e) {
+                            pendingImagePath = null;
+                        }
                         if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                             showDialog(getString(ResourceHelper.getResourceId(getActivity().getApplicationContext(), "string", "permission_denied_message")),
                                     "OK", new DialogInterface.OnClickListener() {
