@@ -46,7 +46,7 @@ public class ChatItemAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // The view type equals the position, so getViewTypeCount must stay equal to items.size().
+        // The view type equals the position, so getViewTypeCount must stay at least items.size().
         return position;
     }
 
@@ -76,7 +76,7 @@ public class ChatItemAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount() {
-        return items.size();
+        return Math.max(1, items.size());
     }
 
     @Override
