@@ -85,6 +85,17 @@ public class FaqSectionFragment extends ChatBaseFragment {
 
     }
 
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1111 && filePathCallback != null) {
+            filePathCallback.onReceiveValue(
+                    WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            filePathCallback = null;
+        }
+    }
+
     @Override
     public boolean onBackPressed() {
         // The first back press while web content is showing blanks the page and hides it; the next
