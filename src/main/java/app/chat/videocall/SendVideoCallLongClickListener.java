@@ -23,9 +23,9 @@ public class SendVideoCallLongClickListener implements View.OnLongClickListener 
         if (this.holder.actionListener != null) {
             this.holder.actionListener.onItemClick(this.message, v);
         }
-        // Returning false leaves the long press unconsumed, so the container's click listener can
-        // still receive the event.
-        return false;
+        // The long press is consumed when a listener handled it, so the container's click listener
+        // does not also receive the event.
+        return this.holder.actionListener != null;
     }
 
 }
