@@ -85,13 +85,18 @@ public class ReceiverVoiceItemBinder extends MessageViewModel<FileMessage, UserA
         // The local file name comes from the message url, so the same url always maps to the same
         // cached .amr path.
         String voiceFilePath = translationCache.voiceReceiveDir + File.separator + ImageSaver.getFileName(item.url) + ".amr";
+        holder.binding.rootLayout.setOnClickListener(null);
+        holder.binding.rootLayout.setOnLongClickListener(null);
+        holder.binding.rootLayout.setTag(item);
         // Click handlers are attached only after the file is present; until then, and on a failed
         // download, the row stays without click listeners.
         ChatHelper.subscribeOrDefault(translationCache.downloadFileIfAbsent(item.url, voiceFilePath),
                 activity.bindUntilDestroy(), new Consumer<String>() {
                     @Override
                     public void accept(String voicePath) throws Exception {
-                        ReceiverVoiceItemBinder.this.bindVoiceItem(holder, item, voicePath);
+                        if (holder.binding.rootLayout.getTag() == item) {
+                            ReceiverVoiceItemBinder.this.bindVoiceItem(holder, item, voicePath);
+                        }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
