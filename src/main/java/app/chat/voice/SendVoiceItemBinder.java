@@ -57,7 +57,9 @@ public class SendVoiceItemBinder extends MessageViewModel<FileMessage, ChatMessa
             // shared animation.
             if (!item.isDownloaded){
                 ImageView icon = holder.binding.icon;
-                getSendAnimation(icon.getContext()).stop();
+                if (voiceAnimation != null && icon.getDrawable() == voiceAnimation) {
+                    voiceAnimation.stop();
+                }
                 icon.setImageResource(R.drawable.send_voice_anim_3);
             } else {
             AnimationDrawable animationDrawable = getSendAnimation(holder.itemView.getContext());
