@@ -23,7 +23,7 @@ public class SendVoiceLongClickListener implements View.OnLongClickListener {
         if (actionListener != null) {
             actionListener.onItemAction(message, v);
         }
-        // Returns false so the long press is not consumed.
-        return false;
+        // Consumes the long press when an action listener handles it.
+        return actionListener != null;
     }
 }
