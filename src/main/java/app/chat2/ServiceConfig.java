@@ -44,7 +44,8 @@ public class ServiceConfig {
                 ApplicationInfo appInfo = contextRef.get().
                         getPackageManager()
                         .getApplicationInfo(contextRef.get().getPackageName(), PackageManager.GET_META_DATA);
-                value = appInfo.metaData.getString(key);
+                if (appInfo.metaData != null)
+                    value = appInfo.metaData.getString(key);
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
