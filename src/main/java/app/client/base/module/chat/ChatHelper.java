@@ -461,7 +461,7 @@ public class ChatHelper {
             final ApiCallback<VeegoProto.HandleFriendResponse> callback) {
         acceptFriendRequest(isSilent, targetJid, source, "", "", "",
                 friendInviteId, /*isTestEnabled=*/false, /*continueProfile=*/false,
-                modelJid, /*callback=*/null);
+                modelJid, callback);
     }
 
     /**
@@ -552,7 +552,7 @@ public class ChatHelper {
             // The relationship logged here is FRIEND, because this path accepts an existing
             // request.
             AnalyticsEvents.logSendAddFriendRequest(source, targetJid, matchResult, FriendRelationship.FRIEND.name(), isRobot, streamName, friendInviteId, isAlive);
-            return acceptFriendRequest(/* successMsg */true, targetJid, screenName, message, streamName, matchResult, category, isRobot, isAlive, modelJid, new ApiCallback<VeegoProto.HandleFriendResponse>() {
+            return acceptFriendRequest(/* successMsg */true, targetJid, source, category, streamName, matchResult, friendInviteId, isRobot, isAlive, modelJid, new ApiCallback<VeegoProto.HandleFriendResponse>() {
                 @Override
                 public void onFail(String errorMessage) {
                     AnalyticsEvents
