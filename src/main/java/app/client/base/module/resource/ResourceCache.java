@@ -152,6 +152,7 @@ public class ResourceCache {
         PropFileEvent event = new PropFileEvent(url);
         File dir = new File(getCacheDir(url));
         File part = new File(root, key(url) + ".part");
+        File unpacked = new File(root, key(url) + ".unzip");
         try {
             root.mkdirs();
             try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
@@ -172,17 +173,22 @@ public class ResourceCache {
                     }
                 }
             }
-            dir.mkdirs();
             if (fileName(url).toLowerCase(Locale.US).endsWith(".zip")) {
-                unzip(part, dir);
+                deleteTree(unpacked);
+                unzip(part, unpacked);
+                deleteTree(dir);
+                if (!unpacked.renameTo(dir)) {
+                    throw new IOException("can't move " + unpacked);
+                }
                 part.delete();
-            } else if (!part.renameTo(new File(dir, fileName(url)))) {
+            } else if (!dir.mkdirs() && !dir.isDirectory() || !part.renameTo(new File(dir, fileName(url)))) {
                 throw new IOException("can't move " + part);
             }
             downloading.remove(url);
             post(listener -> listener.onEvent(event));
         } catch (Exception e) {
             part.delete();
+            deleteTree(unpacked);
             deleteTree(dir);
             downloading.remove(url);
             post(listener -> listener.onError(event, e));
