@@ -162,11 +162,13 @@ public class ImageCropBinding2 extends ImageCropBinding implements ItemClickList
               // one write.
               ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
               OutputStream out = null;
+              boolean saved = false;
               try {
                 out = PaymentIntentUtils.getAppContext().getContentResolver().openOutputStream(targetUri);
                 if (out != null) {
                   finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                   out.write(outputStream.toByteArray());
+                  saved = true;
                 }
               } catch (IOException e) {
                 e.printStackTrace();
@@ -176,9 +178,11 @@ public class ImageCropBinding2 extends ImageCropBinding implements ItemClickList
                 PaymentIntentUtils.closeQuietly(outputStream);
               }
 
-              // RESULT_OK is set only when there is an output Uri. The activity finishes either
-              // way.
-              activity.setResult(Activity.RESULT_OK);
+              // RESULT_OK is set only when the image was written to the output Uri. The activity
+              // finishes either way.
+              if (saved) {
+                activity.setResult(Activity.RESULT_OK);
+              }
             }
             activity.finish();
           }
