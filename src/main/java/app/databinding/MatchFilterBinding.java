@@ -134,17 +134,17 @@ public class MatchFilterBinding extends ProfileMenuBinding implements app.ui.lis
                     // The row's id maps to a status value: id 1 gives 2, id 2 gives 0 and id 3
                     // gives 1.
                     callback.onStatusChanged(2);
-                    throw null;
+                    break;
                 }
                 case 2: {
 
                     callback.onStatusChanged(0);
-                    throw null;
+                    break;
                 }
                 case 3: {
 
                     callback.onStatusChanged(1);
-                    throw null;
+                    break;
                 }
             }
         }
