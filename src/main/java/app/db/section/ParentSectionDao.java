@@ -129,6 +129,7 @@ public class ParentSectionDao implements SectionDao{
 				// insert made so far in this call.
 				database.setTransactionSuccessful();
 			} catch (JSONException e) {
+				isInsertSuccess = false;
 				e.printStackTrace();
 			} finally {
 				database.endTransaction();
