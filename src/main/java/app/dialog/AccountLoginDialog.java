@@ -78,7 +78,8 @@ public class AccountLoginDialog extends SafeDialogFragment {
                 // onCreateView.
                 passwordVisible = !passwordVisible;
                 if (passwordVisible) {
-                    binding.contentInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    binding.contentInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                            | InputType.TYPE_CLASS_TEXT);
                 } else {
                     binding.contentInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
                             | InputType.TYPE_CLASS_TEXT);
