@@ -82,10 +82,10 @@ public class LinearDividerDecoration extends RecyclerView.ItemDecoration {
       RecyclerView.LayoutParams lp =
           (RecyclerView.LayoutParams) child.getLayoutParams();
       if (getOrientation(parent) == LinearLayoutManager.VERTICAL) {
-        top = child.getTop() - lp.topMargin;
-        bottom = top + divider.getIntrinsicHeight();
+        bottom = child.getTop() - lp.topMargin;
+        top = bottom - divider.getIntrinsicHeight();
       } else {
-        left = child.getLeft() - lp.leftMargin + offset;
+        left = child.getLeft() - lp.leftMargin - divider.getIntrinsicWidth() + offset;
         right = left + divider.getIntrinsicWidth();
       }
 
