@@ -26,12 +26,13 @@ public final class FriendsPageMerger implements Function {
         VeegoProto.GetFriendsJidListResponse page = (VeegoProto.GetFriendsJidListResponse) response;
         if (page != null) {
             String[] pageJids = page.jids;
-            // An empty or null page leaves pageJid unchanged, so the same cursor is used on the
-            // next request.
+            // An empty or null page clears pageJid, so no further page is requested.
             if (pageJids != null && pageJids.length > 0) {
                 UIHelper.addFriends(pageJids);
                 jids.addAll(Arrays.asList(page.jids));
                 loader.pageJid = page.nextPageJid;
+            } else {
+                loader.pageJid = null;
             }
         }
         return page;

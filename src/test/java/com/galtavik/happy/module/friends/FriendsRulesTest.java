@@ -1,6 +1,7 @@
 package com.galtavik.happy.module.friends;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.api.rx.FriendsListFilter;
@@ -25,7 +26,7 @@ import java.util.List;
 public class FriendsRulesTest {
 
     @Test
-    public void jidPagesMoveTheCursorOnlyWhenTheyHoldJids() throws Exception {
+    public void jidPagesMoveTheCursorAndAnEmptyPageEndsPaging() throws Exception {
         FriendsListLoader loader = new FriendsListLoader();
         List<String> jids = new ArrayList<>();
         FriendsPageMerger merger = new FriendsPageMerger(loader, jids);
@@ -39,9 +40,7 @@ public class FriendsRulesTest {
         VeegoProto.GetFriendsJidListResponse empty = new VeegoProto.GetFriendsJidListResponse();
         empty.nextPageJid = "";
         merger.apply(empty);
-        assertEquals("c@x", loader.pageJid);
-        assertEquals(false, new FriendsNextPagePredicate(loader).getAsBoolean());
-        loader.pageJid = "";
+        assertNull(loader.pageJid);
         assertTrue(new FriendsNextPagePredicate(loader).getAsBoolean());
     }
 
