@@ -59,6 +59,12 @@ import java.util.concurrent.TimeUnit;
 public class GoddessVideoChatFragment extends MiMatchVideoFragment {
     public boolean cameraOff = false;
     public io.reactivex.disposables.Disposable disposable;
+    private final MainInfoListener mainInfoListener = new MainInfoListener() {
+        @Override
+        public void onMainInfo(VCProto.MainInfoResponse mainInfoResponse) {
+            GoddessVideoChatFragment.refreshCurrentUser(GoddessVideoChatFragment.this);
+        }
+    };
 
     @Override
     public boolean isFaceRecognitionOn() {
@@ -218,13 +224,8 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
         ApiHelper.requestCurrentUserFromServer(bindToLifecycle(), new UserInfoCallback(this));
         // Profile refresh on the manager message event stream, limited to the fragment lifecycle.
         ApiClient2.events().sourceOnMain().compose(bindToLifecycle()).filter(new ChatEventTypeFilter(ChatEventType.PopManagerMessageDialog)).subscribe(new ProfileRefreshConsumer(this), new ProfileRefreshErrorConsumer(this));
-        // This listener is added on every setupViews call and no removal is shown.
-        SessionManager.getInstance().addMainInfoListener(new MainInfoListener() {
-            @Override
-            public void onMainInfo(VCProto.MainInfoResponse mainInfoResponse) {
-                GoddessVideoChatFragment.refreshCurrentUser(GoddessVideoChatFragment.this);
-            }
-        });
+        // The listener is removed in onDestroy.
+        SessionManager.getInstance().addMainInfoListener(mainInfoListener);
 
         String status = SessionManager.isOffline() ? "offline" : "online";
         Map<String, String> pageShowParams = AnalyticsEvents.createCommonParams();
@@ -482,6 +483,7 @@ public class GoddessVideoChatFragment extends MiMatchVideoFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        SessionManager.getInstance().removeMainInfoListener(mainInfoListener);
         // Cancelling may throw if views are already torn down; it is caught so the status refresh
         // still runs.
         try {
