@@ -24,6 +24,7 @@ public class ConversationLongClickListener implements View.OnLongClickListener {
             // The current user's own entity row cannot be long-pressed for deletion.
             if (!adapter.isSameEntity(item, adapter.currentUserId)) {
                 adapter.listener.onItemLongClick(item, ((ChatListItemBindingBase) holder.binding).rootLayout);
+                return true;
             }
         }
         // Returning false lets the click handling continue after the long press.
