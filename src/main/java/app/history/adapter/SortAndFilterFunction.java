@@ -28,8 +28,9 @@ public final class SortAndFilterFunction implements Function {
             Collections.sort(list, view.new HistoryComparator());
             // walk until three unblocked entries are counted, removing blocked ones on the way
             Iterator iterator = list.iterator();
-            // visibleCount is not reset here, so it carries over between calls; entries past the
+            // visibleCount is reset on each call; entries past the
             // third visible one are kept without a block check.
+            view.visibleCount = 0;
             while (iterator.hasNext() && view.visibleCount < 3) {
                 if (!ApiHelper.isBlocked(((VideoHistoryInfo) iterator.next()).getJId())) {
                     view.visibleCount++;
