@@ -27,8 +27,9 @@ public final class SortAndFilterFunctionAlt implements Function {
             Collections.sort(list, holder.new HistoryComparator());
             // walk until three unblocked entries are counted, removing blocked ones on the way
             Iterator iterator = list.iterator();
-            // The count lives on the adapter and is not reset here; entries after the third are
+            // The count lives on the adapter and is reset here for each emission; entries after the third are
             // not block-checked.
+            holder.visibleCount = 0;
             while (iterator.hasNext() && holder.visibleCount < 3) {
                 if (!ApiHelper.isBlocked(((VideoHistoryInfo) iterator.next()).getJId())) {
                     holder.visibleCount++;
