@@ -29,7 +29,12 @@ public class FileImageTarget implements Target {
     public void display(ImageView view) {
         try {
             FileInputStream inputStream = new FileInputStream(file);
-            final FrameSequence sequence = FrameSequence.decodeStream(inputStream);
+            final FrameSequence sequence;
+            try {
+                sequence = FrameSequence.decodeStream(inputStream);
+            } finally {
+                inputStream.close();
+            }
             FrameSequenceDrawable drawable = new FrameSequenceDrawable(sequence);
             view.setImageDrawable(drawable);
             SequencePlayer player = new SequencePlayer(drawable, sequence);
