@@ -1202,11 +1202,14 @@ public class ChatHelper {
         // Creates missing parent directories before the write. A missing file is only logged and
         // nothing is saved.
         file.getParentFile().mkdirs();
+        FileOutputStream out = null;
         try {
-            bit.compress(format, quality, new FileOutputStream(file));
+            out = new FileOutputStream(file);
+            bit.compress(format, quality, out);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } finally {
+            closeQuietly(out);
             if (bit != null && !bit.isRecycled()) {
                 bit.recycle();
             }
@@ -2896,7 +2899,7 @@ public class ChatHelper {
             // The relationship logged here is FRIEND, because this path accepts an existing
             // request.
             AnalyticsEvents.logSendAddFriendRequest(source, targetJid, matchResult, FriendRelationship.FRIEND.name(), isRobot, streamName, friendInviteId, isAlive);
-            return acceptFriendRequest(/* successMsg */true, targetJid, screenName, message, streamName, matchResult, category, isRobot, isAlive, modelJid, new ApiCallback<VeegoProto.HandleFriendResponse>() {
+            return acceptFriendRequest(/* successMsg */true, targetJid, source, category, streamName, matchResult, friendInviteId, isRobot, isAlive, modelJid, new ApiCallback<VeegoProto.HandleFriendResponse>() {
                 @Override
                 public void onFail(String errorMessage) {
                     AnalyticsEvents
