@@ -179,6 +179,8 @@ public class FaceCameraSource implements ICameraSource {
         synchronized (processor.lock) {
             // Drop any pending buffer the processor has not read yet.
             processor.pendingBuffer = null;
+            // Each frame gets its own array so a frame still being detected is never overwritten.
+            buffer = new byte[buffer.length];
 
             int width = previewSize.getWidth();
             int height = previewSize.getHeight();
@@ -202,7 +204,7 @@ public class FaceCameraSource implements ICameraSource {
             }
 
             ByteBuffer byteBuf = ByteBuffer.wrap(buffer);
-            // The worker reads the shared array, so the wrapper must be backed by buffer itself.
+            // The worker reads this frame's array, so the wrapper must be backed by buffer itself.
             if (byteBuf.hasArray() && byteBuf.array() == buffer) {
                 processor.pendingBuffer = byteBuf;
                 frameCount++;
