@@ -30,8 +30,8 @@ public final class MatchStateObserver implements androidx.lifecycle.Observer {
             miMatchVideoFragment.robotState.fadeOut(miMatchVideoFragment.binding.nameText);
             miMatchVideoFragment.binding.balanceText.setVisibility(View.GONE);
         }
-        // In NORMAL the display type is set to 0 and the main entry is hidden. Every other state
-        // sets it to 8 and shows the entry.
+        // In NORMAL the display type is set to 0 and the main entry is shown. Every other state
+        // sets it to 8 and hides the entry.
         if (callState == CallState.NORMAL) {
             ActivityEntry.displayType = 0;
             ActivityEntryManager activityEntryManager = ActivityEntry.currentManager;
@@ -41,7 +41,7 @@ public final class MatchStateObserver implements androidx.lifecycle.Observer {
                 entry = activityEntryManager.getEntry(EntryType.ENTRY_TYPE_MAIN);
             }
             if (entry != null) {
-                entry.hide();
+                entry.show2();
                 return;
             }
             return;
@@ -53,7 +53,7 @@ public final class MatchStateObserver implements androidx.lifecycle.Observer {
             entry2 = activityEntryManager2.getEntry(EntryType.ENTRY_TYPE_MAIN);
         }
         if (entry2 != null) {
-            entry2.show2();
+            entry2.hide();
         }
     }
 
