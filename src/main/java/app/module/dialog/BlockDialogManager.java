@@ -56,8 +56,11 @@ public class BlockDialogManager {
 
     public void show(Context context) {
         if (SessionManager.isBlocked()) {
+            if (dialog != null && dialog.context != context) {
+                dismiss();
+            }
             if (dialog == null) {
-                // An existing dialog is reused even when a different context is passed.
+                // An existing dialog is reused only when the same context is passed.
                 dialog = new BlockDialog(context);
             }
             BlockDialog blockDialog = dialog;
