@@ -532,7 +532,7 @@ public class ProfileEditFragment extends BaseBindingFragment<ProfileEditBinding>
         updateCountryDisplay();
         updateGenderDisplay();
 
-        if (workEditable) {
+        if (workEditable && TextUtils.isEmpty(profile.getAvatarUrl())) {
             boolean male = (profile.getGender() == 1);
             List<String> headUrls;
             if ((SessionManager.getInstance().getVeegoInfo() != null) && (SessionManager.getInstance().getVeegoInfo().maleAvatarUrls != null) && (SessionManager.getInstance().getVeegoInfo().maleAvatarUrls.length > 0)
