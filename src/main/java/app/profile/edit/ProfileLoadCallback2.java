@@ -83,13 +83,14 @@ public class ProfileLoadCallback2 implements ApiCallback<User> {
                 io.reactivex.internal.functions.Functions.emptyConsumer());
 
         fragment = this.holder.fragment;
-        // Unlike the lock check above, this assumes main info and work info are non-null; a null
-        // here throws.
-        VCProto.WorkInfo workInfo = SessionManager.getInstance().getMainInfo().workInfo;
+        // Like the lock check above, main info and work info may be null; then work info is
+        // treated as absent.
+        VCProto.WorkInfo workInfo = SessionManager.getInstance().getMainInfo() == null ? null
+                : SessionManager.getInstance().getMainInfo().workInfo;
         String inAudit = user2.metaStringForKey("KEY_IN_AUDIT");
 
         // In audit only when the metadata equals "1" and the edit status is 0.
-        fragment.inAudit = (TextUtils.isEmpty(inAudit) || !TextUtils.equals("1", inAudit) || workInfo.editStatus != 0) ? false : true;
+        fragment.inAudit = (TextUtils.isEmpty(inAudit) || !TextUtils.equals("1", inAudit) || workInfo == null || workInfo.editStatus != 0) ? false : true;
         // A locked profile never shows as in audit, even if the metadata says so.
         if(fragment.workLocked) {
             fragment.inAudit = false;
@@ -104,7 +105,7 @@ public class ProfileLoadCallback2 implements ApiCallback<User> {
         }
 
         // The save button appears only when the edit status is -1.
-        if(workInfo.editStatus == -1) {
+        if(workInfo != null && workInfo.editStatus == -1) {
             ((ProfileEditBinding) this.holder.fragment.binding).saveButton.setVisibility(View.VISIBLE);
         } else {
             ((ProfileEditBinding) this.holder.fragment.binding).saveButton.setVisibility(View.GONE);
