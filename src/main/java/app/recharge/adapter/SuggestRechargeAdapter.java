@@ -73,6 +73,7 @@ public class SuggestRechargeAdapter extends BaseBindingAdapter<SkuItem, SkuFlagB
                 }
             }
         });
+        viewDataBinding.titleText.setVisibility(View.VISIBLE);
         // Months take precedence over days; an item carrying both shows only the months.
         if (item.getRewardVipMonths() != 0) {
             int rewardVipMonths = item.getRewardVipMonths();
@@ -92,8 +93,8 @@ public class SuggestRechargeAdapter extends BaseBindingAdapter<SkuItem, SkuFlagB
             String str = viewDataBinding.titleText.getResources().getString(R.string.free_days_vip);
             viewDataBinding.titleText.setText(String.format(str, item.getRewardVipDays()));
         } else {
-            // Views are reused, but this branch only hides the title and no branch sets it visible
-            // again, so a row that was once hidden stays hidden after a later bind.
+            // Views are reused; the title is made visible before these branches, so only an item
+            // without VIP rewards hides it.
             viewDataBinding.titleText.setVisibility(View.GONE);
         }
         viewDataBinding.flagView.setSkuItem(item);
