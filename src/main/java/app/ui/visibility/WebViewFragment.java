@@ -71,15 +71,17 @@ public class WebViewFragment extends Fragment implements DismissCheck {
     }
 
     /**
-     * Clears cache and all cookies, then enables JavaScript, DOM storage, cookies and multiple
-     * windows; popup windows are configured through this same method.
+     * Clears cache and, for the main WebView, all cookies, then enables JavaScript, DOM storage,
+     * cookies and multiple windows; popup windows are configured through this same method.
      */
     public final void configureWebView(WebView view) {
         WebView wv = view;
         view.clearCache(true);
         // API 22 added removeAllCookies and flush; older versions need CookieSyncManager around
         // the removal.
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (view != webView) {
+            // Popup windows share the page's session, so cookies are kept.
+        } else if (Build.VERSION.SDK_INT >= 22) {
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
         } else {
