@@ -313,7 +313,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
             int price;
             switch (sourceType) {
                 case "match_goddess":
-                    price = account == null ? 30 : SessionManager.getInstance().getVeegoInfo().matchGoddessPrice;
+                    price = account == null || SessionManager.getInstance().getVeegoInfo() == null ? 30 : SessionManager.getInstance().getVeegoInfo().matchGoddessPrice;
                     break;
                 case "goddess_wall":
                     price = account == null ? 30 : account.goddessWallPrice;
@@ -576,7 +576,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
         int price = 30;
         switch (sourceType) {
             case "match_goddess":
-                price = account == null ? 30 : SessionManager.getInstance().getVeegoInfo().matchGoddessPrice;
+                price = account == null || SessionManager.getInstance().getVeegoInfo() == null ? 30 : SessionManager.getInstance().getVeegoInfo().matchGoddessPrice;
                 break;
             case "goddess_wall":
                 price = account == null ? 30 : account.goddessWallPrice;
@@ -673,7 +673,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
         switch (sourceType) {
             case "match_goddess":
                 matchTextResId = R.string.match_goddess;
-                price = account == null ? 30 : SessionManager.getInstance().getVeegoInfo().matchGoddessPrice;
+                price = account == null || SessionManager.getInstance().getVeegoInfo() == null ? 30 : SessionManager.getInstance().getVeegoInfo().matchGoddessPrice;
                 break;
             case "goddess_wall":
                 price = account == null ? 30 : account.goddessWallPrice;
