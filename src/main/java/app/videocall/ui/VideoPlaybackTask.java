@@ -39,7 +39,9 @@ public final class VideoPlaybackTask implements Action {
             videoChatFragment2.showRechargeDialog();
         }
 
-        videoChatFragment2.binding.rippleView.setVisibility(View.VISIBLE);
+        if (videoChatFragment2.binding != null) {
+            videoChatFragment2.binding.rippleView.setVisibility(View.VISIBLE);
+        }
 
         if (videoChatFragment2.profile != null) {
             AnchorVideoInfo video = videoChatFragment2.profile.getVideo();
