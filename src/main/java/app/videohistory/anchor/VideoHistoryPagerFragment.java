@@ -31,8 +31,8 @@ public class VideoHistoryPagerFragment extends VideoHistoryTabFragment {
         public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
             if (AppUtils.isRtlLayout()) {
-                // In right-to-left layouts the titles are reversed, but page i still gets filter
-                // type i, so titles and filters no longer line up.
+                // In right-to-left layouts the titles are reversed, and getItem mirrors the filter
+                // type so titles and filters line up.
                 Collections.reverse(titles);
             }
         }
@@ -52,7 +52,7 @@ public class VideoHistoryPagerFragment extends VideoHistoryTabFragment {
             int initialIndex = MiAnchorVideoHistoryFragment.INITIAL_INDEX;
             Bundle arguments = new Bundle();
             // The observer reads this value: 0 selects goddess_wall, 1 friend, any other all.
-            arguments.putInt("filter_type", i);
+            arguments.putInt("filter_type", AppUtils.isRtlLayout() ? titles.size() - 1 - i : i);
             Fragment miAnchorVideoHistoryFragment = new MiAnchorVideoHistoryFragment();
             miAnchorVideoHistoryFragment.setArguments(arguments);
             return miAnchorVideoHistoryFragment;
@@ -61,7 +61,7 @@ public class VideoHistoryPagerFragment extends VideoHistoryTabFragment {
 
     @Override
     public PagerAdapter createPagerAdapter() {
-        // Uses the activity's fragment manager rather than a child one.
-        return new TabPagerAdapter(getActivity().getSupportFragmentManager());
+        // Uses this fragment's child fragment manager for the nested pages.
+        return new TabPagerAdapter(getChildFragmentManager());
     }
 }
