@@ -105,7 +105,7 @@ public class PageWebViewClient extends WebViewClient {
     @TargetApi(Build.VERSION_CODES.M)
     public void onReceivedError(WebView webView, WebResourceRequest resourceRequest, WebResourceError webError) {
         super.onReceivedError(webView, resourceRequest, webError);
-        if (listener != null) {
+        if (listener != null && resourceRequest.isForMainFrame()) {
             // A null or empty description is reported as an empty string, so listeners never
             // receive null here.
             listener.pageError(new WebError(webError.getErrorCode(), TextUtils.isEmpty(webError.getDescription()) ? "" : webError.getDescription().toString()));
