@@ -37,8 +37,10 @@ public class CameraResourceObserver implements Observer {
             }
             this.activity.beautyInfos.addAll(((MaterialResourceInfo) resource.data).getBeautyInfoData());
             MiCameraActivity beautyActivity = this.activity;
-            // Applies the first beauty info; an empty list throws IndexOutOfBoundsException.
-            beautyActivity.applyBeauty(beautyActivity.beautyInfos.get(0));
+            // Applies the first beauty info when the list holds one.
+            if (!beautyActivity.beautyInfos.isEmpty()) {
+                beautyActivity.applyBeauty(beautyActivity.beautyInfos.get(0));
+            }
         }
     }
 }
