@@ -21,9 +21,9 @@ public class MessageListener {
         int size = disposables.size();
         // drops earlier subscriptions before subscribing again
         if (size > 0) {
-            // dispose() marks the container disposed, so later additions are disposed at once
-            // rather than kept.
-            this.disposables.dispose();
+            // clear() disposes the held subscriptions but leaves the container open, so later
+            // additions are kept.
+            this.disposables.clear();
         }
         // Keeps MessageAdded events on the main thread, filtered to type 22; errors are swallowed.
         this.disposables.add(ApiClient2.events().sourceOnMain().filter(new ChatEventTypeFilter(ChatEventType.MessageAdded)).filter(MessageTypeFilter.INSTANCE).subscribe(new MessageAddedConsumer(this, messageCallback), ErrorIgnorer.INSTANCE));
