@@ -2,6 +2,7 @@ package chat.cache;
 
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
+import io.reactivex.functions.Cancellable;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -38,16 +39,16 @@ public final class FileBitmapLoader implements SingleOnSubscribe<Bitmap> {
 		}
 		else {
 			/* The file could not be decoded, so fall back to the image loader */
-			Context c = PreferenceHolder.instance.contextRef.get();
+			final Context c = PreferenceHolder.instance.contextRef.get();
 
 			if (c == null) {
 				throw new IllegalArgumentException("Context must not be null.");
 			}
-			// A blank path throws out of subscribe, but a null path loads nothing.
-			if (this.path != null && this.path.trim().length() == 0) {
+			// A null or blank path throws out of subscribe.
+			if (this.path == null || this.path.trim().length() == 0) {
 				throw new IllegalArgumentException("Path must not be empty.");
 			}
-			Picasso.with(c).load(this.path == null ? null : Uri.parse(this.path)).into(new Target() {
+			final Target target = new Target() {
 				@Override
 				public void onBitmapFailed(Drawable errorDrawable) {
 					emitter.onError(new Throwable("Unable to load image"));
@@ -61,7 +62,15 @@ public final class FileBitmapLoader implements SingleOnSubscribe<Bitmap> {
 				@Override
 				public void onPrepareLoad(Drawable placeHolderDrawable) {
 				}
+			};
+			// The emitter keeps the target reachable, as the image loader holds it only weakly.
+			emitter.setCancellable(new Cancellable() {
+				@Override
+				public void cancel() throws Exception {
+					Picasso.with(c).cancelRequest(target);
+				}
 			});
+			Picasso.with(c).load(this.path == null ? null : Uri.parse(this.path)).into(target);
 		}
 	}
 }
