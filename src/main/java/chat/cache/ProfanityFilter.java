@@ -80,6 +80,8 @@ public class ProfanityFilter{
 
 		String asterisk = "***";
 
+		scan:
+		while(true){
 		if(index == remainingSentence.length()){
 			return censoredSentence;
 		}
@@ -94,7 +96,9 @@ public class ProfanityFilter{
 			// Nothing starts here: copy one character and try again from the next one.
 			if(node == null){
 				//no matches found
-				return censor((censoredSentence + remainingSentence.substring(initialIndex, ++initialIndex)), remainingSentence, initialIndex);
+				censoredSentence = censoredSentence + remainingSentence.substring(initialIndex, initialIndex + 1);
+				index = initialIndex + 1;
+				continue scan;
 			} else if(node.endOfWord){
 				// A trie word counts only between punctuation, whitespace or the ends of the text;
 				// otherwise the scan goes on for a longer word.
@@ -109,7 +113,9 @@ public class ProfanityFilter{
 				// any length becomes three asterisks.
 				if(match){
 					//whole word found
-					return censor((censoredSentence + asterisk), remainingSentence, ++index);
+					censoredSentence = censoredSentence + asterisk;
+					index++;
+					continue scan;
 				}
 			}
 
@@ -118,6 +124,7 @@ public class ProfanityFilter{
 		} while(index != remainingSentence.length());
 
 		return (censoredSentence + remainingSentence.substring(initialIndex, index));
+		}
 	}
 
 	public static class TrieNode{
