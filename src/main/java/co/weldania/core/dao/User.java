@@ -250,7 +250,7 @@ public class User implements EntityAware {
 
     private List<String> list(String key) {
         String value = metaStringForKey(key);
-        return value == null ? new ArrayList<String>(0) : Arrays.asList(value.split(","));
+        return TextUtils.isEmpty(value) ? new ArrayList<String>(0) : Arrays.asList(value.split(","));
     }
 
     public List<String> getTags() {
