@@ -191,6 +191,9 @@ public class XMPPReconnectionManager {
                 // Only connect when not connected and only login when not authenticated.
 
                 final AbstractXMPPConnection connection = XMPPManager.shared().getConnection();
+                if (connection == null || !isReconnectionPossible()) {
+                    return;
+                }
 
                 // Listeners are told the wait is over before each attempt.
                 for (ConnectionListener listener : getConnectionListeners(connection)) {
