@@ -75,7 +75,9 @@ public class XMPPTypingIndicatorManager {
         }
 
         PublishSubject<ChatEvent> events = ApiClient2.events().source();
-        notificationForThread(thread);
+        if(thread != null) {
+            notificationForThread(thread);
+        }
         ChatEvent event = new ChatEvent(ChatEventType.TypingStateChanged);
         event.thread = thread;
         events.onNext(event);
