@@ -61,12 +61,14 @@ public class XMPPBlockingHandler implements BlockService {
     public Observable<List<User>> getBlockList() {
         return Observable.fromCallable(() -> {
             List<User> users = new ArrayList<>();
-            blocked.clear();
+            List<String> ids = new ArrayList<>();
             for (Jid jid : manager().getBlockList()) {
                 String entityID = jid.asBareJid().toString();
-                blocked.add(entityID);
+                ids.add(entityID);
                 users.add(ApiClient2.core().loadUserFromJid(entityID));
             }
+            blocked.clear();
+            blocked.addAll(ids);
             return users;
         }).subscribeOn(Schedulers.io());
     }
