@@ -72,7 +72,7 @@ public class FollowQueryIQ extends IQ {
                     }
                 }
                 parser.next();
-            } while (parser.getDepth() != initialDepth);
+            } while (parser.getEventType() != XmlPullParser.END_TAG || parser.getDepth() != initialDepth);
             return iq;
         }
     }
