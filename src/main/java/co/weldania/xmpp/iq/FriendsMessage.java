@@ -67,7 +67,16 @@ public class FriendsMessage extends ExtensionElementProvider {
 
                     }
                 })
-                        .subscribe();
+                        .subscribe(new Consumer<Thread>() {
+                            @Override
+                            public void accept(Thread thread) throws Exception {
+                            }
+                        }, new Consumer<Throwable>() {
+                            @Override
+                            public void accept(Throwable throwable) throws Exception {
+                                throwable.printStackTrace();
+                            }
+                        });
             } else {
                 Message newFriendsMessage = newFriendsMessage(finalUser, msgType);
                 finalThread.addMessage(newFriendsMessage);
@@ -90,8 +99,10 @@ public class FriendsMessage extends ExtensionElementProvider {
                     @Override
                     public void accept(User user, Throwable throwable) throws Exception
                     {
-                        // The throwable is not checked; a failed load gives a null user, which
-                        // then reaches user.getEntityID().
+                        // A failed load gives a null user, so nothing is announced or added.
+                        if (throwable != null || user == null) {
+                            return;
+                        }
                         final User finalUser = user;
                         final ArrayList<User> users = new ArrayList<>();
                         users.add(user);
