@@ -88,7 +88,16 @@ public class GiftMessage extends ExtensionElementProvider {
 
                         }
                     })
-                    .subscribe();
+                    .subscribe(new Consumer<Thread>() {
+                        @Override
+                        public void accept(Thread thread) throws Exception {
+                        }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            Timber.e(throwable);
+                        }
+                    });
                 } else {
                     Message newFriendsMessage = newFriendsMessage(user, 13, giftid);
                     thread.addMessage(newFriendsMessage);
@@ -144,7 +153,7 @@ public class GiftMessage extends ExtensionElementProvider {
                     }
                 }
                 parser.next();
-            } while (parser.getDepth() != initialDepth);
+            } while (!(parser.getEventType() == XmlPullParser.END_TAG && parser.getDepth() == initialDepth));
             // Debug text only; it is not logged.
             new StringBuilder("tmk giftME:").append((Object) me.toXML(null)).toString();
             // Without both sender and gift ID nothing is stored, but the parsed element is still
