@@ -172,6 +172,7 @@ public class MatchExIQ extends IQ {
                 xml.optAttribute(ATTRIBUTE_SEX, user.url);
                 xml.optAttribute(ATTRIBUTE_REGION, user.title);
                 xml.optAttribute(ATTRIBUTE_ICON_URL, user.type);
+                xml.rightAngleBracket();
                 xml.closeElement(ELEMENT_USER);
             }
             xml.closeElement(ELEMENT_ICON_USERS);
@@ -179,6 +180,7 @@ public class MatchExIQ extends IQ {
             for (Label user: robotUsers) {
                 xml.halfOpenElement(ELEMENT_USER);
                 xml.optAttribute(ATTRIBUTE_JID, user.value);
+                xml.rightAngleBracket();
                 xml.closeElement(ELEMENT_USER);
             }
             xml.closeElement(ELEMENT_ACCOUNT_USERS);
