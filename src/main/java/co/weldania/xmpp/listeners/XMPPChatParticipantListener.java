@@ -79,6 +79,9 @@ public class XMPPChatParticipantListener implements PresenceListener, Cancellabl
 
             } while (parser.getEventType() != XmlPullParser.END_DOCUMENT);
 
+            if (jid == null) {
+                return;
+            }
             Jid user = JidCreate.from(jid);
             co.weldania.core.dao.Thread thread = parent.get().threadForRoomID(chat.get().getRoom().toString());
             User threadUser = DaoCore.fetchEntityWithEntityID(User.class, user.asBareJid().toString());
