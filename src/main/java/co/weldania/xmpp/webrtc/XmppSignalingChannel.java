@@ -80,15 +80,18 @@ public class XmppSignalingChannel implements IRtcMessageListener,SignalingClient
     @Override
     public void sendMessage(String s, String no, Callback<Void> callback) {
         // Callers pass the message first and the remote id second.
-        // If validation fails, onFailure is reported but the message is still sent below.
+        // If validation fails, onFailure is reported and the message is not sent.
         try {
             MessageValidator.validate(s);
         } catch (Exception e) {
             if (callback != null)
                 callback.onFailure(e);
+            return;
         }
         RtcTrsMsg msg = new RtcTrsMsg(s, mSid, no);
         XMPPCallManager.shared().sendRtcMsgWithNo(msg);
+        if (callback != null)
+            callback.onSuccess(null);
 
     }
 }
