@@ -735,6 +735,8 @@ public final class PeerConnectionClient implements ConnectionListener.MessageLis
                 }
                 if (state == PeerConnectionState.CONNECTED) {
                     hangUp();
+                    setState(PeerConnectionState.READY);
+                    onChatStopped(peerId);
                 }
             }
         } else if (type.equals("chat-negotiation-needed")) {
