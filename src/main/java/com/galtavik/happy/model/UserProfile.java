@@ -182,10 +182,10 @@ public class UserProfile extends BaseObservable implements Parcelable, Cloneable
   }
 
   /**
-   * Checks only for 0, so any other value, including MALE and FEMALE, yields "female".
+   * MALE yields "male", FEMALE yields "female", and any other value yields "unknown".
    */
   public String getGenderStr() {
-    return gender == 0 ? "male" : "female";
+    return gender == MALE ? "male" : gender == FEMALE ? "female" : "unknown";
   }
 
   public String getCountryCode() {
@@ -556,6 +556,13 @@ public class UserProfile extends BaseObservable implements Parcelable, Cloneable
     // Throws if this profile's tags were set to null.
     if (!getTags().equals(profile.getTags())) return false;
     return getRosterType() == profile.getRosterType();
+  }
+
+  @Override
+  public int hashCode() {
+    return Arrays.hashCode(new Object[] {vChatId, jId, name, remarkName, avatarUrl, email,
+        phoneNumber, birthday == null ? null : birthday.toString(), gender, likedCount,
+        countryCode, timeZone, isOnline, lastOnlineTime, tags, rosterType});
   }
 
   @Override
