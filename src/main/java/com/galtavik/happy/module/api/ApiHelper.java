@@ -790,7 +790,7 @@ public class ApiHelper {
                     return Observable.just(ui.getVideo());
                 }
             }
-            return null;
+            return Observable.empty();
         });
     }
 
@@ -882,7 +882,7 @@ public class ApiHelper {
             if (user != null) {
                 return Observable.just(UserProfile.convert(user));
             }
-            return null;
+            return Observable.empty();
         });
     }
 
@@ -976,7 +976,7 @@ public class ApiHelper {
     public static Disposable fetchUserOneByOne(List<PresenceInfo> presenceInfos, final ApiCallback<ListEntry> callback) {
         // Emits one ListEntry per presence, in input order, each looked up on io and delivered on
         // the main thread. The callback fires once per item, not once for the list.
-        return Observable.fromIterable(presenceInfos).map(new Function<PresenceInfo, ListEntry>() {
+        return Observable.fromIterable(presenceInfos).filter(p -> !TextUtils.isEmpty(p.userId)).map(new Function<PresenceInfo, ListEntry>() {
             @Override
             public ListEntry apply(PresenceInfo presenceInfo) throws Exception {
                 String jid = presenceInfo.userId;
@@ -1013,7 +1013,7 @@ public class ApiHelper {
     public static Disposable fetchActiveUserOneByOne(List<Profile> profiles, final ApiCallback<PayUserInfo> callback) {
         // Same per-item pattern as fetchUserOneByOne, keyed on the profile name, which is used as
         // the jid for the store lookup.
-        return Observable.fromIterable(profiles).map(new Function<Profile, PayUserInfo>() {
+        return Observable.fromIterable(profiles).filter(p -> !TextUtils.isEmpty(p.name)).map(new Function<Profile, PayUserInfo>() {
             @Override
             public PayUserInfo apply(Profile profile) throws Exception {
                 String name = profile.name;
