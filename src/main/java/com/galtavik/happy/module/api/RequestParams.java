@@ -27,7 +27,7 @@ public class RequestParams {
         try {
             // The cast is unchecked and erased, so it never throws here; a wrong type surfaces as
             // ClassCastException at the caller's assignment, not as defaultValue.
-            return (V) parameters.get(key);
+            return parameters.get(key) != null ? (V) parameters.get(key) : defaultValue;
         } catch (ClassCastException e) {
             return defaultValue;
         }
