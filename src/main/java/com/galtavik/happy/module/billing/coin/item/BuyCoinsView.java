@@ -20,6 +20,10 @@ public class BuyCoinsView extends BaseView<BuyCoinsItemBinding, Object> {
      * a count.
      */
     private static final int LIFETIME_VIP_MONTH = 100 * 12;
+    private boolean defaultMarginsSaved;
+    private int defaultCoinTopMargin;
+    private int defaultContentTopMargin;
+    private int defaultContentBottomMargin;
 
     public BuyCoinsView(Context context, SubscribeClickListener subscribeClickListener) {
         super(context);
@@ -78,6 +82,20 @@ public class BuyCoinsView extends BaseView<BuyCoinsItemBinding, Object> {
                 subscribeClickListener.onBuyClick(data);
             }
         });
+        ConstraintLayout.LayoutParams coinLp = (ConstraintLayout.LayoutParams) mDataBinding.ivCoin.getLayoutParams();
+        ConstraintLayout.LayoutParams contentLp = (ConstraintLayout.LayoutParams) mDataBinding.contentLayout.getLayoutParams();
+        if (!defaultMarginsSaved) {
+            defaultMarginsSaved = true;
+            defaultCoinTopMargin = coinLp.topMargin;
+            defaultContentTopMargin = contentLp.topMargin;
+            defaultContentBottomMargin = contentLp.bottomMargin;
+        }
+        coinLp.topMargin = defaultCoinTopMargin;
+        mDataBinding.ivCoin.setLayoutParams(coinLp);
+        contentLp.topMargin = defaultContentTopMargin;
+        contentLp.bottomMargin = defaultContentBottomMargin;
+        mDataBinding.contentLayout.setLayoutParams(contentLp);
+        mDataBinding.tvVipReward.setVisibility(VISIBLE);
         // Months take priority over days; days are only shown when months is zero.
         if (data.getRewardVipMonths() != 0) {
             int rewardVipMonths = data.getRewardVipMonths();
@@ -98,8 +116,8 @@ public class BuyCoinsView extends BaseView<BuyCoinsItemBinding, Object> {
             mDataBinding.tvVipReward.setText(String.format(getResources().getString(R.string.lt), data.getRewardVipDays()));
         } else {
             // With no VIP reward the label is hidden and the margins are tightened to close the
-            // gap. These margins are never restored, so a recycled cell keeps them after it is
-            // bound to an item that has a reward.
+            // gap. The layout's own margins are put back at the start of every bind, so a recycled
+            // cell bound to an item that has a reward shows them again.
             mDataBinding.tvVipReward.setVisibility(GONE);
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mDataBinding.ivCoin.getLayoutParams();
             lp.topMargin = getDpSize(20);
