@@ -106,14 +106,13 @@ public class FortumoVO implements EscapeProguard {
 
         FortumoVO fortumoVO = (FortumoVO) o;
 
-        // Throws a NullPointerException when payment_code is null, as it is after empty input or a
-        // failed parse.
-        return payment_code.equals(fortumoVO.payment_code);
+        // payment_code may be null, as it is after empty input or a failed parse.
+        return TextUtils.equals(payment_code, fortumoVO.payment_code);
     }
 
     @Override
     public int hashCode() {
-        return payment_code.hashCode();
+        return payment_code != null ? payment_code.hashCode() : 0;
     }
 
     @Override
