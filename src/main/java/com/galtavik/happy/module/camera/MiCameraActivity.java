@@ -546,10 +546,9 @@ public class MiCameraActivity extends MiVideoChatActivity<CameraBinding> impleme
                 @Override
                 public void onClick(View view) {
                     if (UIHelper.hasDownloaded(item.downloadUrl)) {
-                        // This compares the raw URL with the stored local path, so when the URL
-                        // resolves to a different local path the comparison fails and a second tap
-                        // selects it again instead of clearing it.
-                        if (TextUtils.equals(material.downloadUrl, selectedMaterialPath)) {
+                        // This compares the resolved local path with the stored local path, so a
+                        // second tap on the selected sticker clears it.
+                        if (TextUtils.equals(resolveLocalUrl(material.downloadUrl), selectedMaterialPath)) {
                             resetSelection(MiCameraActivity.this);
                         } else {
                             selectedMaterialPath = resolveLocalUrl(material.downloadUrl);
