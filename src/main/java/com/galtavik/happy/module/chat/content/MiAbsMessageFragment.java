@@ -1186,8 +1186,9 @@ public abstract class MiAbsMessageFragment<T extends ViewDataBinding> extends Ba
             if (existed == null) {
                 appendMessage(payload);
             } else {
-                // The status comes from the emitted item, but the row updated is the one for the
-                // first emitted message kept in message.
+                // The status comes from the emitted item, and the row updated is the matched one,
+                // kept in message.
+                message = existed;
                 updateSendStatus(payload.status, null);
             }
         }
