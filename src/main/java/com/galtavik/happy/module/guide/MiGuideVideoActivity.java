@@ -97,6 +97,14 @@ public class MiGuideVideoActivity extends MiVideoChatActivity<ActivityGuideVideo
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (guideVideoUrl != null) {
+            binding.videoView.start();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         exitReason = 2;
 
