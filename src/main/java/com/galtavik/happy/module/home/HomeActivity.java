@@ -212,7 +212,7 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
     /** Opens home with the given extras, if any. */
     public static void start(Context context, Bundle extras) {
         Intent intent = new Intent(context, HomeActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         if (extras != null) {
             intent.putExtras(extras);
         }
