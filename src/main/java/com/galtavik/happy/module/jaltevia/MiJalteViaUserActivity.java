@@ -127,8 +127,11 @@ public class MiJalteViaUserActivity extends MiVideoChatActivity<ChatHeaderListBi
                                 // falls to the else branch, where refresh mode clears the list.
                                 if (((List<Object>) resultList).size() == 0 && rankAdapter.items.size() == 0) {
                                     binding.emptyView.setVisibility(View.VISIBLE);
+                                    dismissProgress();
+                                    binding.refreshLayout.finishRefresh();
 
                                 } else {
+                                    binding.emptyView.setVisibility(View.GONE);
                                     // loadMode is read when the response arrives, not when the
                                     // request was sent. A refresh started while a load-more is
                                     // still running changes how the earlier reply is applied.
@@ -172,6 +175,8 @@ public class MiJalteViaUserActivity extends MiVideoChatActivity<ChatHeaderListBi
                                     }
                                 } else {
                                     binding.emptyView.setVisibility(View.VISIBLE);
+                                    dismissProgress();
+                                    binding.refreshLayout.finishRefresh();
                                 }
 
                             }
