@@ -52,9 +52,8 @@ public final class HotChatDialog {
      */
     public static CharSequence highlightMention(Context context, String message, String countryCode) {
         int mentionIndex = message.indexOf("@");
-        if (mentionIndex >= 0) {
-            // If countryCode is not found, the indexes come from -1, and setSpan fails on the
-            // negative start.
+        if (mentionIndex >= 0 && message.contains(String.valueOf(countryCode))) {
+            // countryCode is present here, so the indexes below are not negative.
             int secondIndex = message.indexOf(String.valueOf(countryCode)) + String.valueOf(countryCode).length();
             int firstIndex = message.indexOf(String.valueOf(countryCode));
 
