@@ -183,7 +183,7 @@ public class MiLiveActivity extends RxAppCompatActivity implements
         } else {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.replace(R.id.fragment_container, liveFragment, null);
+            transaction.replace(R.id.fragment_container, liveFragment, VideoChatFragment.class.getSimpleName());
             transaction.setCustomAnimations(R.anim.fade_in, R.anim.fade_out);
             transaction.addToBackStack(null);
             transaction.commit();
