@@ -59,9 +59,12 @@ public class MiVideoPhotoActivity extends MiVideoChatActivity<AbstractImagePager
             }
         }
         if (AppUtils.isRtlLayout()) {
-            // Reversed for right-to-left so swiping follows reading direction; the index is not
-            // remapped, so it counts from the reversed end.
+            // Reversed for right-to-left so swiping follows reading direction; the index is
+            // remapped so it still points at the same page.
             Collections.reverse(fragments);
+            if (index >= 0) {
+                index = fragments.size() - 1 - index;
+            }
         }
         binding.imagePager.setAdapter(new PhotoPagerAdapter(getSupportFragmentManager()));
         if (index >= 0) {
