@@ -182,6 +182,13 @@ public class RingDialogActivity extends AppCompatActivity implements Handler.Cal
             if (matchVideo) {
                 // Countdown of 4000 ms ticking every 1000 ms; RingCountdownTimer holds the
                 // activity.
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
+                if (ringAnimator != null) {
+                    ringAnimator.removeAllUpdateListeners();
+                    ringAnimator.end();
+                }
                 countDownTimer = new RingCountdownTimer(this, 4000L, 1000L, 1000L);
                 countDownTimer.start();
 
