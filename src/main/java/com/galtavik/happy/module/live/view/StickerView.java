@@ -160,10 +160,10 @@ public class StickerView extends AbsWidgetView<VCProto.Material, BeautyBinding> 
      * count before use.
      */
     private void notifyItemChanged(Message message) {
-        // Unboxing throws if the URL was removed from the map, for example after destroy, between
-        // post and handling.
-        int position = urlPositions.get(message.obj);
-        if (adapter != null && position >= 0 && position < adapter.getItemCount()) {
+        // The URL may have been removed from the map, for example after destroy, between post and
+        // handling.
+        Integer position = urlPositions.get(message.obj);
+        if (adapter != null && position != null && position >= 0 && position < adapter.getItemCount()) {
             adapter.notifyItemChanged(position);
         }
     }
