@@ -84,6 +84,7 @@ public class MiLoginActivity extends MiVideoChatActivity<AbstractLoginBinding> i
                 hideProgress();
                 Intent intent = new Intent(MiLoginActivity.this, HomeActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("userName", userName);
                 intent.putExtra("channel", loginChannel);
                 startActivity(intent);
@@ -92,6 +93,7 @@ public class MiLoginActivity extends MiVideoChatActivity<AbstractLoginBinding> i
                 if (SessionManager.getInstance().getRole() == 101) {
                     Intent intent = new Intent(MiLoginActivity.this, MiQcHomeActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                 } else {
                     HomeActivity.start2(MiLoginActivity.this);
