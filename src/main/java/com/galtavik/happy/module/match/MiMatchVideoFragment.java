@@ -1410,12 +1410,12 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // When the event carries no usable user, the profile is fetched by jid. The result is
-            // assumed non-null from here on.
-            if (userProfile == null) {
+            // When the event carries no usable user, the profile is fetched by jid. Nothing below
+            // acts on a null result.
+            if (userProfile == null && result != null) {
                 loadUser(result.jid);
             }
-            if (event.type == ChatEventType.MatchResult && callState.getValue() != CallState.NORMAL) {
+            if (event.type == ChatEventType.MatchResult && result != null && callState.getValue() != CallState.NORMAL) {
                 IqResult.ResultType resultType = result.resultType;
                 if (resultType == IqResult.ResultType.success) {
                     matchFound = true;
@@ -1583,8 +1583,8 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 loadingBinding.contactBtn.setText(getResources().getString(R.string.contact_goddess));
             } else {
                 loadingBinding.contactBtn.setText(getResources().getString(R.string.contact_match_goddess));
-                // Dereferences the veego info without a null check.
-                loadingBinding.contactPrice.setText(getResources().getString(R.string.video_chat_price, SessionManager.getInstance().getVeegoInfo().matchGoddessPrice));
+                // Falls back to the default goddess price when the veego info is missing.
+                loadingBinding.contactPrice.setText(getResources().getString(R.string.video_chat_price, SessionManager.getInstance().getVeegoInfo() == null ? 30 : SessionManager.getInstance().getVeegoInfo().matchGoddessPrice));
                 loadingBinding.contactPrice.setVisibility(View.VISIBLE);
             }
             loadingBinding.contactLayout.setOnClickListener(new View.OnClickListener() {
@@ -2110,6 +2110,10 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ConnectionStateHolder holder = ConnectionStateHolder.SingletonHolder.INSTANCE;
+        if (holder.listeners != null) {
+            holder.listeners.remove(this);
+        }
         snapshotView = null;
         profileImageView = null;
         try {
