@@ -129,7 +129,7 @@ public class MiLanguageEditActivity extends MiVideoChatActivity<ToolbarBinding>
             // HomeActivity.start2.
             if (role == 101) {
                 Intent intent = new Intent(this, MiQcHomeActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             } else {
                 HomeActivity.start2(this);
