@@ -182,6 +182,9 @@ public class RegisterActivity extends MiVideoChatActivity<RegisterFormBinding> i
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            dismissProgress();
+            UIHelper.showToast(getString(R.string.sign_in_failed));
         }
     }
 
