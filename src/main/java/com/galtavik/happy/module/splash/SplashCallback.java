@@ -39,7 +39,7 @@ public class SplashCallback implements ApiCallback<User> {
     private void openHome() {
         Bundle bundle = activity.getIntent() != null ? activity.getIntent().getExtras() : null;
         Intent intent = new Intent(activity, HomeActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         if (null != bundle) {
             intent.putExtras(bundle);
         }
