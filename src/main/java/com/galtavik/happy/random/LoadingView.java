@@ -986,9 +986,11 @@ public class LoadingView extends FrameLayout {
                         listCache = JSON.parseArray(jsonString, MediaInfo.class);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        // If the cache cannot be parsed, the message is abandoned and the file is
-                        // not rewritten.
-                        return true;
+                        // If the cache cannot be parsed, it is ignored and the file is rewritten
+                        // with the new list.
+                    }
+                    if (listCache == null) {
+                        listCache = new ArrayList<MediaInfo>();
                     }
 
                     for (MediaInfo info : mediaInfoList) {
@@ -1034,7 +1036,8 @@ public class LoadingView extends FrameLayout {
                 }
                 // The batch is only started on the UI thread if no avatars exist yet and no match
                 // has arrived.
-                if (!LoadingView.this.isOver && bitmapPointList.size() <= 0) {
+                List<ViewPoint> points = bitmapPointList;
+                if (!LoadingView.this.isOver && points != null && points.size() <= 0) {
                     sendUIMessage(UI_START_ASYNC_LOADING, 0, mediaInfoList);
                 }
             }
