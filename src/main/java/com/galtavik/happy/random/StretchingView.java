@@ -140,6 +140,9 @@ public class StretchingView extends View {
     @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
+        if (gradientAnimatorSet != null) {
+            gradientAnimatorSet.cancel();
+        }
         width = getWidth();
         height = getHeight();
         minGradientWidth = AppUtils.dipToPx(getContext(), 1);
