@@ -110,6 +110,20 @@ public class UpMarqueeView extends ViewFlipper implements Handler.Callback {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getVisibility() != GONE && !handler.hasMessages(NEXT_VIEW)) {
+            handler.sendMessageDelayed(handler.obtainMessage(NEXT_VIEW), interval);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeMessages(NEXT_VIEW);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onVisibilityChanged(View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
         if (visibility == VISIBLE) {
