@@ -212,6 +212,7 @@ public abstract class AlbumViewBase<T extends ViewDataBinding, S> extends FrameL
                     (FlexboxLayout.LayoutParams) binding.getRoot().getLayoutParams();
             lp.setOrder(i);
         }
+        mBinding.tagsLayout.requestLayout();
     }
 
     public interface OnAddItemListener<S> {
