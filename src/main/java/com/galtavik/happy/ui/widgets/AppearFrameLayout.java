@@ -11,6 +11,8 @@ import android.widget.FrameLayout;
  * FrameLayout that fades in or out when its visibility changes.
  */
 public class AppearFrameLayout extends FrameLayout {
+    private boolean mHiding;
+
     public AppearFrameLayout(Context context) {
         super(context);
     }
@@ -25,15 +27,17 @@ public class AppearFrameLayout extends FrameLayout {
 
     public void changeVisibility(final int visibility) {
         // Repeated calls with the current visibility start no new animation.
-        if (getVisibility() == visibility) {
+        if (getVisibility() == visibility && !mHiding) {
             return;
         }
 
         switch (visibility) {
             case View.VISIBLE:
-                if (getVisibility() == VISIBLE) {
+                if (getVisibility() == VISIBLE && !mHiding) {
                     return;
                 }
+                mHiding = false;
+                animate().cancel();
                 // Starts from transparent, and visibility is set when the animation starts so the
                 // whole fade is visible.
                 setAlpha(0f);
@@ -51,10 +55,12 @@ public class AppearFrameLayout extends FrameLayout {
                     return;
                 }
                 // Any hide request ends as GONE, even INVISIBLE.
+                mHiding = true;
                 animate().alpha(0f).setListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
+                        mHiding = false;
                         setVisibility(GONE);
                         // Alpha is restored to 1 so a later direct setVisibility(VISIBLE) is not
                         // left transparent.
