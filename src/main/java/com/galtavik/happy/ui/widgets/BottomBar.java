@@ -23,8 +23,9 @@ public class BottomBar extends LinearLayout {
      */
     private int[] textRes = {
             R.string.home_bottom_tab_video_chat,
-            R.string.home_bottom_tab_active,
+            R.string.home_bottom_tab_online,
             R.string.home_bottom_tab_ranking,
+            R.string.home_bottom_tab_game_center,
             R.string.home_bottom_tab_messages,
             R.string.home_bottom_tab_mine
     };
