@@ -130,6 +130,8 @@ public class ChatVideoView extends TextureView implements TextureView.SurfaceTex
 		this.sourcePath = sourcePath;
 		if ((player!=null)&&(sourcePath!=null)){
 			try{
+				player.reset();
+				player.setSurface(this.surface);
 				player.setDataSource(this.sourcePath);
 				player.prepareAsync();
 			}catch (Exception e){
@@ -159,8 +161,8 @@ public class ChatVideoView extends TextureView implements TextureView.SurfaceTex
 				player.setOnCompletionListener(null);
 				player.setOnPreparedListener(null);
 				player.setOnErrorListener(null);
-				player.reset();
 				player.stop();
+				player.reset();
 				release();
 			}
 		}catch (IllegalStateException e){
@@ -208,8 +210,8 @@ public class ChatVideoView extends TextureView implements TextureView.SurfaceTex
 		super.onDetachedFromWindow();
 		try{
 			if (player!=null){
-				player.reset();
 				player.stop();
+				player.reset();
 				release();
 			}
 		}catch (Exception e){
