@@ -206,10 +206,13 @@ public class CountDownView extends FrameLayout implements RewardCountDownManager
                 // share the snapped position with the other registered views
                 RewardCountDownManager countDownManager = RewardCountDownManager.getInstance();
                 int autoX = (int) getAutoX(newX);
-                // Writes into the shared position, so it must not be null when a drag starts; only
-                // checkPosition fills it.
-                countDownManager.buttonPosition.x = autoX;
-                countDownManager.buttonPosition.y = newY;
+                // Writes into the shared position, loading it first if no view has filled it yet.
+                if (countDownManager.buttonPosition == null)
+                    countDownManager.buttonPosition = countDownManager.getButtonPosition();
+                if (countDownManager.buttonPosition != null) {
+                    countDownManager.buttonPosition.x = autoX;
+                    countDownManager.buttonPosition.y = newY;
+                }
                 for (RewardCountDownManager.CountDownListener countDownListener : countDownManager.listeners) {
                     if (countDownListener != null && countDownListener != this) {
                         countDownListener.onMove(autoX, newY);
