@@ -102,6 +102,7 @@ public class HeadViewMessage extends FrameLayout {
             if (tabStrip != null) {
                 llTab = (LinearLayout) tabStrip.get(mBinding.tabs);
             }
+            if (llTab == null) return;
             for (int i = 0; i < llTab.getChildCount(); i++) {
                 View child = llTab.getChildAt(i);
                 child.setPadding(0, 0, 0, 0);
