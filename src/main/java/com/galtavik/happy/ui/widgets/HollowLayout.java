@@ -60,6 +60,7 @@ public class HollowLayout extends FrameLayout {
       // The rect is sized once on first draw and is not updated when the size changes later.
       mRectF = new RectF(0, 0, getWidth(), getHeight());
     }
+    mPaint.setXfermode(null);
     mPaint.setColor(SHADOW_COLOR);
     canvas.drawRect(mRectF, mPaint);
     // From here on, anything the listener draws with this paint clears the shadow, leaving a
