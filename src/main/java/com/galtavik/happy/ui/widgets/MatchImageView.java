@@ -50,6 +50,8 @@ public class MatchImageView extends FrameLayout {
     private int width;
     private int height;
 
+    private boolean childViewsLoaded;
+
     public MatchImageView(Context context) {
         super(context);
         init();
@@ -118,6 +120,10 @@ public class MatchImageView extends FrameLayout {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case INIT_CHILD_VIEW:
+                    if (childViewsLoaded) {
+                        break;
+                    }
+                    childViewsLoaded = true;
                     List<Integer> imageList = new ArrayList<>();
                     imageList.add(R.drawable.head_1);
                     imageList.add(R.drawable.head_2);
@@ -216,7 +222,7 @@ public class MatchImageView extends FrameLayout {
         super.onSizeChanged(w, h, oldw, oldh);
         width = getWidth();
         height = getHeight();
-        // Every size change queues INIT_CHILD_VIEW, which loads the six heads again.
+        // Every size change queues INIT_CHILD_VIEW, which loads the six heads only on its first run.
         threadHandler.sendMessage(threadHandler.obtainMessage(INIT_CHILD_VIEW));
     }
 
@@ -232,5 +238,22 @@ public class MatchImageView extends FrameLayout {
             threadHandler.removeMessages(INIT_CHILD_VIEW);
             threadHandler.removeMessages(CALCULATION_LOCATION);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (calculationThread == null) {
+            calculationThread = new HandlerThread("match image");
+            calculationThread.start();
+            threadHandler = new Handler(calculationThread.getLooper(), threadCallback);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        calculationThread.quit();
+        calculationThread = null;
     }
 }
