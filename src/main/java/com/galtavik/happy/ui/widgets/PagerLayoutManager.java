@@ -71,9 +71,9 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements Re
                 int start = layoutManager.getPaddingLeft();
                 int end = layoutManager.getWidth() - layoutManager.getPaddingRight();
                 int childCenter = childLeft + (int) ((childRight - childLeft) / 2.0f);
-                // Centre measured from zero, not from the start padding, so with uneven padding
-                // this differs from the true centre of the padded area.
-                int containerCenter = (int) ((end - start) / 2.0f);
+                // Centre measured from the start padding, so with uneven padding this is the true
+                // centre of the padded area.
+                int containerCenter = start + (int) ((end - start) / 2.0f);
                 dx = containerCenter - childCenter;
             } else {
                 dx = 0;
@@ -125,9 +125,8 @@ public class PagerLayoutManager extends RecyclerView.LayoutManager implements Re
             currentPosition = Math.min(Math.max(0, currentPosition), getItemCount() - 1);
             detachAndScrapAttachedViews(recycler);
             fillAroundCurrent(recycler);
-            // Every refill path ends by throwing here, so callers reaching this branch never
-            // return normally.
-            throw new NullPointerException();
+            // Every refill path ends here and returns normally.
+            return;
         }
     }
 
