@@ -30,6 +30,7 @@ public class PhoneBindingItemView extends FrameLayout {
     public void setIcon(int resId) {
         if (resId != -1) {
             mBinding.avatarImage.setImageResource(resId);
+            mBinding.avatarImage.setVisibility(VISIBLE);
         }
     }
 
