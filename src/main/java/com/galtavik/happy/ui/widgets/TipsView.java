@@ -124,6 +124,9 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
 
     public void loading() {
         setVisibility(View.VISIBLE);
+        if (mHandler != null) {
+            mHandler.removeCallbacks(runnable);
+        }
         mBinding.centerContainer.setVisibility(View.INVISIBLE);
         mBinding.leftContainer.setVisibility(View.VISIBLE);
         isNeedLoad();
@@ -150,8 +153,9 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
     public void showEmptyPage(String message) {
         setVisibility(View.VISIBLE);
         if (mHandler != null) {
-            // Stops a queued timeout from replacing the empty page with the fail view.
+            // Stops a queued timeout or fade-out from replacing or hiding the empty page.
             mHandler.removeCallbacks(timeout);
+            mHandler.removeCallbacks(runnable);
         }
         mBinding.leftContainer.setVisibility(View.INVISIBLE);
         mBinding.titleText.setText(message);
@@ -161,6 +165,9 @@ public class TipsView extends FrameLayout implements View.OnClickListener {
 
     public void showLoadFailView() {
         setVisibility(View.VISIBLE);
+        if (mHandler != null) {
+            mHandler.removeCallbacks(runnable);
+        }
         mBinding.centerContainer.setVisibility(View.VISIBLE);
         mBinding.leftContainer.setVisibility(View.INVISIBLE);
     }
