@@ -254,7 +254,7 @@ public class OneRecyclerView<S extends BaseViewHolder<T>, T> extends FrameLayout
      * jumps back to the top, and the refresh indicator always ends.
      */
     public void setData(List<Object> data) {
-        adapter.data = data;
+        adapter.data = data != null ? data : new ArrayList<Object>();
         adapter.notifyDataSetChanged();
         if (data == null || data.isEmpty()) {
             emptyView.setVisibility(VISIBLE);
