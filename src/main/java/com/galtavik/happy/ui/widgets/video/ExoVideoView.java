@@ -58,8 +58,8 @@ public class ExoVideoView extends PlayerView {
     }
 
     public void pause() {
-        // Needs a live player: after release this throws NullPointerException.
-        mMediaPlayer.pause();
+        // Does nothing after release, until initPlayer creates a new player.
+        if (mMediaPlayer != null) mMediaPlayer.pause();
     }
 
     /**
@@ -79,7 +79,7 @@ public class ExoVideoView extends PlayerView {
         }
     }
     public void resume() {
-        mMediaPlayer.resume();
+        if (mMediaPlayer != null) mMediaPlayer.resume();
     }
     /**
      * Listeners attach only to the current player. With no player they are dropped, and a player
