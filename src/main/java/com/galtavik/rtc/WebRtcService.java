@@ -243,12 +243,15 @@ public final class WebRtcService implements RendererCommon.RendererEvents {
     }
 
     /**
-     * Returns to IDLE and rebuilds the connection parameters for the next call. chatingFlag is not
+     * Returns to IDLE and rebuilds the connection parameters for the next call. chatingFlag is
      * reset here.
      */
     public void resetCall() {
         state = RtcState.IDLE;
         publishRequested = false;
+        synchronized (stateLock) {
+            chatingFlag = 0;
+        }
         // Video is 480x640 at 30 fps with a start bitrate of 1048576 (1024 * 1024), using H264
         // video and opus audio.
         peerParams = new PeerConnectionClient.PeerConnectionParameters(480, 640, 30, 1048576, "H264",
@@ -341,22 +344,23 @@ public final class WebRtcService implements RendererCommon.RendererEvents {
 
                     // hangUp on the client runs whether leaveChat succeeds or fails, so a failed
                     // leave still closes the connection.
-                    if (peerClient != null) {
-                        peerClient.leaveChat(new NoOpCallback() {
+                    final PeerConnectionClient leaving = peerClient;
+                    if (leaving != null) {
+                        leaving.leaveChat(new NoOpCallback() {
                             @Override
                             public void onSuccess(Object v) {
                                 super.onSuccess(v);
 
-                                // Reads the field again when the callback runs, not when it was
-                                // created; if onDisconnected has cleared it by then, this throws.
-                                peerClient.hangUp();
+                                // Uses the client captured when the callback was created, so a
+                                // later clearing of the field by onDisconnected does not matter.
+                                leaving.hangUp();
                             }
 
                             @Override
                             public void onError(Exception e) {
                                 super.onError(e);
 
-                                peerClient.hangUp();
+                                leaving.hangUp();
                             }
                         });
                     }
