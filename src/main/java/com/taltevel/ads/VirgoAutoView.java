@@ -332,6 +332,7 @@ public class VirgoAutoView extends VNativeAdView implements VNativeAdListener, A
                 // at once.
                 mCurrentVNativeAd.destroy();
             }
+            mCurrentVNativeAd = null;
         }
     }
 
