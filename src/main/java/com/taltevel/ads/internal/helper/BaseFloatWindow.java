@@ -252,9 +252,8 @@ public abstract class BaseFloatWindow
     public BaseFloatWindow setEnableBackEvent(boolean enableBackEvent) {
         this.enableBackEvent = enableBackEvent;
         final View rootView = getAddRootView();
-        // Before the first show() there is no view yet. Only the flag is stored, and the return
-        // value is null.
-        if (rootView == null) return null;
+        // Before the first show() there is no view yet. Only the flag is stored.
+        if (rootView == null) return this;
         rootView.setFocusable(enableBackEvent);
         rootView.setFocusableInTouchMode(enableBackEvent);
         rootView.setOnKeyListener(enableBackEvent ? this : null);
