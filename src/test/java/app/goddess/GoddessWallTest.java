@@ -185,9 +185,11 @@ public class GoddessWallTest {
         VideoHistoryActivity history = Robolectric.buildActivity(VideoHistoryActivity.class).setup().get();
         MiVideoHistoryFragment[] videoTab = new MiVideoHistoryFragment[1];
         XmppStandInHelper.await(() -> {
-            for (Fragment tab : history.getSupportFragmentManager().getFragments()) {
-                videoTab[0] = tab instanceof MiVideoHistoryFragment && !tab.getArguments().getBoolean("EXTRA_IS_MATCH")
-                        ? (MiVideoHistoryFragment) tab : videoTab[0];
+            for (Fragment host : history.getSupportFragmentManager().getFragments()) {
+                for (Fragment tab : host.getChildFragmentManager().getFragments()) {
+                    videoTab[0] = tab instanceof MiVideoHistoryFragment && !tab.getArguments().getBoolean("EXTRA_IS_MATCH")
+                            ? (MiVideoHistoryFragment) tab : videoTab[0];
+                }
             }
             return videoTab[0] != null && videoTab[0].binding != null
                     && videoTab[0].binding.visitorRecycler.getAdapter() != null

@@ -49,8 +49,8 @@ public class VideoHistoryTabFragment extends BaseBindingFragment<AbstractTabPage
     }
 
     public PagerAdapter createPagerAdapter() {
-        // The activity's fragment manager is used, not this fragment's child manager.
-        return new TabPagerAdapter(getActivity().getSupportFragmentManager());
+        // This fragment's child manager is used, not the activity's fragment manager.
+        return new TabPagerAdapter(getChildFragmentManager());
     }
 
     public class TabPagerAdapter extends FragmentStatePagerAdapter {
@@ -79,9 +79,9 @@ public class VideoHistoryTabFragment extends BaseBindingFragment<AbstractTabPage
 
         @Override
         public Fragment getItem(int i) {
-            // Any index other than 0 makes a match list, and this stays true in right-to-left
-            // layouts where the titles are reversed.
-            boolean isMatch = i != 0;
+            // Any index other than 0 makes a match list, except in right-to-left layouts where
+            // the titles are reversed and index 0 makes the match list.
+            boolean isMatch = AppUtils.isRtlLayout() ? i == 0 : i != 0;
             Bundle bundle = new Bundle();
             bundle.putBoolean("EXTRA_IS_MATCH", isMatch);
             Fragment fragment = new MiVideoHistoryFragment();

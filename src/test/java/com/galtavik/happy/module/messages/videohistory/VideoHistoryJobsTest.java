@@ -103,9 +103,11 @@ public class VideoHistoryJobsTest {
         VideoHistoryActivity screen = Robolectric.buildActivity(VideoHistoryActivity.class).setup().get();
         MiVideoHistoryFragment[] tabs = new MiVideoHistoryFragment[2];
         await(() -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (f instanceof MiVideoHistoryFragment) {
-                    tabs[f.getArguments().getBoolean("EXTRA_IS_MATCH") ? 1 : 0] = (MiVideoHistoryFragment) f;
+            for (Fragment host : screen.getSupportFragmentManager().getFragments()) {
+                for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                    if (f instanceof MiVideoHistoryFragment) {
+                        tabs[f.getArguments().getBoolean("EXTRA_IS_MATCH") ? 1 : 0] = (MiVideoHistoryFragment) f;
+                    }
                 }
             }
             return tabs[0] != null && tabs[0].binding.visitorRecycler.getAdapter() != null
