@@ -84,8 +84,8 @@ public class VideoHistoryViewHolder extends BaseViewHolder {
                 if (listener != null) {
                     listener.onItemLongClick(item, binding.footerLayout);
                 }
-                // Returning false lets a normal click also fire after the long press.
-                return false;
+                // Returning true consumes the long press so a normal click does not also fire.
+                return true;
             }
         });
 
