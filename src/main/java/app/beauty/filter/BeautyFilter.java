@@ -41,7 +41,7 @@ public class BeautyFilter extends BaseFilter {
             "uniform sampler2D inputImageTexture6;\n" +
             "uniform sampler2D inputImageTexture7;\n" +
             "uniform lowp float mBeautyLevel;\n" +
-            "varying lowp vec2 textureCoordinate;\n" +
+            "varying mediump vec2 textureCoordinate;\n" +
             "\n" +
             "void main() {\n" +
             "    vec3 centralColor = texture2D(inputImageTexture, textureCoordinate).rgb;\n" +
