@@ -445,7 +445,7 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
 
         public final void hideRecordingUi() {
             recordingAnimation.stop();
-            binding.recordRow.setVisibility(View.GONE);
+            binding.recordRow.setVisibility(View.VISIBLE);
             binding.toolbarRow.setVisibility(View.GONE);
             binding.overlayLayer.setVisibility(View.GONE);
         }
