@@ -254,6 +254,23 @@ public class ChatJobsTest {
         assertEquals(View.VISIBLE, chat.binding.anchorFooter.getVisibility());
     }
 
+    @Test
+    public void aVoiceRecordingAfterACountdownShowsTheRecordIconAgain() throws Exception {
+        MiMessageChatActivity activity = openChat("help.example.org");
+        BaseChatFragment chat = (BaseChatFragment) activity.chatFragment;
+        await(() -> chat.inputController != null);
+
+        // a recording reaches the recorder's countdown and ends, then the next one starts
+        chat.inputController.startVoiceRecord();
+        chat.inputController.onTick(5);
+        chat.inputController.onRecordError();
+        chat.inputController.startVoiceRecord();
+
+        assertEquals(View.VISIBLE, chat.binding.frameBottom.getVisibility());
+        assertEquals(View.VISIBLE, chat.binding.inputLayout.getVisibility());
+        assertEquals(View.GONE, chat.binding.bottomLayout.getVisibility());
+    }
+
     /** The last message the conversation list shows in its row at position (laid out and bound as on screen). */
     static String lastMessageShown(ConversationListFragmentImpl list, int position) {
         RecyclerView rows = ((RefreshListBinding) list.binding).listView;
