@@ -1,6 +1,8 @@
 package app.call;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -120,5 +122,36 @@ public class CallSignalingTest {
         assertTrue(callerChannel.sent.get(1).contains("\"type\":\"offer\""));
         assertTrue(calleeChannel.sent.toString().contains("\"type\":\"answer\""));
         assertEquals(PeerConnectionClient.ChatState.CONNECTED, callee.session.state);
+    }
+
+    @Test
+    public void hangingUpClosesTheSessionItsDisconnectListenerDropped() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        // the caller's channel tells its observers of the disconnect before it answers the request
+        Loopback callerChannel = new Loopback("caller") {
+            @Override
+            public void disconnect(Callback<Void> callback) {
+                for (SignalingObserver observer : observers) {
+                    observer.onDisconnected();
+                }
+                callback.onSuccess(null);
+            }
+        };
+        Loopback calleeChannel = new Loopback("callee");
+        callerChannel.peer = calleeChannel;
+        calleeChannel.peer = callerChannel;
+        Events callerEvents = new Events();
+        CallManager caller = session(context, callerChannel, callerEvents);
+        session(context, calleeChannel, new Events());
+        assertTrue(caller.invite("callee"));
+        assertTrue(callerEvents.publish.await(5, TimeUnit.SECONDS));
+        PeerConnectionClient client = caller.session;
+        assertNotNull(client.peerConnection);
+
+        caller.hangup();
+
+        standin.xmpp.XmppStandInHelper.await(() -> client.peerConnection == null);
+        assertNull(caller.session);
+        assertNull(client.peerConnection);
     }
 }
