@@ -62,9 +62,11 @@ public class ReceiverVoiceItemBinder extends MessageViewModel<FileMessage, UserA
             // playback is in progress.
             if (!item.isDownloaded) {
                 ImageView icon = holder.binding.iconImage;
-                // Stops the shared animation in case another row started it, then shows the static
-                // last frame.
-                getReceiverAnimation(icon.getContext()).stop();
+                // Stops the shared animation only when this recycled view still shows it, then
+                // shows the static last frame.
+                if (voiceAnimation != null && icon.getDrawable() == voiceAnimation) {
+                    voiceAnimation.stop();
+                }
                 icon.setImageResource(R.drawable.receiver_voice_anim_3);
             } else {
                 AnimationDrawable animationDrawable = getReceiverAnimation(holder.itemView.getContext());
