@@ -160,6 +160,25 @@ public class HelpChatScreenTest {
     }
 
     @Test
+    public void theChatStaysLoggedInWhenItsConnectionDropsAndComesBackAgainAndAgain() {
+        ChatMqttClient client = ChatMqttClient.getInstance();
+        boolean wasLoggedIn = client.getLoggedIn();
+        client.reconnectAttempts = 0;
+        client.setLoggedIn(true);
+        try {
+            ChatMqttClient.ConnectionListener2 connection = client.new ConnectionListener2();
+            for (int i = 0; i < 7; i++) {
+                connection.onConnected();
+                connection.onDisconnected();
+            }
+            assertTrue(client.getLoggedIn());
+        } finally {
+            client.reconnectAttempts = 0;
+            client.setLoggedIn(wasLoggedIn);
+        }
+    }
+
+    @Test
     public void feedbackOpensTheFaqSectionsAndAFaq() throws Exception {
         // The FAQ sync follows the init.
         await(() -> new FaqRepository().sectionDao.findAllSections().size() == 2);
