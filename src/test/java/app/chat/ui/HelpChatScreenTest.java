@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +21,7 @@ import app.chat.manager.ui.MyManagerFragment;
 import app.chat.model.ChatMessage;
 import app.chat.model.ChatSession;
 import app.chat.mqtt.ChatMqttClient;
+import app.chat.ui2.ChatItemAdapter;
 import app.chat2.ServiceConfig;
 import app.config.AppConfig;
 
@@ -176,6 +178,13 @@ public class HelpChatScreenTest {
             client.reconnectAttempts = 0;
             client.setLoggedIn(wasLoggedIn);
         }
+    }
+
+    @Test
+    public void aChatWithNoMessagesYetShowsAnEmptyList() {
+        ListView list = new ListView(home);
+        list.setAdapter(new ChatItemAdapter(home, new ArrayList<>()));
+        assertEquals(0, list.getCount());
     }
 
     @Test
