@@ -103,6 +103,7 @@ public class BasicSectionDao implements SectionDao{
 				// drop and all inserts from this call.
 				database.setTransactionSuccessful();
 			} catch (JSONException e) {
+				isInsertSuccess = false;
 				e.printStackTrace();
 			} finally {
 				database.endTransaction();
