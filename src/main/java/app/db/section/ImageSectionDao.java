@@ -125,6 +125,7 @@ public class ImageSectionDao implements SectionDao{
 				// drop and all inserts from this call.
 				database.setTransactionSuccessful();
 			} catch (JSONException e) {
+				isInsertSuccess = false;
 				e.printStackTrace();
 			} finally {
 				database.endTransaction();
