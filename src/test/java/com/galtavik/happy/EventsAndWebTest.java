@@ -10,9 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import app.activity.dialog.ActivityEntry;
@@ -82,6 +85,7 @@ public class EventsAndWebTest {
         server.stop();
         System.clearProperty(CCApi.BASE_URI_PROPERTY);
         ActivityEntry.currentManager = null;
+        CookieManager.getInstance().removeAllCookies(null);
     }
 
     static <T> T await(Supplier<T> value) throws InterruptedException {
@@ -190,5 +194,25 @@ public class EventsAndWebTest {
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
         assertEquals(server.baseUri() + "pay/order_1",
                 shadowOf(pay).getResultIntent().getBundleExtra("extra_bundle").getString("EXTRA_URL"));
+    }
+
+    @Test
+    public void aPopupWindowOfThePaymentPageKeepsItsCookies() throws Exception {
+        String url = server.baseUri() + "pay/order_1";
+        Bundle order = new Bundle();
+        order.putString("EXTRA_URL", url);
+        Intent intent = new Intent(MiApp.instance, WebPaymentActivity.class).putExtra("extra_bundle", order);
+        WebPaymentActivity pay = Robolectric.buildActivity(WebPaymentActivity.class, intent).setup().get();
+        WebPaymentFragment fragment = (WebPaymentFragment) pay.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        CookieManager.getInstance().setCookie(url, "session=s1");
+
+        // the page opens a popup, such as a sign-in window
+        WebView.WebViewTransport transport = fragment.webView.new WebViewTransport();
+        Message opened = Message.obtain(new Handler(Looper.getMainLooper()), 0, transport);
+        shadowOf(fragment.webView).getWebChromeClient().onCreateWindow(fragment.webView, false, true, opened);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(transport.getWebView());
+        assertEquals("session=s1", CookieManager.getInstance().getCookie(url));
     }
 }
