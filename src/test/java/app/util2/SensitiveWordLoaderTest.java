@@ -30,6 +30,19 @@ public class SensitiveWordLoaderTest {
     }
 
     @Test
+    public void aMessageOfSeveralThousandCharactersIsChecked() {
+        new SensitiveWordLoader().onWordsLoaded(Arrays.asList("bad"));
+        StringBuilder text = new StringBuilder();
+        while (text.length() < 20000) {
+            text.append("hello there ");
+        }
+
+        ProfanityFilter filter = ProfanityFilter.getInstance();
+        assertFalse(filter.containsProfanity(text.toString()));
+        assertTrue(filter.containsProfanity(text + "bad"));
+    }
+
+    @Test
     public void loadedPatternsMatchWholeMessages() {
         new WordListSaver().onWordsLoaded(Arrays.asList("\\d{10}"));
 
