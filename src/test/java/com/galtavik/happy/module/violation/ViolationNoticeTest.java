@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.api.ApiStandInServer;
 
@@ -108,6 +109,23 @@ public class ViolationNoticeTest {
         assertTrue(notice.getDialog().isShowing());
         notice.binding.iconImage.performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void homeOpenedAgainStillOpensTheNoticeForAViolation() {
+        signIn("u1@127.0.0.1");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        controller.newIntent(new Intent(home, HomeActivity.class));
+        idle();
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // drops what home opened at start
+        }
+        ApiClient2.events().source().onNext(new ChatEvent(ChatEventType.MessageAdded, null, violation(22)));
+        idle();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(ViolationActivity.class.getName(), intent.getComponent().getClassName());
     }
 
     @Test
