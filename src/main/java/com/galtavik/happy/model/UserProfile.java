@@ -890,9 +890,9 @@ public class UserProfile extends BaseObservable implements Parcelable, Cloneable
 
   public static List<String> getAlbums(Map<String, Object> metaData) {
     String albumString = metaStringForKey("albums", metaData);
-    if (albumString != null) {
-      // Returns a fixed-size list, and "a,b" gives ["a","b"]. An empty string yields one empty
-      // entry, not an empty list.
+    if (!TextUtils.isEmpty(albumString)) {
+      // Returns a fixed-size list, and "a,b" gives ["a","b"]. An empty string, as an empty list
+      // is stored, yields an empty list.
       return Arrays.asList(albumString.split(","));
     }
     return new ArrayList<>(0);
