@@ -62,7 +62,7 @@ public class MiSplashActivity extends MiVideoChatActivity<ShimmerBinding> {
                     String user = userName;
                     String channel = MiSplashActivity.this.channel;
                     Intent intent = new Intent(MiSplashActivity.this, HomeActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     if (null != bundle) {
                         intent.putExtras(bundle);
                     }
@@ -72,7 +72,7 @@ public class MiSplashActivity extends MiVideoChatActivity<ShimmerBinding> {
                 } else if (!SessionManager.isNormalUser()) {
                     Bundle bundle = getIntent() != null ? getIntent().getExtras() : null;
                     Intent intent = new Intent(MiSplashActivity.this, HomeActivity.class);
-                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     if (null != bundle) {
                         intent.putExtras(bundle);
                     }
