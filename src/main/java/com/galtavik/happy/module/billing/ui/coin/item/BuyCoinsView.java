@@ -92,6 +92,15 @@ public class BuyCoinsView extends BaseView<BuyCoinsViewBinding, Object> {
         mDataBinding.rewardText.setText(getContext().getString(R.string.give_coins, String.valueOf(skuItem.getRewardCounts())));
         mDataBinding.priceText.setOnClickListener(view -> onPriceClick(skuItem, view));
         mDataBinding.getRoot().setOnClickListener(view -> onBuyButtonClick(skuItem, view));
+        // A recycled card gets the layout's VIP line and margins back before this item is applied.
+        mDataBinding.vipText.setVisibility(VISIBLE);
+        ConstraintLayout.LayoutParams coinLp = (ConstraintLayout.LayoutParams) mDataBinding.coinImage.getLayoutParams();
+        coinLp.topMargin = getDpSize(12);
+        mDataBinding.coinImage.setLayoutParams(coinLp);
+        ConstraintLayout.LayoutParams contentLp = (ConstraintLayout.LayoutParams) mDataBinding.contentLayout.getLayoutParams();
+        contentLp.topMargin = getDpSize(8);
+        contentLp.bottomMargin = getDpSize(12);
+        mDataBinding.contentLayout.setLayoutParams(contentLp);
         if (skuItem.getRewardVipMonths() != 0) {
             int months = skuItem.getRewardVipMonths();
             if (months >= LIFETIME_VIP_MONTH) {
@@ -106,8 +115,7 @@ public class BuyCoinsView extends BaseView<BuyCoinsViewBinding, Object> {
         } else if (skuItem.getRewardVipDays() != 0) {
             mDataBinding.vipText.setText(String.format(getResources().getString(R.string.free_days_vip), skuItem.getRewardVipDays()));
         } else {
-            // Without a VIP line, the margins are tightened so the card keeps its balance. These
-            // margins are never restored, so the card is not meant to be rebound with a VIP SKU.
+            // Without a VIP line, the margins are tightened so the card keeps its balance.
             mDataBinding.vipText.setVisibility(GONE);
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) mDataBinding.coinImage.getLayoutParams();
             lp.topMargin = getDpSize(20);
