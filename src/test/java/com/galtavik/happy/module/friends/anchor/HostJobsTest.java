@@ -285,4 +285,12 @@ public class HostJobsTest {
         assertEquals(25, screen.rankAdapter.items.size());
         assertEquals("payer24@127.0.0.1", ((VCProto.UserVCard) screen.rankAdapter.items.get(24)).jid);
     }
+
+    @Test
+    public void recentRechargersWithNoneShowTheEmptyPageWithoutTheProgress() throws InterruptedException {
+        MiJalteViaUserActivity screen = Robolectric.buildActivity(MiJalteViaUserActivity.class).setup().get();
+        XmppStandInHelper.await(() -> screen.binding.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.binding.emptyView.getVisibility());
+        assertFalse(screen.progressDialog.dialog.isShowing());
+    }
 }
