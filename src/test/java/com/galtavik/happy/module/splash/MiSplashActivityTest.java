@@ -79,4 +79,34 @@ public class MiSplashActivityTest {
         assertNotNull(home);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
+
+    @Test
+    public void normalUserWhoseProfileFetchFailsOpensHomeOnAFreshTask() throws InterruptedException {
+        VCProto.UserInfo user = new VCProto.UserInfo();
+        user.jid = "u1@localhost";
+        user.vcToken = "token";
+        user.role = 3;
+        SessionManager.getInstance().updateUserInfo(user);
+        MiSplashActivity splash = Robolectric.buildActivity(MiSplashActivity.class).setup().get();
+
+        // The stored session's login succeeds; the profile fetch after it fails, which still opens home.
+        splash.loginCallback.onSuccess(null);
+
+        Intent home = null;
+        for (int i = 0; i < 1200 && home == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
+                if (HomeActivity.class.getName().equals(next.getComponent().getClassName())) {
+                    home = next;
+                }
+            }
+            if (home == null) {
+                Thread.sleep(50);
+            }
+        }
+        SessionManager.getInstance().updateUserInfo(null);
+        assertNotNull(home);
+        // clear-task acts only with new-task, so the splash leaves the back stack
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+    }
 }
