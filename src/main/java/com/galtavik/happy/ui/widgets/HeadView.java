@@ -98,8 +98,8 @@ public class HeadView extends FrameLayout {
     mBinding.tabLayout.getTabAt(index).select();
   }
   /**
-   * Reaches the TabLayout's private mTabStrip by reflection. If the field is absent, llTab stays
-   * null and the loop throws a NullPointerException that is not caught here.
+   * Reaches the TabLayout's private mTabStrip by reflection. If the field is absent, nothing is
+   * changed.
    */
   public void setIndicatorWidth(int left,int right) {
     Class<?> tabLayout = mBinding.tabLayout.getClass();
@@ -115,6 +115,7 @@ public class HeadView extends FrameLayout {
       if (tabStrip != null) {
         llTab = (LinearLayout) tabStrip.get(mBinding.tabLayout);
       }
+      if (llTab == null) return;
       for (int i = 0; i < llTab.getChildCount(); i++) {
         View child = llTab.getChildAt(i);
         child.setPadding(0, 0, 0, 0);
