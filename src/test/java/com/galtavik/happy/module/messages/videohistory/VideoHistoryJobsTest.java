@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import app.billing.gems.SessionManager;
 import app.camera.filter.VideoHistoryManager;
@@ -24,6 +25,7 @@ import co.weldania.xmpp.XMPPManager;
 import com.galtavik.happy.module.api.CCApi;
 import com.galtavik.happy.module.api.protocol.nano.VCProto;
 import com.galtavik.happy.module.messages.VideoHistoryActivity;
+import com.live.veegopro.chat.R;
 
 import io.reactivex.observers.TestObserver;
 
@@ -37,10 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import video.history.ui.VideoHistoryItem;
+import video.history.ui.VideoHistoryTabFragment;
 
 /**
  * The video history screen lists the calls the local database holds, newest first and without blocked users, on
@@ -135,5 +139,24 @@ public class VideoHistoryJobsTest {
         }
         assertEquals(3, left.size());
         assertTrue(left.contains("matched@example.org"));
+    }
+
+    @Test
+    public void rightToLeftTabsHoldTheListTheirTitlesName() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("ar"));
+        try {
+            VideoHistoryActivity screen = Robolectric.buildActivity(VideoHistoryActivity.class).setup().get();
+            VideoHistoryTabFragment[] host = new VideoHistoryTabFragment[1];
+            await(() -> {
+                host[0] = (VideoHistoryTabFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                return host[0] != null && host[0].binding != null && host[0].binding.viewPager.getAdapter() != null;
+            });
+            FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) host[0].binding.viewPager.getAdapter();
+            assertEquals(screen.getString(R.string.history_match), pages.getPageTitle(0).toString());
+            assertTrue(pages.getItem(0).getArguments().getBoolean("EXTRA_IS_MATCH"));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
