@@ -24,7 +24,7 @@ public class FriendsIQProvider extends IQProvider
 					iq.setRosterType(parser.getAttributeValue(0));
 				}
 				parser.next();
-			} while (parser.getDepth() != initialDepth);
+			} while (parser.getEventType() != XmlPullParser.END_TAG || parser.getDepth() != initialDepth);
 			// Debug text only; it is not logged.
 			new StringBuilder("iq:").append((Object) iq.toXML(null)).toString();
 			return iq;
@@ -39,7 +39,7 @@ public class FriendsIQProvider extends IQProvider
 					iq.setJid(parser.getAttributeValue(null, "jid"));
 				}
 				parser.next();
-			} while (parser.getDepth() != initialDepth);
+			} while (parser.getEventType() != XmlPullParser.END_TAG || parser.getDepth() != initialDepth);
 			// Debug text only; it is not logged.
 			new StringBuilder(" iq:").append((Object) iq.toXML(null)).toString();
 			return iq;
