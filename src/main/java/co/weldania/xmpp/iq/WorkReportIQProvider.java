@@ -47,9 +47,8 @@ public class WorkReportIQProvider extends IQProvider {
                                     WorkReport wr = new WorkReport(type,
                                             Long.valueOf(parser.getAttributeValue(null, "timestamp")),
                                             Integer.valueOf(max));
-                                    // Passing the items depth makes parserItems return once an
-                                    // event at that depth comes up again, leaving the parser
-                                    // there.
+                                    // Passing the items depth makes parserItems return at that
+                                    // element's end tag, leaving the parser there.
                                     wr.items = parserItems(parser, parser.getDepth());
                                     result.add(wr);
                                 }
@@ -70,7 +69,7 @@ public class WorkReportIQProvider extends IQProvider {
                     }
                 }
                 parser.next();
-            } while (parser.getDepth() != initialDepth);
+            } while (parser.getEventType() != XmlPullParser.END_TAG || parser.getDepth() != initialDepth);
             return result;
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,7 +117,7 @@ public class WorkReportIQProvider extends IQProvider {
                     }
                 }
                 parser.next();
-            } while (parser.getDepth() != initialDepth);
+            } while (parser.getEventType() != XmlPullParser.END_TAG || parser.getDepth() != initialDepth);
 
             return result;
         } catch (Exception e) {
@@ -147,7 +146,7 @@ public class WorkReportIQProvider extends IQProvider {
                 }
             }
             parser.next();
-        } while (parser.getDepth() != initialDepth);
+        } while (parser.getEventType() != XmlPullParser.END_TAG || parser.getDepth() != initialDepth);
 
         // Reports from all sections are merged into one order given by WorkReport's compareTo,
         // whatever section they came from.
