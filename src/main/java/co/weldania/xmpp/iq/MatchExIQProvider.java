@@ -51,7 +51,7 @@ public class MatchExIQProvider extends IQProvider<MatchExIQ> {
                 }
             }
             parser.next();
-        } while (parser.getDepth() != initialDepth);
+        } while (parser.getEventType() != XmlPullParser.END_TAG || parser.getDepth() != initialDepth);
         // Debug text only; it is not logged.
         new StringBuilder("iq:").append((Object) matchIQ.toXML(null)).toString();
         return matchIQ;
