@@ -44,7 +44,7 @@ public class UserIQProvider extends IQProvider {
                 }
             }
             parser.next();
-        } while (parser.getDepth() != initialDepth);
+        } while (parser.getEventType() != XmlPullParser.END_TAG || parser.getDepth() != initialDepth);
 
         return iq;
     }
