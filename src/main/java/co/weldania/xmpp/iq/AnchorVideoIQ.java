@@ -88,7 +88,7 @@ public class AnchorVideoIQ extends IQ {
                     iq.videoInfos.add(info);
                 }
                 parser.next();
-            } while (parser.getDepth() != initialDepth);
+            } while (parser.getEventType() != XmlPullParser.END_TAG || parser.getDepth() != initialDepth);
             return iq;
         }
     }
