@@ -138,7 +138,7 @@ public class AnchorIQ extends IQ {
                     }
                 }
                 parser.next();
-            } while (parser.getDepth() != initialDepth);
+            } while (parser.getEventType() != XmlPullParser.END_TAG || parser.getDepth() != initialDepth);
             return iq;
         }
     }
