@@ -180,7 +180,7 @@ public class FriendsMessage extends ExtensionElementProvider {
                 // Reading stops back at initialDepth; with several "item" children the last one's
                 // attributes win.
                 parser.next();
-            } while (parser.getDepth() != initialDepth);
+            } while (parser.getEventType() != XmlPullParser.END_TAG || parser.getDepth() != initialDepth);
             // Debug text only; it is not logged.
             new StringBuilder("tmk fme:").append((Object) me.toXML(null)).toString();
             if (me.getResponse() != null) {
