@@ -18,6 +18,6 @@ public class VideoLongClickListener implements View.OnLongClickListener {
 		if (delegate.actionListener != null) {
 			delegate.actionListener.onItemClick(message, v);
 		}
-		return false;
+		return true;
 	}
 }
