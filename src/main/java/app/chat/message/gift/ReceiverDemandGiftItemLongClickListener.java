@@ -22,8 +22,7 @@ public class ReceiverDemandGiftItemLongClickListener implements View.OnLongClick
         if(owner.actionListener != null){
             owner.actionListener.onItemClick(item,view);
         }
-        // Returning false leaves the long press unconsumed, so other long-click handling on the
-        // view still runs.
-        return false;
+        // Returning true consumes the long press, so the tap handler doesn't run after it.
+        return true;
     }
 }
