@@ -5,7 +5,7 @@ import android.view.View;
 import app.chat.message.model.TranslatableMediaMessage;
 
 /**
- * Long press is reported through onItemClick; false is returned so the event is not consumed.
+ * Long press is reported through onItemClick; true is returned so the event is consumed.
  */
 public class ReceiverGiftItemLongClickListener implements View.OnLongClickListener {
 
@@ -23,6 +23,6 @@ public class ReceiverGiftItemLongClickListener implements View.OnLongClickListen
         if(owner.actionListener != null){
             owner.actionListener.onItemClick(item,view);
         }
-        return false;
+        return true;
     }
 }
