@@ -23,8 +23,8 @@ public class ReceiverTextLongClickListener implements View.OnLongClickListener {
         if (this.holder.actionListener != null) {
             this.holder.actionListener.onItemClick(this.message, v);
         }
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press.
+        return true;
     }
 
 }
