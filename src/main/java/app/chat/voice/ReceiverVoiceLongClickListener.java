@@ -23,7 +23,7 @@ public class ReceiverVoiceLongClickListener implements View.OnLongClickListener 
         if (actionListener != null) {
             actionListener.onItemAction(message, v);
         }
-        // Returns false so the long press is not consumed.
-        return false;
+        // Returns true so the long press is consumed.
+        return true;
     }
 }
