@@ -5,7 +5,7 @@ import android.view.View;
 import app.chat.message.model.LinkMessage;
 
 /**
- * Shared long-press handler for manager rows; returning false leaves the event unconsumed.
+ * Shared long-press handler for manager rows; returning true consumes the event.
  */
 public class ManagerLongClickListener implements View.OnLongClickListener {
     public final ManagerItem manager;
@@ -22,6 +22,6 @@ public class ManagerLongClickListener implements View.OnLongClickListener {
         if (manager.actionListener != null) {
             manager.actionListener.onItemClick(item, v);
         }
-        return false;
+        return true;
     }
 }
