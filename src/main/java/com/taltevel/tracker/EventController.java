@@ -292,4 +292,20 @@ public class EventController {
 		List<String> biEvents = new ArrayList<String>();
 		List<String> serverEvents = new ArrayList<String>();
 	}
+
+	public static final class RefreshRunnable implements Runnable {
+		/**
+		 * Runnable that only triggers a policy refresh on the given controller.
+		 */
+		final EventController controller;
+
+		public RefreshRunnable(EventController controller) {
+			this.controller = controller;
+		}
+
+		@Override
+		public final void run() {
+			controller.refresh();
+		}
+	}
 }
