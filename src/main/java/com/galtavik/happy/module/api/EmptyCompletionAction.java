@@ -5,7 +5,7 @@ import io.reactivex.functions.Action;
 /**
  * Completion action. It does nothing.
  */
-public final class ApiProvider$38 implements Action {
+public final class EmptyCompletionAction implements Action {
     @Override
     public void run() throws Exception {
     }

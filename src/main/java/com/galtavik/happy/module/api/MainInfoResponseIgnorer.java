@@ -4,7 +4,7 @@ import com.galtavik.happy.module.api.protocol.nano.VCProto;
 
 import io.reactivex.functions.Consumer;
 
-public final class ApiProvider$36 implements Consumer<VCProto.MainInfoResponse> {
+public final class MainInfoResponseIgnorer implements Consumer<VCProto.MainInfoResponse> {
     @Override
     public void accept(VCProto.MainInfoResponse mainInfoResponse) throws Exception {
         // The null check keeps toString from throwing. The result is unused.

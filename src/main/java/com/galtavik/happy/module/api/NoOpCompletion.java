@@ -5,7 +5,7 @@ import io.reactivex.functions.Action;
 /**
  * Completion action with no effect.
  */
-public final class ApiProvider$35 implements Action {
+public final class NoOpCompletion implements Action {
     @Override
     public void run() throws Exception {
     }

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import io.reactivex.functions.Consumer;
 
-public final class ApiProvider$34 implements Consumer<Throwable> {
+public final class ErrorSwallower implements Consumer<Throwable> {
     @Override
     public void accept(Throwable throwable) throws Exception {
-        // The stack trace string is built and discarded. Errors are swallowed.
+        // Builds the stack trace text and drops it. The error is swallowed.
         Log.getStackTraceString(throwable);
     }
 }
