@@ -14,7 +14,7 @@ public final class HideBannerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ((ProfileTabsBinding) this.activity.binding).contentLayout.setVisibility(8);
+        ((ProfileTabsBinding) this.activity.binding).contentLayout.setVisibility(View.GONE);
     }
 
     public HideBannerClickListener(MiWorkReportActivity activity2) {

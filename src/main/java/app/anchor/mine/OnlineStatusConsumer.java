@@ -1,5 +1,7 @@
 package app.anchor.mine;
 
+import android.view.View;
+
 import app.databinding.DetailBaseBinding;
 import app.ui.visibility.BaseBindingFragment;
 
@@ -25,11 +27,11 @@ public final class OnlineStatusConsumer implements Consumer {
         // Both fields must be 1; a response with status 1 but onlineStatus 0 still hides the
         // layout.
         if (response.status == 1 && response.onlineStatus == 1) {
-            ((DetailBaseBinding) fragment.binding).layoutA.setVisibility(0);
+            ((DetailBaseBinding) fragment.binding).layoutA.setVisibility(View.VISIBLE);
             ((DetailBaseBinding) fragment.binding).imageB.setImageResource(R.drawable.dot_green);
             ((DetailBaseBinding) fragment.binding).textB.setText(R.string.status_online);
         } else {
-            ((DetailBaseBinding) fragment.binding).layoutA.setVisibility(8);
+            ((DetailBaseBinding) fragment.binding).layoutA.setVisibility(View.GONE);
         }
     }
 

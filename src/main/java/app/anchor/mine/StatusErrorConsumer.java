@@ -1,5 +1,7 @@
 package app.anchor.mine;
 
+import android.view.View;
+
 import app.databinding.DetailBaseBinding;
 import app.ui.visibility.BaseBindingFragment;
 
@@ -16,7 +18,7 @@ public final class StatusErrorConsumer implements Consumer {
     public final void accept(Object obj) {
         BaseBindingFragment fragment = this.presenter;
         Throwable e = (Throwable) obj;
-        ((DetailBaseBinding) fragment.binding).layoutA.setVisibility(8);
+        ((DetailBaseBinding) fragment.binding).layoutA.setVisibility(View.GONE);
     }
 
     public StatusErrorConsumer(UserDetailFragment presenter2) {

@@ -1,5 +1,6 @@
 package app.anchor.mine;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 import com.live.veegopro.chat.R;
@@ -19,11 +20,11 @@ public final class WorkReportCheckListener implements RadioGroup.OnCheckedChange
         MiWorkReportActivity activity2 = this.activity;
         Objects.requireNonNull(activity2);
         if (i == R.id.cb_this_week) {
-            activity2.headerView.setVisibility(0);
-            activity2.footerView.setVisibility(8);
+            activity2.headerView.setVisibility(View.VISIBLE);
+            activity2.footerView.setVisibility(View.GONE);
         } else if (i == R.id.cb_last_week) {
-            activity2.headerView.setVisibility(8);
-            activity2.footerView.setVisibility(0);
+            activity2.headerView.setVisibility(View.GONE);
+            activity2.footerView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.chat.callbacks;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import app.billing.gems.SessionManager;
@@ -18,19 +19,19 @@ public final class ViewVisibilityCallback implements LoadCallback {
 
     @Override
     public void onError() {
-        // 8 is View.GONE: on load failure the view is hidden.
-        view.setVisibility(8);
+        // On load failure the view is hidden.
+        view.setVisibility(View.GONE);
     }
 
     @Override
     public void onReady(Player player) {
-        // 0 is View.VISIBLE; the view is shown before playback starts and hidden again when the
+        // The view is shown before playback starts and hidden again when the
         // player finishes.
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         player.setListener(new PlayerListener() {
             @Override
             public void onFinish() {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 // The account refresh runs only when a listener was supplied.
                 if (listener != null) {
                     SessionManager.getInstance().fetchAccountInfo(null);

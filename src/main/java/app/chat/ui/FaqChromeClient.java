@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -15,13 +16,13 @@ public class FaqChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView view, int progress) {
-        // Progress of 80 or more hides the progress bar (8 is GONE); lower progress shows it (0 is VISIBLE).
+        // Progress of 80 or more hides the progress bar; lower progress shows it.
         if (80 <= progress) {
-            if (8 != activity.progressBar.getVisibility()) {
-                activity.progressBar.setVisibility(8);
+            if (View.GONE != activity.progressBar.getVisibility()) {
+                activity.progressBar.setVisibility(View.GONE);
             }
-        } else if (activity.progressBar.getVisibility() != 0) {
-            activity.progressBar.setVisibility(0);
+        } else if (activity.progressBar.getVisibility() != View.VISIBLE) {
+            activity.progressBar.setVisibility(View.VISIBLE);
         }
     }
 }

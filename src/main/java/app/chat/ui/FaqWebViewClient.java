@@ -1,5 +1,6 @@
 package app.chat.ui;
 
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -15,9 +16,8 @@ public class FaqWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(final WebView view, String url) {
-        // 8 is View.GONE and 0 is View.VISIBLE.
-        if (activity.listView.getVisibility() != 8) {
-            activity.listView.setVisibility(8);
+        if (activity.listView.getVisibility() != View.GONE) {
+            activity.listView.setVisibility(View.GONE);
         }
         // Each URL is added to the visited list before it loads.
         activity.visitedUrls.add(url);

@@ -18,7 +18,7 @@ public final class ChatRoomClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ChatHelper.acceptFriend(true, owner.targetJid, "chat_room", "none", owner.defaultStatus, null);
-        // 8 is View.GONE, so the row collapses and takes no layout space.
-        owner.binding.bottomRow.setVisibility(8);
+        // GONE collapses the row, so it takes no layout space.
+        owner.binding.bottomRow.setVisibility(View.GONE);
     }
 }

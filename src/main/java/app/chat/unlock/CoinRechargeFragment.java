@@ -272,23 +272,23 @@ public class CoinRechargeFragment extends BaseBindingFragment<RecyclerPageBindin
             // offer instead.
             if(sku.getDiscount() > 0f) {
                 holder.binding.llFreeStartWrap.setBackgroundResource(R.drawable.get_coins_save_sgin);
-                holder.binding.llFreeStartWrap.setVisibility(0);
-                holder.binding.tvName.setVisibility(8);
+                holder.binding.llFreeStartWrap.setVisibility(View.VISIBLE);
+                holder.binding.tvName.setVisibility(View.GONE);
 
-                holder.binding.tvGenderAndCountry.setVisibility(0);
-                holder.binding.tvPrice.setVisibility(0);
+                holder.binding.tvGenderAndCountry.setVisibility(View.VISIBLE);
+                holder.binding.tvPrice.setVisibility(View.VISIBLE);
                 StringBuilder sb = new StringBuilder();
                 sb.append((int)(sku.getDiscount() * 100f));
                 sb.append("%");
                 holder.binding.tvGenderAndCountry.setText(sb.toString());
             } else if(sku.getDiscount() == -1f) {
                 holder.binding.llFreeStartWrap.setBackgroundResource(R.drawable.get_coins_best_offer_sgin);
-                holder.binding.llFreeStartWrap.setVisibility(0);
-                holder.binding.tvName.setVisibility(0);
-                holder.binding.tvGenderAndCountry.setVisibility(8);
-                holder.binding.tvPrice.setVisibility(8);
+                holder.binding.llFreeStartWrap.setVisibility(View.VISIBLE);
+                holder.binding.tvName.setVisibility(View.VISIBLE);
+                holder.binding.tvGenderAndCountry.setVisibility(View.GONE);
+                holder.binding.tvPrice.setVisibility(View.GONE);
             } else {
-                holder.binding.llFreeStartWrap.setVisibility(8);
+                holder.binding.llFreeStartWrap.setVisibility(View.GONE);
             }
 
             // Only the selected sku gets the checked background; all others use the selector.
@@ -299,7 +299,7 @@ public class CoinRechargeFragment extends BaseBindingFragment<RecyclerPageBindin
             }
 
             if(sku.getRewardVipMonths() > 0 || sku.getRewardVipDays() > 0) {
-                holder.binding.tvFreeStart.setVisibility(0);
+                holder.binding.tvFreeStart.setVisibility(View.VISIBLE);
                 // 1200 months or more is shown as lifetime VIP; exactly one month uses its own
                 // string.
                 if(sku.getRewardVipMonths() > 0 && sku.getRewardVipMonths() < 1200) {
@@ -313,7 +313,7 @@ public class CoinRechargeFragment extends BaseBindingFragment<RecyclerPageBindin
                     holder.binding.tvFreeStart.setText(CoinRechargeFragment.this.getString(R.string.free_days_vip, sku.getRewardVipDays()));
                 }
             } else {
-                holder.binding.tvFreeStart.setVisibility(8);
+                holder.binding.tvFreeStart.setVisibility(View.GONE);
             }
 
             holder.binding.getRoot().setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package app.friend.list;
 
 import android.graphics.Typeface;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.viewpager.widget.ViewPager;
@@ -70,7 +71,7 @@ public class AnchorFriendListFragment extends BaseBindingFragment<FriendsBaseBin
         // Only anchors see the paid tip title and its container.
         if (SessionManager.isCurrentUserAnchor()) {
             ((FriendsBaseBinding) this.binding).title.setText(ChatHelper.getPaidTipText());
-            ((FriendsBaseBinding) this.binding).root.setVisibility(0);
+            ((FriendsBaseBinding) this.binding).root.setVisibility(View.VISIBLE);
         }
         ((FriendsBaseBinding) this.binding).icon.setOnClickListener(new OpenFilterClickListener(this));
         ((FriendsBaseBinding) this.binding).pager.init(this);

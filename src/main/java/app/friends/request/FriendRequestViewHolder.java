@@ -1,5 +1,6 @@
 package app.friends.request;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import app.databinding.AvatarBinding5;
@@ -42,9 +43,9 @@ public class FriendRequestViewHolder extends BaseViewHolder {
             // The badge shows only for an anchor viewing the list; the null check on the card
             // always passes after the reads above.
             if (SessionManager.isCurrentUserAnchor() && veegoCardItem.card != null) {
-                binding.badgeImage.setVisibility(0);
+                binding.badgeImage.setVisibility(View.VISIBLE);
             } else {
-                binding.badgeImage.setVisibility(8);
+                binding.badgeImage.setVisibility(View.GONE);
             }
             // A new listener is set on each bind so the tap reports the card now shown.
             binding.avatarImage.setOnClickListener(new FriendRequestClickListener(this, veegoCardItem));

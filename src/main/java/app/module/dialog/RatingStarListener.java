@@ -23,9 +23,9 @@ public final class RatingStarListener implements View.OnClickListener {
     public final void onClick(View view) {
         MiRatingActivity miRatingActivity = this.activity;
         int stars = this.stars;
-        ((DialogRatingBinding) miRatingActivity.binding).ivHand.setVisibility(8);
-        ((DialogRatingBinding) miRatingActivity.binding).tvTap.setVisibility(8);
-        ((DialogRatingBinding) miRatingActivity.binding).tvSubmit.setVisibility(0);
+        ((DialogRatingBinding) miRatingActivity.binding).ivHand.setVisibility(View.GONE);
+        ((DialogRatingBinding) miRatingActivity.binding).tvTap.setVisibility(View.GONE);
+        ((DialogRatingBinding) miRatingActivity.binding).tvSubmit.setVisibility(View.VISIBLE);
         ValueAnimator valueAnimator = miRatingActivity.ratingAnimator;
         // The running animation is cancelled first, so its updates cannot overwrite the tapped
         // selection.

@@ -1,6 +1,7 @@
 package app.videocall.ui;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 /**
  * Counts down the info layer text in whole seconds, then swaps the text for the icon.
@@ -18,8 +19,8 @@ public class AnchorCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        this.presenter.binding.bottomBar.textName.setVisibility(8);
-        this.presenter.binding.bottomBar.ivGift.setVisibility(0);
+        this.presenter.binding.bottomBar.textName.setVisibility(View.GONE);
+        this.presenter.binding.bottomBar.ivGift.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.videocall.ui;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import app.main.core.module.util.ChatHelper;
 import app.anchor.video.TimedVideoPresenter;
@@ -46,12 +47,12 @@ public final class AnchorViewRunnable implements Action {
         }
         // The bars are shown and the loading and cover views hidden whichever way the call
         // decision went.
-        videoChatFragment.binding.topBar.getRoot().setVisibility(0);
-        videoChatFragment.binding.bottomBar.getRoot().setVisibility(0);
+        videoChatFragment.binding.topBar.getRoot().setVisibility(View.VISIBLE);
+        videoChatFragment.binding.bottomBar.getRoot().setVisibility(View.VISIBLE);
         videoChatFragment.binding.bottomBar.wrapper.setBackgroundColor(0);
-        videoChatFragment.binding.bottomBar.callCancel.setVisibility(8);
-        videoChatFragment.binding.chatPanel.loadingView.setVisibility(8);
-        videoChatFragment.binding.chatPanel.avatarImage.setVisibility(8);
+        videoChatFragment.binding.bottomBar.callCancel.setVisibility(View.GONE);
+        videoChatFragment.binding.chatPanel.loadingView.setVisibility(View.GONE);
+        videoChatFragment.binding.chatPanel.avatarImage.setVisibility(View.GONE);
         UserProfile userProfile2 = videoChatFragment.userProfile2;
         // Without userProfile2 nothing more is shown.
         if (userProfile2 != null) {
@@ -59,7 +60,7 @@ public final class AnchorViewRunnable implements Action {
             // A non-empty video URL wins. The player is started and the method returns, so the
             // album pictures are never loaded.
             if (video != null && !TextUtils.isEmpty(video.videoUrl)) {
-                videoChatFragment.binding.chatPanel.videoView.setVisibility(0);
+                videoChatFragment.binding.chatPanel.videoView.setVisibility(View.VISIBLE);
                 videoChatFragment.binding.chatPanel.videoView.initPlayer();
                 videoChatFragment.binding.chatPanel.videoView.setOnCompletionListener(videoChatFragment);
                 videoChatFragment.binding.chatPanel.videoView.prepare(video.videoUrl);

@@ -849,7 +849,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
         }
         this.videoPlaying = false;
         if (this.binding != null) {
-            this.binding.chatPanel.loadingView.setVisibility(8);
+            this.binding.chatPanel.loadingView.setVisibility(View.GONE);
             this.binding.chatPanel.videoView.setOnCompletionListener(null);
             this.binding.chatPanel.videoView.release();
         }

@@ -1,6 +1,7 @@
 package app.videocall.ui;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 /**
  * The same countdown text and icon as AnchorCountDownTimer, but for VideoChatFragment2.
@@ -15,8 +16,8 @@ public class VideoCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        this.presenter.binding.bottomBar.textName.setVisibility(8);
-        this.presenter.binding.bottomBar.ivGift.setVisibility(0);
+        this.presenter.binding.bottomBar.textName.setVisibility(View.GONE);
+        this.presenter.binding.bottomBar.ivGift.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -92,16 +92,16 @@ public class EvaluationCard extends BaseCardView {
             this.optionButtons.add(radioButton);
         }
         // A positive rating means the evaluation was already submitted. The card replays it
-        // read-only and hides the buttons (8 is GONE).
+        // read-only and hides the buttons.
         if (this.message.rating > 0) {
             this.ratingBar.setIsIndicator(true);
-            this.submitButton.setVisibility(8);
-            this.reviewButton.setVisibility(8);
+            this.submitButton.setVisibility(View.GONE);
+            this.reviewButton.setVisibility(View.GONE);
             this.ratingBar.setRating(this.message.rating);
             // selectedValue 0 means no option was chosen, because onClick resets it to 0 before
             // looking for a checked option.
             if (this.message.selectedValue == 0) {
-                this.optionGroup.setVisibility(8);
+                this.optionGroup.setVisibility(View.GONE);
             } else {
                 for (RadioButton radioButton2 : this.optionButtons) {
                     radioButton2.setClickable(false);
@@ -120,7 +120,7 @@ public class EvaluationCard extends BaseCardView {
             ChatSession session = ChatSession.getInstance();
             Objects.requireNonNull(session);
             this.ratingBar.setRating(0);
-            this.optionGroup.setVisibility(8);
+            this.optionGroup.setVisibility(View.GONE);
             EvaluationListener listener = new EvaluationListener();
             this.submitButton.setOnClickListener(listener);
             this.ratingBar.setOnRatingBarChangeListener(listener);
@@ -140,7 +140,7 @@ public class EvaluationCard extends BaseCardView {
         if (this.message.kind == 2 && 1 == this.message.criticState) {
             RelativeLayout criticArea2 = (RelativeLayout) this.container.findViewById(ResourceHelper.getResourceId(this.context, "id", "ab__msg_critic_result2"));
             TextView criticResult2 = (TextView) this.container.findViewById(ResourceHelper.getResourceId(this.context, "id", "ab__critic_result2"));
-            criticArea2.setVisibility(0);
+            criticArea2.setVisibility(View.VISIBLE);
             // -16777216 is opaque black (0xFF000000).
             criticResult2.setTextColor(-16777216);
             criticResult2.setTextSize(10.0f);
@@ -148,11 +148,11 @@ public class EvaluationCard extends BaseCardView {
             if (this.message.rating > 4 && ChatSession.getInstance().reviewEnabled) {
                 RelativeLayout storeReviewArea2 = (RelativeLayout) this.container.findViewById(ResourceHelper.getResourceId(this.context, "id", "ab__msg_store_review"));
                 TextView storeReview2 = (TextView) this.container.findViewById(ResourceHelper.getResourceId(this.context, "id", "ab__store_review"));
-                storeReviewArea2.setVisibility(0);
+                storeReviewArea2.setVisibility(View.VISIBLE);
                 storeReview2.setTextColor(-16777216);
                 storeReview2.setTextSize(15.0f);
                 storeReview2.setText(this.message.rateStore);
-                this.reviewButton.setVisibility(0);
+                this.reviewButton.setVisibility(View.VISIBLE);
                 View.OnClickListener listener2 = new StoreReviewClickListener();
                 this.reviewButton.setOnClickListener(listener2);
             }
@@ -188,14 +188,14 @@ public class EvaluationCard extends BaseCardView {
 
         public void refreshView() {
             if (this.rating == 0) {
-                EvaluationCard.this.optionGroup.setVisibility(8);
-                EvaluationCard.this.submitButton.setVisibility(8);
+                EvaluationCard.this.optionGroup.setVisibility(View.GONE);
+                EvaluationCard.this.submitButton.setVisibility(View.GONE);
                 return;
             }
             // ratings at or below the threshold need a chosen option before submitting
             if (this.rating <= EvaluationCard.this.evaluationData.status) {
-                if (EvaluationCard.this.optionGroup.getVisibility() != 0) {
-                    EvaluationCard.this.optionGroup.setVisibility(0);
+                if (EvaluationCard.this.optionGroup.getVisibility() != View.VISIBLE) {
+                    EvaluationCard.this.optionGroup.setVisibility(View.VISIBLE);
                 }
                 // A rating change clears any earlier option and disables submit (alpha 80 of 255)
                 // until an option is checked again.
@@ -204,14 +204,14 @@ public class EvaluationCard extends BaseCardView {
                 EvaluationCard.this.submitButton.getBackground().setAlpha(80);
                 EvaluationCard.this.submitButton.setEnabled(false);
             } else {
-                if (EvaluationCard.this.optionGroup.getVisibility() != 8) {
-                    EvaluationCard.this.optionGroup.setVisibility(8);
+                if (EvaluationCard.this.optionGroup.getVisibility() != View.GONE) {
+                    EvaluationCard.this.optionGroup.setVisibility(View.GONE);
                 }
                 EvaluationCard.this.submitButton.setEnabled(true);
                 EvaluationCard.this.submitButton.getBackground().setAlpha(255);
             }
-            if (EvaluationCard.this.submitButton.getVisibility() != 0) {
-                EvaluationCard.this.submitButton.setVisibility(0);
+            if (EvaluationCard.this.submitButton.getVisibility() != View.VISIBLE) {
+                EvaluationCard.this.submitButton.setVisibility(View.VISIBLE);
             }
             if (PaymentIntentUtils.getChatActivity() != null) {
                 ListView activityList = PaymentIntentUtils.getChatActivity().messageList;
@@ -266,7 +266,7 @@ public class EvaluationCard extends BaseCardView {
                 radioButton2.setClickable(false);
             }
             EvaluationCard.this.ratingBar.setIsIndicator(true);
-            EvaluationCard.this.submitButton.setVisibility(8);
+            EvaluationCard.this.submitButton.setVisibility(View.GONE);
             // The result is written to the message so that a later bindData shows this rating
             // read-only.
             EvaluationCard.this.message.rating = this.rating;
@@ -304,7 +304,7 @@ public class EvaluationCard extends BaseCardView {
 
         @Override
         public void onClick(View v) {
-            EvaluationCard.this.reviewButton.setVisibility(8);
+            EvaluationCard.this.reviewButton.setVisibility(View.GONE);
             if (PaymentIntentUtils.getChatActivity() != null) {
                 Activity myActivity = PaymentIntentUtils.getChatActivity();
                 Objects.requireNonNull(myActivity);

@@ -37,10 +37,10 @@ public class MiPrizeActivity extends MiVideoChatActivity<PrizeActivityBinding> {
         ((PrizeActivityBinding) this.binding).btnRecharge.setOnClickListener(view -> onConfirmClick(view));
         ((PrizeActivityBinding) this.binding).btnClose.setOnClickListener(view -> onCloseClick(view));
         VCProto.DrawPrizeResponse responseData = (VCProto.DrawPrizeResponse) getIntent().getParcelableExtra("prize_data");
-        // An inviteRecharge of 0 hides the recharge button (8 is View.GONE). Any other value
+        // An inviteRecharge of 0 hides the recharge button. Any other value
         // leaves it visible.
         if (responseData.rechargePrize.inviteRecharge == 0) {
-            ((PrizeActivityBinding) this.binding).btnRecharge.setVisibility(8);
+            ((PrizeActivityBinding) this.binding).btnRecharge.setVisibility(View.GONE);
         }
         ((PrizeActivityBinding) this.binding).tvTitle.setText(responseData.rechargePrize.winDesTitle);
         ((PrizeActivityBinding) this.binding).tvContent.setText(responseData.rechargePrize.winDesContent);
