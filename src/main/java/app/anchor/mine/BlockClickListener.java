@@ -25,7 +25,7 @@ public class BlockClickListener implements View.OnClickListener {
             Resources resources = this.fragment.getResources();
             UserProfile userProfile = this.fragment.userProfile;
             Toast.makeText(this.fragment.getActivity(), resources.getString(R.string.block_success,
-                    userProfile == null ? "" : userProfile.getName()), 0).show();
+                    userProfile == null ? "" : userProfile.getName()), Toast.LENGTH_SHORT).show();
             this.fragment.getActivity().finish();
         }
     }

@@ -34,8 +34,7 @@ public final class RateClickListener implements View.OnClickListener {
         if (miRatingActivity.selectedStars == 4) {
             UIHelper.goToGpPlayStore(miRatingActivity, Uri.parse("market://details?id=com.example.app"));
         } else {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(MiApp.instance, R.string.rate_thanks, 1).show();
+            Toast.makeText(MiApp.instance, R.string.rate_thanks, Toast.LENGTH_LONG).show();
         }
         // The screen closes on both paths, without a transition.
         miRatingActivity.finish();

@@ -45,7 +45,7 @@ public final class MigrateStateObserver implements Observer {
             binding.actionLayout.setBackgroundResource(R.drawable.upgrade_btn_bg);
             return;
         }
-        Toast.makeText(activity, activity.getResources().getString(R.string.load_failed), 0).show();
+        Toast.makeText(activity, activity.getResources().getString(R.string.load_failed), Toast.LENGTH_SHORT).show();
         // The loading bar is hidden only when the app is not installed. The installed state keeps
         // its own bar handling.
         if (!((Boolean) activity.viewModel.installedState().getValue())) {

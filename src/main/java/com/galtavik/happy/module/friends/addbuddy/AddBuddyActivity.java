@@ -127,13 +127,13 @@ public class AddBuddyActivity extends MiVideoChatActivity<AddBuddyBinding> imple
                     AddBuddyActivity.this.dismissProgress();
                     // Both callbacks use the application context and hide loading through the
                     // outer activity, so a toast still shows after that activity is closed.
-                    Toast.makeText(MiApp.getInstance(), R.string.add_buddy_failed, 0).show();
+                    Toast.makeText(MiApp.getInstance(), R.string.add_buddy_failed, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
                 public void onSuccess(Object data) {
                     AddBuddyActivity.this.dismissProgress();
-                    Toast.makeText(MiApp.getInstance(), MiApp.getInstance().getResources().getString(R.string.add_buddy_success, name), 0).show();
+                    Toast.makeText(MiApp.getInstance(), MiApp.getInstance().getResources().getString(R.string.add_buddy_success, name), Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (JSONException e) {
