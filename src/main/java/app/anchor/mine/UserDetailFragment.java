@@ -1,5 +1,6 @@
 package app.anchor.mine;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -322,8 +323,8 @@ public class UserDetailFragment extends BaseBindingFragment<DetailBaseBinding> {
 
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
-        // -1 is Activity.RESULT_OK. Any other result leaves the page as it is.
-        if (i2 == -1) {
+        // Any result other than RESULT_OK leaves the page as it is.
+        if (i2 == Activity.RESULT_OK) {
             loadUser(true);
         }
     }

@@ -62,8 +62,8 @@ public class MiPrizeActivity extends MiVideoChatActivity<PrizeActivityBinding> {
     }
 
     private void onConfirmClick(View v) {
-        // -1 is RESULT_OK, reported even when no purchase follows.
-        setResult(-1);
+        // RESULT_OK is reported even when no purchase follows.
+        setResult(Activity.RESULT_OK);
         // When opened from the coin store, finishing is enough to return there. Otherwise the
         // store is opened first.
         if (!TextUtils.equals(getIntent().getStringExtra("EXTRA_OPEN_INDEX"), "buy_coins")) {

@@ -1,5 +1,6 @@
 package com.galtavik.happy.module.mine.edit;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
@@ -67,9 +68,8 @@ public class MiSelectCitiesActivity extends MiVideoChatActivity<CitySearchBindin
                 String json = JSON.toJSONString(tags);
                 Intent intent = new Intent();
                 intent.putExtra("cities", json);
-                // -1 is RESULT_OK; the result carries the chosen cities as a JSON list under
-                // "cities".
-                setResult(-1, intent);
+                // The result carries the chosen cities as a JSON list under "cities".
+                setResult(Activity.RESULT_OK, intent);
                 finish();
             }
         });
@@ -162,7 +162,7 @@ public class MiSelectCitiesActivity extends MiVideoChatActivity<CitySearchBindin
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Appends the city returned by a child picker; a RESULT_OK with no data throws.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             String city = data.getStringExtra("city");
             addSelectedCity(city);
         }
