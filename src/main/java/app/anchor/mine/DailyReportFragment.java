@@ -43,10 +43,10 @@ public class DailyReportFragment extends BaseBindingFragment<ProgressTextBinding
                 // The icon is 24dp square. Items get a 12dp top margin, spacers 30dp and image
                 // items 6dp.
                 this.iconParams = new LinearLayout.LayoutParams(DensityUtil.dp2px(24.0f), DensityUtil.dp2px(24.0f));
-                wrapParams = new LinearLayout.LayoutParams(-1, -2);
-                this.itemParams = new LinearLayout.LayoutParams(-1, -2);
-                this.spacerParams = new LinearLayout.LayoutParams(-1, -2);
-                this.imageParams = new LinearLayout.LayoutParams(-1, -2);
+                wrapParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                this.itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                this.spacerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+                this.imageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 int a = DensityUtil.dp2px(12.0f);
                 int a2 = DensityUtil.dp2px(30.0f);
                 int a3 = DensityUtil.dp2px(6.0f);

@@ -107,7 +107,7 @@ public class AnchorFriendListFragment extends BaseBindingFragment<FriendsBaseBin
         ((FriendsBaseBinding) this.binding).headerBinding.recycler.init(null, new ReloadListener(this), new FriendCardViewFactory(this));
         ((FriendsBaseBinding) this.binding).headerBinding.recycler.setLoadMoreEnabled(true);
         ((FriendsBaseBinding) this.binding).headerBinding.recycler.setOrientation(0);
-        ((FriendsBaseBinding) this.binding).headerBinding.recycler.setDefaultFooterLayoutParams(new FrameLayout.LayoutParams(-2, -1));
+        ((FriendsBaseBinding) this.binding).headerBinding.recycler.setDefaultFooterLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
         // Loads the first request page once the recycler is set up.
         resetAndReload();
         UIHelper.updateTabStyle(((FriendsBaseBinding) this.binding).tabs, this.tabTypeface, Typeface.defaultFromStyle(0));

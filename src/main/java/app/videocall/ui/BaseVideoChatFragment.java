@@ -316,7 +316,7 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
             ((ViewGroup) surface.getParent()).removeView(surface);
         }
         surface.setZOrderMediaOverlay(target == binding.bottomLeft);
-        target.addView(surface, new ViewGroup.LayoutParams(-1, -1));
+        target.addView(surface, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /** The local camera is hidden (blurred) or shown again. */

@@ -37,7 +37,7 @@ public class CloudAnchorAdapter extends BaseBindingAdapter<ListEntry, BaseAnchor
         // content.
         RecyclerView.LayoutParams itemParams = (RecyclerView.LayoutParams) baseAnchorCardBinding.getRoot().getLayoutParams();
         if (itemParams == null) {
-            itemParams = new RecyclerView.LayoutParams(this.itemWidth, -2);
+            itemParams = new RecyclerView.LayoutParams(this.itemWidth, RecyclerView.LayoutParams.WRAP_CONTENT);
         } else {
             itemParams.width = this.itemWidth;
         }

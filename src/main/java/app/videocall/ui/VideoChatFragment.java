@@ -1072,7 +1072,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
             }
             final ImageView blurLayer = new ImageView(getActivity());
             blurLayer.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            blurLayer.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            blurLayer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             ChatHelper.showImageFadeIn(blurLayer, getMatchBackground(), getMatchBackground());
             ChatHelper.loadBlurredBitmap(getActivity(), ChatHelper.getCurrentUserAvatarUrl(), 80, new SimpleTarget<Bitmap>() {
                 @Override

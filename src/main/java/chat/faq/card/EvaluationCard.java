@@ -85,8 +85,7 @@ public class EvaluationCard extends BaseCardView {
         List<ChatSession.Choice> options = this.evaluationData.choices;
         for (ChatSession.Choice option : options) {
             RadioButton radioButton = new RadioButton(this.context);
-            // -2 is WRAP_CONTENT for both width and height.
-            radioButton.setLayoutParams(new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(-2, -2)));
+            radioButton.setLayoutParams(new LinearLayout.LayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
             radioButton.setText(option.label);
             this.optionGroup.addView(radioButton);
             this.optionButtons.add(radioButton);

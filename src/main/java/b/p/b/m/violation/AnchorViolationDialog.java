@@ -83,12 +83,12 @@ public class AnchorViolationDialog extends SimpleBindingFragment<ClickItemBindin
         dialog.show();
         try {
             Window window = dialog.getWindow();
-            // 30dp of side padding; width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT, so the
-            // dialog spans the screen less the padding.
+            // 30dp of side padding on a full-width window, so the dialog spans the screen less the
+            // padding.
             window.getDecorView().setPadding(AppUtils.dipToPx(30), 0, AppUtils.dipToPx(30), 0);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
         } catch (Exception ignored) {
         }

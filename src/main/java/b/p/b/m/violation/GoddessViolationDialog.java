@@ -78,11 +78,11 @@ public class GoddessViolationDialog extends SimpleBindingFragment<ActionBarBindi
         dialog.show();
         try {
             Window window = dialog.getWindow();
-            // Width -1 is MATCH_PARENT and height -2 is WRAP_CONTENT, inset 30dp on each side.
+            // Full width and wrapped height, inset 30dp on each side.
             window.getDecorView().setPadding(AppUtils.dipToPx(30), 0, AppUtils.dipToPx(30), 0);
             WindowManager.LayoutParams attributes = window.getAttributes();
-            attributes.width = -1;
-            attributes.height = -2;
+            attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(attributes);
         } catch (Exception ignored) {
         }

@@ -123,7 +123,7 @@ public class FriendsFragment extends BaseBindingFragment<RecyclerListBinding2>
         // Footer row is 56dp high and full width. Its content depends on pageJid, refreshing and
         // the item count at bind time.
         final ProgressBinding loadingBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.item_friends_footer, null, false);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, AppUtils.dipToPx(56));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, AppUtils.dipToPx(56));
         loadingBinding.getRoot().setLayoutParams(layoutParams);
 
 

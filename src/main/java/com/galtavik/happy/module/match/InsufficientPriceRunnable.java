@@ -40,7 +40,7 @@ public class InsufficientPriceRunnable implements Runnable {
         }
         PriceTipOverlay tip = new PriceTipOverlay(activity, activity.getWindow().getDecorView());
         tip.binding.caption.setText(priceText);
-        tip.container.addView(tip.tipView, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+        tip.container.addView(tip.tipView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         Map<String, String> params = AnalyticsEvents.createCommonParams();
         params.put("match_type", selectedMatch != null ? selectedMatch : fragment.getMatchTypeName(selectedType));
         AnalyticsEvents.sendEvent("event_match_coins_insufficient", params);

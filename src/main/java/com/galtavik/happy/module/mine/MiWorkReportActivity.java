@@ -159,8 +159,7 @@ public class MiWorkReportActivity extends MiVideoChatActivity<ProfileTabsBinding
             ImageTextBinding2 binding = DataBindingUtil.inflate(
                     getLayoutInflater(), R.layout.item_daily_report, null, false);
 
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             if (!TextUtils.isEmpty(item.name)) {
                 binding.titleText.setText(item.name);
             }

@@ -31,7 +31,7 @@ public class CharmRankItemView extends FrameLayout implements View.OnClickListen
     public void init() {
         // Match parent width, wrap content height; the parameters come from SmartRefreshLayout so
         // the row fits inside that container.
-        setLayoutParams(new SmartRefreshLayout.LayoutParams(-1, -2));
+        setLayoutParams(new SmartRefreshLayout.LayoutParams(SmartRefreshLayout.LayoutParams.MATCH_PARENT, SmartRefreshLayout.LayoutParams.WRAP_CONTENT));
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_charm_rank, this, true);
     }
 

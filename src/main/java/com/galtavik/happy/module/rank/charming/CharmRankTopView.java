@@ -31,7 +31,7 @@ public class CharmRankTopView extends FrameLayout implements View.OnClickListene
 
     public void init() {
         // Full width, wrap content height, using SmartRefreshLayout parameters for its container.
-        setLayoutParams(new SmartRefreshLayout.LayoutParams(-1, -2));
+        setLayoutParams(new SmartRefreshLayout.LayoutParams(SmartRefreshLayout.LayoutParams.MATCH_PARENT, SmartRefreshLayout.LayoutParams.WRAP_CONTENT));
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_charm_rank_top, this, true);
     }
 

@@ -33,7 +33,7 @@ public class RichRankItemView extends FrameLayout implements View.OnClickListene
 
     public void init() {
         // Full width, wrap content height, with SmartRefreshLayout parameters.
-        setLayoutParams(new SmartRefreshLayout.LayoutParams(-1, -2));
+        setLayoutParams(new SmartRefreshLayout.LayoutParams(SmartRefreshLayout.LayoutParams.MATCH_PARENT, SmartRefreshLayout.LayoutParams.WRAP_CONTENT));
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.item_rich_rank, this, true);
     }
 

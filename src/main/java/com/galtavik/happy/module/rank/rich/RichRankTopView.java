@@ -31,7 +31,7 @@ public class RichRankTopView extends FrameLayout implements View.OnClickListener
 
     public void init() {
         // Full width, wrap content height, using SmartRefreshLayout parameters.
-        setLayoutParams(new SmartRefreshLayout.LayoutParams(-1, -2));
+        setLayoutParams(new SmartRefreshLayout.LayoutParams(SmartRefreshLayout.LayoutParams.MATCH_PARENT, SmartRefreshLayout.LayoutParams.WRAP_CONTENT));
         mBinding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.view_rich_rank_top, this, true);
     }
 

@@ -47,7 +47,7 @@ public class EmojiItemView extends FrameLayout {
         // Inflated with no parent so that only its recyclerView is taken out and added to this
         // layout, filling it both ways.
         binding = DataBindingUtil.inflate(mLayoutInflate, R.layout.item_gift, null, false);
-        addView(binding.recyclerView, new ViewGroup.LayoutParams(-1, -1));
+        addView(binding.recyclerView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
         // The spacing column count must stay equal to the span count of 4 set on the layout
         // manager, or the gaps go to the wrong columns.

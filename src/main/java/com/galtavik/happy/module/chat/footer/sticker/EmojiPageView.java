@@ -160,7 +160,7 @@ public class EmojiPageView extends FrameLayout implements View.OnClickListener {
             EmojiItemView emojiItemView = emojiItemViews.get(position);
             emojiItemView.bindData(data.get(position));
             container.addView(emojiItemView,
-                    new ViewGroup.LayoutParams(-1, -1));
+                    new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             return emojiItemView;
         }
 
