@@ -34,7 +34,7 @@ public final class StatusToggleConsumer implements Consumer<Boolean> {
     public final void accept(Boolean isFriend) {
         app.chat.PushNotifier h = manager;
         // Unboxing means a null Boolean would throw here.
-        if (((Boolean) isFriend).booleanValue()) {
+        if (isFriend) {
             UserProfile caller = profile;
             MessageItem message = this.message;
             String context = content;

@@ -36,7 +36,7 @@ public class MatchInfoDialog extends SimpleBindingFragment<ProfileCardBinding> {
         binding.levelText.setOnClickListener(new CancelClickListener(this));
         binding.verifiedIcon.setOnClickListener(new ActionClickListener(this, jid, binding));
         ApiHelper.queryUser(jid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
-                .subscribe(profile -> showProfile((UserProfile) profile), Throwable::printStackTrace);
+                .subscribe(profile -> showProfile(profile), Throwable::printStackTrace);
     }
 
     private void showProfile(UserProfile profile) {

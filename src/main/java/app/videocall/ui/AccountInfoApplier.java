@@ -21,8 +21,7 @@ public class AccountInfoApplier implements Consumer<VCProto.AccountServiceRespon
     }
 
     @Override
-    public void accept(VCProto.AccountServiceResponse resp) throws Exception {
-        VCProto.AccountServiceResponse response = (VCProto.AccountServiceResponse) resp;
+    public void accept(VCProto.AccountServiceResponse response) throws Exception {
         // Any status other than 1 leaves the list untouched.
         if (response == null || response.status != 1) {
             return;

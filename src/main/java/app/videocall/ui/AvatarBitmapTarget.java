@@ -16,8 +16,7 @@ public class AvatarBitmapTarget extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         AnchorVideoFragment anchorVideoFragment = this.holder;
         if (bitmap != null && !TextUtils.isEmpty(anchorVideoFragment.presenter.videoInfo.videoUrl)) {
             ((VideoPlayerBinding) anchorVideoFragment.binding).cover.setImageBitmap(bitmap);

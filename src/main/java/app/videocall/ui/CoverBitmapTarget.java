@@ -17,8 +17,7 @@ public class CoverBitmapTarget extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void onResourceReady(Bitmap obj, Transition<? super Bitmap> transition) {
-        Bitmap bitmap = (Bitmap) obj;
+    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
         AnchorVideoFragment anchorVideoFragment = this.holder;
         // A null bitmap, or a missing mediaHelper, is ignored.
         if (bitmap != null && anchorVideoFragment.mediaHelper != null) {
