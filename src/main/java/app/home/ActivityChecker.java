@@ -54,7 +54,6 @@ public final class ActivityChecker implements AccountInfoListener {
                 @Override
                 public void onSuccess(Object response) {
                     VCProto.ActivityResponse obj2 = (VCProto.ActivityResponse) response;
-                    String str = "checkActivity onSuccess :" + obj2;
                     // Registering on each success keeps account changes able to start a new check.
                     SessionManager.getInstance().addAccountListener(ActivityChecker.this);
                     ActivityEntryManager activityDialogFactory = null;

@@ -107,7 +107,6 @@ public abstract class ActivityEntryManager{
             config = new ActivityConfig(info);
             ActivityConfig.save(config);
         }
-        ActivityStatus status = new ActivityStatus(info);
-        return status;
+        return new ActivityStatus(info);
     }
 }

@@ -47,12 +47,9 @@ public class DailyReportFragment extends BaseBindingFragment<ProgressTextBinding
                 this.itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 this.spacerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 this.imageParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                int a = DensityUtil.dp2px(12.0f);
-                int a2 = DensityUtil.dp2px(30.0f);
-                int a3 = DensityUtil.dp2px(6.0f);
-                this.itemParams.topMargin = a;
-                this.spacerParams.topMargin = a2;
-                this.imageParams.topMargin = a3;
+                this.itemParams.topMargin = DensityUtil.dp2px(12.0f);
+                this.spacerParams.topMargin = DensityUtil.dp2px(30.0f);
+                this.imageParams.topMargin = DensityUtil.dp2px(6.0f);
                 ((ProgressTextBinding) this.binding).linearLayout.removeAllViews();
                 for (WorkReport.reportItem reportitem2 : workReport.items) {
                     // An item with neither title nor subtitle becomes a 30dp spacer.

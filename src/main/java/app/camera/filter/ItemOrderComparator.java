@@ -9,7 +9,6 @@ public class ItemOrderComparator implements Comparator<MaterialItem> {
 
     @Override
     public int compare(MaterialItem item1, MaterialItem item2) {
-        int operation = item1.cost - item2.cost;
-        return operation;
+        return item1.cost - item2.cost;
     }
 }

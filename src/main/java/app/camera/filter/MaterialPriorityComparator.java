@@ -14,7 +14,6 @@ public class MaterialPriorityComparator implements Comparator<VCProto.Material> 
      * priorities.
      */
     public int compare(VCProto.Material material1, VCProto.Material material2) {
-        int operation = material1.priority - material2.priority;
-        return operation;
+        return material1.priority - material2.priority;
     }
 }

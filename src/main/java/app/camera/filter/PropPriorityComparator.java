@@ -13,7 +13,6 @@ public class PropPriorityComparator implements Comparator<VCProto.VPBProp> {
      * Sorts props ascending by priority; subtraction may overflow if priorities are far apart.
      */
     public int compare(VCProto.VPBProp prop1, VCProto.VPBProp prop2) {
-        int operation = prop1.priority - prop2.priority;
-        return operation;
+        return prop1.priority - prop2.priority;
     }
 }

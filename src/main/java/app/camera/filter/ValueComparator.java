@@ -12,7 +12,6 @@ public class ValueComparator implements Comparator<PropGroup> {
      * Sorts ascending by count, smallest group first; subtraction can overflow for extreme counts.
      */
     public int compare(PropGroup propGroup1, PropGroup propGroup2) {
-        int operation = propGroup1.count - propGroup2.count;
-        return operation;
+        return propGroup1.count - propGroup2.count;
     }
 }

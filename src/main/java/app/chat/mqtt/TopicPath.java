@@ -15,14 +15,12 @@ public class TopicPath {
 	 * response sets it can differ.
 	 */
 	public String buildPath() {
-		String url = TopicPath.prefix + "/" + sessionId + "/" + userId;
-		return url;
+		return TopicPath.prefix + "/" + sessionId + "/" + userId;
 	}
 	
 	public String buildUrl() {
 		// The trailing "/#" is the MQTT multi-level wildcard, so it matches every subtopic under
 		// the path.
-		String url = "elva/" + buildPath() + "/#";
-		return url;
+		return "elva/" + buildPath() + "/#";
 	}
 }

@@ -26,7 +26,6 @@ public final class StartCallOnClickListener implements View.OnClickListener {
         IqResult iqResult = this.matchInfo;
         String str = this.matchId;
         Objects.requireNonNull(miMatchVideoFragment);
-        String str2 = iqResult.thumbUrl;
         miMatchVideoFragment.loadUser(iqResult.jid);
         miMatchVideoFragment.call = new Call(SessionManager.getCurrentJid(), iqResult.jid, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
         // The call's match id comes from messageId, while the "matchId" transmit param uses the id
@@ -45,9 +44,7 @@ public final class StartCallOnClickListener implements View.OnClickListener {
         }
         // Runs before the delayed load is posted.
         miMatchVideoFragment.onRenderReady();
-        String str3 = iqResult.jid;
-        String str4 = iqResult.thumbUrl;
-        miMatchVideoFragment.handler.postDelayed(new MatchRobotLoadRunnable(miMatchVideoFragment, str3, str4), (long) i);
+        miMatchVideoFragment.handler.postDelayed(new MatchRobotLoadRunnable(miMatchVideoFragment, iqResult.jid, iqResult.thumbUrl), i);
     }
 
     public StartCallOnClickListener(MiMatchVideoFragment miMatchVideoFragment, IqResult iqResult, String str) {
