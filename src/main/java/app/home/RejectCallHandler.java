@@ -95,13 +95,13 @@ public final class RejectCallHandler implements Consumer {
                     DaoCore.createEntity(message);
                     message.setSender(currentUser);
                     message.setStatus(2);
-                    message.setDelivered(Integer.valueOf(0));
+                    message.setDelivered(0);
                     message.setDate(new DateTime(System.currentTimeMillis()));
                     message.setEntityID(UUID.randomUUID().toString());
                     message.setType(12);
                     // Status 2, delivered 0 and read true mark the message as already seen.
                     message.setValueForKey("true", "rejected");
-                    message.setIsRead(Boolean.valueOf(true));
+                    message.setIsRead(true);
                     thread.addMessage(message);
                     ApiClient2.getEventBus().source().onNext(ChatEvent.messageAdded(message.getThread(), message));
                     // A new thread sends a thread-added event; an existing one sends an update

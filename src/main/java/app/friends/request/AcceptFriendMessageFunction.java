@@ -49,12 +49,12 @@ public final class AcceptFriendMessageFunction implements Function {
                 message.setStatus(2);
                 // The other member's name fills the accept_friend string.
                 message.setTextString(MiApp.instance.getResources().getString(R.string.accept_friend, user2.getName()));
-                message.setDelivered(Integer.valueOf(0));
+                message.setDelivered(0);
                 message.setDate(new DateTime(System.currentTimeMillis()));
                 message.setEntityID(UUID.randomUUID().toString());
-                message.setType(Integer.valueOf(401));
+                message.setType(401);
                 // Marked read and delivered 0 so the local notice does not count as unread.
-                message.setIsRead(Boolean.valueOf(true));
+                message.setIsRead(true);
                 message.setValueForKey("acceptFriend", "text-action");
                 thread.addMessage(message);
                 // The event is built from the thread the message was just added to.

@@ -12,6 +12,6 @@ public final class DeleteThreadsFunction implements Function {
     @Override
     public final Object apply(Object obj) {
         DaoCore.deleteThreads((co.weldania.core.dao.Thread[]) obj);
-        return Boolean.valueOf(true);
+        return true;
     }
 }

@@ -46,12 +46,12 @@ public final class FriendAcceptedMessageFunction implements Function {
                 message.setSender(user2);
                 message.setStatus(2);
                 message.setTextString(MiApp.instance.getResources().getString(R.string.friend_accepted));
-                message.setDelivered(Integer.valueOf(0));
+                message.setDelivered(0);
                 message.setDate(new DateTime(System.currentTimeMillis()));
                 message.setEntityID(UUID.randomUUID().toString());
-                message.setType(Integer.valueOf(401));
+                message.setType(401);
                 // Marked read so the notice is not counted as unread.
-                message.setIsRead(Boolean.valueOf(true));
+                message.setIsRead(true);
                 message.setValueForKey("acceptFriend", "text-action");
                 thread.addMessage(message);
                 // Publishes the new message so open chat views can show it.

@@ -55,7 +55,7 @@ public class ManagerMessageConsumer implements Consumer {
         // The read flag is stored and re-broadcast only when both the stored message and the
         // event's key exist.
         if (messageItem.getMessage() != null && chatEvent.thread != null) {
-            messageItem.getMessage().setIsRead(Boolean.valueOf(true));
+            messageItem.getMessage().setIsRead(true);
             DaoCore.daoSession.getMessageDao().update(messageItem.getMessage());
             ApiClient2.events().source().onNext(ChatEvent.threadUpdated(chatEvent.thread));
         }
