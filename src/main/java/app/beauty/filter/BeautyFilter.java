@@ -15,7 +15,7 @@ import java.nio.ByteBuffer;
  */
 public class BeautyFilter extends BaseFilter {
 
-    private static final String v = "" +
+    private static final String VERTEX_SHADER = "" +
             "attribute vec4 position;\n" +
             "attribute vec4 inputTextureCoordinate;\n" +
             " \n" +
@@ -31,7 +31,7 @@ public class BeautyFilter extends BaseFilter {
      * Slot 0 is the source frame, slots 1 to 5 are one-row lookup textures, and slot 6 is the
      * half-size blur read as inputImageTexture7; only its green channel is sampled.
      */
-    private static final String f = "" +
+    private static final String FRAGMENT_SHADER = "" +
             "precision lowp float;\n" +
             "uniform sampler2D inputImageTexture;\n" +
             "uniform sampler2D inputImageTexture2;\n" +
@@ -72,7 +72,7 @@ public class BeautyFilter extends BaseFilter {
      * initProgram(), which needs a GL context.
      */
     public BeautyFilter() {
-        super(v, f);
+        super(VERTEX_SHADER, FRAGMENT_SHADER);
         horizontalBlur.label = "BlurX";
         horizontalBlur.offsetScaleX = 0.8f;
         horizontalBlur.offsetScaleY = 0f;

@@ -9,7 +9,7 @@ import gl.render.ShaderParam;
  * identity.
  */
 public class TextureMatrixFilter extends BaseFilter {
-    private static final String v = "" +
+    private static final String VERTEX_SHADER = "" +
             "attribute vec4 position;\n" +
             "attribute vec4 inputTextureCoordinate;\n" +
             "varying vec2 textureCoordinate;\n" +
@@ -19,7 +19,7 @@ public class TextureMatrixFilter extends BaseFilter {
             "    textureCoordinate = (textureMatrix * inputTextureCoordinate).xy;\n" +
             "}\n";
 
-    private static final String f = "" +
+    private static final String FRAGMENT_SHADER = "" +
             "varying highp vec2 textureCoordinate;\n" +
             " \n" +
             "uniform sampler2D inputImageTexture;\n" +
@@ -31,7 +31,7 @@ public class TextureMatrixFilter extends BaseFilter {
     public float[] textureMatrix;
 
     public TextureMatrixFilter() {
-        super(v, f);
+        super(VERTEX_SHADER, FRAGMENT_SHADER);
         textureMatrix = new float[16];
         Matrix.setIdentityM(textureMatrix, 0);
     }
