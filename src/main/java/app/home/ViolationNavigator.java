@@ -27,32 +27,32 @@ public final class ViolationNavigator implements MessageListener.MessageCallback
     @Override
     public final void onMessage(Message message) {
         Context context = this.activity;
-        String str = (String) message.valueForKey("jid");
-        String str2 = (String) message.valueForKey("liveId");
-        String str3 = (String) message.valueForKey("sid");
+        String jid = (String) message.valueForKey("jid");
+        String liveId = (String) message.valueForKey("liveId");
+        String sid = (String) message.valueForKey("sid");
         // Anchors and other users log under different event names, but with the same parameters.
         if (SessionManager.isCurrentUserAnchor()) {
             Map<String, String> createCommonParams = AnalyticsEvents.createCommonParams();
             String currentJid = SessionManager.getCurrentJid();
             createCommonParams.put("star_jid", currentJid);
-            createCommonParams.put("target_jid", str);
-            createCommonParams.put("liveId", str2);
-            createCommonParams.put("sid", str3);
+            createCommonParams.put("target_jid", jid);
+            createCommonParams.put("liveId", liveId);
+            createCommonParams.put("sid", sid);
             AnalyticsEvents.sendEvent("event_goddess_video_chat_anchor_violation_end", createCommonParams);
         } else {
             Map<String, String> createCommonParams2 = AnalyticsEvents.createCommonParams();
             String currentJid2 = SessionManager.getCurrentJid();
             createCommonParams2.put("star_jid", currentJid2);
-            createCommonParams2.put("target_jid", str);
-            createCommonParams2.put("liveId", str2);
-            createCommonParams2.put("sid", str3);
+            createCommonParams2.put("target_jid", jid);
+            createCommonParams2.put("liveId", liveId);
+            createCommonParams2.put("sid", sid);
             AnalyticsEvents.sendEvent("event_video_chat_anchor_violation_end", createCommonParams2);
         }
         // The same jid, sid and liveId read from the message are forwarded to the activity.
         Intent intent = new Intent(context, ViolationActivity.class);
-        intent.putExtra("jid", str);
-        intent.putExtra("sid", str3);
-        intent.putExtra("liveId", str2);
+        intent.putExtra("jid", jid);
+        intent.putExtra("sid", sid);
+        intent.putExtra("liveId", liveId);
         context.startActivity(intent);
         // Only anchors refresh their main info after the violation screen opens.
         if (SessionManager.isCurrentUserAnchor()) {
