@@ -36,7 +36,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
     public InfoCardBinding mediaHelper;
     public PaymentStatusNotifier.PaymentStatusListener eventListener = new PermissionGrantListener(this);
     public VideoPresent presenter;
-    public boolean started2;
+    public boolean playerReady;
     public boolean statsReported = false;
 
     @Override
@@ -68,7 +68,7 @@ public class AnchorVideoFragment extends BaseBindingFragment<VideoPlayerBinding>
     @Override
     public void onReady(VideoPlayer player) {
         // Set once the player reports ready; the loading bar and cover are then faded out.
-        this.started2 = true;
+        this.playerReady = true;
         ViewAnimations.fadeVisibility(((VideoPlayerBinding) this.binding).progressBar, false);
         ViewAnimations.fadeVisibility(((VideoPlayerBinding) this.binding).cover, false);
         // Playback is reported only once per fragment.

@@ -20,7 +20,7 @@ public class AvatarBitmapTarget extends SimpleTarget<Bitmap> {
         AnchorVideoFragment anchorVideoFragment = this.holder;
         if (bitmap != null && !TextUtils.isEmpty(anchorVideoFragment.presenter.videoInfo.videoUrl)) {
             ((VideoPlayerBinding) anchorVideoFragment.binding).cover.setImageBitmap(bitmap);
-            if (!anchorVideoFragment.started2) {
+            if (!anchorVideoFragment.playerReady) {
                 ViewAnimations.fadeVisibility(((VideoPlayerBinding) anchorVideoFragment.binding).cover, true);
             }
         }

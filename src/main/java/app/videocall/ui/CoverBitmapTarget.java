@@ -22,8 +22,8 @@ public class CoverBitmapTarget extends SimpleTarget<Bitmap> {
         // A null bitmap, or a missing mediaHelper, is ignored.
         if (bitmap != null && anchorVideoFragment.mediaHelper != null) {
             anchorVideoFragment.mediaHelper.bgImg.setImageBitmap(bitmap);
-            // Fades the image in only while started2 is false.
-            if (!anchorVideoFragment.started2) {
+            // Fades the image in only while playerReady is false.
+            if (!anchorVideoFragment.playerReady) {
                 ViewAnimations.fadeVisibility(anchorVideoFragment.mediaHelper.bgImg, true);
             }
         }
