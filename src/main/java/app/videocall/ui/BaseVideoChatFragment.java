@@ -88,7 +88,7 @@ public abstract class BaseVideoChatFragment extends BaseCallFragment implements 
     public String peerId;
     /** True while the local preview is the small window and the remote video fills the screen. */
     public boolean showLocal = true;
-    public TopViewLayout callState2 = new TopViewLayout();
+    public TopViewLayout topViewLayout = new TopViewLayout();
     public boolean cameraOff = false;
 
     public VideoHistoryInfo videoHistory;

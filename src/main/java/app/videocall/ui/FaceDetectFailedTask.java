@@ -15,6 +15,6 @@ public final class FaceDetectFailedTask implements Runnable {
     @Override
     public final void run() {
         VideoCallFragment c = presenter;
-        c.callState2.showMessage(c.getString(R.string.match_face_self_detected_failed), c.binding.timeText);
+        c.topViewLayout.showMessage(c.getString(R.string.match_face_self_detected_failed), c.binding.timeText);
     }
 }

@@ -15,7 +15,7 @@ public final class ShowPreviewTask implements Runnable {
     @Override
     public final void run() {
         VideoCallFragment c = presenter;
-        TopViewLayout topViewLayout = c.callState2;
+        TopViewLayout topViewLayout = c.topViewLayout;
         TextView view = c.binding.timeText;
         topViewLayout.showPreview(view);
     }
