@@ -53,10 +53,10 @@ public final class AnchorViewRunnable implements Action {
         videoChatFragment.binding.bottomBar.callCancel.setVisibility(View.GONE);
         videoChatFragment.binding.chatPanel.loadingView.setVisibility(View.GONE);
         videoChatFragment.binding.chatPanel.avatarImage.setVisibility(View.GONE);
-        UserProfile userProfile2 = videoChatFragment.userProfile2;
-        // Without userProfile2 nothing more is shown.
-        if (userProfile2 != null) {
-            AnchorVideoInfo video = userProfile2.getVideo();
+        UserProfile peerProfile = videoChatFragment.peerProfile;
+        // Without peerProfile nothing more is shown.
+        if (peerProfile != null) {
+            AnchorVideoInfo video = peerProfile.getVideo();
             // A non-empty video URL wins. The player is started and the method returns, so the
             // album pictures are never loaded.
             if (video != null && !TextUtils.isEmpty(video.videoUrl)) {
@@ -70,7 +70,7 @@ public final class AnchorViewRunnable implements Action {
                 return;
             }
             // no video: fall back to the album pictures
-            List<String> albums = videoChatFragment.userProfile2.getAlbums();
+            List<String> albums = videoChatFragment.peerProfile.getAlbums();
             if (albums != null && !albums.isEmpty()) {
                 // One picture is loaded directly. Several go through thumbnail loading, which
                 // ListAddConsumer then animates.

@@ -105,7 +105,7 @@ public class VideoChatFragment extends BaseVideoChatFragment
     public PaymentManager rtcManager;
     public boolean vipCheckPending;
 
-    public UserProfile userProfile2;
+    public UserProfile peerProfile;
     public boolean isVipAtStart;
     public boolean connectFailureHandled = false;
 
@@ -570,12 +570,12 @@ public class VideoChatFragment extends BaseVideoChatFragment
             binding.contentLayout.post(new ProfileLoadRunnable(this, userProfile));
         }
 
-        userProfile2 = userProfile;
+        peerProfile = userProfile;
 
         ChatHelper.loadImage(this.binding.chatPanel.avatarImage, SessionManager.getProfileAvatar(userProfile));
         if (getContext() != null) {
             Context context = getContext();
-            String firstPhoto = SessionManager.getProfileAvatar(this.userProfile2);
+            String firstPhoto = SessionManager.getProfileAvatar(this.peerProfile);
             ChatHelper.imageLoader(context).asBitmap().load(firstPhoto).apply(ChatHelper.getRequestOptions())
                     .transform(new FastBlurTransformation(16, 5)).into(new GlideCallback());
         }
