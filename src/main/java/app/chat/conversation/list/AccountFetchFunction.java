@@ -26,10 +26,10 @@ public final class AccountFetchFunction implements Function<List<Object>, Observ
         // so the chain still emits.
         if (collectUserJids.length > 0) {
             // These keys overwrite the fragment's reused request params on each call.
-            paidUserListFragment.requestParams2.put("targetJid", collectUserJids);
-            paidUserListFragment.requestParams2.put("action", AppConfig.updatePlanB);
-            paidUserListFragment.requestParams2.put("type", AppConfig.updateDefault);
-            observable = ApiProvider.requestAccountService(paidUserListFragment.requestParams2).map(new PaidAccountStatusMapper(paidUserListFragment, list));
+            paidUserListFragment.paidRequestParams.put("targetJid", collectUserJids);
+            paidUserListFragment.paidRequestParams.put("action", AppConfig.updatePlanB);
+            paidUserListFragment.paidRequestParams.put("type", AppConfig.updateDefault);
+            observable = ApiProvider.requestAccountService(paidUserListFragment.paidRequestParams).map(new PaidAccountStatusMapper(paidUserListFragment, list));
         } else {
             observable = Observable.just(list);
         }

@@ -29,7 +29,7 @@ import java.util.List;
 public class PaidUserListFragment extends ConversationListFragment implements Refreshable {
     public PaidAdapterHost adapterHost;
     public Disposable loadDisposable;
-    public RequestParams requestParams2 = new RequestParams();
+    public RequestParams paidRequestParams = new RequestParams();
 
     public interface PaidAdapterHost {
     }
