@@ -322,9 +322,9 @@ public class UserDetailFragment extends BaseBindingFragment<DetailBaseBinding> {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Any result other than RESULT_OK leaves the page as it is.
-        if (i2 == Activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             loadUser(true);
         }
     }
