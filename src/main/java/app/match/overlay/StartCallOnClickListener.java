@@ -24,7 +24,7 @@ public final class StartCallOnClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         MiMatchVideoFragment miMatchVideoFragment = this.fragment;
         IqResult iqResult = this.matchInfo;
-        String str = this.matchId;
+        String matchId = this.matchId;
         Objects.requireNonNull(miMatchVideoFragment);
         miMatchVideoFragment.loadUser(iqResult.jid);
         miMatchVideoFragment.call = new Call(SessionManager.getCurrentJid(), iqResult.jid, Call.CallType.MATCH, Call.CallStreams.VIDEO, "match_call", "match");
@@ -32,24 +32,24 @@ public final class StartCallOnClickListener implements View.OnClickListener {
         // passed to the constructor. These can differ.
         miMatchVideoFragment.call.setMatchId(iqResult.messageId);
         miMatchVideoFragment.call.putTransmitParam("filterType", miMatchVideoFragment.matchType);
-        miMatchVideoFragment.call.putTransmitParam("matchId", str);
+        miMatchVideoFragment.call.putTransmitParam("matchId", matchId);
         miMatchVideoFragment.remoteMid = iqResult.nickname;
         // Delay in milliseconds. A description that does not parse, including null, gives 0 and
         // runs the task immediately.
-        int i = 0;
+        int delayMillis = 0;
         try {
-            i = Integer.valueOf(iqResult.description).intValue();
+            delayMillis = Integer.valueOf(iqResult.description).intValue();
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Runs before the delayed load is posted.
         miMatchVideoFragment.onRenderReady();
-        miMatchVideoFragment.handler.postDelayed(new MatchRobotLoadRunnable(miMatchVideoFragment, iqResult.jid, iqResult.thumbUrl), i);
+        miMatchVideoFragment.handler.postDelayed(new MatchRobotLoadRunnable(miMatchVideoFragment, iqResult.jid, iqResult.thumbUrl), delayMillis);
     }
 
-    public StartCallOnClickListener(MiMatchVideoFragment miMatchVideoFragment, IqResult iqResult, String str) {
+    public StartCallOnClickListener(MiMatchVideoFragment miMatchVideoFragment, IqResult iqResult, String matchId) {
         this.fragment = miMatchVideoFragment;
         this.matchInfo = iqResult;
-        this.matchId = str;
+        this.matchId = matchId;
     }
 }
