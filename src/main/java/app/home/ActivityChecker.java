@@ -53,21 +53,21 @@ public final class ActivityChecker implements AccountInfoListener {
 
                 @Override
                 public void onSuccess(Object response) {
-                    VCProto.ActivityResponse obj2 = (VCProto.ActivityResponse) response;
+                    VCProto.ActivityResponse activityResponse = (VCProto.ActivityResponse) response;
                     // Registering on each success keeps account changes able to start a new check.
                     SessionManager.getInstance().addAccountListener(ActivityChecker.this);
                     ActivityEntryManager activityDialogFactory = null;
                     // A null response, status 2, an empty ID or no main entry info clears the
                     // current manager; status 2 also wipes the saved config.
-                    if (obj2 == null) {
+                    if (activityResponse == null) {
                         app.activity.dialog.ActivityEntry.currentManager = null;
-                    } else if (obj2.status == 2) {
+                    } else if (activityResponse.status == 2) {
                         AppConfig.getInstance().saveString("current_activity_config", "");
                         app.activity.dialog.ActivityEntry.currentManager = null;
-                    } else if (TextUtils.isEmpty(obj2.id) || obj2.mainEntryInfo == null) {
+                    } else if (TextUtils.isEmpty(activityResponse.id) || activityResponse.mainEntryInfo == null) {
                         app.activity.dialog.ActivityEntry.currentManager = null;
                     } else {
-                        activityDialogFactory = new ActivityDialogFactory(obj2);
+                        activityDialogFactory = new ActivityDialogFactory(activityResponse);
                         app.activity.dialog.ActivityEntry.currentManager = activityDialogFactory;
                     }
                     checking = false;
