@@ -10,10 +10,13 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.text.style.StyleSpan;
+import android.view.View;
 import android.view.WindowManager;
 
 import com.live.veegopro.chat.R;
 import com.galtavik.happy.MiApp;
+import com.galtavik.happy.module.track.AnalyticsTracker;
+import com.galtavik.happy.utility.ResponseCallback;
 
 /**
  * Live chat
@@ -79,5 +82,87 @@ public final class HotChatDialog {
         // An empty ColorDrawable makes the window background transparent, so no frame shows around
         // the full-screen content.
         d.getWindow().setBackgroundDrawable(new ColorDrawable());
+    }
+
+    /**
+     * This click handler logs the click, reports true to the callback if one was given, and then
+     * dismisses the dialog.
+     */
+    public static final class ConfirmClickListener implements View.OnClickListener {
+        final String eventName;
+        final String firstValue;
+        final String secondValue;
+        final ResponseCallback callback;
+        final androidx.appcompat.app.AlertDialog dialog;
+
+        public ConfirmClickListener(String eventName, String firstValue, String secondValue, ResponseCallback callback, androidx.appcompat.app.AlertDialog dialog) {
+            this.eventName = eventName;
+            this.firstValue = firstValue;
+            this.secondValue = secondValue;
+            this.callback = callback;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            AnalyticsTracker.logDialogClick(this.eventName, this.firstValue, this.secondValue);
+            if (this.callback != null) {
+                // true marks the confirming choice; the other button reports false.
+                this.callback.onResponse(Boolean.valueOf(true));
+            }
+            this.dialog.dismiss();
+        }
+    }
+
+    /**
+     * This click handler logs the click, reports false to the callback if one was given, and then
+     * dismisses the dialog.
+     */
+    public static final class DeclineClickListener implements View.OnClickListener {
+        final String eventName;
+        final String firstValue;
+        final String secondValue;
+        final ResponseCallback callback;
+        final androidx.appcompat.app.AlertDialog dialog;
+
+        public DeclineClickListener(String eventName, String firstValue, String secondValue, ResponseCallback callback, androidx.appcompat.app.AlertDialog dialog) {
+            this.eventName = eventName;
+            this.firstValue = firstValue;
+            this.secondValue = secondValue;
+            this.callback = callback;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            AnalyticsTracker.logDialogClick(this.eventName, this.firstValue, this.secondValue);
+            if (this.callback != null) {
+                // false marks the declining choice, as opposed to true on the confirming button.
+                this.callback.onResponse(Boolean.valueOf(false));
+            }
+            this.dialog.dismiss();
+        }
+    }
+
+    /**
+     * This handler serves the rejected dialog's OK button. It only logs the click under a fixed event
+     * name and then closes the dialog, with no callback.
+     */
+    public static final class RejectedOkClickListener implements View.OnClickListener {
+        final androidx.appcompat.app.AlertDialog dialog;
+        final String firstValue;
+        final String secondValue;
+
+        public RejectedOkClickListener(String firstValue, String secondValue, androidx.appcompat.app.AlertDialog dialog) {
+            this.firstValue = firstValue;
+            this.secondValue = secondValue;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            AnalyticsTracker.logDialogClick("event_vip_chat_rejected_dialog_click_ok", this.firstValue, this.secondValue);
+            this.dialog.dismiss();
+        }
     }
 }
