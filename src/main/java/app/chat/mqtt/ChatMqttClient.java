@@ -153,8 +153,7 @@ public class ChatMqttClient {
   public static String buildUrl(int type) {
     String lang = AppContext.getInstance().getLanguage();
     String appId = ChatSession.getInstance().appConfig.getAppId();
-    String url = faqUrl + "?type=" + type + "&l=" + lang + "&appid=" + appId;
-    return url;
+    return faqUrl + "?type=" + type + "&l=" + lang + "&appid=" + appId;
   }
 
   /** The settings shortcut's page: the given url, else the FAQ main page. */

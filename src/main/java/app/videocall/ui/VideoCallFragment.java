@@ -110,8 +110,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
         if (!SessionManager.isCurrentUserAnchor()) {
             return false;
         } else {
-            boolean isFriendCall = UIHelper.isFriend(getPeerJid());
-            return isFriendCall;
+            return UIHelper.isFriend(getPeerJid());
         }
     }
 
@@ -374,7 +373,7 @@ public class VideoCallFragment extends BaseVideoChatFragment
             ChatHelper.loadBlurredBitmap(getActivity(), ChatHelper.getCurrentProfileJson(), 80, new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    Bitmap bitmap = (Bitmap) resource;
+                    Bitmap bitmap = resource;
                     // A null bitmap is replaced by the placeholder for display, while the original
                     // value is still passed on.
                     Bitmap shown = bitmap == null ? getPlaceholderBitmap() : bitmap;

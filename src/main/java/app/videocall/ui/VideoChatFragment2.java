@@ -706,11 +706,11 @@ public class VideoChatFragment2 extends BaseVideoChatFragment
             ChatHelper.loadBlurredBitmap(getActivity(), ChatHelper.getCurrentUserAvatarUrl(), 80, new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap obj, Transition<? super Bitmap> animation) {
-                    Bitmap bitmap = (Bitmap) obj;
+                    Bitmap bitmap = obj;
                     if (bitmap == null) {
                         bitmap = getPlaceholderBitmap();
                     }
-                    ChatHelper.showImageFadeIn(imageView, bitmap, (Bitmap) obj);
+                    ChatHelper.showImageFadeIn(imageView, bitmap, obj);
                 }
             });
             viewGroup.addView(imageView);
