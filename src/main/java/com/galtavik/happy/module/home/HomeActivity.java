@@ -864,11 +864,11 @@ public class HomeActivity extends MiVideoChatActivity<MainBottomNavBinding> impl
     }
 
     public final void handleNotificationExtras() {
-        Intent i2 = getIntent();
-        if (i2 == null) {
+        Intent intent = getIntent();
+        if (intent == null) {
             return;
         }
-        Bundle extras = i2.getExtras();
+        Bundle extras = intent.getExtras();
         if (extras == null) {
             return;
         }
