@@ -372,7 +372,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
                 int[] location = new int[2];
                 filterLayout.getLocationOnScreen(location);
                 if (dialog.container != null) {
-                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
                     int horizontalPadding = (int) (dialog.context.getResources().getDisplayMetrics().widthPixels * 0.11 / 2.0);
                     int top = location[1] + height;
                     dialog.rootView.setPadding(horizontalPadding, top, horizontalPadding, 0);
@@ -2294,7 +2294,7 @@ public class MiMatchVideoFragment extends VideoChatFragment2 implements Connecti
         fragment.rotateAnimator.setInterpolator(new LinearInterpolator());
         fragment.rotateAnimator.start();
         FrameLayout decorView = (FrameLayout) fragment.getActivity().getWindow().getDecorView();
-        decorView.addView(fragment.freeCoinBinding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
+        decorView.addView(fragment.freeCoinBinding.getRoot(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         AnalyticsEvents.logSourcedEvent("event_receivecoin_Animation_show", from);
     }
 

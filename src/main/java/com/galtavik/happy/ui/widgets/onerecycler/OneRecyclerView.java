@@ -77,7 +77,7 @@ public class OneRecyclerView<S extends BaseViewHolder<T>, T> extends FrameLayout
             }
         });
         // Match parent width and wrap content height, so the footer fills one row.
-        LayoutParams loadingLayoutParams = new LayoutParams(-1, -2);
+        LayoutParams loadingLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         oneLoadingLayout = new OneLoadingLayout(getContext());
         oneLoadingLayout.setLayoutParams(loadingLayoutParams);
 
@@ -154,7 +154,7 @@ public class OneRecyclerView<S extends BaseViewHolder<T>, T> extends FrameLayout
      * Rebinds the whole list because adding a header moves the position of every data item.
      */
     public void addHeader(View header) {
-        header.setLayoutParams(new LayoutParams(-1, -2));
+        header.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         adapter.headers.add(new HeaderItem(adapter, header));
         adapter.notifyDataSetChanged();
     }
