@@ -75,9 +75,7 @@ public class MatchImageView extends FrameLayout {
         headItemList = new ArrayList<>();
         // The thread is started here and its looper backs threadHandler, so every threadCallback
         // case runs off the main thread.
-        calculationThread = new HandlerThread("match image");
-        calculationThread.start();
-        threadHandler = new Handler(calculationThread.getLooper(), threadCallback);
+        startCalculationThread();
         uiHandler = new Handler(Looper.getMainLooper(), uiCallback);
     }
 
@@ -244,10 +242,14 @@ public class MatchImageView extends FrameLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (calculationThread == null) {
-            calculationThread = new HandlerThread("match image");
-            calculationThread.start();
-            threadHandler = new Handler(calculationThread.getLooper(), threadCallback);
+            startCalculationThread();
         }
+    }
+
+    private void startCalculationThread() {
+        calculationThread = new HandlerThread("match image");
+        calculationThread.start();
+        threadHandler = new Handler(calculationThread.getLooper(), threadCallback);
     }
 
     @Override
