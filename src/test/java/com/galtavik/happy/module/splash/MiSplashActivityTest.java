@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import standin.xmpp.XmppStandInHelper;
 
 /** The splash logs in and then opens login (no server) or home (a stored session logged in). */
 @RunWith(RobolectricTestRunner.class)
@@ -92,21 +93,18 @@ public class MiSplashActivityTest {
         // The stored session's login succeeds; the profile fetch after it fails, which still opens home.
         splash.loginCallback.onSuccess(null);
 
-        Intent home = null;
-        for (int i = 0; i < 1200 && home == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        Intent[] home = new Intent[1];
+        XmppStandInHelper.await(() -> {
             for (Intent next; (next = shadowOf(splash).getNextStartedActivity()) != null; ) {
                 if (HomeActivity.class.getName().equals(next.getComponent().getClassName())) {
-                    home = next;
+                    home[0] = next;
                 }
             }
-            if (home == null) {
-                Thread.sleep(50);
-            }
-        }
+            return home[0] != null;
+        });
         SessionManager.getInstance().updateUserInfo(null);
-        assertNotNull(home);
+        assertNotNull(home[0]);
         // clear-task acts only with new-task, so the splash leaves the back stack
-        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        assertTrue((home[0].getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }
