@@ -449,7 +449,7 @@ public class MiBuyCoinBinding extends ProfileBinding implements ItemClickListene
 
     static {
         viewIdMap = new SparseIntArray();
-        // Slots 14 to 19 that come from view ids; the lower slots come from layout tags.
+        // Slots 15 to 19 that come from view ids; the lower slots come from layout tags.
         viewIdMap.put(R.id.rtl_tv_price, 15);
         viewIdMap.put(R.id.rtl_tv_male_price, 16);
         viewIdMap.put(R.id.rtl_tv_goddess_price, 17);

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.rx.functions.EmptyConsumer;
 
 /**
- * Runs after the read state update is saved and records this row as the adapter's playing
- * position.
+ * Runs after the read state update is saved and rebinds this row, which reads the playing state
+ * from its message.
  */
 public class ReceiverVoicePlayConsumer extends EmptyConsumer<Boolean> {
     public final ReceiverVoiceItemBinder binder;
