@@ -45,7 +45,7 @@ public class UserItemHintView extends FrameLayout {
         String rightText = typedArray.getString(5);
         int hintStringId = typedArray.getResourceId(0, -1);
 
-        mBinding.rootLayout.setVisibility(isTopDividerVisible ? VISIBLE : GONE);
+        mBinding.topDivider.setVisibility(isTopDividerVisible ? VISIBLE : GONE);
         mBinding.bottomDivider.setVisibility(isDividerVisible ? VISIBLE : GONE);
         mBinding.ivRight.setVisibility(isRightIconVisible ? VISIBLE : GONE);
 
