@@ -405,12 +405,12 @@ public class ChatRoomMessageFragment extends MiAbsMessageFragment<MessageChatBin
 
         @Override
         public void dispatchTouchEvent(MotionEvent event) {
-            // Lowers the input area. The keyboard is only hidden if it was reported visible, then
-            // the list is scrolled to the bottom and listeners are told.
+            // Lowers the input area: the gift and emoji panels are closed, the keyboard only if it
+            // was reported visible, then the list is scrolled to the bottom and listeners are told.
             if (isRecording) {
+                hideStickerPanel();
+                hideMorePanel();
                 if (keyboardVisible) {
-                    hideStickerPanel();
-                    hideMorePanel();
                     hideLoadingBar();
                 }
                 scrollToBottom(ChatRoomMessageFragment.this);

@@ -94,9 +94,10 @@ import standin.xmpp.XmppStandInServer;
 /**
  * The 1:1 chat's other features, each from its control on the chat screen: the call button calls
  * a friend, the header's report item opens the report, its block item blocks the peer (whose
- * messages the server then drops), a sticker tap sends the sticker, a picked picture and a
- * held-down voice are uploaded and sent, the translate switch translates what the peer writes, and
- * a paid picture the peer sends is locked until unlocked for coins.
+ * messages the server then drops), a sticker tap sends the sticker, a tap on the list closes the
+ * gift panel, a picked picture and a held-down voice are uploaded and sent, the translate switch
+ * translates what the peer writes, and a paid picture the peer sends is locked until unlocked for
+ * coins.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatFeaturesTest {
@@ -369,6 +370,18 @@ public class ChatFeaturesTest {
                 && ((MessageItem) item).type == MessageType.SentSticker
                 && ((MessageItem) item).status == MessageStatus.SendSuccess)
                 .count() == 2);
+    }
+
+    @Test
+    public void aTapOnTheListClosesTheGiftPanel() throws Exception {
+        ChatRoomMessageFragment chat = chatWithPeer();
+        chat.binding.userFooter.findViewById(R.id.gift).performClick();
+        assertEquals(View.VISIBLE, chat.binding.giftsView.getVisibility());
+
+        chat.binding.messageList.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+
+        assertEquals(View.INVISIBLE, chat.binding.giftsView.getVisibility());
+        assertFalse(chat.voiceController.isRecording);
     }
 
     private static TranslatableMediaMessage gift(ChatRoomMessageFragment chat) {
