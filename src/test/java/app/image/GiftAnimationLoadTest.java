@@ -2,7 +2,11 @@ package app.image;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.image.callback.LoadCallback;
@@ -28,7 +33,10 @@ import app.image.player.Player;
 import app.image.source.ImageFormat2;
 import app.image.source.SourceSpec;
 
-/** A gift's SVGA animation file is loaded and put on the view; a missing file ends in onError. */
+/**
+ * A gift's SVGA animation file is loaded and put on the view; taken off the screen while playing, it
+ * stops without reporting its end; a missing file ends in onError.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GiftAnimationLoadTest {
 
@@ -59,12 +67,17 @@ public class GiftAnimationLoadTest {
         RxAndroidPlugins.reset();
     }
 
-    @Test
-    public void svgaGiftIsShownOnTheView() throws Exception {
+    static File svgaFile() throws Exception {
         File file = File.createTempFile("gift", ".svga");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[]{1, 2, 3});
         }
+        return file;
+    }
+
+    @Test
+    public void svgaGiftIsShownOnTheView() throws Exception {
+        File file = svgaFile();
         ImageView view = new ImageView(RuntimeEnvironment.getApplication());
         Result result = new Result();
         new ImageLoader(RuntimeEnvironment.getApplication())
@@ -74,6 +87,25 @@ public class GiftAnimationLoadTest {
         assertEquals(0, result.errors);
         result.player.setListener(() -> { });
         result.player.start();
+    }
+
+    @Test
+    public void aGiftTakenOffTheScreenWhilePlayingDoesNotReportItsEnd() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImageView view = new ImageView(activity);
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.isAttachedToWindow());
+        Result result = new Result();
+        new ImageLoader(activity).load(new SourceSpec(svgaFile(), ImageFormat2.SVGA), result)
+                .blockingGet().display(view);
+        int[] finished = {0};
+        result.player.setListener(() -> finished[0]++);
+        result.player.start();
+
+        ((ViewGroup) view.getParent()).removeView(view);
+
+        assertEquals(0, finished[0]);
     }
 
     @Test

@@ -37,14 +37,14 @@ public class AnimatedImage implements Player {
     }
 
     /**
-     * Removing listeners after cancel keeps the cancelled animator from calling onFinish; calling
+     * Removing listeners before cancel keeps the cancelled animator from calling onFinish; calling
      * stop is safe before start.
      */
     public void stop() {
         if (animator != null) {
-            animator.cancel();
             animator.removeAllListeners();
             animator.removeAllUpdateListeners();
+            animator.cancel();
         }
         if (drawable != null) {
             drawable.setCleared(true);
