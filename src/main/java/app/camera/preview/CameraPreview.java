@@ -485,6 +485,7 @@ public class CameraPreview extends SurfaceRenderer implements Camera.PreviewCall
                     @Override
                     public void run() {
                         int logLevel = CameraPreview.this.logger.level;
+                        Camera.Parameters parameters;
                         synchronized (CameraPreview.this.lock) {
                             // A close that runs before this task sets state back to 0, and the
                             // open is then dropped.
@@ -505,11 +506,11 @@ public class CameraPreview extends SurfaceRenderer implements Camera.PreviewCall
                             }
 
                             CameraPreview.this.cameraState = 2;
+                            parameters = CameraPreview.this.camera.getParameters();
                         }
 
                         int previewWidth = CameraPreview.this.settings.previewWidth;
                         int previewHeight = CameraPreview.this.settings.previewHeight;
-                        Camera.Parameters parameters = CameraPreview.this.camera.getParameters();
                         List<Camera.Size> sizes = parameters.getSupportedPreviewSizes();
                         boolean supported = false;
                         Iterator<Camera.Size> sizeIterator = sizes.iterator();
@@ -659,20 +660,20 @@ public class CameraPreview extends SurfaceRenderer implements Camera.PreviewCall
                             }
 
                             CameraPreview.this.cameraState = 3;
-                        }
 
-                        // Format 17 is NV21, 12 bits per pixel, e.g. 1280x720 gives 1,382,400
-                        // bytes; two buffers let one frame be drawn while the next arrives.
-                        int bufferSize = (previewHeight * previewWidth * ImageFormat.getBitsPerPixel(17) / 8);
-                        CameraPreview.this.camera.addCallbackBuffer(new byte[bufferSize]);
-                        CameraPreview.this.camera.addCallbackBuffer(new byte[bufferSize]);
-                        CameraPreview.this.camera.setPreviewCallbackWithBuffer(CameraPreview.this);
-                        CameraPreview.this.previewReady = true;
-                        // Set false again so the first frame waits until both the bytes and the
-                        // texture frame have arrived.
-                        CameraPreview.this.callbackReady = false;
-                        CameraPreview.this.camera.startPreview();
-                        CameraPreview.this.camera.cancelAutoFocus();
+                            // Format 17 is NV21, 12 bits per pixel, e.g. 1280x720 gives 1,382,400
+                            // bytes; two buffers let one frame be drawn while the next arrives.
+                            int bufferSize = (previewHeight * previewWidth * ImageFormat.getBitsPerPixel(17) / 8);
+                            CameraPreview.this.camera.addCallbackBuffer(new byte[bufferSize]);
+                            CameraPreview.this.camera.addCallbackBuffer(new byte[bufferSize]);
+                            CameraPreview.this.camera.setPreviewCallbackWithBuffer(CameraPreview.this);
+                            CameraPreview.this.previewReady = true;
+                            // Set false again so the first frame waits until both the bytes and the
+                            // texture frame have arrived.
+                            CameraPreview.this.callbackReady = false;
+                            CameraPreview.this.camera.startPreview();
+                            CameraPreview.this.camera.cancelAutoFocus();
+                        }
                     }
                 }
         );
