@@ -28,8 +28,8 @@ public class FaqDetailTask implements Runnable {
                 if(activity.progressBar.getVisibility() != View.GONE){
                     activity.progressBar.setVisibility(View.GONE);
                 }
-                // Passing null here builds the URL without a specific FAQ.
-                String url = ChatMqttClient.buildFaqUrl(null);
+                // The URL names the FAQ, or none when there is no FAQ.
+                String url = ChatMqttClient.buildFaqUrl(faq == null ? null : faq.faqId);
                 activity.loadWebPage(url,"",0);
                 return;
             }

@@ -40,6 +40,7 @@ import com.live.veegopro.chat.R;
 import com.ljoy.chatbot.ChatMainActivity;
 import com.ljoy.chatbot.FAQActivity;
 import com.ljoy.chatbot.WebViewActivity;
+import com.ljoy.chatbot.db.model.Faq;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -205,6 +206,14 @@ public class HelpChatScreenTest {
         WebViewActivity page = opened(faq, WebViewActivity.class);
         assertEquals("<p>Write to us here with your order number; an agent checks the payment and answers.</p>",
                 shadowOf(page.webView).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void aFaqWithoutItsTextOpensItsOwnPage() {
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class).setup().get();
+        new FaqDetailTask(page, new Faq(1, "refund", "refund", "coins", "How do I ask for a refund?", "", 1, 0)).run();
+        String url = shadowOf(page.webView).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("&faqid=refund"));
     }
 
     private static List<String> rowTitles(FAQActivity faq) {
