@@ -247,6 +247,7 @@ public class ReportDialog extends SafeDialogFragment {
 
     public class ReportItem {
         public transient Bitmap thumbnail;
+        public String url;
 
         public ReportItem(String id, Bitmap bm) {
             thumbnail = bm;

@@ -26,13 +26,14 @@ public class ReportFunction implements Function<List<SendResult>, CompletableSou
     @Override
     public CompletableSource apply(List<SendResult> urlList) throws Exception {
         List<ReportDialog.ReportItem> screenshots = owner.screenshots;
-        // upload results are paired with the screenshots by position; the url is read but not stored
+        // upload results are paired with the screenshots by position; each screenshot keeps its url
         for (int i = 0; i < urlList.size(); i++) {
             SendResult sendResult = urlList.get(i);
             if (i < screenshots.size()) {
                 ReportDialog.ReportItem item = screenshots.get(i);
                 String url = sendResult.token;
                 Objects.requireNonNull(item);
+                item.url = url;
             }
         }
 

@@ -11,6 +11,7 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.chat.model3.SendResult;
 import app.chat2.ServiceConfig;
 
 import co.weldania.xmpp.FakeXMPPConnection;
@@ -19,7 +20,10 @@ import co.weldania.xmpp.iq.ReportIQ;
 
 import com.live.veegopro.chat.R;
 
+import io.reactivex.Completable;
+
 import java.lang.reflect.Field;
+import java.util.Collections;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +81,18 @@ public class ReportDialogTest {
         assertEquals(host.getString(R.string.report_success), ShadowToast.getTextOfLatestToast());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(host.getSupportFragmentManager().findFragmentByTag("ReportFragment"));
+    }
+
+    @Test
+    public void aVideoReportCarriesItsUploadedScreenshotsUrl() throws Exception {
+        FakeXMPPConnection connection = new FakeXMPPConnection().install();
+        ReportDialog dialog = open("video");
+        SendResult upload = new SendResult("/shot.jpg", "http://upload.example.org/put/1",
+                "http://upload.example.org/get/1", null);
+        Completable.wrap(new ReportFunction(dialog, "").apply(Collections.singletonList(upload))).subscribe();
+
+        String xml = connection.next(ReportIQ.class).toXML(null).toString();
+        assertTrue(xml, xml.contains("http://upload.example.org/get/1"));
     }
 
     @Test
