@@ -31,9 +31,11 @@ public class FacebookMigrateDialog extends SafeDialogFragment {
         final AvatarItemBinding binding = (AvatarItemBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.dialog_facebook_migrate, null, false);
 
         // The listeners are read when the view is created, so they must be set before the dialog
-        // is shown.
+        // is shown. A copy the system restores has none and could not be closed, so it closes
+        // itself; the login screen shows a new one.
         binding.badgeLayout.setOnClickListener(onConfirmClick);
         binding.statusText.setOnClickListener(onCancelClick);
+        if (onConfirmClick == null) dismissAllowingStateLoss();
 
         Bundle arguments = getArguments();
         // Without arguments the avatar and name are simply left unset.

@@ -33,8 +33,10 @@ public class MigrateSuccessDialog extends SafeDialogFragment {
         String toName = getArguments().getString("text2");
 
         binding.textOne.setText(getString(R.string.migrate_success_desc, fromName, toName));
-        // onConfirmClick must be set before the view is created.
+        // onConfirmClick must be set before the view is created. A copy the system restores has
+        // none and could not be closed, so it closes itself; home shows a new one.
         binding.textThree.setOnClickListener(onConfirmClick);
+        if (onConfirmClick == null) dismissAllowingStateLoss();
 
         setCancelable(false);
 

@@ -32,6 +32,9 @@ public class RetryDialog extends SafeDialogFragment {
 
         binding.txtSecond.setOnClickListener(onRetryClick);
         binding.txtThird.setOnClickListener(onCancelClick);
+        // A copy the system restores has no listeners and could not be closed, so it closes
+        // itself; the login screen shows a new one.
+        if (onRetryClick == null) dismissAllowingStateLoss();
 
         setCancelable(false);
 

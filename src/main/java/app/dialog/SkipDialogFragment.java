@@ -46,9 +46,11 @@ public class SkipDialogFragment extends SafeDialogFragment {
         binding.countText.setText(getArguments().getInt("leftText"));
         binding.labelText.setText(getArguments().getInt("rightText"));
         // Listeners are read here, so they must be assigned before the view is created or the
-        // buttons do nothing.
+        // buttons do nothing. A copy the system restores has none and could not be closed, so it
+        // closes itself; the screen under it shows its own prompt again.
         binding.countText.setOnClickListener(leftClickListener);
         binding.labelText.setOnClickListener(rightClickListener);
+        if (leftClickListener == null) dismissAllowingStateLoss();
         this.setCancelable(false);
         return binding.getRoot();
     }

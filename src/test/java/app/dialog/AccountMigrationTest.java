@@ -121,6 +121,22 @@ public class AccountMigrationTest {
     }
 
     @Test
+    public void aRecreatedScreenClosesTheRestoredPromptsAndOffersTheRetryAgain() {
+        Intent intent = new Intent().putExtra("json", "{\"channel\":2,\"migrateCode\":\"mc1\",\"userName\":\"Ann\"}");
+        ActivityController<MiLoginActivity> controller = Robolectric.buildActivity(MiLoginActivity.class, intent).setup();
+        ((RetryDialog) controller.get().getSupportFragmentManager().findFragmentByTag("RetryDialog")).binding.txtThird.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("SkipDialog"));
+
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        MiLoginActivity login = controller.get();
+        assertNull(login.getSupportFragmentManager().findFragmentByTag("SkipDialog"));
+        assertEquals(1, login.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RetryDialog).count());
+        assertNotNull(((RetryDialog) login.getSupportFragmentManager().findFragmentByTag("RetryDialog")).onRetryClick);
+    }
+
+    @Test
     public void facebookAccountIsAskedFirstAndQuitLeavesTheMigration() {
         MiLoginActivity login = loginWith("{\"channel\":1,\"migrateCode\":\"mc1\",\"userName\":\"Ann\"}");
         FacebookMigrateDialog dialog = (FacebookMigrateDialog) login.getSupportFragmentManager().findFragmentByTag("FacebookMigrateDialog");
