@@ -260,6 +260,7 @@ public class PhoneBindDialogFragment extends SimpleBindingFragment<ClickButtonBi
     @Override
     public void dismiss() {
         if (callback != null) {
+            callback.onDismiss();
             callback = null;
         }
         // super.dismiss can throw IllegalStateException once state is saved; it is swallowed so

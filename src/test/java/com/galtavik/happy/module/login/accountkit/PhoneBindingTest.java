@@ -154,6 +154,16 @@ public class PhoneBindingTest {
     }
 
     @Test
+    public void closingTheBindResultTellsItsCaller() throws InterruptedException {
+        signIn("u1@127.0.0.1");
+        BindPhoneActivity activity = openFromMe();
+        boolean[] closed = new boolean[1];
+        PhoneBindDialogFragment.show(activity, PhoneBindDialogFragment.DialogType.SUCCESS, 0, false, () -> closed[0] = true, "me");
+        awaitDialog(activity, PhoneBindDialogFragment.class).getView().findViewById(R.id.btn_request).performClick();
+        assertTrue(closed[0]);
+    }
+
+    @Test
     public void hostBindsFromTheTransparentScreenWhichClosesWithTheResult() throws InterruptedException {
         signIn("anchor_h1@127.0.0.1");
         Intent intent = new Intent().putExtra("source", "floating_window").putExtra("autoLogin", true);
